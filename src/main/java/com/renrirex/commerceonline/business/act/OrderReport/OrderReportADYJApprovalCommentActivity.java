@@ -1,0 +1,60 @@
+package com.renrirex.commerceonline.business.act.OrderReport;
+
+import com.renrirex.commerceonline.business.act.policyapproval.BaseADYJApprovalCommentActivity;
+import com.renrirex.commerceonline.business.dataMgr.OrderReport.OrderReportDataMgr;
+import com.renrirex.commerceonline.widget.LoadingDialog;
+
+public class OrderReportADYJApprovalCommentActivity extends BaseADYJApprovalCommentActivity{
+	protected LoadingDialog proDialog;
+	
+	@Override
+	public void doConfirm() {
+		// With selected rows, each row gets the same comment text and all are approved in one
+		// call. With no rows, only the current single business is approved.
+		if(dataList.size()!=0){
+			for(int i=0;i<dataList.size();i++){
+				dataList.get(i).setShyj(et_message.getText().toString());
+			}
+			((OrderReportDataMgr)viewDataMgr).doApproves(dataList);
+		}
+		else
+		{
+			// Re-initialises the data manager with this activity and its handler before the single
+			// approval.
+			initViewDataMgr();
+			String shyj = et_message.getText().toString();
+			((OrderReportDataMgr)viewDataMgr).doApproveBusiness(shyj);
+		}
+	}
+	
+	@Override
+	public String getWinTitle() {
+		return "订货审批报告";
+	}
+
+	@Override
+	protected boolean setWindowOrientation() {
+		return false;
+	}
+	
+	@Override
+	protected void initViewDataMgr() {
+		viewDataMgr = OrderReportDataMgr.initDataMgr(this, doHandler);
+	}
+	
+	@Override
+	protected void saveLog() {
+		dbHelper.insertOperation("业务审批", "免息释放列表_免息释放明细_否决", "");
+	}
+	
+	@Override
+	protected void getParentParas() {
+		
+	}
+
+	@Override
+	protected void getShowData() {
+		
+	}
+	
+}

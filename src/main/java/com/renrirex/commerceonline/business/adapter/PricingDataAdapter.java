@@ -1,0 +1,222 @@
+package com.renrirex.commerceonline.business.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.business.entity.Pricing;
+import com.renrirex.commerceonline.core.BaseListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 价格Adapter
+ * 
+ */
+public class PricingDataAdapter extends BaseListAdapter {
+
+    protected List<LinearLayout> llList = new ArrayList<LinearLayout>();
+    protected List<ImageView> ivList = new ArrayList<ImageView>();
+    // 是否处理过
+    protected boolean isTreated = false;
+
+    public PricingDataAdapter(Activity context, List<?> dataList) {
+        super(context, dataList);
+    }
+
+    /**
+     * Expandable approval list. At most one row is spread at a time, and an expanded row shows
+     * either the approve/reject panel or the delete panel.
+     */
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        BaseView bv = null;
+        // Rows are recycled through the holder in the tag, so every visibility below must be set
+        // on each call or an old row's state shows through.
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.ywsp_releasedeposit_item, null);
+            bv = new BaseView();
+            bv.check_ll = (LinearLayout) convertView.findViewById(R.id.check_ll);
+            bv.check_iv = (ImageView) convertView.findViewById(R.id.check_id);
+            bv.tv_1 = (TextView) convertView.findViewById(R.id.tv_1);
+            bv.tv_2 = (TextView) convertView.findViewById(R.id.tv_2);
+            bv.tv_3 = (TextView) convertView.findViewById(R.id.tv_3);
+            bv.tv_5 = (TextView) convertView.findViewById(R.id.tv_5);
+            bv.tv_6 = (TextView) convertView.findViewById(R.id.tv_6);
+            bv.tv_7 = (TextView) convertView.findViewById(R.id.tv_7);
+            bv.tv_20 = (TextView) convertView.findViewById(R.id.tv_20);
+            bv.ll_approve = (LinearLayout) convertView.findViewById(R.id.ll_approve);
+            bv.ll_enter = (LinearLayout) convertView.findViewById(R.id.ll_enter);
+			bv.ll_delete = (LinearLayout) convertView.findViewById(R.id.ll_delete);
+            bv.btn_approve = (Button) convertView.findViewById(R.id.btn_approve);
+            bv.btn_reject = (Button) convertView.findViewById(R.id.btn_reject);
+            bv.btn_delete = (Button) convertView.findViewById(R.id.btn_delete);
+            convertView.setTag(bv);
+        } else {
+            bv = (BaseView) convertView.getTag();
+        }
+
+        final Pricing p = (Pricing) dataList.get(position);
+        // Flags 53 and 54 set isTreated on the adapter, not on the row. Nothing here clears it, so
+        // every row expanded after such a row has been drawn shows the delete panel.
+        switch (p.getFlag()) {
+        case 20:
+            setUnread_HandworkDiscountDepositView(p, bv);
+            break;
+        case 21:
+            setRead_HandworkDiscountDepositView(p, bv);
+            break;
+        case 53:
+            setApproveView(p, bv);
+            isTreated = true;
+            break;
+        case 54:
+            setRejectView(p, bv);
+            isTreated = true;
+            break;
+        default:
+            break;
+        }
+        bv.tv_2.setVisibility(View.GONE);
+        // The constant comes first so that a null can_operate falls to the else branch and shows
+        // the expand control.
+        if("0".equals(p.getCan_operate())){
+            bv.check_ll.setVisibility(View.GONE);
+            bv.ll_enter.setVisibility(View.VISIBLE);
+        }else {
+            bv.check_ll.setVisibility(View.VISIBLE);
+            bv.ll_enter.setVisibility(View.GONE);
+        }
+        // An expanded row shows the delete or approve panel depending on isTreated. A collapsed
+        // row hides both.
+        if (p.isSpread()) {
+            bv.check_iv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.arrow_up));
+            if (isTreated) {
+
+				bv.ll_approve.setVisibility(View.GONE);
+				bv.ll_delete.setVisibility(View.VISIBLE);
+			} else {
+
+				bv.ll_approve.setVisibility(View.VISIBLE);
+				bv.ll_delete.setVisibility(View.GONE);
+			}
+        } else {
+            bv.check_iv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.arrow_down));
+            bv.ll_approve.setVisibility(View.GONE);
+            bv.ll_delete.setVisibility(View.GONE);
+        }
+        final BaseView view = bv; // 如果你要访问View里面各个控件，就给该view定一个final
+
+        // Collapsing clears spread on every item. Expanding clears all items and then sets only
+        // this position, which keeps at most one row open.
+        bv.check_ll.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (p.isSpread()) {
+                    p.setSpread(false);
+                    view.check_iv
+                            .setBackgroundDrawable(context.getResources().getDrawable(R.drawable.arrow_up));
+                    view.ll_approve.setVisibility(View.GONE);
+                    Pricing ca;
+                    for (int i = 0; i < dataList.size(); i++) {
+                        ca = (Pricing) dataList.get(i);
+                        ca.setSpread(false);
+                    }
+                } else {
+                    p.setSpread(true);
+                    view.check_iv
+                            .setBackgroundDrawable(context.getResources().getDrawable(R.drawable.arrow_down));
+                    view.ll_approve.setVisibility(View.VISIBLE);
+                    Pricing ca;
+                    for (int i = 0; i < dataList.size(); i++) {
+                        ca = (Pricing) dataList.get(i);
+                        ca.setSpread(false);
+                        if (i == position) {
+                            ca.setSpread(true);
+                        }
+                    }
+                }
+                // The redraw rebuilds arrows and panels from the spread flags, replacing the
+                // direct view changes made above.
+                notifyDataSetChanged();
+            }
+        });
+
+        // The buttons are rebound on each call so that a reused row acts on its current item, not
+        // the one it first showed.
+        bv.btn_approve.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listButtonListener.doApprove(p);
+            }
+        });
+
+        bv.btn_reject.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listButtonListener.doReject(p);
+            }
+        });
+
+		bv.btn_delete.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listButtonListener.doDelete(p);
+			}
+		});
+        return convertView;
+    }
+
+    public void setUnread_HandworkDiscountDepositView(Pricing p, BaseView bv) {
+        setHandworkDiscountDepositInfo(p, bv);
+    }
+
+    public void setRead_HandworkDiscountDepositView(Pricing p, BaseView bv) {
+        setHandworkDiscountDepositInfo(p, bv);
+    }
+
+    public void setApproveView(Pricing p, BaseView bv) {
+        setHandworkDiscountDepositInfo(p, bv);
+    }
+
+    public void setRejectView(Pricing p, BaseView bv) {
+        setHandworkDiscountDepositInfo(p, bv);
+    }
+
+    /**
+     * All four flag setters end here. tv_2 is hidden, so only these five fields are visible.
+     */
+    public void setHandworkDiscountDepositInfo(Pricing p, BaseView bv) {
+        bv.tv_1.setText(p.getBatch()); // 批号
+        bv.tv_3.setText(p.getSuppliername()); // 供应商名称
+        bv.tv_5.setText(p.getSubmit_person_name()); // 提交人
+        bv.tv_6.setText(p.getFuture_status()); // 单据状态
+        bv.tv_7.setText(p.getSubmit_date()); // 提交时间
+    }
+
+    static class BaseView {
+        LinearLayout check_ll;
+        ImageView check_iv;
+        TextView tv_1; // 批号
+        TextView tv_2; // 状态（隐藏）
+        TextView tv_3; // 供应商名称
+        TextView tv_5; // 提交人
+        TextView tv_6; // 状态主题
+        TextView tv_7; // 提交时间
+        TextView tv_20;
+        LinearLayout ll_approve;
+        LinearLayout ll_enter;
+		LinearLayout ll_delete;
+        Button btn_approve;
+        Button btn_reject;
+        Button btn_delete;
+    }
+}

@@ -1,0 +1,186 @@
+package com.renrirex.commerceonline.carbooking.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.carbooking.adapter.CarTypeAdapter;
+import com.renrirex.commerceonline.carbooking.bean.CarTypeApproverBean;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.com.Utils;
+import com.renrirex.commerceonline.com.WebServiceRequest;
+import com.renrirex.commerceonline.objection.activity.QualityObjectionActivity;
+import com.renrirex.commerceonline.utils.JsonUtils;
+import com.renrirex.commerceonline.visit.act.CustomerVisitActivity;
+import com.renrirex.commerceonline.widget.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Picker screen that lists car types from the findCarType service and returns the tapped row to
+ * the caller under "typeBean".
+ */
+public class CarTypeActivity extends FragmentActivity {
+
+    private TextView tite_tv,tv_right;
+    private Button btn_left;
+    private ListView listView;
+    private CarTypeAdapter adapter;
+    private String title;
+
+    protected LoadingDialog proDialog;
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_policy_approval_type);
+
+        initViews();
+        initData();
+    }
+
+    private void initViews(){
+        tite_tv = (TextView) findViewById(R.id.text_topTitle);
+        btn_left = (Button) findViewById(R.id.btn_back);
+        tv_right = (TextView) findViewById(R.id.tv_right);
+        listView = (ListView) findViewById(R.id.lv_policy_approval);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CarTypeApproverBean typeBean = (CarTypeApproverBean) adapter.getItem(position);
+                Intent intent = new Intent();
+                Bundle bundle=new Bundle();
+                // The caller reads the chosen row under "typeBean", so this key must match on both
+                // sides.
+                bundle.putParcelable("typeBean",typeBean);
+                intent.putExtras(bundle);
+                // setResult must run before finish so the caller receives RESULT_OK with the data.
+                setResult(RESULT_OK,intent);
+                finish();
+            }
+        });
+
+        btn_left.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Finishing without setResult gives the caller RESULT_CANCELED and no data.
+                finish();
+            }
+        });
+    }
+
+
+    private void initData(){
+        if(getIntent() != null){
+            // The caller supplies the title. Without a "title" extra the header is left blank.
+            title = getIntent().getStringExtra("title");
+        }
+        tite_tv.setText(title);
+        // The adapter is attached empty before the request starts, so the callbacks always have an
+        // adapter to fill.
+        adapter = new CarTypeAdapter(new ArrayList<CarTypeApproverBean>());
+        listView.setAdapter(adapter);
+        ByData();
+    }
+
+    //车型
+    private void ByData() {
+        // The network call runs on a worker thread because Android forbids it on the main thread.
+        proDialog = LoadingDialog.getInstance(this, getResources().getString(R.string.data_obtain), false);
+        ExecutorService pool = Executors.newCachedThreadPool();
+        pool.execute(new Runnable() {
+            public void run() {
+                try {
+                    JSONObject paramsLook = new JSONObject();
+                    // Unlike the screens that take a "seg_no" extra, this one always uses the
+                    // stored segment.
+                    paramsLook.put("seg_no", Utils.getSeg_no(CarTypeActivity.this));
+                    Object lookData = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, CustomerVisitActivity.paramsPack(paramsLook, "findCarType"), CustomerVisitActivity.URL);
+                    JSONObject jsonObject = new JSONObject(lookData.toString());
+                    Log.i("lookData:", jsonObject.toString());
+                    String status = jsonObject.get("status").toString();
+                    List<CarTypeApproverBean> dataList = new ArrayList<>();
+                    if ("1".equals(status)) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        // This reply keeps its flag under "mes". "1" means the rows are in
+                        // "zhuxiang"; "0" gives an empty list that clears the adapter.
+                        String mes = data.getString("mes");
+                        if ("1".equals(mes)) {
+                            JSONArray jsonArray = data.getJSONArray("zhuxiang");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject object = jsonArray.getJSONObject(i);
+                                CarTypeApproverBean typeBean = convert2SaleUseTypeBean(object);
+                                dataList.add(typeBean);
+                            }
+                            onSuccess(dataList);
+                        } else if ("0".equals(mes)) {
+                            onSuccess(dataList);
+                        }
+                    } else {
+                        // A non-"1" status shows the top-level "mes_desc" as a toast.
+                        String mes_desc = jsonObject.getString("mes_desc");
+                        onFail(mes_desc);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    onFail("服务器异常");
+                }
+            }
+        });
+        // shutdown refuses new tasks but lets the submitted request finish.
+        pool.shutdown();
+    }
+
+    /**
+     * UI work has to happen on the main thread. The guard covers a dialog that is absent or
+     * already dismissed.
+     */
+    private void onSuccess(final List<CarTypeApproverBean> dataList) {
+        CarTypeActivity.this.runOnUiThread(new Runnable() {
+            public void run() {
+                if (proDialog != null && proDialog.isShowing()) {
+                    proDialog.dismiss();
+                }
+                adapter.replaceDataList(dataList);
+            }
+        });
+    }
+
+    private void onFail(final String error) {
+        CarTypeActivity.this.runOnUiThread(new Runnable() {
+            public void run() {
+                if (proDialog != null && proDialog.isShowing()) {
+                    proDialog.dismiss();
+                }
+                showToast(error);
+            }
+        });
+    }
+
+    private void showToast(final String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    private CarTypeApproverBean convert2SaleUseTypeBean(JSONObject object) {
+        // The row is serialised back to text so that JsonUtils can map it by field name onto the
+        // bean.
+        return (CarTypeApproverBean) JsonUtils.String2Object(object.toString(),CarTypeApproverBean.class);
+    }
+}

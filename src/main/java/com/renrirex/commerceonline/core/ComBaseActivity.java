@@ -1,0 +1,273 @@
+package com.renrirex.commerceonline.core;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.com.MyAlertDialog;
+import com.renrirex.commerceonline.com.MyErrorDialog;
+import com.renrirex.commerceonline.navigation.BottomNavigationFragmentActivity;
+import com.renrirex.commerceonline.widget.LoadingDialog;
+
+/**
+ * Activity基类——包含进度条窗口组件
+ */
+
+public abstract class ComBaseActivity extends BaseActivity {
+
+
+	/**
+	 * 父窗口标题
+	 */
+	protected TextView winTitle;
+
+	/**
+	 * 进度条对话框
+	 */
+	protected LoadingDialog proDialog;
+
+	/**
+	 * 父面板标题——由子类进行重载
+	 * 
+	 * @return
+	 */
+	public abstract String getWinTitle();
+
+	/**
+	 * 调用父类加载方法
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The keep-screen-on flag is added first, so it stays set even if super.onCreate throws.
+		// The catch repeats the title lookup, and a layout without text_topTitle simply gets no
+		// title.
+		try {
+			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			super.onCreate(savedInstanceState);
+
+			winTitle = (TextView) findViewById(R.id.text_topTitle);
+			if (winTitle != null) {
+				winTitle.setText(getWinTitle());
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			winTitle = (TextView) findViewById(R.id.text_topTitle);
+			if (winTitle != null) {
+				winTitle.setText(getWinTitle());
+			}
+		}
+		// 每个页面加载完成之后，清空页面索引标识
+		BottomNavigationFragmentActivity.PAGEFLAG = -1;
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		// The dialog is cancelled and dismissed here so it does not outlive the activity's window.
+		if (proDialog != null) {
+			proDialog.cancel();
+			proDialog.dismiss();
+		}
+	}
+	/**
+	 * 返回主导航页面
+	 */
+	protected void gobackMainAct() {
+
+	}
+
+	/**
+	 * 对Handler所发来的消息进行处理——重写父类的方法
+	 * 
+	 * 注意使用handler推送如下消息MSG_ID： 10001：报错对话框; 10002：显示进度条对话框;
+	 * 10003：关闭进度条对话框; 10004：关闭进度条并报错; 10007：显示进度条对话框; 10008：关闭进度条并提示。
+	 * 
+	 */
+	@Override
+	protected void OnReceiveHandlerMsg(Message msg) {
+		// Codes 10001 and 10004 dismiss the progress dialog but keep the proDialog reference, so a
+		// later 10002 shows that same object again. Codes 10003 and 10008 also set it to null, so
+		// the next 10002 builds a new dialog.
+		switch (msg.what) {
+		case 10001:
+			// 显示错误对话框
+			if (proDialog != null) {
+				Log.i(LOG_TAG, "关闭进度条对话框");
+				proDialog.cancel();
+				proDialog.dismiss();
+			}
+
+			MyErrorDialog errDlg = new MyErrorDialog(context, null, (String) msg.obj);
+
+			errDlg.show();
+			break;
+
+		case 10002:
+			// 显示进度条对话框
+			Log.i(LOG_TAG, "显示进度条对话框");
+			if (proDialog == null) {
+				proDialog = LoadingDialog.getInstance(
+						context,
+						getResources().getString(R.string.data_obtain),
+						true);
+			}
+			// Showing a dialog on a finishing activity fails, so that case is skipped. The
+			// isShowing check lets repeated 10002 messages pass without a second show().
+			if (!context.isFinishing() && !proDialog.isShowing()) {
+				proDialog.show();
+			}
+
+			break;
+
+		case 10003:
+			// 关闭进度条对话框
+			Log.i(LOG_TAG, "dlg_progressDialog准备关闭");
+			if (proDialog != null) {
+				Log.i(LOG_TAG, "关闭进度条对话框");
+				proDialog.cancel();
+				proDialog.dismiss();
+				proDialog = null;
+			}
+
+			break;
+
+		case 10004:
+			// 既显示错误信息同时又要关闭进度条
+			if (proDialog != null) {
+				Log.i(LOG_TAG, "关闭进度条对话框");
+				proDialog.cancel();
+				proDialog.dismiss();
+			}
+
+			final int iShowErrorDlg = 10006;
+
+			// For 10004, the error dialog appears only when arg1 is 10006. Any other arg1 just
+			// closes the progress dialog.
+			if (msg.arg1 == iShowErrorDlg) {
+				String errMsg = (String) msg.obj;
+
+				MyErrorDialog errDlg1 = new MyErrorDialog(context, null, errMsg);
+
+				errDlg1.show();
+			}
+
+			break;
+
+		case 10008:
+			// 关闭进度条对话框并提示消息
+			if (proDialog != null) {
+				Log.i(LOG_TAG, "关闭进度条对话框");
+				proDialog.cancel();
+				proDialog.dismiss();
+				proDialog = null;
+			}
+			Toast.makeText(context, (String) msg.obj, Toast.LENGTH_LONG).show();
+			break;
+
+
+		case 10007:
+			// 显示进度条对话框
+			Log.i(LOG_TAG, "显示不可用return键终止的进度条对话框");
+			proDialog = LoadingDialog.getInstance(context,
+					getResources().getString(R.string.data_obtain), true);
+
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 弹出进度条对话框
+	 * 
+	 * @param text
+	 */
+	protected void showProgressDlg(String text) {
+		// This only queues message 10002. The dialog is shown later, when OnReceiveHandlerMsg
+		// handles it.
+		Message msg = new Message();
+
+		msg.what = 10002;
+		msg.obj = text;
+		getHandler().sendMessage(msg);
+	}
+
+	/**
+	 * 弹出进度条对话框，点击对话框无法返回
+	 * 
+	 * @param text
+	 */
+	protected void showProgressDlgNoReturn(String text) {
+		Message msg = new Message();
+
+		msg.what = 10007;
+		msg.obj = text;
+		getHandler().sendMessage(msg);
+	}
+	/**
+	 * 关闭进度条对话框
+	 */
+	protected void closeProgressDlg() {
+		Message msg = new Message();
+
+		msg.what = 10003;
+		getHandler().sendMessage(msg);
+	}
+
+	/**
+	 * 弹出确认对话框
+	 * 
+	 * @param okBtMothd
+	 * @param showMsg
+	 */
+	protected void showAlertDialog(String okBtMothd, String showMsg) {
+		MyAlertDialog alerDlg = new MyAlertDialog(context, okBtMothd, showMsg);
+
+		alerDlg.show();
+	}
+
+	/**
+	 * 显示错误对话框
+	 * 
+	 * @param errMsg
+	 */
+	protected void showErrorDialog(String errMsg) {
+		MyErrorDialog errDlg = new MyErrorDialog(context, null, errMsg);
+
+		errDlg.show();
+	}
+
+	/**
+	 * 弹出进度对话框
+	 * 
+	 * @param context
+	 * @param message
+	 * @return
+	 */
+	public ProgressDialog makeProgressDialog(Context context, String message) {
+		// The dialog is returned unshown; the caller must call show() itself.
+		ProgressDialog sendingDialog = new ProgressDialog(context);
+		sendingDialog.setMessage(message);
+		sendingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+
+		return sendingDialog;
+	}
+}

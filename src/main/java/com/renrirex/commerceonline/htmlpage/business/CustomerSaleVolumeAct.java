@@ -1,0 +1,150 @@
+package com.renrirex.commerceonline.htmlpage.business;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.com.Utils;
+import com.renrirex.commerceonline.core.ExitApplication;
+import com.renrirex.commerceonline.webview.BaseWebViewActivity;
+
+/**
+ * 客户销量
+ */
+public class CustomerSaleVolumeAct extends BaseWebViewActivity
+{
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#getWinTitle()
+	 */
+	@Override
+	public String getWinTitle() {
+		return null;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#getUrl()
+	 */
+	@Override
+	public String getUrl()
+	{
+		String url;
+		// 指定账号使用固定的服务名和账套
+		if ("100001".equals(Utils.getUserId(ExitApplication.context)) || "100002".equals(Utils.getUserId(ExitApplication.context)))
+		{
+			url =ConstantData.WEBURL_BI_URL + "/pc4online_new/share/custSale/index.html?token="+Utils.getLoginToken()+"&serviceName=CommerceOL_ShangMao"+"&currUserId="+Utils.getUserId(context)+
+				"&segno=00101"+"&systemType="+ ConstantData.getSystemType()+"&workNumber="+Utils.getUserId(ExitApplication.context);
+		}
+		else
+		{
+			url =ConstantData.WEBURL_BI_URL + "/pc4online_new/share/custSale/index.html?token="+Utils.getLoginToken()+"&serviceName="+Utils.getServiceName()+"&currUserId="+Utils.getUserId(context)+"&segno="+Utils.getSeg_no()+"&systemType="
+				+ConstantData.getSystemType()+"&workNumber="+Utils.getUserId(ExitApplication.context);
+		}
+		if(ConstantData.TEST){
+			Log.e("print",url);
+		}
+		return url;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#saveLog()
+	 */
+	@Override
+	protected void saveLog() {
+	}
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#isShowTopView()
+	 */
+	@Override
+	public boolean isShowTopView() {
+		return false;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#getParentParas()
+	 */
+	@Override
+	protected void getParentParas() {
+		
+	}
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#onlyLeftNaviButton()
+	 */
+	@Override
+	public boolean onlyLeftNaviButton() {
+		return true;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#onlyTitle()
+	 */
+	@Override
+	public boolean onlyTitle() {
+		return false;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#saveWebLog(java.lang.String)
+	 */
+	@Override
+	public void saveWebLog(String url) {
+	
+	}
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#setLeftButton(android.widget.Button)
+	 */
+	@Override
+	public void setLeftButton(Button leftBtn) {
+		leftBtn.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if(webView.canGoBack()){
+					webView.goBack();
+					titles.remove(titles.size()-1);
+					winTitle.setText(titles.get(titles.size()-1));
+				}else{
+					finish();
+				}
+			}
+		});
+	}
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#setRightButton(android.widget.Button)
+	 */
+	@Override
+	public void setRightButton(Button rightBtn) {
+	}
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#getShowData()
+	 */
+	@Override
+	protected void getShowData() {
+
+	}
+
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#initViewDataMgr()
+	 */
+	@Override
+	protected void initViewDataMgr() {
+		
+	}
+
+
+	/* (non-Javadoc)
+	 * @see com.renrirex.commerceonline.webview.BaseWebViewActivity#setWindowOrientation()
+	 */
+	@Override
+	protected boolean setWindowOrientation() {
+		return false;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.renrirex.commerceonline.login.dataMgr;
+
+public class SetParamsUtil {
+}

@@ -1,0 +1,105 @@
+package com.renrirex.commerceonline.navigation.webactivity;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.com.Utils;
+import com.renrirex.commerceonline.core.ExitApplication;
+import com.renrirex.commerceonline.webview.BaseWebViewActivity;
+
+public class JNBGzoufangActivity extends BaseWebViewActivity {
+
+    @Override
+    public String getUrl() {
+        String url;
+        if ("197521".equals(Utils.getUserId(ExitApplication.context))|| "196010".equals(Utils.getUserId(ExitApplication.context))) {
+            url = "http://reports.example/mobile/jnreport.do?token=" + Utils.getLoginToken() + "&serviceName=" + "CommerceOL" + "&segNo=" + "00130" + "&systemType=" + ConstantData.getSystemType() + "&workNumber=" + Utils.getUserId(ExitApplication.context);
+        }else {
+            url = "http://reports.example/mobile/jnreport.do?token=" + Utils.getLoginToken() + "&serviceName=" + Utils.getServiceName() + "&segNo=" + Utils.getSeg_no() + "&systemType=" + ConstantData.getSystemType() + "&workNumber=" + Utils.getUserId(ExitApplication.context);
+        }
+        return url;
+    }
+
+    @Override
+    public boolean isShowTopView() {
+
+        return false;
+    }
+
+    @Override
+    protected void initViewDataMgr() {
+
+    }
+
+    @Override
+    protected void saveLog() {
+
+    }
+
+    @Override
+    protected void getShowData() {
+
+    }
+
+    @Override
+    protected void getParentParas() {
+
+    }
+
+    @Override
+    protected boolean setWindowOrientation() {
+
+        return false;
+    }
+
+    @Override
+    public void saveWebLog(String url) {
+
+    }
+
+    @Override
+    public boolean onlyLeftNaviButton() {
+
+        return true;
+    }
+
+    @Override
+    public boolean onlyTitle() {
+
+        return false;
+    }
+
+    @Override
+    public void setLeftButton(Button leftBtn) {
+        leftBtn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                if (webView.canGoBack()) {
+                    if ("走访活动录入".equals(titles.get(titles.size() - 1))) {
+                        finish();
+                    } else {
+                        titles.remove(titles.size() - 1);
+                        winTitle.setText(titles.get(titles.size() - 1));
+                        webView.goBack();
+                    }
+                } else {
+                    finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setRightButton(Button rightBtn) {
+
+    }
+
+    @Override
+    public String getWinTitle() {
+
+        return null;
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.renrirex.commerceonline.navigation.ygbact;
+
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.com.Utils;
+import com.renrirex.commerceonline.core.ExitApplication;
+import com.renrirex.commerceonline.webview.BasePlatformWebViewActivity;
+
+public class UserooperationActivity extends BasePlatformWebViewActivity {
+    private final String URL_TEST = "http://10.30.91.12:8090/pc4online_new/view4bf/manage/qd_branch/branch.html" ;
+    private final String URL = "http://reports.example/pc4online_new/view4bf/manage/qd_branch/branch.html" ;
+
+    @Override
+    public String getWinTitle() {
+        return "";
+    }
+
+    @Override
+    public boolean onlyLeftNaviButton() {
+        return true;
+    }
+
+    @Override
+    public boolean onlyTitle() {
+        return false;
+    }
+
+    @Override
+    public void setLeftButton(Button leftBtn) {
+        findViewById(R.id.ll_top).setVisibility(View.GONE);
+
+        leftBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if( webView.canGoBack()){
+                    webView.goBack();
+                }else{
+                    finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setRightButton(Button rightBtn) {
+    }
+
+    @Override
+    protected void saveLog() {
+
+    }
+
+    @Override
+    protected void getParentParas() {
+
+    }
+
+    @Override
+    protected void getShowData() {
+
+    }
+
+    @Override
+    protected void initViewDataMgr() {
+
+    }
+
+    @Override
+    protected boolean setWindowOrientation() {
+        return false;
+    }
+
+    @Override
+    public String getUrl() {
+        return URL + "?segno=" + Utils.getSeg_no() + "&userId=" + Utils.getUserId(ExitApplication.context);
+    }
+
+    @Override
+    public boolean isShowTopView() {
+        return false;
+    }
+
+    @Override
+    public void saveWebLog(String empNo) {
+
+    }
+
+    @Override
+    protected void findViews() {
+        super.findViews();
+        webView = (WebView) findViewById(R.id.webview);
+        webView.setVerticalScrollbarOverlay(true);
+        WebSettings setting = webView.getSettings();
+        setting.setUseWideViewPort(true);
+        setting.setLoadWithOverviewMode(true);
+        setting.setBuiltInZoomControls(true);
+        setting.setSupportZoom(true);
+    }
+}

@@ -1,0 +1,134 @@
+package com.renrirex.commerceonline.query;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.baidu.mobstat.StatService;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.com.Utils;
+import com.renrirex.commerceonline.core.ExitApplication;
+import com.renrirex.commerceonline.customerInfo.dataMgr.CustomerProgramaDataMgr;
+import com.renrirex.commerceonline.customerInfo.entity.CustomerInfo;
+import com.renrirex.commerceonline.webview.BaseWebViewActivity;
+
+/**
+ * 开票查询
+ */
+public class InvoiceAct extends BaseWebViewActivity {
+	private CustomerInfo c;
+	private String userid;
+	@Override
+	public String getUrl() {
+		String url;
+		boolean ywgj = getIntent().getBooleanExtra("ywgj", false);
+		// With "ywgj" set, the URL carries no customer or staff id. Only the other branch reads c.
+		if (ywgj) {
+			//判断是否是首选调用开票查询url=invoice.do?functionCode=loadQuery；否则invoice.do
+			url = ConstantData.WEBURL_DYNAMIC_NATION
+					+ "/renrirex_mobile/invoice.do?functionCode=loadQuery&token="
+					+ Utils.getLoginToken()
+					+ "&segNo=" + Utils.getSeg_no() + "&systemType=" + ConstantData.getSystemType()
+					+ "&workNumber=" + Utils.getUserId(ExitApplication.context);
+		} else {
+			// Reads c, which is assigned only in initViewDataMgr, so that must run before this
+			// branch.
+			url = ConstantData.WEBURL_DYNAMIC_NATION
+					+ "/renrirex_mobile/invoice.do?token="
+					+ Utils.getLoginToken()
+					+ "&customer_id=" + c.getCustomerId()
+					+ "&segNo=" + Utils.getSeg_no() + "&staffId=" + Utils.getUserId(InvoiceAct.this) + "&systemType=" + ConstantData.getSystemType()
+					+ "&workNumber=" + Utils.getUserId(ExitApplication.context);
+		}
+		return url;
+	}
+
+	@Override
+	public boolean onlyLeftNaviButton() {
+		return true;
+	}
+
+	@Override
+	public boolean onlyTitle() {
+		return false;
+	}
+
+	@Override
+	public void setLeftButton(Button leftBtn) {
+		// Back steps through the page history first and closes the screen only when no history is
+		// left.
+		leftBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (webView.canGoBack()) {
+					webView.goBack();
+					// Assumes titles holds one entry per history page, so at least one title
+					// remains after popping.
+					titles.remove(titles.size() - 1);
+					winTitle.setText(titles.get(titles.size() - 1));
+				} else {
+					finish();
+				}
+			}
+		});
+	}
+
+	@Override
+	public void setRightButton(Button rightBtn) {
+	}
+
+	@Override
+	public String getWinTitle() {
+		return "";
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Must stay paired with onPageEnd in onPause under the same page name.
+		StatService.onPageStart(this, "业务工具_开票查询");
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		StatService.onPageEnd(this, "业务工具_开票查询");
+	}
+
+	@Override
+	protected void getParentParas() {
+
+	}
+
+	@Override
+	protected void getShowData() {
+
+	}
+
+	@Override
+	protected void initViewDataMgr() {
+		viewDataMgr = CustomerProgramaDataMgr.getInstance(context);
+		c = ((CustomerProgramaDataMgr) viewDataMgr).getCustomerInfo();
+        userid = context.getSharedPreferences("loginInfo", MODE_PRIVATE).getString("username", "");
+	}
+
+	@Override
+	protected boolean setWindowOrientation() {
+		return false;
+	}
+
+	@Override
+	protected void saveLog() {
+
+	}
+
+	@Override
+	public boolean isShowTopView() {
+		return true;
+	}
+
+	@Override
+	public void saveWebLog(String btnNo) {
+
+	}
+
+}

@@ -1,0 +1,148 @@
+package com.renrirex.commerceonline.yhyb.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import com.baidu.mobstat.StatService;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.com.Utils;
+import com.renrirex.commerceonline.customerInfo.dataMgr.CustomerProgramaDataMgr;
+import com.renrirex.commerceonline.customerInfo.entity.CustomerInfo;
+import com.renrirex.commerceonline.webview.BaseWebViewActivity;
+
+/**
+ * 服务责任
+ */
+public class ServiceDutyAct extends BaseWebViewActivity {
+
+    private String activity;
+    private CustomerInfo customerInfo;
+    private String userid;
+    private String actuser_name;
+    private String cust_short_name;
+    private String share_user_id;
+
+    @Override
+    public String getUrl() {
+        String str = "";
+        if ("A".equals(activity)) {
+            if ("".equals(cust_short_name)) {
+                str = ConstantData.WEBURL_DYNAMIC_NATION + "/commerce_mobile/serviceDuty.do?userCode=" + share_user_id+"&segNo="+Utils.getSeg_no() + "&userName=" + actuser_name+"&token=" + Utils.getLoginToken();
+            } else {
+                str = ConstantData.WEBURL_DYNAMIC_NATION + "/commerce_mobile/serviceDuty.do?userCode=" + share_user_id+"&segNo="+Utils.getSeg_no() + "&userName=" + cust_short_name+"&token=" + Utils.getLoginToken();
+
+            }
+        } else {
+            if (!"".equals(customerInfo.getCountryNameAbbr())) {
+                if ("CHN-中国".equals(customerInfo.getCountryNameAbbr())) {
+                    if ("".equals(customerInfo.getChineseUsnmAbbr())) {
+                        str = ConstantData.WEBURL_DYNAMIC_NATION + "/commerce_mobile/serviceDuty.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getChineseUserName()+"&token=" + Utils.getLoginToken();
+                    } else {
+                        str = ConstantData.WEBURL_DYNAMIC_NATION + "/commerce_mobile/serviceDuty.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getChineseUsnmAbbr()+"&token=" + Utils.getLoginToken();
+                    }
+                } else {
+                    if ("".equals(customerInfo.getEnglishUserShortName())) {
+                        str = ConstantData.WEBURL_DYNAMIC_NATION + "/commerce_mobile/serviceDuty.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getEnglishUserName()+"&token=" + Utils.getLoginToken();
+                    } else {
+                        str = ConstantData.WEBURL_DYNAMIC_NATION + "/commerce_mobile/serviceDuty.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getEnglishUserShortName()+"&token=" + Utils.getLoginToken();
+                    }
+                }
+            }
+        }
+        return str;
+    }
+
+    @Override
+    public boolean onlyLeftNaviButton() {
+        return true;
+    }
+
+    @Override
+    public boolean onlyTitle() {
+        return false;
+    }
+
+    @Override
+    public void setLeftButton(Button leftBtn) {
+        leftBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (webView.canGoBack()) {
+                    webView.goBack();
+                    titles.remove(titles.size() - 1);
+                    winTitle.setText(titles.get(titles.size() - 1));
+                } else {
+                    finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setRightButton(Button rightBtn) {
+
+    }
+
+    @Override
+    public String getWinTitle() {
+        return "";
+    }
+
+    @Override
+    protected boolean setWindowOrientation() {
+        return false;
+    }
+
+    @Override
+    protected void saveLog() {
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatService.onPageStart(ServiceDutyAct.this, "服务责任");
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        StatService.onPageEnd(ServiceDutyAct.this, "服务责任");
+
+    }
+
+    @Override
+    protected void getParentParas() {
+
+    }
+
+    @Override
+    protected void initViewDataMgr() {
+        activity = getIntent().getStringExtra("activity");
+        if ("A".equals(activity)) {
+            actuser_name = getIntent().getStringExtra("actuser_name");
+            cust_short_name = getIntent().getStringExtra("cust_short_name");
+            share_user_id = getIntent().getStringExtra("share_user_id");
+        } else {
+            viewDataMgr = CustomerProgramaDataMgr.getInstance(context);
+            customerInfo = ((CustomerProgramaDataMgr) viewDataMgr).getCustomerInfo();
+            userid = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getString("username", "");
+        }
+    }
+
+    @Override
+    protected void getShowData() {
+
+    }
+
+    @Override
+    public boolean isShowTopView() {
+        return false;
+    }
+
+    @Override
+    public void saveWebLog(String url) {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.velnevik.renlemex.cmp.message.controller;
+
+public interface ICConnectCallback {
+    public void connectSuccess();
+}

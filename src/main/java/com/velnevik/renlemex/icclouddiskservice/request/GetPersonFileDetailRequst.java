@@ -1,0 +1,30 @@
+package com.velnevik.renlemex.icclouddiskservice.request;
+
+import com.velnevik.renlemex.icclouddiskservice.util.ConfigUtilCloudDisk;
+import com.velnevik.renlemex.utils.net.NetWorkRequest;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+public class GetPersonFileDetailRequst implements NetWorkRequest {
+
+    private Request.Builder rqtBuilder;
+
+    public GetPersonFileDetailRequst(String fileId) {
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("id", fileId);
+        rqtBuilder = new Request.Builder().url(ConfigUtilCloudDisk.getInst().getFileDetaillUrl()).post(formBuilder.build()).tag(this.getClass().getSimpleName());
+    }
+
+
+    @Override
+    public Request getRequest() {
+        return rqtBuilder.build();
+    }
+
+    @Override
+    public void addHeader(String key, String value) {
+        rqtBuilder.addHeader(key, value);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.velnevik.renlemex.icclouddiskservice.request;
+
+import com.velnevik.renlemex.icclouddiskservice.util.ConfigUtilCloudDisk;
+import com.velnevik.renlemex.utils.net.NetWorkRequest;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+public class MyLinkShareCancelRequst implements NetWorkRequest {
+
+    private Request.Builder rqtBuilder;
+
+    public MyLinkShareCancelRequst(String fid, String outLinkId) {
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("fid", fid);
+        formBuilder.add("outLinkId", outLinkId);
+        formBuilder.add("status", "-1");
+        rqtBuilder = new Request.Builder().url(ConfigUtilCloudDisk.getInst().getLinkShareCancelUrls()).post(formBuilder.build()).tag(this.getClass().getSimpleName());
+    }
+
+
+    @Override
+    public Request getRequest() {
+        return rqtBuilder.build();
+    }
+
+    @Override
+    public void addHeader(String key, String value) {
+        rqtBuilder.addHeader(key, value);
+    }
+
+}

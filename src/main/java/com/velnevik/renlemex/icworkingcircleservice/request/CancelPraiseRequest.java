@@ -1,0 +1,52 @@
+package com.velnevik.renlemex.icworkingcircleservice.request;
+
+import com.velnevik.renlemex.icworkingcircleservice.util.WCCacheUtil;
+import com.velnevik.renlemex.icworkingcircleservice.util.WCConfigUtil;
+import com.velnevik.renlemex.utils.net.NetWorkRequest;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * 取消点赞
+ */
+public class CancelPraiseRequest implements NetWorkRequest {
+
+    private Request.Builder rqtBuilder;
+
+    /**
+     * @param commentId 需要取消点赞的commentId
+     */
+    public CancelPraiseRequest(int commentId) {
+        JSONObject object = new JSONObject();
+        try {
+            // Example: commentId 9 gives {"commentId":9,"createBy":…}.
+            object.put("commentId", commentId);
+            object.put("createBy", WCCacheUtil.getInstance().getWcUserId());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
+            // The tag is "CancelPraiseRequest" for every instance.
+            rqtBuilder = new Request.Builder()
+                    .url(WCConfigUtil.getInst().getCancelPraiseUrl())
+                    .post(requestBody)
+                    .tag(getClass().getSimpleName());
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds a new Request on each call; set headers first.
+     */
+    @Override
+    public Request getRequest() {
+        return rqtBuilder.build();
+    }
+
+    @Override
+    public void addHeader(String name, String value) {
+        rqtBuilder.addHeader(name, value);
+    }
+}

@@ -1,0 +1,83 @@
+package com.velnevik.renlemex.utils.core;
+
+import com.velnevik.renlemex.utils.log.LogLevel;
+import com.velnevik.renlemex.utils.log.LogUtil;
+
+/**
+ * Process-wide entry point. It owns one ICResourceClient, whose scheduler thread starts on the
+ * first getInstance.
+ */
+public class ICResourceControl {
+
+
+    private static ICResourceControl instance = null;
+
+    private ICResourceClient iCResourceClient;
+
+
+    public static synchronized ICResourceControl getInstance() {
+        if (instance == null) {
+            instance = new ICResourceControl();
+            instance.init();
+        }
+        return instance;
+    }
+
+    private ICResourceControl() {
+    }
+
+    private void init() {
+        iCResourceClient = new ICResourceClient();
+        new Thread(iCResourceClient).start();
+    }
+
+    /**
+     * Replaces the client and starts a new thread. setNetResourceObserver must be called again,
+     * since that call also creates the client's task map.
+     */
+    public void onNewInit() {
+        this.init();
+    }
+
+    /**
+     * 设置监听器.
+     *
+     * @param netResourceObserver
+     */
+    public void setNetResourceObserver(NetResourceObserver netResourceObserver){
+    	// This also initialises the client's queues, so call it before download or upload.
+    	iCResourceClient.init(netResourceObserver);
+    }
+    
+    @Override
+    public void finalize() throws Throwable {
+    }
+
+    /**
+     * 停止任务
+     */
+    public void stop() {
+        iCResourceClient.close();
+    }
+
+    /**
+     * 增加下载任务
+     *
+     * @param downTask
+     */
+    public void download(String chatId, ResourceTask downTask) {
+        this.iCResourceClient.addTask(chatId, downTask);
+        LogUtil.getInstance().info(LogLevel.DEBUG, "downTask 新增下载任务  ： " + "attachID:" + downTask.getTempAttachId());
+    }
+
+    /**
+     * 增加上传任务
+     *
+     * @param trans
+     */
+    public void upload(String chatId, ResourceTask trans) {
+        this.iCResourceClient.addTask(chatId, trans);
+        LogUtil.getInstance().info(LogLevel.DEBUG, "upTask 新增上传任务  ： " + "attachID:" + trans.getTempAttachId());
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.velnevik.renlemex.utils.initdata;
+
+/**
+ * open stays a raw string; nothing here turns it into a boolean.
+ */
+public class MDMConfig {
+    public String open;
+}
