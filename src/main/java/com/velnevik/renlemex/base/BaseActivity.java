@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.velnevik.renlemex.utils.BitmapUtil;
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.DialogUtil;
-import com.velnevik.renlemex.utils.OnBack;
+import com.velnevik.renlemex.icclouddiskservice.util.OnBack;
 import com.velnevik.renlemex.utils.initdata.EMMConfigItem;
 import com.velnevik.renlemex.utils.initdata.InitConfig;
 

@@ -1,6 +1,6 @@
 package com.velnevik.renlemex.bean;
 
-import com.velnevik.renlemex.utils.net.BaseResponse;
+import com.velnevik.renlemex.icworkingcircleservice.response.BaseResponse;
 
 import java.util.List;
 

@@ -44,7 +44,7 @@ public class BusinessFeteListAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
+    public BusinessFeteBean getItem(int i) {
         return dataList.get(i);
     }
 

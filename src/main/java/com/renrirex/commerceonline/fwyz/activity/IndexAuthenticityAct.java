@@ -60,6 +60,11 @@ public class IndexAuthenticityAct extends BaseBottomNaviActivity {
 	}
 
 	@Override
+	public String getWinTitle() {
+		return "防伪验证";
+	}
+
+	@Override
 	public boolean onlyTitle() {
 
 		return false;

@@ -151,7 +151,7 @@ public class OrderQuantityVarietiesActivity extends BaseNaviBarActivity {
                     json.put("product_type_id",productCode);
                     List<String[]> list = new ArrayList<>();
                     list.add(new String[]{"data", json.toString()});
-                    String  methodNew = "queryOrderForeProductDetail ";
+                    String  methodNew = "queryOrderForeProductDetail";
                     // The same service endpoint and namespace as the forecast screen are used.
                     Object obj = WebServiceRequest.CallWebService(methodNew, OrderQuantityForeCastActivity.HR_NAMESPACE, list,  OrderQuantityForeCastActivity.HR_URL);
                     Gson gson = new Gson();

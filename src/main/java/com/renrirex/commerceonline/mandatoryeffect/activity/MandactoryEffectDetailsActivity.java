@@ -91,6 +91,11 @@ public class MandactoryEffectDetailsActivity extends BaseNaviBarActivity {
 	}
 
 	@Override
+	protected void setViewsShow() {
+
+	}
+
+	@Override
 	protected void findViews() {
 		tv_right=(TextView) findViewById(R.id.tv_right);
 		listView = (ListView) findViewById(R.id.listView);

@@ -63,6 +63,11 @@ public class FindDemandActivity extends BaseNaviBarActivity {
     }
 
     @Override
+    protected void setViewsShow() {
+
+    }
+
+    @Override
     protected void findViews() {
         tv_right = (TextView) findViewById(R.id.tv_right);
         mRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);

@@ -38,7 +38,7 @@ import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.DeviceUtils;
 import com.velnevik.renlemex.utils.DialogUtil;
 import com.velnevik.renlemex.utils.NetWorkUtil;
-import com.velnevik.renlemex.utils.OnBack;
+import com.velnevik.renlemex.icclouddiskservice.util.OnBack;
 import com.velnevik.renlemex.utils.PackageUtils;
 import com.velnevik.renlemex.utils.initdata.InitConfig;
 import com.velnevik.renlemex.utils.net.NetWorkCallback;

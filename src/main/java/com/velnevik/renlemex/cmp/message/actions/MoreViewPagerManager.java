@@ -25,7 +25,7 @@ import com.velnevik.renlemex.cmp.message.adapter.MorePageAdeapter;
 import com.velnevik.renlemex.cmp.message.model.ChatType;
 import com.velnevik.renlemex.cmp.message.service.entity.MimeEntityType;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
-import com.velnevik.renlemex.cmp.message.service.util.FilePathUtil;
+import com.velnevik.renlemex.utils.FilePathUtil;
 import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
 import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.message.R;

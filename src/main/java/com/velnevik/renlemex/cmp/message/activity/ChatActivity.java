@@ -51,7 +51,7 @@ import com.velnevik.renlemex.cmp.message.service.request.CreatePrivateChatReques
 import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatMemberDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
-import com.velnevik.renlemex.cmp.message.service.util.FilePathUtil;
+import com.velnevik.renlemex.utils.FilePathUtil;
 import com.velnevik.renlemex.cmp.message.service.util.MediaPlayerUtil;
 import com.velnevik.renlemex.cmp.message.service.util.MessageSendUtil;
 import com.velnevik.renlemex.cmp.message.service.util.UUIDBuilder;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.velnevik.renlemex.base.BaseActivity;
 import com.velnevik.renlemex.cmp.message.fragment.FileManagerFragment;
 import com.velnevik.renlemex.cmp.message.service.vo.FileListItemUiVo;
-import com.velnevik.renlemex.cmp.message.view.PagerSlidingTabStrip;
+import com.velnevik.renlemex.view.PagerSlidingTabStrip;
 import com.velnevik.renlemex.message.R;
 
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import com.velnevik.renlemex.cmp.message.service.request.QuitChatRequestTool;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatMemberDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
-import com.velnevik.renlemex.cmp.message.service.util.FilePathUtil;
+import com.velnevik.renlemex.utils.FilePathUtil;
 import com.velnevik.renlemex.cmp.message.service.vo.ChatRoomUiVo;
 import com.velnevik.renlemex.cmp.message.service.vo.MemberListVo;
 import com.velnevik.renlemex.cmp.mycontacts.model.ContactVo;

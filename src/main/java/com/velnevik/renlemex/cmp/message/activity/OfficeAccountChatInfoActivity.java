@@ -34,7 +34,7 @@ import com.velnevik.renlemex.utils.DialogUtil;
 import com.velnevik.renlemex.utils.NetWorkUtil;
 import com.velnevik.renlemex.utils.log.LogLevel;
 import com.velnevik.renlemex.utils.log.LogUtil;
-import com.velnevik.renlemex.utils.net.BaseResponse;
+import com.velnevik.renlemex.icworkingcircleservice.response.BaseResponse;
 import com.velnevik.renlemex.utils.net.NetWork;
 import com.velnevik.renlemex.utils.net.NetWorkCallback;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -25,7 +25,7 @@ import com.velnevik.renlemex.cmp.message.service.request.CreatePrivateChatReques
 import com.velnevik.renlemex.cmp.message.service.sqlite3.AttachDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
-import com.velnevik.renlemex.cmp.message.service.util.FilePathUtil;
+import com.velnevik.renlemex.utils.FilePathUtil;
 import com.velnevik.renlemex.cmp.message.service.util.UUIDBuilder;
 import com.velnevik.renlemex.cmp.message.service.vo.AttachUiVo;
 import com.velnevik.renlemex.cmp.message.view.ru.truba.touchgallery.GalleryWidget.GalleryViewPager;

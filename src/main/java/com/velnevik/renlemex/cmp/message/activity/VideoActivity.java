@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velnevik.renlemex.base.BaseActivity;
-import com.velnevik.renlemex.cmp.message.service.util.FilePathUtil;
+import com.velnevik.renlemex.utils.FilePathUtil;
 import com.velnevik.renlemex.message.R;
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.view.CustomDialog;

@@ -38,7 +38,7 @@ import com.velnevik.renlemex.cmp.message.service.resource.ResourceMessageSubject
 import com.velnevik.renlemex.cmp.message.service.resource.ResourceTask;
 import com.velnevik.renlemex.cmp.message.service.resource.ResourceTaskMethod;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
-import com.velnevik.renlemex.cmp.message.service.util.FilePathUtil;
+import com.velnevik.renlemex.utils.FilePathUtil;
 import com.velnevik.renlemex.cmp.message.service.util.MessageUtil;
 import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
 import com.velnevik.renlemex.cmp.message.view.ChatAdapterOperate;

@@ -33,7 +33,7 @@ import com.velnevik.renlemex.utils.NetWorkUtil;
 import com.velnevik.renlemex.utils.SoftInputUtil;
 import com.velnevik.renlemex.utils.initdata.CollectionTypeBean;
 import com.velnevik.renlemex.utils.initdata.ParseXmlFile;
-import com.velnevik.renlemex.utils.net.BaseResponse;
+import com.velnevik.renlemex.icworkingcircleservice.response.BaseResponse;
 import com.velnevik.renlemex.utils.net.NetWork;
 import com.velnevik.renlemex.utils.net.NetWorkCallback;
 import com.velnevik.renlemex.view.CollectionTypePopuwindow;

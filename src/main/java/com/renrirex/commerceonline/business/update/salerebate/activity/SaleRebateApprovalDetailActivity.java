@@ -30,8 +30,8 @@ public class SaleRebateApprovalDetailActivity extends BaseApprovalDetailActivity
 	 */
 	@Override
 	public void setTopValue(TextView tv_top_value1,TextView tv_top_value2) {
-		tv_top_value1.setText(businessInfo.getRebate_apply_id());
-		tv_top_value2.setText(businessInfo.getApply_status_name());
+		tv_top_value1.setText(((SaleRebateBean) businessInfo).getRebate_apply_id());
+		tv_top_value2.setText(((SaleRebateBean) businessInfo).getApply_status_name());
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import java.util.List;
 public class SpotGoodsBatchApprovalActivity extends BaseApprovalChooseListActivity<SpotGoodsBean, SpotGoodsDataMgr> {
     @Override
     protected BaseApprovalChooseDataAdapter getAdapter() {
-        return new SpotGoodsChooseListAdapter(this, dataList, listener);
+        return new SpotGoodsChooseListAdapter(this, dataList, l);
     }
 
 

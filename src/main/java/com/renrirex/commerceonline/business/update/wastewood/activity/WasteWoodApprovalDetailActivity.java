@@ -20,8 +20,8 @@ public class WasteWoodApprovalDetailActivity extends BaseApprovalDetailActivity<
 	
 	@Override
 	public void setTopValue(TextView tv_top_value1, TextView tv_top_value2) {
-		tv_top_value1.setText(businessInfo.getBidding_package_owner_id());
-		tv_top_value2.setText(businessInfo.getFuture_status());
+		tv_top_value1.setText(((WasteWoodBean) businessInfo).getBidding_package_owner_id());
+		tv_top_value2.setText(((WasteWoodBean) businessInfo).getFuture_status());
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import com.velnevik.renlemex.cmp.message.service.entity.ChatRoomEntity;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatFactory;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
-import com.velnevik.renlemex.cmp.message.service.util.FilePathUtil;
+import com.velnevik.renlemex.utils.FilePathUtil;
 import com.velnevik.renlemex.cmp.workingcircle.model.WCNoticeMsgVo;
 import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.utils.CacheUtil;

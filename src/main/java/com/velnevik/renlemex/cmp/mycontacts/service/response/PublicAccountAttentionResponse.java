@@ -1,7 +1,7 @@
 package com.velnevik.renlemex.cmp.mycontacts.service.response;
 
 import com.velnevik.renlemex.bean.PublicAccountBean;
-import com.velnevik.renlemex.utils.net.BaseResponse;
+import com.velnevik.renlemex.icworkingcircleservice.response.BaseResponse;
 
 import java.util.List;
 

@@ -1,0 +1,81 @@
+package com.renrirex.commerceonline.agencyrate.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.renrirex.commerceonline.agencyrate.bean.CodeValueBean;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.com.Utils;
+import com.renrirex.commerceonline.com.WebServiceRequest;
+import com.renrirex.commerceonline.objection.activity.QualityObjectionActivity;
+import com.renrirex.commerceonline.policyapproval.activity.BaseCodeValuePickActivity;
+import com.renrirex.commerceonline.visit.act.CustomerVisitActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the codes of the code type given in the "code_type" extra (findCommonCodeValue), under the
+ * "title" extra. The tapped code goes back as "codeValueBean" with RESULT_OK.
+ */
+public class ByCodeValueActivity extends BaseCodeValuePickActivity {
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        tite_tv.setText(getIntent().getStringExtra("title"));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Intent intent = new Intent();
+                intent.putExtra("codeValueBean", (CodeValueBean) adapter.getItem(i));
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void getData() {
+        final String code_type = getIntent().getStringExtra("code_type");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    JSONObject json = new JSONObject();
+                    json.put("seg_no", Utils.getSeg_no(ByCodeValueActivity.this));
+                    json.put("code_type", code_type);
+                    json.put("code_value", "");
+                    Object obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE,
+                            CustomerVisitActivity.paramsPack(json, "findCommonCodeValue"), CustomerVisitActivity.URL);
+                    JSONObject result = new JSONObject(obj.toString());
+                    if (!"1".equals(result.getString("status"))) {
+                        onFail(result.getString("msg"));
+                        return;
+                    }
+                    JSONObject data = result.getJSONObject("data");
+                    List<CodeValueBean> dataList = new ArrayList<CodeValueBean>();
+                    if ("1".equals(data.getString("message"))) {
+                        JSONArray jsonArr = data.getJSONArray("zhuxiang");
+                        for (int i = 0; i < jsonArr.length(); i++) {
+                            JSONObject object = jsonArr.getJSONObject(i);
+                            dataList.add(new CodeValueBean(object.optString("code_value"), object.optString("code_desc")));
+                        }
+                    } else if (!"0".equals(data.getString("message"))) {
+                        onFail(data.optString("message_desc"));
+                        return;
+                    }
+                    onSuccess(dataList);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    onFail("服务器异常");
+                }
+            }
+        }).start();
+    }
+}
