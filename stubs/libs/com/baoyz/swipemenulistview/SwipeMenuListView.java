@@ -99,14 +99,7 @@ public class SwipeMenuListView extends ListView {
                 mDownOffset = mTouchRow == null ? 0 : mTouchRow.getOffset();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = event.getX() - mDownX;
-                float dy = event.getY() - mDownY;
-                if (mTouchRow != null && mTouchRow.getMenuWidth() > 0 && Math.abs(dx) > mTouchSlop
-                        && Math.abs(dx) > Math.abs(dy)) {
-                    mSwiping = true;
-                    if (mOnSwipeListener != null) {
-                        mOnSwipeListener.onSwipeStart(mTouchRow.position);
-                    }
+                if (startSwipe(event)) {
                     return true;
                 }
                 break;
@@ -114,6 +107,20 @@ public class SwipeMenuListView extends ListView {
                 break;
         }
         return super.onInterceptTouchEvent(event);
+    }
+
+    /** Starts swiping the touched row once the finger has moved sideways more than up or down. */
+    private boolean startSwipe(MotionEvent event) {
+        float dx = event.getX() - mDownX;
+        float dy = event.getY() - mDownY;
+        if (mTouchRow != null && mTouchRow.getMenuWidth() > 0 && Math.abs(dx) > mTouchSlop
+                && Math.abs(dx) > Math.abs(dy)) {
+            mSwiping = true;
+            if (mOnSwipeListener != null) {
+                mOnSwipeListener.onSwipeStart(mTouchRow.position);
+            }
+        }
+        return mSwiping;
     }
 
     @Override
@@ -124,7 +131,7 @@ public class SwipeMenuListView extends ListView {
             }
             return true;
         }
-        if (!mSwiping) {
+        if (!mSwiping && !(event.getActionMasked() == MotionEvent.ACTION_MOVE && startSwipe(event))) {
             return super.onTouchEvent(event);
         }
         int offset = mDownOffset - (int) (event.getX() - mDownX);

@@ -179,7 +179,7 @@ public class RichEditor extends EditText {
                 text.removeSpan(bullet);
             }
             if (!all) {
-                text.setSpan(new BulletSpan(dp(8)), p[0], p[1], Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                text.setSpan(new BulletSpan(dp(8)), p[0], Math.min(p[1] + 1, text.length()), Spanned.SPAN_PARAGRAPH);
             }
         }
     }

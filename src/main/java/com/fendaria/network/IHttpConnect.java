@@ -51,7 +51,8 @@ public class IHttpConnect {
 		headers.add(kv);
 	}
 
-	public void sendData(byte[] buffer, String url) {
+	/** true when the server answered */
+	public boolean sendData(byte[] buffer, String url) {
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(connectTimeout);
@@ -75,8 +76,10 @@ public class IHttpConnect {
 				out.close();
 			}
 			responseCode = connection.getResponseCode();
+			return true;
 		} catch (Exception e) {
 			Log.e(TAG, url, e);
+			return false;
 		}
 	}
 

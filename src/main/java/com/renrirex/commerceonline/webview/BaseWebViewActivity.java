@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.com.BaseTools;
 import com.renrirex.commerceonline.com.MyToast;
+import com.renrirex.commerceonline.com.Utils;
 import com.renrirex.commerceonline.core.BaseNaviBarActivity;
 import com.renrirex.commerceonline.gesturepwd.act.UnlockGesturePasswordActivity;
 
@@ -54,6 +55,12 @@ public abstract class BaseWebViewActivity extends BaseNaviBarActivity implements
 
 	/** The message that the page gave with backInfo */
 	public String msg;
+
+	/** Set when a page has loaded: the next back press goes to the page's webBack() first */
+	public boolean isLoad;
+
+	/** The text to share, from the page's getshareMeg */
+	public String shareMsg = "";
 
 	public abstract String getUrl();
 
@@ -135,6 +142,7 @@ public abstract class BaseWebViewActivity extends BaseNaviBarActivity implements
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
+				isLoad = true;
 				closeProgressDlg();
 				super.onPageFinished(view, url);
 			}
@@ -190,6 +198,20 @@ public abstract class BaseWebViewActivity extends BaseNaviBarActivity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+			}
+		}
+
+		/**
+		 * The page hands over its share text: {"type":..., "shareMeg":...}
+		 */
+		@JavascriptInterface
+		public void getshareMeg(String shareMeg) {
+			try {
+				JSONObject json = new JSONObject(shareMeg);
+				shareMsg = Utils.getUserName(context) + json.getString("shareMeg");
+			} catch (JSONException e) {
+				e.printStackTrace();
+				shareMsg = "";
 			}
 		}
 

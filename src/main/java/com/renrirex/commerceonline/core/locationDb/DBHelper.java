@@ -213,6 +213,14 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 
+	/** removes the user's rows of the listed customers */
+	public void deleteList(String table, List<HomePageItem> list, String userId) {
+		for (HomePageItem item : list) {
+			getWritableDatabase().delete(table, "customerId=? and userid=?",
+					new String[] { String.valueOf(item.getCustomerId()), String.valueOf(userId) });
+		}
+	}
+
 	private static String text(String clause) {
 		return clause == null ? "" : clause;
 	}

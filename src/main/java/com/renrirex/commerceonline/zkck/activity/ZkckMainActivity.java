@@ -730,11 +730,11 @@ public class ZkckMainActivity extends BaseNaviBarActivity  implements  View.OnCl
                         public void run() {
                             try {
                                 JSONObject json = new JSONObject();
-                                json.put("as_seg_no ", data.getSeg_no());
-                                json.put("as_product_id ", data.getProduct_id());
-                                json.put("as_pack_id ", data.getPack_id());
-                                json.put("as_splitout_qty ", as_splitout_qty);
-                                json.put("as_login_id ", Utils.getUserId(ZkckMainActivity.this));
+                                json.put("as_seg_no", data.getSeg_no());
+                                json.put("as_product_id", data.getProduct_id());
+                                json.put("as_pack_id", data.getPack_id());
+                                json.put("as_splitout_qty", as_splitout_qty);
+                                json.put("as_login_id", Utils.getUserId(ZkckMainActivity.this));
 
                                 List<String[]> list = new ArrayList<>();
                                 list.add(new String[]{"data", json.toString()});

@@ -23,6 +23,10 @@ public class BottomNavigationAdapter extends FragmentPagerAdapter {
 		return fragments.get(position);
 	}
 
+	public List<Fragment> getFragmentList() {
+		return fragments;
+	}
+
 	@Override
 	public int getCount() {
 		return fragments.size();

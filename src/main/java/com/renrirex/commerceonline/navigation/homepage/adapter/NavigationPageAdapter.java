@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class NavigationPageAdapter extends PagerAdapter {
 
-	private List<View> views;
+	private List<? extends View> views;
 
-	public NavigationPageAdapter(List<View> views) {
+	public NavigationPageAdapter(List<? extends View> views) {
 		this.views = views;
 	}
 

@@ -42,7 +42,7 @@ public class OvertimeSignDataMgr extends BaseApprovalDataMgr<OvertimeSignBean>{
         // caller's handler. self is built once and keeps the context of its first caller.
         userid = Utils.getUserId(parentAct);
         handler = h;
-        if (self == null){
+        if (!(self instanceof OvertimeSignDataMgr)){
             self = new OvertimeSignDataMgr(parentAct);
         }
         // Only this overload updates parentAct. The Context overload leaves the previous value in
@@ -60,7 +60,7 @@ public class OvertimeSignDataMgr extends BaseApprovalDataMgr<OvertimeSignBean>{
     public static BaseApprovalDataMgr initDataMgr(Context context,Handler h){
         userid = Utils.getUserId(context);
         handler = h;
-        if (self == null){
+        if (!(self instanceof OvertimeSignDataMgr)){
             self = new OvertimeSignDataMgr(context);
         }
         return self;

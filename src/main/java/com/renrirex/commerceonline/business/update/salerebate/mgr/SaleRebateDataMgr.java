@@ -31,7 +31,7 @@ public class SaleRebateDataMgr extends BaseApprovalDataMgr<SaleRebateBean> {
      */
     private static SaleRebateDataMgr getInstance(){
         // Returns null until one of the initDataMgr overloads has run.
-        if(null == self)
+        if(!(self instanceof SaleRebateDataMgr))
             return null;
         return (SaleRebateDataMgr)self;
     }
@@ -48,7 +48,7 @@ public class SaleRebateDataMgr extends BaseApprovalDataMgr<SaleRebateBean> {
         // latest caller's handler even when the instance is reused.
         userid = Utils.getUserId(parentAct);
         handler = paramHandler;
-        if(null == self)
+        if(!(self instanceof SaleRebateDataMgr))
             self = new SaleRebateDataMgr(parentAct);
         // Only this overload refreshes parentAct; the Context overload leaves the previous value
         // in place.
@@ -68,8 +68,8 @@ public class SaleRebateDataMgr extends BaseApprovalDataMgr<SaleRebateBean> {
         userid = Utils.getUserId(paramContext);
         handler = paramHandler;
 
-        // An existing instance keeps the context it was first created with.
-        if(null == self)
+        // An existing instance of this class keeps the context it was first created with.
+        if(!(self instanceof SaleRebateDataMgr))
             self = new SaleRebateDataMgr(paramContext);
         return self;
     }

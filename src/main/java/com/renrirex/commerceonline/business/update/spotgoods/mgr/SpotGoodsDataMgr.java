@@ -31,7 +31,7 @@ public class SpotGoodsDataMgr extends BaseApprovalDataMgr<SpotGoodsBean> {
 	public static BaseApprovalDataMgr initDataMgr(BaseActivity parentActivity,Handler handler){
 		userid = Utils.getUserId(parentActivity);
 		SpotGoodsDataMgr.handler = handler;
-		if( self == null ){
+		if( !(self instanceof SpotGoodsDataMgr) ){
 			self = new SpotGoodsDataMgr(parentActivity);
 		}
 		self.parentAct = parentActivity;
@@ -44,7 +44,7 @@ public class SpotGoodsDataMgr extends BaseApprovalDataMgr<SpotGoodsBean> {
 	public static BaseApprovalDataMgr initDataMgr(Context context,Handler handler){
 		userid = Utils.getUserId(context);
 		SpotGoodsDataMgr.handler = handler;
-		if( self == null ){
+		if( !(self instanceof SpotGoodsDataMgr) ){
 			self = new SpotGoodsDataMgr(context);
 		}
 		return self;

@@ -26,12 +26,12 @@ public class WasteWoodDataMgr extends BaseApprovalDataMgr<WasteWoodBean> {
 
     /**
      * Refreshes userid and handler on every call, so results go to the most recent caller's
-     * handler; the instance itself is created once.
+     * handler; the instance is created again only when the shared slot holds another business's manager.
      */
     public static BaseApprovalDataMgr initDataMgr(BaseActivity act, Handler hand){
         userid = Utils.getUserId(act);
         handler = hand;
-        if(self == null){
+        if(!(self instanceof WasteWoodDataMgr)){
             self = new WasteWoodDataMgr(act);
         }
         self.parentAct = act;
@@ -44,7 +44,7 @@ public class WasteWoodDataMgr extends BaseApprovalDataMgr<WasteWoodBean> {
     public static BaseApprovalDataMgr initDataMgr(Context act, Handler hand){
         userid = Utils.getUserId(act);
         handler = hand;
-        if(self == null){
+        if(!(self instanceof WasteWoodDataMgr)){
             self = new WasteWoodDataMgr(act);
         }
         return self;
