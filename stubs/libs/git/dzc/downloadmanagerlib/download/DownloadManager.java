@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public class DownloadManager {
 
@@ -38,7 +39,14 @@ public class DownloadManager {
 
     private final Context context;
     private final SQLiteOpenHelper database;
-    private final ExecutorService pool = Executors.newFixedThreadPool(3);
+    private final ExecutorService pool = Executors.newFixedThreadPool(3, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "download");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private final Map<String, DownloadTask> tasks = new HashMap<String, DownloadTask>();
 
     private DownloadManager(Context context) {

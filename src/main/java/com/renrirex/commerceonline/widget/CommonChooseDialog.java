@@ -92,7 +92,7 @@ public class CommonChooseDialog extends BaseDialog {
 			tv_title_name.setText(titleName + "选择");
 		}
 
-		btn_close.setOnClickListener(new OnClickListener() {
+		btn_close.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

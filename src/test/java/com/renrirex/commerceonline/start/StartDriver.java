@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
+import com.renrirex.commerceonline.ServerStandIn;
+
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,9 @@ import java.util.Deque;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartDriver {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;

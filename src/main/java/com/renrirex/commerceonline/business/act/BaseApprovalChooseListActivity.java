@@ -12,8 +12,6 @@ import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.com.MyToast;
 
-import java.util.List;
-
 /**
  * Base for approval lists that allow picking several rows. viewDataMgr is cast to
  * BaseApprovalDataMgr<BEAN> on every use, so it must be one.
@@ -83,7 +81,7 @@ public abstract class BaseApprovalChooseListActivity   <BEAN extends BusinessBas
 	 */
 	protected void doApproves() {
 		if (hasSelectedItem()) {
-			((BaseApprovalDataMgr<BEAN> )viewDataMgr).doApproves((List<BEAN>) dataList);
+			((BaseApprovalDataMgr<BEAN> )viewDataMgr).doApproves(dataList);
 		} else {
 			MyToast.showToast(this, getResources().getString(R.string.pleaseselect));
 		}
@@ -143,7 +141,7 @@ public abstract class BaseApprovalChooseListActivity   <BEAN extends BusinessBas
 				public void onClick(DialogInterface dialog, int which) {
 					// The manager gets the whole list. A false result shows a toast, but the list
 					// below is reloaded either way.
-					boolean result = ((BaseApprovalDataMgr<BEAN> )viewDataMgr).doDelete((List<BEAN>) dataList);
+					boolean result = ((BaseApprovalDataMgr<BEAN> )viewDataMgr).doDelete(dataList);
 					if (!result) {
 						MyToast.showToast(BaseApprovalChooseListActivity.this, getResources().getString(R.string.selected_item_is_deleteable));
 					}

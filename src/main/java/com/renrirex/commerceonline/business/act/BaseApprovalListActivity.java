@@ -16,8 +16,6 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.com.MyToast;
 import com.renrirex.commerceonline.core.BaseListAdapter;
 
-import java.util.List;
-
 /**
  * Base for approval lists with per-row approve, reject and delete buttons. The adapter reports
  * these button clicks through OnListButtonClickListener.
@@ -147,7 +145,7 @@ public abstract class BaseApprovalListActivity<BEAN extends BusinessBaseInfo, DA
 	 */
 	protected void doApproves() {
 		if (hasSelectedItem()) {
-			((BaseApprovalDataMgr<BEAN> )viewDataMgr).doApproves((List<BEAN>) dataList);
+			((BaseApprovalDataMgr<BEAN> )viewDataMgr).doApproves(dataList);
 		} else {
 			MyToast.showToast(this, getResources().getString(R.string.pleaseselect));
 		}

@@ -32,7 +32,7 @@ public abstract class BussinessBaseListActivity extends ComBaseActivity implemen
 	protected Button btn_back, btn_multiCheck;
 	
 	protected List<BusinessBaseInfo> checkedList;
-	protected List<?> dataList;
+	protected List dataList;
 	protected MyListView lv_business;
 	protected BaseListAdapter dataListAdapter;
 	protected EditText searchEditText;

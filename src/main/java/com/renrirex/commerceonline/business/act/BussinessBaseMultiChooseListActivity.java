@@ -29,7 +29,7 @@ public abstract class BussinessBaseMultiChooseListActivity extends
 	protected ImageView approve_btn, reject_btn, iv_vline;
 	protected Button delete_btn;
 	protected List<BusinessBaseInfo> checkedList;
-	protected List<?> dataList;
+	protected List dataList;
 	protected ListView lv_business;
 	protected BaseListAdapter dataListAdapter;
 	private LinearLayout ll_approve;

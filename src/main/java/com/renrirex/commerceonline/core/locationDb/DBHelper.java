@@ -119,6 +119,16 @@ public class DBHelper extends SQLiteOpenHelper {
 		return getReadableDatabase().query(TABLE_LOGIN, null, null, null, null, null, "_id");
 	}
 
+	/** empties the operation log once it is uploaded */
+	public void deleteOperation() {
+		getWritableDatabase().delete(TABLE_OPERATION, null, null);
+	}
+
+	/** empties the login log once it is uploaded */
+	public void deleteLogin() {
+		getWritableDatabase().delete(TABLE_LOGIN, null, null);
+	}
+
 	public long insertMoreService(HomePageItem item) {
 		ContentValues values = new ContentValues();
 		values.put("userid", userName());

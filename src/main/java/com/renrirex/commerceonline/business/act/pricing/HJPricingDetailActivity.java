@@ -13,7 +13,7 @@ public class HJPricingDetailActivity extends PricingDetailActivity{
     @Override
     protected void showSubItemDetail() {
         Intent intent = new Intent(HJPricingDetailActivity.this, HJPricingSubActivity.class);
-        intent.putExtra("apply_type", applyPricing);
+        intent.putExtra("apply_type", pricing);
         HJPricingDetailActivity.this.startActivity(intent);
     }
 }

@@ -125,6 +125,11 @@ public class MaterialContractDataMgr extends BaseViewDataMgr implements DataServ
 		return getOrgDatalist();
 	}
 
+	@Override
+	public List<?> getAllList() {
+		return orgDatalist;
+	}
+
 	/**
 	 * 获取当前数组列表
 	 * @return

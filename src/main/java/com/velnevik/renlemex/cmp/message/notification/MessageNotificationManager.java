@@ -352,11 +352,11 @@ public class MessageNotificationManager implements IMessageObserver {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Sound and vibration are added only when the cached setting is exactly 1. Lights are
         // always added.
-        Integer sound = CacheUtil.getInstance().getSound();
+        Integer sound = Integer.valueOf(CacheUtil.getInstance().getSound());
         if (sound.equals(1)) {
             notification.defaults |= Notification.DEFAULT_SOUND;
         }
-        Integer vibration = CacheUtil.getInstance().getVibration();
+        Integer vibration = Integer.valueOf(CacheUtil.getInstance().getVibration());
         if (vibration.equals(1)) {
             notification.defaults |= Notification.DEFAULT_VIBRATE;
         }
@@ -424,11 +424,11 @@ public class MessageNotificationManager implements IMessageObserver {
         notification.flags = Notification.FLAG_NO_CLEAR;
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        Integer sound = CacheUtil.getInstance().getSound();
+        Integer sound = Integer.valueOf(CacheUtil.getInstance().getSound());
         if (sound.equals(1)) {
             notification.defaults |= Notification.DEFAULT_SOUND;
         }
-        Integer vibration = CacheUtil.getInstance().getVibration();
+        Integer vibration = Integer.valueOf(CacheUtil.getInstance().getVibration());
         if (vibration.equals(1)) {
             notification.defaults |= Notification.DEFAULT_VIBRATE;
         }
@@ -462,11 +462,11 @@ public class MessageNotificationManager implements IMessageObserver {
         notification.flags = Notification.FLAG_NO_CLEAR;
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        Integer sound = CacheUtil.getInstance().getSound();
+        Integer sound = Integer.valueOf(CacheUtil.getInstance().getSound());
         if (sound.equals(1)) {
             notification.defaults |= Notification.DEFAULT_SOUND;
         }
-        Integer vibration = CacheUtil.getInstance().getVibration();
+        Integer vibration = Integer.valueOf(CacheUtil.getInstance().getVibration());
         if (vibration.equals(1)) {
             notification.defaults |= Notification.DEFAULT_VIBRATE;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.velnevik.renlemex.cmp.message.model.SendStatus;
-import com.velnevik.renlemex.cmp.message.service.resource.ResourceMessageSubject;
+import com.velnevik.renlemex.utils.core.ResourceMessageSubject;
 import com.velnevik.renlemex.message.R;
 
 /**

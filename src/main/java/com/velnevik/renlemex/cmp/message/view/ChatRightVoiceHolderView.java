@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velnevik.renlemex.cmp.message.model.SendStatus;
-import com.velnevik.renlemex.cmp.message.service.resource.ResourceMessageSubject;
+import com.velnevik.renlemex.utils.core.ResourceMessageSubject;
 import com.velnevik.renlemex.message.R;
 
 /**

@@ -5,8 +5,23 @@ package com.velnevik.renlemex.cmp.message.service.core;
  */
 public class UiControlBizServiceContext {
     private final MessageManagerService messageManagerService = new MessageManagerService();
+    private final ChatRoomControlBizService chatRoomControlBizService = new ChatRoomControlBizService();
+    private final ChatControlBizService chatControlBizService = new ChatControlBizService();
+    private final DiscussControlBizService discussControlBizService = new DiscussControlBizService();
 
     public MessageManagerService getMessageManagerService() {
         return messageManagerService;
+    }
+
+    public ChatRoomControlBizService getChatRoomControlBizService() {
+        return chatRoomControlBizService;
+    }
+
+    public ChatControlBizService getChatControlBizService() {
+        return chatControlBizService;
+    }
+
+    public DiscussControlBizService getDiscussControlBizService() {
+        return discussControlBizService;
     }
 }

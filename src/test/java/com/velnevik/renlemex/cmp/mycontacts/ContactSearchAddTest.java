@@ -1,0 +1,103 @@
+package com.velnevik.renlemex.cmp.mycontacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.velnevik.renlemex.cmp.mycontacts.activity.ContactsDetailActivity;
+import com.velnevik.renlemex.cmp.mycontacts.activity.SearchContactsActivity;
+import com.velnevik.renlemex.context.ICContext;
+import com.velnevik.renlemex.utils.CacheUtil;
+import com.velnevik.renlemex.utils.ICHttpClient;
+import com.velnevik.renlemex.utils.initdata.ConfigServerUtil;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * A colleague is found by search (two matches for one name part) and added as a common contact from the
+ * detail screen; an empty keyword is refused before any request.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ContactSearchAddTest {
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ICContext.getInstance().setAndroidContext(app);
+        CacheUtil.getInstance().init(app);
+        CacheUtil.getInstance().setUserId("u1000");
+        ConfigServerUtil.getInst(app.getAssets().open("server.xml"));
+        ICHttpClient.getInstance().init();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void emptyKeywordIsRefused() {
+        SearchContactsActivity activity = Robolectric.buildActivity(SearchContactsActivity.class).setup().get();
+        activity.findViewById(R.id.search_btn).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.search_listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void colleagueFoundBySearchIsAdded() throws Exception {
+        SearchContactsActivity search = Robolectric.buildActivity(SearchContactsActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_et)).setText("张");
+        search.findViewById(R.id.search_btn).performClick();
+        final ListView list = (ListView) search.findViewById(R.id.search_listview);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(0);
+        Intent detailIntent = shadowOf(search).getNextStartedActivity();
+        assertEquals(ContactsDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        assertEquals("u1001", detailIntent.getStringExtra("userid"));
+
+        ContactsDetailActivity detail = Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup().get();
+        final TextView name = (TextView) detail.findViewById(R.id.contacts_user_name);
+        waitFor(() -> "张伟".contentEquals(name.getText()));
+        assertEquals("张伟", name.getText().toString());
+        CheckBox star = (CheckBox) detail.findViewById(R.id.header_bar_cb);
+        assertFalse(star.isChecked());
+        star.performClick();
+        waitFor(() -> "已添加为常用联系人。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已添加为常用联系人。", ShadowToast.getTextOfLatestToast());
+
+        // Opened again, the detail comes from the server with the contact now a common one.
+        ContactsDetailActivity again = Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup().get();
+        final CheckBox star2 = (CheckBox) again.findViewById(R.id.header_bar_cb);
+        final TextView name2 = (TextView) again.findViewById(R.id.contacts_user_name);
+        waitFor(() -> "张伟".contentEquals(name2.getText()));
+        assertTrue(star2.isChecked());
+    }
+}
