@@ -80,4 +80,15 @@ public class ICResourceControl {
         LogUtil.getInstance().info(LogLevel.DEBUG, "upTask 新增上传任务  ： " + "attachID:" + trans.getTempAttachId());
     }
 
+
+    /**
+     * 正在打开的会话的任务优先处理
+     */
+    public void setFirstTaskChatId(String chatId) {
+        iCResourceClient.setFirstTaskChatId(chatId);
+    }
+
+    public void removeFirstTaskChatId() {
+        iCResourceClient.removeFirstChatId();
+    }
 }

@@ -41,6 +41,18 @@ public class ResourceMessage {
     private boolean isFinish;
 
     private boolean isRetry;
+    /**
+     * 上传完成后服务器返回的附件信息
+     */
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 
     public float getProgress() {
         return progress;

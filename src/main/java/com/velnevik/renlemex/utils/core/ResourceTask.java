@@ -188,6 +188,37 @@ public class ResourceTask {
         return mimeType;
     }
 
+    /**
+     * 消息服务的附件类型对应的上传类型；富文本按文字上传
+     */
+    public void setMimeType(com.velnevik.renlemex.netty.protocol.IcolleagueProtocol.AttachmmentType type) {
+        switch (type) {
+            case IMAGE:
+                setMimeType(AttachmmentType.IMAGE);
+                break;
+            case AUDIO:
+                setMimeType(AttachmmentType.AUDIO);
+                break;
+            case VIDEO:
+                setMimeType(AttachmmentType.VIDEO);
+                break;
+            case APPLICATION:
+                setMimeType(AttachmmentType.APPLICATION);
+                break;
+            default:
+                setMimeType(AttachmmentType.TEXT);
+                break;
+        }
+    }
+
+    public String getCont() {
+        return cont;
+    }
+
+    public void setCont(String cont) {
+        this.cont = cont;
+    }
+
     public void setMimeType(AttachmmentType mimeType) {
         this.mimeType = mimeType;
     }

@@ -45,14 +45,14 @@ public class FileManage {
         return new File(filePath).delete();
     }
 
-    /** Deletes the folder with all that it holds. */
-    public static void deleteDir(File dir) {
+    /** Deletes the folder with all that it holds; true when it is gone. */
+    public static boolean deleteDir(File dir) {
         File[] children = dir.listFiles();
         if (children != null) {
             for (File child : children) {
                 deleteDir(child);
             }
         }
-        dir.delete();
+        return dir.delete();
     }
 }

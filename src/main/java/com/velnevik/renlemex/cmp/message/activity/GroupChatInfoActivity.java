@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.velnevik.renlemex.base.BaseActivity;
 import com.velnevik.renlemex.bean.BasePhotoBean;
-import com.velnevik.renlemex.cmp.message.adapter.ChoseeMemberAdapter;
+import com.velnevik.renlemex.cmp.mycontacts.adapter.ChoseeMemberAdapter;
 import com.velnevik.renlemex.cmp.message.model.ChatType;
 import com.velnevik.renlemex.cmp.message.model.MemberLevel;
 import com.velnevik.renlemex.cmp.message.service.IMessageObserver;

@@ -82,8 +82,8 @@ public class ChatMemberDBUtil extends BaseDBUtil {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public List<ChatMemberVo> queryChatMemberVoList(String chatId) {
-        List<ChatMemberVo> list = new ArrayList<ChatMemberVo>();
+    public ArrayList<ChatMemberVo> queryChatMemberVoList(String chatId) {
+        ArrayList<ChatMemberVo> list = new ArrayList<ChatMemberVo>();
         for (ChatMemberEntity entity : queryChatMemberList(chatId)) {
             list.add(ChatMemberFactory.getInstance().buildVo(entity));
         }

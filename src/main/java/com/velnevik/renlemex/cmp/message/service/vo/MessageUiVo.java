@@ -11,6 +11,11 @@ import java.io.Serializable;
  * 界面上的一条消息：messagetbl 的一行与会话标题
  */
 public class MessageUiVo implements Serializable {
+    /**
+     * 界面上状态最后变化的时间
+     */
+    public long currentTime;
+    private String tempMessageId;
     private String messageId;
     private MessageType messageType;
     private String content;
@@ -217,5 +222,13 @@ public class MessageUiVo implements Serializable {
 
     public void setNoticeCount(int noticeCount) {
         this.noticeCount = noticeCount;
+    }
+
+    public String getTempMessageId() {
+        return tempMessageId;
+    }
+
+    public void setTempMessageId(String tempMessageId) {
+        this.tempMessageId = tempMessageId;
     }
 }

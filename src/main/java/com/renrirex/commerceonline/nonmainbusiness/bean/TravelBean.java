@@ -1,0 +1,95 @@
+package com.renrirex.commerceonline.nonmainbusiness.bean;
+
+import java.io.Serializable;
+
+/**
+ * A record of the server's lists and details, with the fields that its screens read and write.
+ */
+public class TravelBean implements Serializable {
+
+    private String approval_id;
+    private String cost_total;
+    private String create_date;
+    private String dept_name;
+    private String level;
+    private String phone;
+    private String post;
+    private String seg_no;
+    private String status;
+    private String status_desc;
+    private String subsidy_total;
+    private String up_approval_date;
+    private String up_user_name;
+    private String user_id;
+    private String user_name;
+    private String zixiang_bt;
+    private String zixiang_fy;
+
+    public String getApproval_id() {
+        return approval_id;
+    }
+
+    public String getCost_total() {
+        return cost_total;
+    }
+
+    public String getCreate_date() {
+        return create_date;
+    }
+
+    public String getDept_name() {
+        return dept_name;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getPost() {
+        return post;
+    }
+
+    public String getSeg_no() {
+        return seg_no;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getStatus_desc() {
+        return status_desc;
+    }
+
+    public String getSubsidy_total() {
+        return subsidy_total;
+    }
+
+    public String getUp_approval_date() {
+        return up_approval_date;
+    }
+
+    public String getUp_user_name() {
+        return up_user_name;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getUser_name() {
+        return user_name;
+    }
+
+    public String getZixiang_bt() {
+        return zixiang_bt;
+    }
+
+    public String getZixiang_fy() {
+        return zixiang_fy;
+    }
+}
