@@ -7,12 +7,8 @@ import android.content.Context;
  */
 public class CommSet {
 
-	/** true when the phone is online; tells the user when it is not */
+	/** true when the phone is online */
 	public static boolean checkNet(Context context) {
-		boolean online = BaseTools.checkNetWork(context);
-		if (!online) {
-			android.widget.Toast.makeText(context, "当前网络不可用,请稍后再试", android.widget.Toast.LENGTH_SHORT).show();
-		}
-		return online;
+		return BaseTools.checkNetWork(context);
 	}
 }

@@ -10,7 +10,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -181,6 +183,33 @@ public class BaseActivity extends SwipeBackActivity {
     }
 
     public void setOnBack(OnBack onBack) {
+    }
+
+    /**
+     * 点在输入框以外时收起软键盘；bypassedView 上的点击（如按住说话按钮）除外
+     */
+    private View bypassedView;
+
+    public void setBypassedView(View bypassedView) {
+        this.bypassedView = bypassedView;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View focus = getCurrentFocus();
+            if (focus instanceof EditText && !isInside(focus, ev) && (bypassedView == null || !isInside(bypassedView, ev))) {
+                com.velnevik.renlemex.utils.SoftInputUtil.hideSoftInputMode(this, focus);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private static boolean isInside(View view, MotionEvent ev) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return ev.getRawX() >= location[0] && ev.getRawX() <= location[0] + view.getWidth()
+                && ev.getRawY() >= location[1] && ev.getRawY() <= location[1] + view.getHeight();
     }
 
     /**

@@ -7,13 +7,15 @@ import android.widget.ImageView;
 
 import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
 import com.velnevik.renlemex.utils.FilePathUtil;
+import com.velnevik.renlemex.utils.core.IResourceObserver;
+import com.velnevik.renlemex.utils.core.ResourceMessage;
 
 import java.io.File;
 
 /**
- * 语音消息的喇叭图标：点击播放语音文件，再点停止；同一时间只播放一条
+ * 语音消息的喇叭图标：点击播放语音文件，再点停止；同一时间只播放一条；上传中显示为半透明
  */
-public class AudioImageView extends ImageView {
+public class AudioImageView extends ImageView implements IResourceObserver {
     private static MediaPlayer player;
     private static AudioImageView playing;
 
@@ -72,5 +74,15 @@ public class AudioImageView extends ImageView {
             playing.setSelected(false);
             playing = null;
         }
+    }
+
+    @Override
+    public void notifyMessage(final ResourceMessage resourceMessage) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                setAlpha(resourceMessage.isFinish() ? 1f : 0.5f);
+            }
+        });
     }
 }

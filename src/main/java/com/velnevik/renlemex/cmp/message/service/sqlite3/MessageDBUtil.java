@@ -230,6 +230,15 @@ public class MessageDBUtil extends BaseDBUtil {
         return result;
     }
 
+    /**
+     * 会话中某类（mimeType 数值）内容含关键字的最近一条消息；没有时为 null
+     */
+    public MessageUiVo queryExpandMessageUiVoByChatIdAndKeyword(String chatId, int mimeType, String keyword) {
+        ArrayList<MessageUiVo> list = query("chat_id = ? and mime_type = ? and content like ?",
+                new String[]{chatId, String.valueOf(mimeType), "%" + keyword + "%"}, "send_time desc", "1");
+        return list.isEmpty() ? null : list.get(0);
+    }
+
     public long updateAttachMessage(String messageId, String attachId) {
         ContentValues cv = new ContentValues();
         cv.put("attach_id", attachId);
