@@ -74,6 +74,14 @@ public class BadgeView extends TextView {
         }
     }
 
+    /** Moves the mark in from the corner of its target, in pixels. */
+    public void setBadgeMargin(int horizontal, int vertical) {
+        if (getLayoutParams() instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) getLayoutParams()).setMargins(horizontal, vertical, horizontal, vertical);
+            requestLayout();
+        }
+    }
+
     public void show() {
         setVisibility(View.VISIBLE);
     }

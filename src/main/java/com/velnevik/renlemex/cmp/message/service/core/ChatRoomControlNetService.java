@@ -1,6 +1,9 @@
 package com.velnevik.renlemex.cmp.message.service.core;
 
+import com.velnevik.renlemex.cmp.message.model.ChatRoomVo;
+import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatDBUtil;
 import com.velnevik.renlemex.netty.protocol.IcolleagueProtocol;
+import com.velnevik.renlemex.utils.CacheUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,26 +19,38 @@ public class ChatRoomControlNetService {
             fields.put(nameValues[i], nameValues[i + 1] == null ? "" : nameValues[i + 1]);
         }
         return IcolleagueProtocol.Message.newBuilder().setType(type)
-                .setSessionId(com.velnevik.renlemex.utils.CacheUtil.getInstance().getUserId())
+                .setSessionId(CacheUtil.getInstance().getUserId())
                 .setRequest(IcolleagueProtocol.Request.newBuilder().setFields(fields).build()).build();
     }
 
-    public void sendTextMessage(String chatId, String tempMessageId, String content) {
+    /**
+     * 单聊的接收人是会话的创建者字段所记的对方
+     */
+    private static String receiverOf(String chatId) {
+        ChatRoomVo chat = ChatDBUtil.getInstance().queryChatRoomById(chatId);
+        return chat == null ? "" : chat.getCreaterId();
+    }
+
+    private void say(String chatId, String tempMessageId, String content, String attachId, String mimeType) {
         IColleagueClient.getInstance().sendMessage(request(IcolleagueProtocol.MSG.Say_Request,
-                "chatId", chatId, "tempId", tempMessageId, "content", content, "mimeType", "TEXT"));
+                "chatId", chatId, "tempId", tempMessageId, "content", content, "attachId", attachId, "mimeType", mimeType,
+                "sendTime", String.valueOf(System.currentTimeMillis()), "receiverId", receiverOf(chatId),
+                "senderName", CacheUtil.getInstance().getChineseName()));
+    }
+
+    public void sendTextMessage(String chatId, String tempMessageId, String content) {
+        say(chatId, tempMessageId, content, null, "TEXT");
     }
 
     public void sendImageMessage(String chatId, String tempMessageId, String attachId) {
-        IColleagueClient.getInstance().sendMessage(request(IcolleagueProtocol.MSG.Say_Request,
-                "chatId", chatId, "tempId", tempMessageId, "attachId", attachId, "mimeType", "IMAGE"));
+        say(chatId, tempMessageId, null, attachId, "IMAGE");
     }
 
     /**
      * 附件上传后发出的消息；content 为附件信息（JSON）
      */
     public void sendAttachMessage(String chatId, String tempMessageId, String attachId, String content) {
-        IColleagueClient.getInstance().sendMessage(request(IcolleagueProtocol.MSG.Say_Request,
-                "chatId", chatId, "tempId", tempMessageId, "attachId", attachId, "content", content, "mimeType", "ATTACH"));
+        say(chatId, tempMessageId, content, attachId, "ATTACH");
     }
 
     /**

@@ -50,8 +50,15 @@ public class NetWork extends com.velnevik.renlemex.utils.net.NetWork {
     public void sendMessage(IcolleagueProtocol.Message message) {
         Gson gson = new Gson();
         String url = ConfigUtil.getInst().getImDomain() + "im/" + message.getType().name();
+        // 请求以扁平的 JSON 发送：消息类型、会话编号与请求字段（data）
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("type", message.getType().name());
+        json.addProperty("sessionId", message.getSessionId());
+        if (message.getRequest() != null && message.getRequest().getFields() != null) {
+            json.add("data", gson.toJsonTree(message.getRequest().getFields()));
+        }
         Request request = new Request.Builder().url(url).tag(message.getType().name())
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(message)))
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()))
                 .build();
         String body;
         try (Response response = ICHttpClient.getInstance().getClient().newCall(request).execute()) {
