@@ -95,7 +95,8 @@ public class ChatMessageTest {
         signIn("u1001", "张伟", "u1002");
         Intent intent = new Intent(app, ChatActivity.class).putExtra("chatId", CHAT).putExtra("isChatRoomExist", true);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        System.out.println("DEBUG net=" + com.velnevik.renlemex.utils.NetWorkUtil.isNetworkConnected(chat));
+        // The chat screen wires its input after a short delay.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         send(chat, "");
         assertTrue(MessageDBUtil.getInstance().queryMessagesByChatId(CHAT).isEmpty());
         send(chat, "下午三点开会");

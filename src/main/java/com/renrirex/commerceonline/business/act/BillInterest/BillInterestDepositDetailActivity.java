@@ -125,7 +125,7 @@ public class BillInterestDepositDetailActivity extends BusinessBaseDetailActivit
     @Override
     protected void makeBaseInfoView() {
         // Each approval control is null-checked because it may not exist in the layout.
-        if (BillInterestDepositListActivity.listType == 0) {
+        if (BillInterestDepositListActivity.approvalFilter == 0) {
             if (btn_approve != null) {
                 btn_approve.setVisibility(View.GONE);
             }

@@ -60,6 +60,11 @@ public class StockSalesDetailActivity extends BusinessBaseDetailActivity{
 	}
 
 	@Override
+	protected boolean setWindowOrientation() {
+		return false;
+	}
+
+	@Override
 	protected void saveLog() {
 		
 	}

@@ -31,6 +31,7 @@ import com.renrirex.commerceonline.visit.act.CustomerVisitActivity;
 import com.renrirex.commerceonline.widget.LoadingDialog;
 import com.renrirex.iplat4mandroid.core.ei.eiinfo.EiInfo;
 
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -329,7 +330,7 @@ public class CarApprovalDepositDetailActivity extends BusinessBaseDetailActivity
 					json.put("drive", r.getDrive());
 					json.put("apply_id", r.getApply_id());
 
-					String requestString = CustomerVisitActivity.paramsPack(json, methodName);
+					List<String[]> requestString = CustomerVisitActivity.paramsPack(json, methodName);
 					Object resultObject = WebServiceRequest
 							.CallWebService(ConstantData.WEBSERVICEINVOKE,
 									QualityObjectionActivity.NAMESPACE,

@@ -99,14 +99,14 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 		// dataList.
 		switch (listDateType) {
 		case 0://待审批获取数据
-			dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUnReadList();
+			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
 		case 1://已审批获取数据
-			dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getTreatedList();
+			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getTreatedList();
 			approvalState = 0;
 			break;
 		case 2://审批中获取数据
-			dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatList();
+			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatList();
 			approvalState = 1;
 			break;
 		default:
@@ -120,7 +120,7 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 
 	@Override
 	public void loadData() {
-		dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getOrgDatalist();
+		dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getOrgDatalist();
 		if(null != dataListAdapter){	
 			dataListAdapter.changeDataList(dataList);
 		}
@@ -265,7 +265,7 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 		((HandPaymentApplyDepositDataMgr)viewDataMgr).setCurApplicationId(item.getmApplicationId());
 		((HandPaymentApplyDepositDataMgr)viewDataMgr).setSeg_no(item.getseg_no());
 		((HandPaymentApplyDepositDataMgr)viewDataMgr).delete(item);
-		dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getTreatedList();
+		dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getTreatedList();
 		if(null != dataListAdapter){	
 			dataListAdapter.changeDataList(dataList);
 		}
@@ -276,10 +276,10 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 		// The approved list (1) is not reloaded here. Only the pending and in-progress lists are.
 		switch(listDateType){
 		case 0://待审批
-			dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUnReadList();
+			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
 		case 2://审批中
-			dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatList();
+			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatList();
 			break;
 		default:
 			break;
@@ -294,6 +294,6 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 	 */
 	@Override
 	public void onRefreshEvent(){
-		dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatList();
+		dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatList();
 	}	
 }

@@ -42,13 +42,13 @@ public class HandPaymentApplyDepositMultiChooseListActivity extends BussinessBas
 		case 0://待审批获取数据
 			// Pending and in-progress use the multi-choose queries. Approved uses the same query
 			// as the single list. Other types keep the current dataList.
-			dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
+			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
 		case 1://已审批获取数据
-			dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getTreatedList();
+			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getTreatedList();
 			break;
 		case 2://审批中获取数据
-			dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
+			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
 			break;
@@ -60,7 +60,7 @@ public class HandPaymentApplyDepositMultiChooseListActivity extends BussinessBas
 
 	@Override
 	public void loadData() {
-		dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getOrgDatalist();
+		dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getOrgDatalist();
 		if(null != dataListAdapter){	
 			dataListAdapter.changeDataList(dataList);
 		}
@@ -156,7 +156,7 @@ public class HandPaymentApplyDepositMultiChooseListActivity extends BussinessBas
 					if(!result){				
 						MyToast.showToast(HandPaymentApplyDepositMultiChooseListActivity.this,getResources().getString(R.string.selected_item_is_deleteable));
 					}				
-					dataList = (List<BusinessBaseInfo>) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getTreatedList();
+					dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getTreatedList();
 					dataListAdapter.changeDataList(dataList);
 				}
 			});				

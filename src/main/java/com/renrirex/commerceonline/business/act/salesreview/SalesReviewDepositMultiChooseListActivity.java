@@ -31,7 +31,7 @@ public class SalesReviewDepositMultiChooseListActivity extends
 	protected void setViews() {
 		// 设置listview的适配器
 		dataListAdapter = new SalesReviewDepositMultiChooseDataAdapter(
-				this, dataList, listener);
+				this, dataList, l);
 		// 如果list_business不为空则为data_list_layout中的list，所有返回的view需要用该layout打开
 		if (lv_business != null) {
 			lv_business.setAdapter(dataListAdapter);

@@ -456,7 +456,7 @@ public class OrderCardDBService {
 		// that only touch pending rows, such as the insert duplicate check and deleteOrderCard,
 		// then leave these rows alone.
 		updateFileds.put("approve_flag", "1");// 表示已经审批了
-		int i = Location_DBHelper
+		boolean i = Location_DBHelper
 				.getDBHelper()
 				.update(OrderCardConstants.TableName.TABLE_ORDERCARD, updateFileds,
 						" where order_card_id=" + sqlLiteral(p.getOrder_card_id())+" and userId="+sqlLiteral(p.getUserId()));
