@@ -640,7 +640,9 @@ public class YGB_NorthHomePageFragment extends BaoBaseFragment implements
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				super.onFailure(statusCode, headers, responseBody, error);
+				// onFailure is abstract in the android-async-http that the build uses, so there is no
+				// super call; the failure is printed as in the other handlers of this class.
+				error.printStackTrace();
 			}
 		});
 	}

@@ -485,7 +485,7 @@ public class DeliverGoodsNoticeAct extends FragmentActivity  {
                 .setAdapter(new TagAdapter<String>(tempList) {
                     @Override
                     public View getView(TagFlowLayout parent, int position,
-                                        String t) {
+                                        Object t) {
                         View view_type = View
                                 .inflate(
                                         DeliverGoodsNoticeAct.this,

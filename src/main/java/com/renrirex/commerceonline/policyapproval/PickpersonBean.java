@@ -1,9 +1,11 @@
 package com.renrirex.commerceonline.policyapproval;
 
+import java.io.Serializable;
+
 /**
  * A person to pick: number, name and department.
  */
-public class PickpersonBean {
+public class PickpersonBean implements Serializable {
 
     private String pers_no;
     private String pers_name;

@@ -1,5 +1,7 @@
 package com.velnevik.renlemex.net;
 
+import com.velnevik.base.network.JqRequest;
+
 import org.apache.cordova.CallbackContext;
 
 import java.io.File;
@@ -9,7 +11,7 @@ import java.util.Map;
 /**
  * 发往积分（xmas）服务的请求：地址、业务参数、自定义请求头、上传的文件，以及网页插件的回调
  */
-public class BaseRequest {
+public class BaseRequest implements JqRequest {
     private final String baseUrl;
     private final String method;
     private final Map<String, String> bizParams = new LinkedHashMap<String, String>();
@@ -27,6 +29,7 @@ public class BaseRequest {
     /**
      * 服务地址与方法路径
      */
+    @Override
     public String getRequestUrl() {
         if (method == null) {
             return baseUrl;
@@ -62,6 +65,7 @@ public class BaseRequest {
         return customsEntities;
     }
 
+    @Override
     public int getRequestCode() {
         return requestCode;
     }

@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 public class XmasRequest {
     private final Request okHttpRequest;
 
-    public XmasRequest(BaseRequest request) throws Exception {
+    public XmasRequest(BaseRequest request) {
         RequestBody body;
         if (request.getCustomsEntities().isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();

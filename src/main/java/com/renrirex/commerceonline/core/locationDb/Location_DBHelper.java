@@ -139,10 +139,22 @@ public class Location_DBHelper {
 		}
 	}
 
+	/**
+	 * The rows of the table: the columns (all when none are given), the where clause, then the fourth
+	 * argument as the callers give it (a group-by clause as text, or the values of the where clause's
+	 * "?" as a list or array), then the order-by clause.
+	 */
 	public ArrayList<Map<String, String>> query(String tableName, List<String> columns, String where,
-			String[] selectionArgs, String orderBy) {
-		return query("select " + columnList(columns) + " from " + tableName + " " + text(where) + " " + text(orderBy),
-				selectionArgs);
+			Object groupByOrArgs, String orderBy) {
+		String groupBy = groupByOrArgs instanceof String ? (String) groupByOrArgs : "";
+		String[] selectionArgs = null;
+		if (groupByOrArgs instanceof List) {
+			selectionArgs = ((List<?>) groupByOrArgs).toArray(new String[0]);
+		} else if (groupByOrArgs instanceof String[]) {
+			selectionArgs = (String[]) groupByOrArgs;
+		}
+		return query("select " + columnList(columns) + " from " + tableName + " " + text(where) + " " + groupBy + " "
+				+ text(orderBy), selectionArgs);
 	}
 
 	public ArrayList<Map<String, String>> query(String sql) {

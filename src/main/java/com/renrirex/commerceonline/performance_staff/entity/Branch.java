@@ -1,15 +1,7 @@
 package com.renrirex.commerceonline.performance_staff.entity;
 
-import java.io.Serializable;
-
 /**
- * A record of the server's lists and details, with the fields that its screens read and write.
+ * A performance row of the branch company view; all its fields are those of BasePerformance.
  */
-public class Branch implements Serializable {
-
-    private String branch_name;
-
-    public String getBranch_name() {
-        return branch_name;
-    }
+public class Branch extends BasePerformance {
 }

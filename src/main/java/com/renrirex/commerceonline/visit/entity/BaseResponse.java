@@ -3,18 +3,18 @@ package com.renrirex.commerceonline.visit.entity;
 import java.io.Serializable;
 
 /**
- * A record of the server's lists and details, with the fields that its screens read and write.
+ * The server's answer: its status, and the data that it carries.
  */
-public class BaseResponse implements Serializable {
+public class BaseResponse<T> implements Serializable {
 
-    private String data;
     private String status;
-
-    public String getData() {
-        return data;
-    }
+    private T data;
 
     public String getStatus() {
         return status;
+    }
+
+    public T getData() {
+        return data;
     }
 }

@@ -15,9 +15,9 @@ public final class IcolleagueProtocol {
 		CreateChat_Request(9), CreateChat_Response(10), QuitChat_Request(13), QuitChat_Response(14),
 		Message_Indication(1000), ModifyChat_Request(21), ModifyChat_Response(22), DissolveChat_Request(25),
 		DissolveChat_Response(26), SearchChat_Request(29), SearchChat_Response(30), AddMember_Request(33),
-		AddMember_Response(34), DeleteMessage_Request(37), DeleteMessage_Response(38), RescindMessage_Request(39),
-		RescindMessage_Response(40), GetChat_Request(41), GetChat_Response(42), InterActive_Request(45),
-		InterActive_Response(46), ChatingMessage_Request(47), ChatingMessage_Response(48);
+		AddMember_Response(34), DeleteMessage_Request(49), DeleteMessage_Response(50), RescindMessage_Request(47),
+		RescindMessage_Response(48), GetChat_Request(41), GetChat_Response(42), InterActive_Request(103),
+		InterActive_Response(104), ChatingMessage_Request(19), ChatingMessage_Response(20);
 		private final int number;
 
 		MSG(int number) {
@@ -797,7 +797,7 @@ public final class IcolleagueProtocol {
 		}
 	}
 
-	public static final class ChatForSearch {
+	public static final class ChatForSearch implements java.io.Serializable {
 		private String chatId;
 		private String title;
 

@@ -11,8 +11,8 @@ import android.widget.EditText;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.core.ICApplicationController;
 import com.velnevik.renlemex.cmp.message.activity.ChatActivity;
-import com.velnevik.renlemex.cmp.message.service.core.MessageBizControl;
 import com.velnevik.renlemex.cmp.message.service.entity.ChatEntityType;
 import com.velnevik.renlemex.cmp.message.service.entity.ChatRoomEntity;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.BaseDBUtil;
@@ -23,7 +23,6 @@ import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
 import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.ICHttpClient;
-import com.velnevik.renlemex.utils.initdata.ConfigServerUtil;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -55,9 +54,9 @@ public class ChatMessageTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ICContext.getInstance().setAndroidContext(app);
-        CacheUtil.getInstance().init(app);
-        ConfigServerUtil.getInst(app.getAssets().open("server.xml"));
         ICHttpClient.getInstance().init();
+        // As the application starts: cache, server addresses, image loader, the message service.
+        ICApplicationController.getInstance().onCreate(app);
     }
 
     private void signIn(String userId, String name, String otherId) {
@@ -90,8 +89,6 @@ public class ChatMessageTest {
 
     @Test
     public void messageReachesTheOtherSide() throws Exception {
-        MessageBizControl.getInstance().getUiControlBizServiceContext().getMessageManagerService()
-                .startMessageManagerService(app);
         signIn("u1001", "张伟", "u1002");
         Intent intent = new Intent(app, ChatActivity.class).putExtra("chatId", CHAT).putExtra("isChatRoomExist", true);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();

@@ -28,5 +28,5 @@ public abstract class TagAdapter<T> {
         return data.get(position);
     }
 
-    public abstract View getView(TagFlowLayout parent, int position, T t);
+    public abstract View getView(TagFlowLayout parent, int position, Object t);
 }

@@ -7,14 +7,13 @@ import com.velnevik.renlemex.cmp.appstore.model.AppDownInfoVo;
 import com.velnevik.renlemex.cmp.appstore.model.AppInfoVo;
 import com.velnevik.renlemex.cmp.appstore.model.AppMsgVo;
 import com.velnevik.renlemex.cmp.appstore.model.ModuleVo;
-import com.velnevik.renlemex.utils.net.NetWorkCallback;
 
 import java.util.List;
 
 /**
- * 应用商店模块的控制器接口；实现类同时接收它发出的网络请求的结果
+ * 应用商店模块的控制器接口
  */
-public interface IAppStoreController extends NetWorkCallback {
+public interface IAppStoreController {
     void initAppStoreDisplay();
 
     void startDownload(AppDownInfoVo downInfo);
