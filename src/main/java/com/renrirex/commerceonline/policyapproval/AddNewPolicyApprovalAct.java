@@ -515,7 +515,7 @@ public class AddNewPolicyApprovalAct extends BaseNaviBarActivity implements OnCl
         } else {
             if (!Utils.getSeg_no().equals("00100")) {
                 // 资源
-                if ((ArrayList<ResourcesManageBean>) getIntent().getParcelableArrayListExtra("selected_list") != null) {
+                if (getIntent().<ResourcesManageBean>getParcelableArrayListExtra("selected_list") != null) {
                     selectedList = getIntent().getParcelableArrayListExtra("selected_list");
                 }
                 if (selectedList.size() > 0) {
@@ -525,7 +525,7 @@ public class AddNewPolicyApprovalAct extends BaseNaviBarActivity implements OnCl
                 }
 
                 //免息
-                if ((ArrayList<SaleContractInfoBean>) getIntent().getParcelableArrayListExtra("selectedSaleContractInfoList") != null) {
+                if (getIntent().<SaleContractInfoBean>getParcelableArrayListExtra("selectedSaleContractInfoList") != null) {
                     selectedSaleContractInfoList = getIntent().getParcelableArrayListExtra("selectedSaleContractInfoList");
                 }
 

@@ -637,8 +637,8 @@ public class PolicyapprovalDetailsAct extends BaseNaviBarActivity {
                 // selectedList starts out null. For segments other than "00100" the
                 // "selected_list" extra must therefore be present, or size() below throws
                 // NullPointerException.
-                if ((ArrayList<ResourcesManageBean>) getIntent().getParcelableArrayListExtra("selected_list") != null) {
-                    selectedList = (ArrayList<ResourcesManageBean>) getIntent().getParcelableArrayListExtra("selected_list");
+                if (getIntent().<ResourcesManageBean>getParcelableArrayListExtra("selected_list") != null) {
+                    selectedList = getIntent().<ResourcesManageBean>getParcelableArrayListExtra("selected_list");
                 }
                 // A list of 3 entries shows "已有3条". An empty list clears the text.
                 if (selectedList.size() > 0) {
@@ -647,8 +647,8 @@ public class PolicyapprovalDetailsAct extends BaseNaviBarActivity {
                     zyqx_number.setText("");
                 }
                 // Same precondition for mianxiList and the "selectedSaleContractInfoList" extra.
-                if ((ArrayList<SaleContractInfoBean>) getIntent().getParcelableArrayListExtra("selectedSaleContractInfoList") != null) {
-                    mianxiList = (ArrayList<SaleContractInfoBean>) getIntent().getParcelableArrayListExtra("selectedSaleContractInfoList");
+                if (getIntent().<SaleContractInfoBean>getParcelableArrayListExtra("selectedSaleContractInfoList") != null) {
+                    mianxiList = getIntent().<SaleContractInfoBean>getParcelableArrayListExtra("selectedSaleContractInfoList");
                 }
                 // One list feeds two counters. The mianxi row shows it only for approval type "30"
                 // and the lb_contract row only for "31", matching which of the two rows the type

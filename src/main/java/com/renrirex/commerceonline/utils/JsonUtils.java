@@ -9,7 +9,7 @@ import com.alibaba.fastjson.parser.Feature;
 public class JsonUtils {
 
 	/** the bean of the given class filled from the JSON object text, or null when the text is no JSON object */
-	public static Object String2Object(String json, Class<?> clazz) {
+	public static <T> T String2Object(String json, Class<T> clazz) {
 		try {
 			return JSON.parseObject(json, clazz, Feature.SupportNonPublicField);
 		} catch (Exception e) {

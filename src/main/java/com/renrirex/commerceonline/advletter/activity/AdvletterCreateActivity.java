@@ -130,7 +130,7 @@ public class AdvletterCreateActivity extends BaseNaviBarActivity implements View
         // checkedList may be absent; submission then does nothing.
         customer_id = getIntent().getStringExtra("customer_id");
         customer_num = getIntent().getStringExtra("customer_num");
-        datalist = (List<AdvletterInfo>) getIntent().getParcelableArrayListExtra("checkedList");
+        datalist = getIntent().<AdvletterInfo>getParcelableArrayListExtra("checkedList");
         advice_num_synergy = getIntent().getStringExtra("advice_num_synergy");
     }
 

@@ -403,4 +403,9 @@ public class UserCarHistoryActivity extends BaseNaviBarActivity {
         // request is made.
         mRefreshView.startRefresh();
     }
+
+    @Override
+    protected boolean setWindowOrientation() {
+        return false;
+    }
 }

@@ -272,4 +272,9 @@ public class UsercarHistoryFilterActivity extends BaseNaviBarActivity {
             }
         }
     }
+
+    @Override
+    protected boolean setWindowOrientation() {
+        return false;
+    }
 }

@@ -257,5 +257,8 @@ public class CarUsageStatisticsActivity extends BaseNaviBarActivity {
         }, 300);
     }
 
-
+    @Override
+    protected boolean setWindowOrientation() {
+        return false;
+    }
 }

@@ -225,4 +225,9 @@ public class AddFeedBackInfoActivity extends BaseNaviBarActivity {
             }
         });
     }
+
+    @Override
+    protected boolean setWindowOrientation() {
+        return false;
+    }
 }

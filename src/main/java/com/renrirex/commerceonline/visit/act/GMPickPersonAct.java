@@ -112,7 +112,7 @@ public class GMPickPersonAct extends FragmentActivity {
                     json.put("dept_no",dept_no);//部门编号
                     // This network call runs on the worker thread, so all UI work afterwards goes
                     // through onSuccess or onFail.
-                    Object obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, GmCustomerVisitActivity.namespace, GmCustomerVisitActivity.paramsPack(json,method), GmCustomerVisitActivity.URL);
+                    Object obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, GmCustomerVisitListActivity.namespace, GmCustomerVisitListActivity.paramsPack(json,method), GmCustomerVisitListActivity.URL);
                     JSONObject result = new JSONObject(obj.toString());
                     String status = result.get("status").toString();
                     // Status "1" means the call went through. Inside data, mes "1" carries people

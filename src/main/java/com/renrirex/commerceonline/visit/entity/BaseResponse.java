@@ -8,10 +8,15 @@ import java.io.Serializable;
 public class BaseResponse<T> implements Serializable {
 
     private String status;
+    private String message;
     private T data;
 
     public String getStatus() {
         return status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public T getData() {
