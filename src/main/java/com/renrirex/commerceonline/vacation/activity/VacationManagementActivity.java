@@ -71,7 +71,7 @@ public class VacationManagementActivity extends FragmentActivity {
         ll_vacation_my.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(VacationManagementActivity.this, MyVacation.class);
+                Intent intent = new Intent(VacationManagementActivity.this, PersonalVacationSearch.class);
                 intent.putExtra("level", pers_level);
                 startActivity(intent);
             }

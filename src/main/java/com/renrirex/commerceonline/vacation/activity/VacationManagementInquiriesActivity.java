@@ -321,7 +321,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
                     json.put("page_num", String.valueOf(pageNum + 1));
                     json.put("page_size", String.valueOf(pageSize));
                     json.put("leave_type",leave_type);
-                    String str = CustomerVisitActivity.paramsPack(json, "findVacationApplyShouYe");
+                    List<String[]> str = CustomerVisitActivity.paramsPack(json, "findVacationApplyShouYe");
                     Object request = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, str, CustomerVisitActivity.URL);
                     JSONObject jsonObject = new JSONObject(request.toString());
                     String str_status = jsonObject.get("status").toString();
@@ -372,7 +372,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
                 try {
                     JSONObject json = new JSONObject();
                     json.put("seg_no", seg_no);
-                    String str = CustomerVisitActivity
+                    List<String[]> str = CustomerVisitActivity
                             .paramsPack(json, "findDeptListForXJ");
                     Object request = WebServiceRequest.CallWebService(
                             ConstantData.WEBSERVICEINVOKE,

@@ -17,8 +17,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.bbts.business.entity.BusinessInfo;
 import com.renrirex.commerceonline.bbts.business.dataMgr.BusinessDataMgr;
 import com.renrirex.commerceonline.core.BaseNaviBarActivity;
+import java.util.List;
 
 /**
  * Business Report Activity (业务报表)
@@ -208,14 +210,14 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 			// These two checks are separate ifs, so a role code outside "1" to "4", including the
 			// empty default, sends no message and the page stays unloaded.
 			if (role_code.equals("1") || role_code.equals("4")) {
-				String detaildata = dataMgr.getDeptBusinessDataForBM();
+				List<BusinessInfo> detaildata = dataMgr.getDeptBusinessDataForBM();
 				dataMgr.showDataToJsonForBM(detaildata);
 				Message msg = new Message();
 				msg.what = 0;
 				msg.obj = "";
 				handler.sendMessage(msg);
 			} if (role_code.equals("2") || role_code.equals("3")) {
-				String detaildata = dataMgr.getDeptBusinessDataForBMByEmp();
+				List<BusinessInfo> detaildata = dataMgr.getDeptBusinessDataForBMByEmp();
 				dataMgr.showDataToJsonForBM(detaildata);
 				Message msg = new Message();
 				msg.what = 1361;
@@ -279,14 +281,14 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 
 				dataMgr.setBat_no(bat_no);
 				if (role_code.equals("1") || role_code.equals("4")) {
-					String detaildata = dataMgr.getDeptBusinessDataForBM();
+					List<BusinessInfo> detaildata = dataMgr.getDeptBusinessDataForBM();
 					dataMgr.showDataToJsonForBM(detaildata);
 					Message msg = new Message();
 					msg.what = 0;
 					msg.obj = "";
 					handler.sendMessage(msg);
 				} if (role_code.equals("2") || role_code.equals("3")) {
-					String detaildata = dataMgr.getDeptBusinessDataForBMByEmp();
+					List<BusinessInfo> detaildata = dataMgr.getDeptBusinessDataForBMByEmp();
 					dataMgr.showDataToJsonForBM(detaildata);
 					Message msg = new Message();
 					msg.what = 1361;

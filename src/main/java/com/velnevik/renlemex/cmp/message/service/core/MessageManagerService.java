@@ -30,6 +30,7 @@ public class MessageManagerService implements IMessageObserver {
     private volatile boolean running;
     private volatile long since;
     private Context context;
+    private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public void startMessageManagerService(Context context) {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
@@ -75,8 +76,20 @@ public class MessageManagerService implements IMessageObserver {
         return running;
     }
 
+    /**
+     * 回复在发送线程上到达；存库放到主线程做，与界面对本地库的读写依次进行
+     */
     @Override
-    public void receive(IcolleagueProtocol.Message message) {
+    public void receive(final IcolleagueProtocol.Message message) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                handle(message);
+            }
+        });
+    }
+
+    private void handle(IcolleagueProtocol.Message message) {
         if (message.getType() == IcolleagueProtocol.MSG.Say_Response) {
             confirmSent(message.getResponse());
         } else if (message.getIndication() != null && message.getIndication().getMsg() != null) {
