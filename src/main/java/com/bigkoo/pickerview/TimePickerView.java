@@ -3,8 +3,6 @@ package com.bigkoo.pickerview;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.bigkoo.pickerview.listener.OnDismissListener;
-
 import java.util.Date;
 
 /**
@@ -26,7 +24,7 @@ public class TimePickerView extends TimePickerDialog {
 		super(context, type, tag);
 	}
 
-	public void setOnDismissListener(final OnDismissListener listener) {
+	public void setOnDismissListener(final com.bigkoo.pickerview.listener.OnDismissListener listener) {
 		super.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {

@@ -9,6 +9,9 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -54,6 +57,19 @@ public class BaseTools {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+	}
+
+	/** the text with every place of the term drawn in the colour */
+	public static CharSequence replaceAllByColor(String term, String text, int color) {
+		SpannableString marked = new SpannableString(text == null ? "" : text);
+		if (term == null || term.length() == 0) {
+			return marked;
+		}
+		String plain = marked.toString();
+		for (int at = plain.indexOf(term); at >= 0; at = plain.indexOf(term, at + term.length())) {
+			marked.setSpan(new ForegroundColorSpan(color), at, at + term.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return marked;
 	}
 
 	/** opens the dialler with the number */

@@ -12,4 +12,10 @@ public class BaseFragment extends Fragment {
      */
     public void changeRefreshData() {
     }
+
+    /**
+     * 登记本页用到的模块控制器（需要时覆盖）
+     */
+    public void initController() {
+    }
 }

@@ -11,7 +11,7 @@ public class ModuleVo implements Serializable {
     private String appCode;
     private String installUrl;
     private String iconUrl;
-    private int type;
+    private String type;
     private String isDefaultAttion;
 
     public String getId() {
@@ -54,11 +54,11 @@ public class ModuleVo implements Serializable {
         this.iconUrl = iconUrl;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

@@ -96,7 +96,7 @@ public class AppInfoDBUtil {
                 vo.setAppCode(cursor.getString(cursor.getColumnIndex("app_code")));
                 vo.setInstallUrl(cursor.getString(cursor.getColumnIndex("install_url")));
                 vo.setIconUrl(cursor.getString(cursor.getColumnIndex("icon_url")));
-                vo.setType(cursor.getInt(cursor.getColumnIndex("type")));
+                vo.setType(cursor.getString(cursor.getColumnIndex("type")));
                 vo.setIsDefaultAttion(cursor.getString(cursor.getColumnIndex("is_default_attion")));
                 list.add(vo);
             }

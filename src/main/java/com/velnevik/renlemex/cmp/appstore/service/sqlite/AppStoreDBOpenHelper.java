@@ -23,7 +23,7 @@ public class AppStoreDBOpenHelper extends SQLiteOpenHelper {
         db.execSQL("create table if not exists " + APP_INFO_TBL + "(app_code text primary key, app_name text, install_url text,"
                 + " icon_url text, push_enable integer, red_dot integer, concerned integer, got_msg integer)");
         db.execSQL("create table if not exists " + MODULE_TBL + "(id text primary key, name text, app_code text,"
-                + " install_url text, icon_url text, type integer, is_default_attion text, order_num integer)");
+                + " install_url text, icon_url text, type text, is_default_attion text, order_num integer)");
         db.execSQL("create table if not exists " + APP_TYPE_TBL + "(id text primary key, name text)");
         db.execSQL("create table if not exists " + APP_MSG_TBL + "(message_id text primary key, app_code text, app_name text,"
                 + " title text, content text, target_url text, send_time long, is_read integer)");
