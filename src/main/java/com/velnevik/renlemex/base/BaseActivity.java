@@ -169,7 +169,7 @@ public class BaseActivity extends SwipeBackActivity {
         // Stays null when MainActivity cannot be loaded.
         Intent intent = null;
         try {
-            Class<?> clazz = (Class<?>) Class.forName("com.velnevik.renlemex.common.MainActivity");
+            Class<?> clazz = (Class<?>) Class.forName("com.renlemex.common.MainActivity");
             intent = new Intent(BaseActivity.this, clazz);
             // setFlags replaces any earlier flags. CLEAR_TOP with SINGLE_TOP reuses an existing
             // instance through onNewIntent instead of recreating it.

@@ -332,7 +332,7 @@ public class MessageNotificationManager implements IMessageObserver {
         }
 
         //进入主应用入口
-        intent.setClassName(context, "com.velnevik.renlemex.common.MainActivity");
+        intent.setClassName(context, "com.renlemex.common.MainActivity");
         // Opens the main screen with from=MessageFragment. The target class is named by string, so
         // renaming it breaks the tap without a compile error.
         intent.putExtra("from", "MessageFragment");
@@ -385,7 +385,7 @@ public class MessageNotificationManager implements IMessageObserver {
 
         //主页面
         Intent intent = new Intent();
-        intent.setClassName(context, "com.velnevik.renlemex.common.MainActivity");
+        intent.setClassName(context, "com.renlemex.common.MainActivity");
         stackBuilder.addNextIntent(intent);
 
         //聊天列表
@@ -451,7 +451,7 @@ public class MessageNotificationManager implements IMessageObserver {
 
         //主页面
         Intent intent = new Intent();
-        intent.setClassName(context, "com.velnevik.renlemex.common.MainActivity");
+        intent.setClassName(context, "com.renlemex.common.MainActivity");
         stackBuilder.addNextIntent(intent);
 
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(nofifyFlag, PendingIntent.FLAG_CANCEL_CURRENT);
