@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 /**
- * A colleague is found by search (two matches for one name part) and added as a common contact from the
- * detail screen; an empty keyword is refused before any request.
+ * Colleagues are found by search (two matches for one name part, none for another) and each is added as a
+ * common contact from the detail screen; an empty keyword is refused before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,34 +71,45 @@ public class ContactSearchAddTest {
     }
 
     @Test
-    public void colleagueFoundBySearchIsAdded() throws Exception {
+    public void colleaguesFoundBySearchAreAdded() throws Exception {
         SearchContactsActivity search = Robolectric.buildActivity(SearchContactsActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.search_et)).setText("张");
-        search.findViewById(R.id.search_btn).performClick();
+        EditText keyword = (EditText) search.findViewById(R.id.search_et);
         final ListView list = (ListView) search.findViewById(R.id.search_listview);
+        final TextView empty = (TextView) search.findViewById(R.id.search_empty_tv);
+
+        keyword.setText("王");
+        search.findViewById(R.id.search_btn).performClick();
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        keyword.setText("张");
+        search.findViewById(R.id.search_btn).performClick();
         waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
 
-        shadowOf(list).performItemClick(0);
-        Intent detailIntent = shadowOf(search).getNextStartedActivity();
-        assertEquals(ContactsDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        assertEquals("u1001", detailIntent.getStringExtra("userid"));
+        String[][] found = {{"u1001", "张伟"}, {"u1002", "张敏"}};
+        for (int i = 0; i < found.length; i++) {
+            shadowOf(list).performItemClick(i);
+            Intent detailIntent = shadowOf(search).getNextStartedActivity();
+            assertEquals(ContactsDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+            assertEquals(found[i][0], detailIntent.getStringExtra("userid"));
 
-        ContactsDetailActivity detail = Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup().get();
-        final TextView name = (TextView) detail.findViewById(R.id.contacts_user_name);
-        waitFor(() -> "张伟".contentEquals(name.getText()));
-        assertEquals("张伟", name.getText().toString());
-        CheckBox star = (CheckBox) detail.findViewById(R.id.header_bar_cb);
-        assertFalse(star.isChecked());
-        star.performClick();
-        waitFor(() -> "已添加为常用联系人。".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("已添加为常用联系人。", ShadowToast.getTextOfLatestToast());
+            ContactsDetailActivity detail = Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup().get();
+            final TextView name = (TextView) detail.findViewById(R.id.contacts_user_name);
+            final String expected = found[i][1];
+            waitFor(() -> expected.contentEquals(name.getText()));
+            CheckBox star = (CheckBox) detail.findViewById(R.id.header_bar_cb);
+            assertFalse(star.isChecked());
+            star.performClick();
+            waitFor(() -> "已添加为常用联系人。".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("已添加为常用联系人。", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
 
-        // Opened again, the detail comes from the server with the contact now a common one.
-        ContactsDetailActivity again = Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup().get();
-        final CheckBox star2 = (CheckBox) again.findViewById(R.id.header_bar_cb);
-        final TextView name2 = (TextView) again.findViewById(R.id.contacts_user_name);
-        waitFor(() -> "张伟".contentEquals(name2.getText()));
-        assertTrue(star2.isChecked());
+            // Opened again, the detail comes from the server with the contact now a common one.
+            ContactsDetailActivity again = Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup().get();
+            final TextView name2 = (TextView) again.findViewById(R.id.contacts_user_name);
+            waitFor(() -> expected.contentEquals(name2.getText()));
+            assertTrue(((CheckBox) again.findViewById(R.id.header_bar_cb)).isChecked());
+        }
     }
 }
