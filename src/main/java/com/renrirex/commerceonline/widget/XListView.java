@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,6 +78,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	public void setOnTouchingListener(OnTouchingListener onTouchingListener) {
 		this.onTouchingListener = onTouchingListener;
+	}
+
+	/** Sets the adapter with or without the load-more footer */
+	public void setAdapter(ListAdapter adapter, boolean isAddFootView) {
+		if (isAddFootView && getFooterViewsCount() == 0) {
+			addFooterView(footerView, null, false);
+		} else if (!isAddFootView && getFooterViewsCount() > 0) {
+			removeFooterView(footerView);
+		}
+		setAdapter(adapter);
 	}
 
 	/** Shows or hides the load-more footer */

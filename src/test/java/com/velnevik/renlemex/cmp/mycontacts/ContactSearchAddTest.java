@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,7 +95,10 @@ public class ContactSearchAddTest {
             assertEquals(ContactsDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
             assertEquals(found[i][0], detailIntent.getStringExtra("userid"));
 
-            ContactsDetailActivity detail = Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup().get();
+            // One detail screen at a time, as in the app: a closed screen stops listening for detail replies.
+            ActivityController<ContactsDetailActivity> detailScreen =
+                    Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup();
+            ContactsDetailActivity detail = detailScreen.get();
             final TextView name = (TextView) detail.findViewById(R.id.contacts_user_name);
             final String expected = found[i][1];
             waitFor(() -> expected.contentEquals(name.getText()));
@@ -104,12 +108,16 @@ public class ContactSearchAddTest {
             waitFor(() -> "已添加为常用联系人。".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("已添加为常用联系人。", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
+            detailScreen.pause().stop().destroy();
 
             // Opened again, the detail comes from the server with the contact now a common one.
-            ContactsDetailActivity again = Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup().get();
+            ActivityController<ContactsDetailActivity> againScreen =
+                    Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup();
+            ContactsDetailActivity again = againScreen.get();
             final TextView name2 = (TextView) again.findViewById(R.id.contacts_user_name);
             waitFor(() -> expected.contentEquals(name2.getText()));
             assertTrue(((CheckBox) again.findViewById(R.id.header_bar_cb)).isChecked());
+            againScreen.pause().stop().destroy();
         }
     }
 }
