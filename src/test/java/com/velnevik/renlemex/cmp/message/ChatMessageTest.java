@@ -115,5 +115,11 @@ public class ChatMessageTest {
         }
         assertEquals("会议室在三楼", listed.getContent());
         assertEquals(2, listed.getNoticeCount());
+
+        // The receiver opens the chat: its history shows both messages.
+        ChatActivity received = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.widget.ListView messages = (android.widget.ListView) received.findViewById(R.id.msg_listView);
+        assertEquals(2, messages.getAdapter().getCount());
     }
 }

@@ -54,6 +54,24 @@ public class ContactSearchAddTest {
         CacheUtil.getInstance().setUserId("u1000");
         ConfigServerUtil.getInst(app.getAssets().open("server.xml"));
         ICHttpClient.getInstance().init();
+        // The stand-in keeps its records while it runs: start from colleagues who are not common contacts yet.
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(2);
+        for (String userId : new String[]{"u1001", "u1002"}) {
+            com.velnevik.renlemex.utils.net.NetWork.getInstance().sendRequest(
+                    new com.velnevik.renlemex.cmp.mycontacts.service.request.CancelContactRequst(userId),
+                    new com.velnevik.renlemex.utils.net.NetWorkCallback() {
+                        @Override
+                        public void success(String responseString, okhttp3.Response response, Object... args) {
+                            done.countDown();
+                        }
+
+                        @Override
+                        public void fail(int code, String message, Object... args) {
+                            done.countDown();
+                        }
+                    });
+        }
+        done.await(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -16,7 +16,7 @@ public class CancelContactRequst implements NetWorkRequest {
 
     public CancelContactRequst(String contactId) {
         FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.add("userId", CacheUtil.getInstance().getUserId());
+        formBuilder.add("ownerId", CacheUtil.getInstance().getUserId());
         formBuilder.add("contactId", contactId == null ? "" : contactId);
         requestBuilder = new Request.Builder().tag(getClass().getSimpleName()).url(ConfigUtil.getInst().removeCommonContact()).post(formBuilder.build());
     }
