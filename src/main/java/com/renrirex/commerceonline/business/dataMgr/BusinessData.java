@@ -2,116 +2,143 @@ package com.renrirex.commerceonline.business.dataMgr;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.Log;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.business.entity.Business;
-
-import org.json.JSONObject;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.com.Utils;
+import com.renrirex.commerceonline.com.WebServiceRequest;
+import com.renrirex.commerceonline.core.BaseActivity;
+import com.renrirex.commerceonline.core.dataMgr.BaseViewDataMgr;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * The approval centre's tiles: one per approval kind, with the number of its waiting approvals
- * that the "shouye" service reports (BusinessData_Service fetches them). The screen's handler gets
- * 1100 when a fetch starts and 1101 when its numbers are in.
+ * 业务审批首页的数据：用户可审批的业务类型（getYDSPDetail，存于 Utils.saveYDSPDetail）及各类型的
+ * 待办数（shouye）。回复以消息通知页面：1100 开始加载，1101 待办数已到，10018 业务类型已到。
  */
-public class BusinessData extends BusinessData_Service {
-	/** the kinds of the shouye reply ("type") and the tile names that the screens open them by */
-	private static final Map<String, String> KINDS = new LinkedHashMap<String, String>();
-	static {
-		KINDS.put("cg", "采购申请");
-		KINDS.put("fk", "付款申请");
-		KINDS.put("ht", "合同生效");
-		KINDS.put("qk", "欠款提单");
-		KINDS.put("tk", "退款申请");
-		KINDS.put("salealter", "销售变更");
-		KINDS.put("cgalter", "采购变更");
-		KINDS.put("quotation", "报价单审批");
-		KINDS.put("transfer", "客户间转款");
-		KINDS.put("release", "定金释放");
-		KINDS.put("order", "销售订单");
-		KINDS.put("fcc", "废次材销售拼盘审批");
-		KINDS.put("xhxs", "现货销售审批");
-	}
-	private static BusinessData instance;
-	private Handler screenHandler;
-	private JSONObject counts;
+public class BusinessData extends BaseViewDataMgr {
 
-	public BusinessData(Context context) {
-		super(context);
+	private static BusinessData self;
+	private static Handler handler;
+	private static String userid;
+
+	/** shouye 的回复：类型 -> 待办数；请求失败时为 null */
+	private JSONObject finalJson;
+
+	private BusinessData(Context context) {
+		this.context = context;
 	}
 
 	public static BusinessData getInstance(Context context) {
-		BusinessData_Service.getInstance(context);
-		if (instance == null) {
-			instance = new BusinessData(context);
+		userid = Utils.getUserId(context);
+		if (self == null) {
+			self = new BusinessData(context);
 		}
-		instance.context = context;
-		return instance;
+		return self;
 	}
 
-	/** the data manager of the screen whose handler hears of the fetches */
-	public static BusinessData initDataMgr(Context context, Handler handler) {
-		BusinessData data = getInstance(context);
-		data.screenHandler = handler;
-		return data;
+	public static BusinessData initDataMgr(BaseActivity parentAct, Handler h) {
+		getInstance(parentAct).parentAct = parentAct;
+		handler = h;
+		return self;
 	}
 
-	/** the tiles before any numbers came: every kind with 0 */
 	@Override
+	public void reSetParentAct(BaseActivity parentAct) {
+		self.parentAct = parentAct;
+	}
+
+	/**
+	 * 本地保存的业务类型，待办数为 0
+	 */
 	public List<Business> getGridViewItemList() {
-		List<Business> tiles = new ArrayList<Business>();
-		for (String name : KINDS.values()) {
-			tiles.add(new Business(name, R.drawable.ywsp_business_tile, "0", "0"));
-		}
-		return tiles;
+		return buildList(null);
 	}
 
-	/** the tiles with the numbers of the last fetch (a kind the reply did not name keeps 0) */
-	@Override
+	/**
+	 * 业务类型及 shouye 返回的待办数
+	 */
 	public List<Business> getGridViewItemListFromNet() {
-		if (counts == null) {
-			return getGridViewItemList();
-		}
-		List<Business> tiles = new ArrayList<Business>();
-		for (Map.Entry<String, String> kind : KINDS.entrySet()) {
-			String count = counts.optString(kind.getKey(), "0");
-			tiles.add(new Business(kind.getValue(), R.drawable.ywsp_business_tile, count, count));
-		}
-		return tiles;
+		return buildList(finalJson);
 	}
 
-	/** fetches the numbers of waiting approvals */
-	public void callServiceForShouYe() {
-		if (screenHandler != null) {
-			screenHandler.sendEmptyMessage(1100);
-		}
-		callServiceForShouYe(null);
-	}
-
-	/** the approval centre's numbers, fetched as the shouye call does */
-	public void getYDSPDetail() {
-		callServiceForShouYe();
-	}
-
-	@Override
-	public void callBackForDo(JSONObject json) {
-		super.callBackForDo(json);
-		JSONObject reply = new JSONObject();
+	private List<Business> buildList(JSONObject counts) {
+		List<Business> list = new ArrayList<Business>();
 		try {
-			org.json.JSONArray data = json.getJSONArray("data");
-			for (int i = 0; i < data.length(); i++) {
-				reply.put(data.getJSONObject(i).getString("type"), data.getJSONObject(i).getString("zongshu"));
+			JSONArray types = new JSONObject(Utils.getYDSPDetail()).getJSONArray("data");
+			for (int i = 0; i < types.length(); i++) {
+				JSONObject type = types.getJSONObject(i);
+				String count = counts == null ? "0" : counts.optString(type.optString("type"), "0");
+				list.add(new Business(type.getString("name"), R.drawable.ywsp_business_tile, count, count));
 			}
-			counts = reply;
-		} catch (Exception e) {
+		} catch (JSONException e) {
+			Log.v("BusinessData", "no business types saved");
+		}
+		return list;
+	}
+
+	/**
+	 * 取各业务类型的待办数，回复后发 1101
+	 */
+	public void callServiceForShouYe() {
+		handler.sendEmptyMessage(1100);
+		final JSONObject json = SetParamsUtil.getShouYeJson("json", userid, "");
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				List<String[]> list = new ArrayList<String[]>();
+				list.add(new String[] { "data", String.valueOf(json) });
+				String obj = (String) WebServiceRequest.CallWebService("shouye",
+						ConstantData.YWSP_NAMESPACE, list, ConstantData.YWSP_URL);
+				try {
+					JSONArray dataJson = new JSONObject(obj).getJSONArray("data");
+					JSONObject counts = new JSONObject();
+					for (int i = 0; i < dataJson.length(); i++) {
+						JSONObject jsonObj = dataJson.getJSONObject(i);
+						counts.put(jsonObj.getString("type"), jsonObj.getString("zongshu"));
+					}
+					finalJson = counts;
+				} catch (JSONException e) {
+					e.printStackTrace();
+					finalJson = null;
+				}
+				handler.sendEmptyMessage(1101);
+			}
+		}).start();
+	}
+
+	/**
+	 * 取用户可审批的业务类型并保存，回复后发 10018（页面随后取待办数）
+	 */
+	public void getYDSPDetail() {
+		final JSONObject json = new JSONObject();
+		try {
+			json.put("userId", userid);
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		if (screenHandler != null) {
-			screenHandler.sendEmptyMessage(1101);
-		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				List<String[]> list = new ArrayList<String[]>();
+				list.add(new String[] { "data", json.toString() });
+				String obj = (String) WebServiceRequest.CallWebService("getYDSPDetail",
+						ConstantData.YWSP_NAMESPACE, list, ConstantData.YWSP_GETYDSPDETAIL_URL);
+				try {
+					new JSONObject(obj).getJSONArray("data");
+					Utils.saveYDSPDetail(obj);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				handler.sendEmptyMessage(10018);
+			}
+		}).start();
 	}
 }

@@ -1,5 +1,6 @@
 package com.velnevik.renlemex.icworkingcircle.view;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -11,11 +12,24 @@ import org.json.JSONObject;
 
 class CollectSuccessRunnable implements Runnable {
     final CollectCallback callback;
+    final CollectResponseCallback responseCallback;
     final String responseString;
 
     CollectSuccessRunnable(CollectCallback callback, String responseString) {
         this.callback = callback;
+        this.responseCallback = null;
         this.responseString = responseString;
+    }
+
+    CollectSuccessRunnable(CollectResponseCallback callback, String responseString) {
+        this.callback = null;
+        this.responseCallback = callback;
+        this.responseString = responseString;
+    }
+
+    /** The popup window's context, or the message holder's. */
+    private Context context() {
+        return callback != null ? callback.outer.mContext : responseCallback.holderView.mContext;
     }
 
     @Override
@@ -28,18 +42,18 @@ class CollectSuccessRunnable implements Runnable {
             // A missing message or code key throws, which ends in the generic failure toast.
             String message = jsonObject.getString("message");
             if (TextUtils.isEmpty(message))
-                message = callback.outer.mContext.getString(R.string.base_collected_fail);
+                message = context().getString(R.string.base_collected_fail);
             // Code is compared as text. Only "1000" shows the success popup; anything else toasts
             // the message.
             if (TextUtils.equals(jsonObject.getString("code"), "1000")) {
-                BaseWarnPopuwindow baseWarnPopuwindow = new BaseWarnPopuwindow(callback.outer.mContext);
+                BaseWarnPopuwindow baseWarnPopuwindow = new BaseWarnPopuwindow(context());
                 baseWarnPopuwindow.show();
             } else {
-                Toast.makeText(callback.outer.mContext, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context(), message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(callback.outer.mContext, R.string.base_collected_fail, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context(), R.string.base_collected_fail, Toast.LENGTH_SHORT).show();
         }
     }
 }
