@@ -1,6 +1,7 @@
 package com.renrirex.commerceonline.nonmainbusiness.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A record of the server's lists and details, with the fields that its screens read and write.
@@ -22,8 +23,8 @@ public class TravelBean implements Serializable {
     private String up_user_name;
     private String user_id;
     private String user_name;
-    private String zixiang_bt;
-    private String zixiang_fy;
+    private List<TravelZixiangBtBean> zixiang_bt;
+    private List<TravelZixiangFyBean> zixiang_fy;
 
     public String getApproval_id() {
         return approval_id;
@@ -85,11 +86,11 @@ public class TravelBean implements Serializable {
         return user_name;
     }
 
-    public String getZixiang_bt() {
+    public List<TravelZixiangBtBean> getZixiang_bt() {
         return zixiang_bt;
     }
 
-    public String getZixiang_fy() {
+    public List<TravelZixiangFyBean> getZixiang_fy() {
         return zixiang_fy;
     }
 }

@@ -1,6 +1,7 @@
 package com.renrirex.commerceonline.nonmainbusiness.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A record of the server's lists and details, with the fields that its screens read and write.
@@ -21,7 +22,7 @@ public class TravelReimbursementBean implements Serializable {
     private String up_user_name;
     private String user_id;
     private String user_name;
-    private String zixiang;
+    private List<TravelReimbursementZixiangBtBean> zixiang;
 
     public String getApproval_id() {
         return approval_id;
@@ -79,7 +80,7 @@ public class TravelReimbursementBean implements Serializable {
         return user_name;
     }
 
-    public String getZixiang() {
+    public List<TravelReimbursementZixiangBtBean> getZixiang() {
         return zixiang;
     }
 }

@@ -70,7 +70,7 @@ public class QualityObjectionPhysicalConfirmation extends FragmentActivity imple
         if (this.getIntent()!=null){
             // The list is replaced only when the extra is present, so a start without it keeps the
             // empty list.
-            if ((ArrayList<ImageInfo>)this.getIntent().getParcelableArrayListExtra("selectedImglist") != null){
+            if (this.getIntent().<ImageInfo>getParcelableArrayListExtra("selectedImglist") != null){
                 mSelectImgList = this.getIntent().getParcelableArrayListExtra("selectedImglist");
             }
         }

@@ -217,9 +217,9 @@ public class DeptChooseActivity extends BaseNaviBarActivity implements
 					json.put("user_id", Utils.getUserId(DeptChooseActivity.this));
 					json.put("year_month", year_month);
 					Object obj = WebServiceRequest.CallWebService(
-							ConstantData.WEBSERVICEINVOKE, GmCustomerVisitActivity.namespace,
-							GmCustomerVisitActivity.paramsPack(json, "findStatisticsVisitPlanforDept"),
-							GmCustomerVisitActivity.URL);
+							ConstantData.WEBSERVICEINVOKE, GmCustomerVisitListActivity.namespace,
+							GmCustomerVisitListActivity.paramsPack(json, "findStatisticsVisitPlanforDept"),
+							GmCustomerVisitListActivity.URL);
 					JSONObject result = new JSONObject(obj.toString());
 					List<VisitPlanforDeptBean> recordCountList = new ArrayList<VisitPlanforDeptBean>();
 
@@ -361,9 +361,9 @@ public class DeptChooseActivity extends BaseNaviBarActivity implements
 					json.put("user_id", Utils.getUserId(DeptChooseActivity.this));
 					json.put("pers_level", pers_level);
 					Object obj = WebServiceRequest.CallWebService(
-							ConstantData.WEBSERVICEINVOKE, GmCustomerVisitActivity.namespace,
-							GmCustomerVisitActivity.paramsPack(json, "findReviewRecordCount"),
-							GmCustomerVisitActivity.URL);
+							ConstantData.WEBSERVICEINVOKE, GmCustomerVisitListActivity.namespace,
+							GmCustomerVisitListActivity.paramsPack(json, "findReviewRecordCount"),
+							GmCustomerVisitListActivity.URL);
 					JSONObject result = new JSONObject(obj.toString());
 					List<ReviewRecordCountBean> recordCountList = new ArrayList<ReviewRecordCountBean>();
 

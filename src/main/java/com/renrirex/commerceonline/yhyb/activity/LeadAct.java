@@ -146,7 +146,7 @@ public class LeadAct extends FragmentActivity {
     private void inidData(){
         // Keeps the empty default list when the caller passed no selection, so later size checks
         // never see null.
-        if(((ArrayList<SelectedInfo>) getIntent().getParcelableArrayListExtra("selected_list")) != null){
+        if((getIntent().<SelectedInfo>getParcelableArrayListExtra("selected_list")) != null){
             selected_list = getIntent().getParcelableArrayListExtra("selected_list");
         }
         Bydata();

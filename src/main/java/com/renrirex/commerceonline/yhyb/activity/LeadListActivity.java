@@ -89,7 +89,7 @@ public class LeadListActivity extends FragmentActivity {
         selectList = new ArrayList<>();
         // The caller's earlier choice arrives as "selected_list". Without it selectList stays an
         // empty list rather than null.
-        if(((ArrayList<LeadInfo>) getIntent().getParcelableArrayListExtra("selected_list")) != null){
+        if((getIntent().<LeadInfo>getParcelableArrayListExtra("selected_list")) != null){
             selectList = getIntent().getParcelableArrayListExtra("selected_list");
         }
         // The adapter is attached empty so the list exists before the worker thread delivers data.

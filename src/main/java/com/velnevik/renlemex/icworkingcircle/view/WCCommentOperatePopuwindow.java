@@ -172,7 +172,7 @@ public class WCCommentOperatePopuwindow {
      */
     private void showShareDialog() {
         ActionSheet actionSheet = new ActionSheet(mContext);
-        actionSheet.addMenuItem(R.string.wc_share_msg_to_colleague_tv, new View.OnClickListener() {
+        actionSheet.addMenuItem(mContext.getString(R.string.wc_share_msg_to_colleague_tv), new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -240,7 +240,7 @@ public class WCCommentOperatePopuwindow {
                 }
             }
         });
-        actionSheet.addMenuItem(R.string.wc_share_msg_to_wc_tv, new View.OnClickListener() {
+        actionSheet.addMenuItem(mContext.getString(R.string.wc_share_msg_to_wc_tv), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             	Intent intent = new Intent(mContext, WCCreateShareToWcActivity.class);
@@ -276,7 +276,7 @@ public class WCCommentOperatePopuwindow {
 
     private void showMoreDialog() {
         ActionSheet actionSheet = new ActionSheet(mContext);
-        actionSheet.addMenuItem(R.string.wc_more_add_topic_tv, new View.OnClickListener() {
+        actionSheet.addMenuItem(mContext.getString(R.string.wc_more_add_topic_tv), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, WCCreateTopicActivity.class);
@@ -290,7 +290,7 @@ public class WCCommentOperatePopuwindow {
         // The delete entry appears only when the message already has topics (request code 505).
         // Adding a topic is always offered (504).
         if (mWCMsgBean.content.topicList != null && mWCMsgBean.content.topicList.size() > 0) {
-            actionSheet.addMenuItem(R.string.wc_more_delete_topic_tv, new View.OnClickListener() {
+            actionSheet.addMenuItem(mContext.getString(R.string.wc_more_delete_topic_tv), new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

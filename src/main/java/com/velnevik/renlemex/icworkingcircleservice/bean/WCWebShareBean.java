@@ -25,4 +25,7 @@ public class WCWebShareBean {
 
     //创建人ID
     public int createBy;
+
+    //转发时附上的话
+    public String content;
 }
