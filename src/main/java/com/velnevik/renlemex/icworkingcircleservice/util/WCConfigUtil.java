@@ -61,7 +61,7 @@ public class WCConfigUtil {
     }
 
     public String getEditWCNameUrl(){
-        return getWCDomain() + "api-workcicle/ modifyWc-v1";
+        return getWCDomain() + "api-workcicle/modifyWc-v1";
     }
 
     public String getQuitWCUrl(){
