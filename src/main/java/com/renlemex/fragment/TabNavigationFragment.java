@@ -1,6 +1,11 @@
 package com.renlemex.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,15 +16,32 @@ import android.widget.TextView;
 import com.renrirex.commerceonline.R;
 import com.velnevik.renlemex.cmp.message.fragment.MessageFragment;
 import com.velnevik.renlemex.cmp.mycontacts.fragment.ContactFragment;
+import com.velnevik.renlemex.icworkingcircle.fragment.WCMainFragment;
+import com.velnevik.renlemex.utils.Constants;
 
 /**
- * The main screen's bottom tabs (home page, messages, contacts, customers); a tab shows its page
- * above the tabs.
+ * The main screen's bottom tabs (home page, messages, contacts, working circle, customers); a tab
+ * shows its page above the tabs. The broadcast Constants.getSetCurrentFragmentAction with the
+ * extra fragmentName (a page's class name, e.g. "WCMainFragment") turns to that page.
  */
 public class TabNavigationFragment extends Fragment implements View.OnClickListener {
 	private static final int[] TAB_IDS = { R.id.tab_navigation_home, R.id.tab_navigation_message,
-			R.id.tab_navigation_contacts, R.id.tab_navigation_customer };
+			R.id.tab_navigation_contacts, R.id.tab_navigation_wc, R.id.tab_navigation_customer };
+	private static final String[] PAGE_NAMES = { "YGB_NorthHomePageFragment", "MessageFragment", "ContactFragment",
+			"WCMainFragment", "CustomerFragment" };
 	private View root;
+
+	private final BroadcastReceiver pageReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String name = intent.getStringExtra("fragmentName");
+			for (int i = 0; i < PAGE_NAMES.length; i++) {
+				if (PAGE_NAMES[i].equals(name)) {
+					select(TAB_IDS[i]);
+				}
+			}
+		}
+	};
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,9 +55,21 @@ public class TabNavigationFragment extends Fragment implements View.OnClickListe
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		IntentFilter filter = new IntentFilter(Constants.getSetCurrentFragmentAction(getActivity()));
+		if (Build.VERSION.SDK_INT >= 33) {
+			getActivity().registerReceiver(pageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(pageReceiver, filter);
+		}
 		if (savedInstanceState == null) {
 			select(R.id.tab_navigation_home);
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(pageReceiver);
+		super.onDestroyView();
 	}
 
 	@Override
@@ -50,6 +84,8 @@ public class TabNavigationFragment extends Fragment implements View.OnClickListe
 			page = new MessageFragment();
 		} else if (tabId == R.id.tab_navigation_contacts) {
 			page = new ContactFragment();
+		} else if (tabId == R.id.tab_navigation_wc) {
+			page = new WCMainFragment();
 		} else if (tabId == R.id.tab_navigation_customer) {
 			page = new CustomerFragment();
 		} else {
