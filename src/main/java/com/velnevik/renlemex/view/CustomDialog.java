@@ -60,8 +60,13 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
+        /** The dialog that create() fills; a subclass's Builder gives its own kind. */
+        protected CustomDialog newDialog(Context context) {
+            return new CustomDialog(context);
+        }
+
         public CustomDialog create() {
-            final CustomDialog dialog = new CustomDialog(context);
+            final CustomDialog dialog = newDialog(context);
             dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
