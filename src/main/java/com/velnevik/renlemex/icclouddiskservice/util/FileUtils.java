@@ -23,6 +23,18 @@ public class FileUtils {
         return path;
     }
 
+    /** Deletes the file, or the folder with all that it holds. */
+    public static void deleteFile(String path) {
+        File file = new File(path);
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child.getPath());
+            }
+        }
+        file.delete();
+    }
+
     public static boolean isExists(String path) {
         return path != null && new File(path).exists();
     }

@@ -3,6 +3,7 @@ package com.renrirex.commerceonline.address.customer.util;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * The folder on the SD card where the address book keeps the photos it takes.
@@ -12,9 +13,11 @@ public class FileUtils {
     public static String SDPATH = Environment.getExternalStorageDirectory() + "/commerceonline/photo/";
 
     /** Creates the folder of that name under SDPATH (SDPATH itself for ""). */
-    public static File createSDDir(String dirName) {
+    public static File createSDDir(String dirName) throws IOException {
         File dir = new File(SDPATH + dirName);
-        dir.mkdirs();
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
         return dir;
     }
 
