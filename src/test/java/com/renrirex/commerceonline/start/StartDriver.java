@@ -86,14 +86,26 @@ public class StartDriver {
             while (!stack.isEmpty() && top().isFinishing()) {
                 stack.pop().pause().stop().destroy();
             }
-            if (next == null || next.getComponent() == null) {
-                if (next == null) return;
+            if (next == null) {
+                if (i > 0) return;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                continue;
+            }
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            String name = next.getComponent() != null ? next.getComponent().getClassName()
+                    : target != null ? target.activityInfo.name : null;
+            if (name == null) {
+                System.out.println("no screen takes " + next);
                 continue;
             }
             try {
-                start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                start(Class.forName(name).asSubclass(Activity.class), next);
             } catch (ClassNotFoundException e) {
-                System.out.println("not in the build: " + next.getComponent().getClassName());
+                System.out.println("not in the build: " + name);
             }
         }
     }
