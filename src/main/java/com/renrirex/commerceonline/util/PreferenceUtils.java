@@ -3,6 +3,7 @@ package com.renrirex.commerceonline.util;
 import android.content.Context;
 
 import com.renrirex.commerceonline.core.locationDb.Location_DBHelper;
+import com.renrirex.commerceonline.gesturepwd.dataMgr.GesturePwdConstants;
 import com.renrirex.commerceonline.gesturepwd.dataMgr.GesturePwdDBService;
 
 /**
@@ -10,9 +11,11 @@ import com.renrirex.commerceonline.gesturepwd.dataMgr.GesturePwdDBService;
  */
 public class PreferenceUtils {
 
-	/** the user's gesture password, or "" when none is set (or the local database is not open yet) */
+	/** the user's gesture password, or "" when none is set (or the local database and its table are not there yet) */
 	public static String getGesturePwd(Context context, String userId) {
-		if (Location_DBHelper.getDBHelper() == null || userId == null) {
+		Location_DBHelper db = Location_DBHelper.getDBHelper();
+		if (db == null || userId == null || db.lct_Database == null || !db.lct_Database.isOpen()
+				|| !db.tabIsExist(GesturePwdConstants.BusinessTable.TABLE_GESTUREPWD)) {
 			return "";
 		}
 		String pwd = GesturePwdDBService.getGesturePwd(userId);

@@ -12,12 +12,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.information.activity.InfomationManagerDetailActivity;
 import com.renrirex.commerceonline.information.activity.InfomationManagerFilterActivity;
 import com.renrirex.commerceonline.information.activity.InformationManagerActivity;
 import com.renrirex.commerceonline.information.bean.InformationFilterCondition;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,25 +35,34 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InformationManagerTest {
 
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
     @Before
     public void login() {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
     }
 
-    private static void waitForRows(ListView list, int rows) throws InterruptedException {
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() != rows); i++) {
-            Thread.sleep(50);
+    /** The list, once the server's rows are in (a loading view stands in its place until then) */
+    private static ListView waitForRows(Activity screen, int rows) throws InterruptedException {
+        ListView list = null;
+        for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
+            list = (ListView) screen.findViewById(R.id.listView);
+            if (list != null && list.getAdapter() != null && list.getAdapter().getCount() == rows) {
+                break;
+            }
+            Thread.sleep(50);
         }
         assertEquals(rows, list.getAdapter().getCount());
+        return list;
     }
 
     @Test
     public void listFiltersAndOpensDetail() throws Exception {
         InformationManagerActivity list = Robolectric.buildActivity(InformationManagerActivity.class).setup().get();
-        ListView rows = (ListView) list.findViewById(R.id.listView);
-        waitForRows(rows, 3);
+        waitForRows(list, 3);
 
         list.findViewById(R.id.btn_right).performClick();
         Intent filter = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -59,7 +70,7 @@ public class InformationManagerTest {
         InformationFilterCondition condition = new InformationFilterCondition();
         condition.setProject_type("10");
         shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("filter_condition", condition));
-        waitForRows(rows, 2);
+        ListView rows = waitForRows(list, 2);
 
         shadowOf(rows).performItemClick(0);
         Intent detail = shadowOf(list).getNextStartedActivity();

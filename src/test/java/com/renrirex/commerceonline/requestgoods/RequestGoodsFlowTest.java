@@ -28,10 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The order board: the list loads the server's orders of its date range, the filter screen's range
  * reloads it, and a row opens its details; the filter refuses a start after the end.
- * The app's Application (core/ExitApplication) is not in the build yet, so a plain one stands in.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class RequestGoodsFlowTest {
 
     @ClassRule
