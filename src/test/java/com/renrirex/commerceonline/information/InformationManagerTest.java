@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.information.activity.InfomationManagerDetailActivity;
 import com.renrirex.commerceonline.information.activity.InfomationManagerFilterActivity;
@@ -40,6 +41,7 @@ public class InformationManagerTest {
 
     @Before
     public void login() {
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
     }

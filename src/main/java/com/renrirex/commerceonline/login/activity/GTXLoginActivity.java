@@ -125,7 +125,7 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
         MessageSubject.getInstance().addObserver(this, IcolleagueProtocol.MSG.Login_Response);
         initData();
         CacheUtil.getInstance().clearDBName();
-        SharedPreferences sp = getSharedPreferences("userInfo", Context.MODE_WORLD_READABLE);
+        SharedPreferences sp = getSharedPreferences("userInfo", Context.MODE_PRIVATE); // world-readable files are refused since Android 7
         System.out.println("----------" + sp.getBoolean("AUTO_CHECK", true));
         if (sp.getBoolean("AUTO_ISCHECK", false)) {
             String username = userInfoData.getString("username", "");
@@ -480,7 +480,7 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
 
     @Override
     public void testBusi() {
-        SharedPreferences sp = getSharedPreferences("loginInfo", Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences sp = getSharedPreferences("loginInfo", Context.MODE_PRIVATE); // world-writable files are refused since Android 7
         dialog = LoadingDialog.getInstance(this, getResources().getString(R.string.logins), false);
         LoginBusi loginBusi = new LoginBusi(this, LoginParse.class, this);
         LoginBusi_getCus.username = sp.getString("username", "");

@@ -328,7 +328,7 @@ public abstract class LoginActivity extends BaseNaviBarActivity implements MyUiC
 
 	// 测试登陆接口
 	public void testBusi() {
-		SharedPreferences sp = getSharedPreferences("loginInfo", MODE_WORLD_WRITEABLE);
+		SharedPreferences sp = getSharedPreferences("loginInfo", MODE_PRIVATE); // world-writable files are refused since Android 7
 
 		dialog = LoadingDialog.getInstance(this, getResources().getString(R.string.logins), false);
 		LoginBusi businessInfoBusi = new LoginBusi(this, LoginParse.class, this);

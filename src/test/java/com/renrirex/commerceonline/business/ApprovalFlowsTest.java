@@ -1,0 +1,153 @@
+package com.renrirex.commerceonline.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.business.act.MaterialApply.MaterialApplyDetailActivity;
+import com.renrirex.commerceonline.business.act.MaterialApply.MaterialApplyListActivity;
+import com.renrirex.commerceonline.business.act.OrderReport.OrderReportApprovalCommentActivity;
+import com.renrirex.commerceonline.business.act.OrderReport.OrderReportDetailActivity;
+import com.renrirex.commerceonline.business.act.OrderReport.OrderReportListActivity;
+import com.renrirex.commerceonline.business.act.Quotation.QuotationListActivity;
+import com.renrirex.commerceonline.business.act.Quotation.QuotationMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositListActivity;
+import com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositPageListActivity;
+import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.dbService.DBService;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Part 08's approval types against the servers' stand-in (stubs/server/data/08.json): the pending list shows the
+ * stand-in's records, a record opens, pass, reject and batch pass change its state, and the next list shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalFlowsTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    private Context app;
+
+    /** The stand-in keeps its records while it runs: touching this part's data file makes it read the seeds again. */
+    @BeforeClass
+    public static void freshRecords() {
+        new File("stubs/server/data/08.json").setLastModified(System.currentTimeMillis());
+    }
+
+    @Before
+    public void logIn() {
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("username", "test01").putString("segNo", "00166").commit();
+        // as the start screen does: the servers' addresses, then the local database (a first start creates it, a
+        // later start adds the tables of the other approval types)
+        ConstantData.loadSysConfig(app);
+        DBService.checkTmsDB(app);
+        DBService.checkTmsDB(app);
+    }
+
+    @Test
+    public void materialApplyPassFromTheDetailScreenTakesTheRecordOffThePendingList() throws Exception {
+        ListView list = openList(MaterialApplyListActivity.class, 2, 2);
+        Activity listScreen = (Activity) list.getContext();
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        Intent detail = shadowOf(listScreen).getNextStartedActivity();
+        assertEquals(MaterialApplyDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        MaterialApplyDetailActivity screen = Robolectric.buildActivity(MaterialApplyDetailActivity.class, detail).setup().get();
+        screen.findViewById(R.id.btn_approve).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(app.getString(R.string.approve_sucess), ShadowToast.getTextOfLatestToast());
+
+        openList(MaterialApplyListActivity.class, 2, 1);
+    }
+
+    @Test
+    public void orderReportRejectWithAnOpinionTakesTheRecordOff() throws Exception {
+        ListView list = openList(OrderReportListActivity.class, 2, 2);
+        shadowOf(list).performItemClick(list.getHeaderViewsCount() + 1);
+        Intent detail = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        OrderReportDetailActivity screen = Robolectric.buildActivity(OrderReportDetailActivity.class, detail).setup().get();
+        System.out.println("DBG reject btn " + screen.findViewById(R.id.btn_reject) + " finishing=" + screen.isFinishing());
+        screen.findViewById(R.id.btn_reject).performClick();
+        Intent comment = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderReportApprovalCommentActivity.class.getName(), comment.getComponent().getClassName());
+
+        OrderReportApprovalCommentActivity opinion = Robolectric.buildActivity(OrderReportApprovalCommentActivity.class, comment).setup().get();
+        opinion.findViewById(R.id.btn_comment_confirm).performClick();
+        waitFor(opinion::isFinishing);
+        assertEquals(app.getString(R.string.reject_ok), ShadowToast.getTextOfLatestToast());
+
+        openList(OrderReportListActivity.class, 2, 1);
+    }
+
+    @Test
+    public void quotationBatchPassTakesEveryCheckedRecordOff() throws Exception {
+        openList(QuotationListActivity.class, 2, 2);
+        Intent intent = new Intent(app, QuotationMultiChooseListActivity.class).putExtra("DATA_TYPE_KEY", 2);
+        QuotationMultiChooseListActivity batch = Robolectric.buildActivity(QuotationMultiChooseListActivity.class, intent).setup().get();
+        ListView rows = batch.findViewById(R.id.lv_multibusiness);
+        waitFor(() -> rows.getCount() == 2);
+        for (int i = 0; i < rows.getCount(); i++) {
+            ((BusinessBaseInfo) rows.getItemAtPosition(i)).setCheckState(true);
+        }
+        batch.findViewById(R.id.approve_btn).performClick();
+        waitFor(() -> app.getString(R.string.approve_ok_mass).equals(ShadowToast.getTextOfLatestToast()));
+
+        openList(QuotationListActivity.class, 2, 0);
+    }
+
+    @Test
+    public void purchApplyPassShowsOnThePagedProcessedList() throws Exception {
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("segNo", "00120").commit();
+        openList(PurchApplyDepositPageListActivity.class, 1, 0);
+        ListView pending = openList(PurchApplyDepositListActivity.class, 2, 2);
+        shadowOf(pending).performItemClick(pending.getHeaderViewsCount());
+        Intent detail = shadowOf((Activity) pending.getContext()).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(
+                com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositDetailActivity.class, detail).setup().get();
+        screen.findViewById(R.id.btn_approve).performClick();
+        waitFor(screen::isFinishing);
+
+        openList(PurchApplyDepositPageListActivity.class, 1, 1);
+    }
+
+    private ListView openList(Class<? extends Activity> type, int dataType, int expected) throws Exception {
+        Intent intent = new Intent(app, type).putExtra("DATA_TYPE_KEY", dataType);
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        ListView list = screen.findViewById(R.id.lv_business);
+        waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected);
+        assertEquals(expected, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        return list;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

@@ -1,0 +1,185 @@
+package com.renrirex.commerceonline.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.business.act.BusinessCenterAct;
+import com.renrirex.commerceonline.business.act.IndexForBusinessActivity;
+import com.renrirex.commerceonline.business.entity.Business;
+import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
+import com.renrirex.commerceonline.business.update.salerebate.activity.SaleRebateApprovalListActivity;
+import com.renrirex.commerceonline.business.update.salerebate.activity.SaleRebateBatchApprovalActivity;
+import com.renrirex.commerceonline.business.update.salerebate.activity.SaleRebateApprovalPassActivity;
+import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalListActivity;
+import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalRejectActivity;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.dbService.DBService;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The approval centre and the approval screens against the server stand-in (stubs/server, data/06.json):
+ * each approval type keeps its own records, so the tests do not depend on each other's order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessApprovalTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    private Context app;
+
+    /** As the start screen and the login do: the servers' config, the local database and the signed-in user. */
+    @Before
+    public void login() {
+        app = RuntimeEnvironment.getApplication();
+        ConstantData.loadSysConfig(app);
+        DBService.checkTmsDB(app);
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
+                .putString("segNo", "00166").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    @Test
+    public void centreListsApprovalTypesWithPendingCountsAndOpensOne() throws Exception {
+        BusinessCenterAct centre = Robolectric.buildActivity(BusinessCenterAct.class,
+                new Intent().putExtra("comefrom", "CommerceOnlineIndex")).setup().get();
+        AdapterView<?> grid = centre.findViewById(R.id.gridview);
+        await(() -> "2".equals(pending(grid, "现货销售审批")));
+        assertEquals("2", pending(grid, "加班考勤审批"));
+
+        int spotGoods = position(grid, "现货销售审批");
+        grid.performItemClick(null, spotGoods, spotGoods);
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(IndexForBusinessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(72, next.getIntExtra("flag", 0));
+    }
+
+    @Test
+    public void passAndRejectEachLeaveThePendingList() throws Exception {
+        ActivityController<WasteWoodApprovalListActivity> list = Robolectric.buildActivity(
+                WasteWoodApprovalListActivity.class, new Intent().putExtra("DATA_TYPE_KEY", 2)).setup();
+        ListView lv = list.get().findViewById(R.id.lv_business);
+        await(() -> ids(lv).equals(Arrays.asList("PP2026001", "PP2026002")));
+
+        row(lv, 0).findViewById(R.id.btn_approve).performClick();
+        await(() -> ids(lv).equals(Arrays.asList("PP2026002")));
+        assertEquals(app.getString(R.string.approve_sucess), ShadowToast.getTextOfLatestToast());
+
+        row(lv, 0).findViewById(R.id.btn_reject).performClick();
+        Intent rejectIntent = shadowOf(list.get()).getNextStartedActivity();
+        WasteWoodApprovalRejectActivity reject = Robolectric.buildActivity(WasteWoodApprovalRejectActivity.class,
+                rejectIntent).setup().get();
+        ((EditText) reject.findViewById(R.id.et_message)).setText("价格偏低");
+        reject.findViewById(R.id.btn_comment_confirm).performClick();
+        await(reject::isFinishing);
+        assertEquals(app.getString(R.string.reject_ok), ShadowToast.getTextOfLatestToast());
+
+        list.pause().resume();
+        await(() -> ids(lv).isEmpty());
+    }
+
+    @Test
+    public void batchApprovalNeedsASelectionThenPassesSeveral() throws Exception {
+        ActivityController<SaleRebateApprovalListActivity> list = Robolectric.buildActivity(
+                SaleRebateApprovalListActivity.class, new Intent().putExtra("DATA_TYPE_KEY", 2)).setup();
+        ListView lv = list.get().findViewById(R.id.lv_business);
+        await(() -> ids(lv).size() == 2);
+        list.get().findViewById(R.id.btn_multiCheck).performClick();
+        Intent batchIntent = shadowOf(list.get()).getNextStartedActivity();
+        SaleRebateBatchApprovalActivity batch = Robolectric.buildActivity(SaleRebateBatchApprovalActivity.class,
+                batchIntent).setup().get();
+        ListView choices = batch.findViewById(R.id.lv_multibusiness);
+        await(() -> ids(choices).size() == 2);
+
+        // every record comes checked: taking both off leaves nothing to approve
+        row(choices, 0).findViewById(R.id.iv_check).performClick();
+        row(choices, 1).findViewById(R.id.iv_check).performClick();
+        batch.findViewById(R.id.approve_btn).performClick();
+        assertEquals(app.getString(R.string.pleaseselect), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(batch).getNextStartedActivity());
+
+        row(choices, 0).findViewById(R.id.iv_check).performClick();
+        row(choices, 1).findViewById(R.id.iv_check).performClick();
+        batch.findViewById(R.id.approve_btn).performClick();
+        Intent passIntent = shadowOf(batch).getNextStartedActivity();
+        assertEquals(SaleRebateApprovalPassActivity.class.getName(), passIntent.getComponent().getClassName());
+        SaleRebateApprovalPassActivity pass = Robolectric.buildActivity(SaleRebateApprovalPassActivity.class,
+                passIntent).setup().get();
+        pass.findViewById(R.id.btn_comment_confirm).performClick();
+        await(pass::isFinishing);
+
+        ActivityController<SaleRebateApprovalListActivity> again = Robolectric.buildActivity(
+                SaleRebateApprovalListActivity.class, new Intent().putExtra("DATA_TYPE_KEY", 2)).setup();
+        ListView after = again.get().findViewById(R.id.lv_business);
+        await(() -> ids(after).isEmpty());
+    }
+
+    /** Runs the main looper until the background requests' replies have been handled. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String pending(AdapterView<?> grid, String name) {
+        int i = position(grid, name);
+        return i < 0 ? null : ((Business) grid.getAdapter().getItem(i)).getmUnTreated();
+    }
+
+    private static int position(AdapterView<?> grid, String name) {
+        Adapter adapter = grid.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (name.equals(((Business) adapter.getItem(i)).getmBusinessName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static ListAdapter rows(ListView lv) {
+        ListAdapter a = lv.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static List<String> ids(ListView lv) {
+        List<String> ids = new ArrayList<>();
+        ListAdapter a = rows(lv);
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            ids.add(((BusinessBaseInfo) a.getItem(i)).getmApplicationId());
+        }
+        return ids;
+    }
+
+    private static android.view.View row(ListView lv, int i) {
+        return rows(lv).getView(i, null, lv);
+    }
+}

@@ -1,0 +1,43 @@
+package com.renrirex.commerceonline.navigation;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A bottom navigation frame: a tab shows its page, and paging checks its tab. */
+@RunWith(RobolectricTestRunner.class)
+public class BottomNavigationTest {
+
+    @Before
+    public void login() {
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
+    }
+
+    @Test
+    public void tabsAndPagesFollowEachOther() {
+        BXDNavigationFragmentActivity frame = Robolectric.buildActivity(BXDNavigationFragmentActivity.class).setup().get();
+        ViewPager pager = (ViewPager) frame.findViewById(R.id.navi_view_pager);
+        RadioGroup tabs = (RadioGroup) frame.findViewById(R.id.navi_switcher);
+
+        ((RadioButton) frame.findViewById(R.id.btm_information_center)).performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        pager.setCurrentItem(0);
+        assertEquals(R.id.btm_homepage, tabs.getCheckedRadioButtonId());
+    }
+}

@@ -1,0 +1,79 @@
+package com.renrirex.commerceonline.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.more.activity.MyInfoAct;
+import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
+import com.renrirex.commerceonline.query.InventoryAct;
+import com.renrirex.commerceonline.query.ReceivableAct;
+import com.renrirex.commerceonline.xtsz.activity.SetPushTimeAct;
+import com.renrirex.commerceonline.xtsz.activity.SystemSetActivity;
+import com.renrirex.commerceonline.more.activity.AboutBaoXiaoDiAct;
+import com.renrirex.commerceonline.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The business tools page, my info and the settings screens, as the home screen opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationScreensTest {
+
+    @Before
+    public void login() {
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
+    }
+
+    @Test
+    public void businessToolsTilesOpenTheirScreens() {
+        YGB_BusinessToolsAct tools = Robolectric.buildActivity(YGB_BusinessToolsAct.class).setup().get();
+        tools.findViewById(R.id.ll_kccx).performClick();
+        assertEquals(InventoryAct.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
+        tools.findViewById(R.id.ll_hkcx).performClick();
+        Intent receivable = shadowOf(tools).getNextStartedActivity();
+        assertEquals(ReceivableAct.class.getName(), receivable.getComponent().getClassName());
+        assertTrue(receivable.getBooleanExtra("ywgj", false));
+    }
+
+    @Test
+    public void myInfoGreetsTheUserAndSettingsLeadToAbout() {
+        MyInfoAct info = Robolectric.buildActivity(MyInfoAct.class).setup().get();
+        assertEquals("测试用户 ,您好", ((TextView) info.findViewById(R.id.tv_username)).getText().toString());
+
+        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        settings.findViewById(R.id.ll_gybrj).performClick();
+        assertEquals(AboutBaoXiaoDiAct.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushIntervalRefusesZeroAndReturnsTheWheelsChoice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPushTimeAct.class)
+                .putExtra("type", "推送间隔").putExtra("minTime", 5);
+        SetPushTimeAct set = Robolectric.buildActivity(SetPushTimeAct.class, intent).setup().get();
+        set.findViewById(R.id.ok_btn).performClick();
+        assertEquals("推送间隔不能设为0，请重新设置", ShadowToast.getTextOfLatestToast());
+
+        ((WheelView) set.findViewById(R.id.wv_time2)).setCurrentItem(2);
+        ((WheelView) set.findViewById(R.id.wv_time3)).setCurrentItem(30);
+        set.findViewById(R.id.ok_btn).performClick();
+        assertTrue(set.isFinishing());
+        Intent result = shadowOf(set).getResultIntent();
+        assertEquals(2, result.getIntExtra("hour", -1));
+        assertEquals(30, result.getIntExtra("minute", -1));
+    }
+}
