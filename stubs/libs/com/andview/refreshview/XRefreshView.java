@@ -120,16 +120,28 @@ public class XRefreshView extends FrameLayout {
         mPinnedContent = pinned;
     }
 
-    /** Starts a refresh in code: shows the header and calls onRefresh. */
+    /** Calls onRefresh for a refresh started in code, if it is still on. */
+    private final Runnable mCallRefresh = new Runnable() {
+        @Override
+        public void run() {
+            if (mRefreshing && mListener != null) {
+                mListener.onRefresh();
+            }
+        }
+    };
+
+    /**
+     * Starts a refresh in code: shows the header and, once the view is laid out (posted, so a listener set just
+     * after this call is the one called), calls onRefresh.
+     */
     public void startRefresh() {
         if (!mPullRefreshEnable || mRefreshing) {
             return;
         }
         mRefreshing = true;
         show(mHeader, mRowHeight, "正在刷新...");
-        if (mListener != null) {
-            mListener.onRefresh();
-        }
+        removeCallbacks(mCallRefresh);
+        post(mCallRefresh);
     }
 
     public void stopRefresh() {

@@ -6,16 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import org.robolectric.RuntimeEnvironment;
-import com.renrirex.commerceonline.com.ConstantData;
-
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.agencyrate.activity.AgencyRateAddActivity;
+import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.agencyrate.activity.AgencyRateListActivity;
 import com.renrirex.commerceonline.agencyrate.bean.AgencyRateBean;
 
@@ -25,11 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The deposit-ratio discount flow: the list comes from the server, and a save without a customer is
- * refused before anything is sent.
+ * The deposit-ratio discount flow: the list comes from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgencyRateFlowTest {

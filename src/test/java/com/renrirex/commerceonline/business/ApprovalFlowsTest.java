@@ -90,7 +90,6 @@ public class ApprovalFlowsTest {
         shadowOf(list).performItemClick(list.getHeaderViewsCount() + 1);
         Intent detail = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         OrderReportDetailActivity screen = Robolectric.buildActivity(OrderReportDetailActivity.class, detail).setup().get();
-        System.out.println("DBG reject btn " + screen.findViewById(R.id.btn_reject) + " finishing=" + screen.isFinishing());
         screen.findViewById(R.id.btn_reject).performClick();
         Intent comment = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderReportApprovalCommentActivity.class.getName(), comment.getComponent().getClassName());
@@ -104,12 +103,18 @@ public class ApprovalFlowsTest {
     }
 
     @Test
-    public void quotationBatchPassTakesEveryCheckedRecordOff() throws Exception {
+    public void quotationBatchPassRefusesAnEmptyChoiceAndTakesEveryCheckedRecordOff() throws Exception {
         openList(QuotationListActivity.class, 2, 2);
         Intent intent = new Intent(app, QuotationMultiChooseListActivity.class).putExtra("DATA_TYPE_KEY", 2);
         QuotationMultiChooseListActivity batch = Robolectric.buildActivity(QuotationMultiChooseListActivity.class, intent).setup().get();
         ListView rows = batch.findViewById(R.id.lv_multibusiness);
         waitFor(() -> rows.getCount() == 2);
+        for (int i = 0; i < rows.getCount(); i++) {
+            ((BusinessBaseInfo) rows.getItemAtPosition(i)).setCheckState(false);
+        }
+        batch.findViewById(R.id.approve_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.pleaseselect), ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < rows.getCount(); i++) {
             ((BusinessBaseInfo) rows.getItemAtPosition(i)).setCheckState(true);
         }

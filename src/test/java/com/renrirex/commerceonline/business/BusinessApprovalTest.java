@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -24,12 +26,15 @@ import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
 import com.renrirex.commerceonline.business.update.salerebate.activity.SaleRebateApprovalListActivity;
 import com.renrirex.commerceonline.business.update.salerebate.activity.SaleRebateBatchApprovalActivity;
 import com.renrirex.commerceonline.business.update.salerebate.activity.SaleRebateApprovalPassActivity;
+import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalDetailActivity;
 import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalListActivity;
 import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalRejectActivity;
+import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalSubActivity;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,6 +61,12 @@ public class BusinessApprovalTest {
     public static ServerStandIn server = new ServerStandIn();
 
     private Context app;
+
+    /** The stand-in keeps the records that a run changed: touching this part's data file makes it read the seeds again. */
+    @BeforeClass
+    public static void freshRecords() {
+        new File("stubs/server/data/06.json").setLastModified(System.currentTimeMillis());
+    }
 
     /** As the start screen and the login do: the servers' config, the local database and the signed-in user. */
     @Before
@@ -82,11 +94,25 @@ public class BusinessApprovalTest {
     }
 
     @Test
-    public void passAndRejectEachLeaveThePendingList() throws Exception {
+    public void recordOpensDetailAndSubItemsAndPassAndRejectLeaveThePendingList() throws Exception {
         ActivityController<WasteWoodApprovalListActivity> list = Robolectric.buildActivity(
                 WasteWoodApprovalListActivity.class, new Intent().putExtra("DATA_TYPE_KEY", 2)).setup();
         ListView lv = list.get().findViewById(R.id.lv_business);
         await(() -> ids(lv).equals(Arrays.asList("PP2026001", "PP2026002")));
+
+        // a record opens its detail, and the detail its sub-items
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        WasteWoodApprovalDetailActivity detail = Robolectric.buildActivity(WasteWoodApprovalDetailActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        assertEquals("PP2026001", ((TextView) detail.findViewById(R.id.tv_top_value1)).getText().toString());
+        detail.findViewById(R.id.btn_right).performClick();
+        WasteWoodApprovalSubActivity sub = Robolectric.buildActivity(WasteWoodApprovalSubActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((ViewGroup) sub.findViewById(R.id.subiteminfo_layout)).getChildCount());
+        sub.finish();
+        detail.finish();
+        list.pause().resume();
+        await(() -> ids(lv).size() == 2);
 
         row(lv, 0).findViewById(R.id.btn_approve).performClick();
         await(() -> ids(lv).equals(Arrays.asList("PP2026002")));

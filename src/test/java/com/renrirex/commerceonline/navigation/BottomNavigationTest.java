@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.dbService.DBService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +24,9 @@ public class BottomNavigationTest {
 
     @Before
     public void login() {
+        // what the launcher does first: the config and the local database
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        DBService.checkTmsDB(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
     }

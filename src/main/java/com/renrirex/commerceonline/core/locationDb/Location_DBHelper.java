@@ -37,8 +37,11 @@ public class Location_DBHelper {
 		return context.getDatabasePath(dbName).exists();
 	}
 
+	/** the database of that name, opened (or made) unless it is the one open already */
 	public static Location_DBHelper openDatabase(Context context, String dbName) {
-		if (dbHelper == null || dbHelper.lct_Database == null || !dbHelper.lct_Database.isOpen()) {
+		String path = context.getDatabasePath(dbName).getPath();
+		if (dbHelper == null || dbHelper.lct_Database == null || !dbHelper.lct_Database.isOpen()
+				|| !path.equals(dbHelper.lct_Database.getPath())) {
 			dbHelper = new Location_DBHelper(context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null));
 		}
 		return dbHelper;

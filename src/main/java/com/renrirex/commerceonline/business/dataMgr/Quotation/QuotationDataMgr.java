@@ -569,7 +569,7 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
         try {
             // Mass replies carry the result directly in data, as a string compared against "1".
             // Single replies instead read data.flag.
-            if (jsonObj.getString("data").equals("1")) {
+            if (jsonObj.getJSONObject("data").getString("flag").equals("1")) {
                 boolean r = setRejectState(p);
                 boolean send = setSendState(p, "fy");
                 Log.v("success_to_db，否决成功", "" + r);
@@ -599,7 +599,7 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
         // callBackForReject_Mass. The p passed to callServiceForApprove_Mass is not used here.
         Quotation p = checkedList.get(mass_Count);
         try {
-            String result = jsonObj.getString("data");
+            String result = jsonObj.getJSONObject("data").getString("flag");
 
             if (result.equals("1")) {
                 boolean r = setApprovedState(p);// 设置审批完成后的状态

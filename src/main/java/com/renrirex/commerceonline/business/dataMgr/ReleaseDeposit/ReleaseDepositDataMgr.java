@@ -600,7 +600,7 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 		// request this answer belongs to.
 		ReleaseDeposit p = checkedList.get(mass_Count);
 		try {
-			  if(jsonObj.getString("data").equals("1")){
+			  if(jsonObj.getJSONObject("data").getString("flag").equals("1")){
 				        boolean r = setRejectState(p);
 				        boolean send = setSendState(p,"fy");
 				        Log.v("success_to_db，否决成功",r+"");
@@ -631,9 +631,7 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 		ReleaseDeposit p = checkedList.get(mass_Count);			
 
 		try {
-		      // Batch replies carry the result as the plain string under "data". Single approvals
-		      // instead read "flag" from a "data" object.
-		      String result = jsonObj.getString("data");			  
+		      String result = jsonObj.getJSONObject("data").getString("flag");			  
 			  if(result.equals("1")){
 				       boolean r = setApprovedState(p);
 			           boolean send = setSendState(p,"py");

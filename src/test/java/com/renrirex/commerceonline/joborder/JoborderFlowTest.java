@@ -1,0 +1,83 @@
+package com.renrirex.commerceonline.joborder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.joborder.activity.JoborderActivity;
+import com.renrirex.commerceonline.joborder.activity.JoborderDetailsActivity;
+import com.renrirex.commerceonline.joborder.bean.JoborderBean;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Processing instructions: the list comes from the server, a row opens its details, and confirming
+ * there is kept by the server, so the list shows who confirmed it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JoborderFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ListView loadList() throws InterruptedException {
+        Activity list = Robolectric.buildActivity(JoborderActivity.class).setup().get();
+        final ListView listView = (ListView) list.findViewById(R.id.listview);
+        settle(() -> listView.getAdapter().getCount() >= 2);
+        return listView;
+    }
+
+    @Test
+    public void confirmingAnInstructionIsKept() throws Exception {
+        ListView listView = loadList();
+        assertTrue(listView.getAdapter().getCount() >= 2);
+        listView.performItemClick(null, 1, 1);
+        Intent open = shadowOf((Activity) listView.getContext()).getNextStartedActivity();
+        JoborderBean picked = open.getParcelableExtra("joborderBean");
+
+        final Activity details = Robolectric.buildActivity(JoborderDetailsActivity.class, open).setup().get();
+        details.findViewById(R.id.commit_btn).performClick();
+        settle(details::isFinishing);
+        assertTrue(details.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+
+        ListView again = loadList();
+        for (int i = 0; i < again.getAdapter().getCount(); i++) {
+            JoborderBean bean = (JoborderBean) again.getAdapter().getItem(i);
+            if (bean.getProduct_plan_id().equals(picked.getProduct_plan_id())) {
+                assertEquals("test01", bean.getConfirm_person());
+            }
+        }
+    }
+}
