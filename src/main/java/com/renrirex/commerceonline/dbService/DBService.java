@@ -104,6 +104,9 @@ public class DBService extends Constants {
         	Log.i(LOG_TAG, "初始化本地数据库");
         	Location_DBHelper.openDatabase(con,DB_NAME);
         	initTmsDB(con);
+        	// initTmsDB lacks some of the tables that checkTables makes (MaterialApply, QualityChange ...),
+        	// so a first start makes those too.
+        	checkTables(con);
         	
         }else{
         	//数据库已建立
