@@ -1,0 +1,114 @@
+package com.renrirex.commerceonline.ContractPolicy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.ContractPolicy.activity.ContractPolicyActivity;
+import com.renrirex.commerceonline.ContractPolicy.activity.ContractPolicyDetailsActivity;
+import com.renrirex.commerceonline.ContractPolicy.bean.ContractPolicyBean;
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.dbService.DBService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The sales policy approvals against the server stand-in (stubs/server, data/13.json). */
+@RunWith(RobolectricTestRunner.class)
+public class ContractPolicyApprovalTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    /** The stand-in keeps the records that a run changed: touching this part's data file makes it read the seeds again. */
+    @BeforeClass
+    public static void freshRecords() {
+        new File("stubs/server/data/13.json").setLastModified(System.currentTimeMillis());
+    }
+
+    @Before
+    public void login() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConstantData.loadSysConfig(app);
+        DBService.checkTmsDB(app);
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
+                .putString("segNo", "00166").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    @Test
+    public void oneIsPassedAnotherRejectedAndBothShowInTheHistory() throws Exception {
+        ContractPolicyActivity screen = Robolectric.buildActivity(ContractPolicyActivity.class).setup().get();
+        ListView lv = screen.findViewById(R.id.listView);
+        await(() -> ids(lv).equals(Arrays.asList("ZC2026001", "ZC2026002")));
+
+        // a row opens its detail with the record
+        lv.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ContractPolicyDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("ZC2026001", ((ContractPolicyBean) detail.getParcelableExtra("data")).getPolicy_id());
+
+        // select all, take the second off, pass the first
+        TextView selectAll = screen.findViewById(R.id.tv_right);
+        selectAll.performClick();
+        assertEquals("全选(2)", selectAll.getText().toString());
+        lv.getAdapter().getView(1, null, lv).findViewById(R.id.check).performClick();
+        screen.findViewById(R.id.agree_btn).performClick();
+        await(() -> ids(lv).equals(Arrays.asList("ZC2026002")));
+
+        // reject the other with an opinion
+        selectAll.performClick();
+        screen.findViewById(R.id.no_agree_btn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("价格偏低");
+        dialog.findViewById(R.id.todo).performClick();
+        await(() -> ids(lv).isEmpty());
+
+        // the history holds both
+        screen.findViewById(R.id.deal_flag_btn0).performClick();
+        await(() -> ids(lv).equals(Arrays.asList("ZC2026001", "ZC2026002")));
+        assertEquals("ZC2026002(已审批)", ((TextView) lv.getAdapter().getView(1, null, lv)
+                .findViewById(R.id.policy_id)).getText().toString());
+    }
+
+    /** Runs the main looper until the background requests' replies have been handled. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> ids(ListView lv) {
+        List<String> ids = new ArrayList<>();
+        ListAdapter a = lv.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            ids.add(((ContractPolicyBean) a.getItem(i)).getPolicy_id());
+        }
+        return ids;
+    }
+}
