@@ -1,0 +1,299 @@
+package com.velnevik.renlemex.icworkingcircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.TimePickerView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.velnevik.renlemex.context.ICContext;
+import com.velnevik.renlemex.icworkingcircle.activity.WCCreateVoteActivity;
+import com.velnevik.renlemex.icworkingcircle.activity.WCCreateWCActivity;
+import com.velnevik.renlemex.icworkingcircle.activity.WCSendMsgActivity;
+import com.velnevik.renlemex.icworkingcircle.activity.WCSendtoWCSelectActivity;
+import com.velnevik.renlemex.icworkingcircle.fragment.WCMainFragment;
+import com.velnevik.renlemex.icworkingcircleservice.request.SendWCMsgRequest;
+import com.velnevik.renlemex.utils.CacheUtil;
+import com.velnevik.renlemex.utils.ICHttpClient;
+import com.velnevik.renlemex.utils.initdata.ConfigServerUtil;
+import com.velnevik.renlemex.utils.net.NetWork;
+import com.velnevik.renlemex.utils.net.NetWorkCallback;
+import com.velnevik.renlemex.view.CustomDialog;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The working circle against the servers' stand-in: circles are created and listed; a message and a vote are
+ * posted in a circle and show in its list; a vote counts each voter's choice; empty fields are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WorkingCircleTest {
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    private static final String CIRCLE = "销售部工作圈"; // seeded, wcId 11, members 1001 and 1002
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ICContext.getInstance().setAndroidContext(app);
+        CacheUtil.getInstance().init(app);
+        signIn("1001", "张伟");
+        ConfigServerUtil.getInst(app.getAssets().open("server.xml"));
+        ICHttpClient.getInstance().init();
+        // as the application does at start
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+    }
+
+    private static void signIn(String userId, String name) {
+        CacheUtil.getInstance().setUserId(userId);
+        CacheUtil.getInstance().setChineseName(name);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Intent inCircle(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("wcId", 11).putExtra("wcName", CIRCLE);
+    }
+
+    /** The texts that a view shows. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static final List<ActivityController<FragmentActivity>> hosts = new ArrayList<>();
+
+    /** Closes the circle pages opened so far, once their replies are in (a page caches its first page per user). */
+    private static void closeLists() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<FragmentActivity> host : hosts) {
+            host.pause().stop();
+        }
+        hosts.clear();
+    }
+
+    /** The circle's home page (WCMainFragment, a page of the main screen) and its list of posts. */
+    private static ListView circleList() throws InterruptedException {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        hosts.add(controller);
+        FragmentActivity host = controller.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WCMainFragment()).commitNow();
+        final ListView list = ((PullToRefreshListView) host.findViewById(R.id.listView))
+                .getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        return list;
+    }
+
+    private static String shown(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return rows.toString();
+    }
+
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).toString().contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    @Test
+    public void circlesAreCreatedAndListed() throws Exception {
+        WCCreateWCActivity create = Robolectric.buildActivity(WCCreateWCActivity.class).setup().get();
+        create.findViewById(R.id.header_bar_tv_more).performClick();
+        assertEquals("请输入要创建的工作圈名称", ShadowToast.getTextOfLatestToast());
+
+        String[] names = {"市场部" + System.nanoTime(), "质量部" + System.nanoTime()};
+        for (String name : names) {
+            final WCCreateWCActivity screen = Robolectric.buildActivity(WCCreateWCActivity.class).setup().get();
+            ((EditText) screen.findViewById(R.id.search_et)).setText(name);
+            screen.findViewById(R.id.header_bar_tv_more).performClick();
+            // Created: the screen offers to add members.
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        // the circle picker of the post screens lists the user's circles
+        WCSendtoWCSelectActivity select = Robolectric.buildActivity(WCSendtoWCSelectActivity.class).setup().get();
+        final ListView circles = ((PullToRefreshListView) select.findViewById(R.id.wc_sendto_workingselect_lv)).getRefreshableView();
+        waitFor(() -> circles.getAdapter().getCount() > 3);
+        List<String> shownNames = new ArrayList<>();
+        for (int i = 0; i < circles.getAdapter().getCount(); i++) {
+            shownNames.addAll(texts(circles.getAdapter().getView(i, null, circles)));
+        }
+        String shown = shownNames.toString();
+        for (String name : names) {
+            assertTrue(shown, shown.contains(name));
+        }
+        assertTrue(shown, shown.contains(CIRCLE));
+    }
+
+    @Test
+    public void messageAndVotePostedShowInTheCircleList() throws Exception {
+        WCSendMsgActivity empty = Robolectric.buildActivity(WCSendMsgActivity.class, inCircle(WCSendMsgActivity.class)).setup().get();
+        empty.findViewById(R.id.header_bar_tv_more).performClick();
+        assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
+
+        String[] messages = {"周报请周四前提交 " + System.nanoTime(), "下周一全员培训 " + System.nanoTime()};
+        for (String message : messages) {
+            final WCSendMsgActivity send = Robolectric.buildActivity(WCSendMsgActivity.class, inCircle(WCSendMsgActivity.class)).setup().get();
+            ((EditText) send.findViewById(R.id.wc_send_msg_sendcontent_edit)).setText(message);
+            send.findViewById(R.id.header_bar_tv_more).performClick();
+            waitFor(send::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
+        }
+
+        final String theme = "团建活动 " + System.nanoTime();
+        WCCreateVoteActivity vote = Robolectric.buildActivity(WCCreateVoteActivity.class, inCircle(WCCreateVoteActivity.class)).setup().get();
+        ((EditText) vote.findViewById(R.id.wc_create_vote_theme_edit)).setText(theme);
+        vote.findViewById(R.id.header_bar_tv_more).performClick();
+        assertEquals("至少需要两个投票项", ShadowToast.getTextOfLatestToast());
+        ListView items = (ListView) vote.findViewById(R.id.wc_create_vote_voteitem_lv);
+        for (String option : new String[]{"爬山", "聚餐"}) {
+            // the list's foot "add" opens the option screen, which hands the option back
+            View foot = items.getAdapter().getView(items.getAdapter().getCount() - 1, null, items);
+            foot.findViewById(R.id.wc_create_task_taskitem_add_layout).performClick();
+            Intent asked = shadowOf(vote).getNextStartedActivityForResult().intent;
+            shadowOf(vote).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("voteItem", option));
+        }
+        vote.findViewById(R.id.wc_create_vote_voteendtime_layout).performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        picker.setTime(new Date(System.currentTimeMillis() + 86400000L));
+        picker.findViewById(R.id.btnSubmit).performClick();
+        vote.findViewById(R.id.header_bar_tv_more).performClick();
+        waitFor(vote::isFinishing);
+        assertTrue(vote.isFinishing());
+
+        final ListView list = circleList();
+        waitFor(() -> shown(list).contains("#" + theme + "#"));
+        String shown = shown(list);
+        for (String message : messages) {
+            assertTrue(shown, shown.contains(message));
+        }
+        assertTrue(shown, shown.contains("#" + theme + "#"));
+    }
+
+    private static int voters(View row) {
+        String text = ((TextView) row.findViewById(R.id.wc_vote_result_tv)).getText().toString();
+        return Integer.parseInt(text.replaceAll("\\D", ""));
+    }
+
+    private static CheckBox option(View row, String name) {
+        ListView options = (ListView) row.findViewById(R.id.wc_vote_content_list);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            CheckBox option = (CheckBox) options.getAdapter().getView(i, null, options).findViewById(R.id.wc_vote_item_content_cb);
+            if (name.contentEquals(option.getText())) {
+                return option;
+            }
+        }
+        throw new AssertionError("no option " + name);
+    }
+
+    /** Posts a vote in the circle as the vote screen sends it (SendWCMsgRequest), so that it is on the list's first page. */
+    private static void postVote(String title) throws Exception {
+        JSONObject vote = new JSONObject();
+        vote.put("startAt", System.currentTimeMillis() - 60000L);
+        vote.put("endAt", System.currentTimeMillis() + 86400000L);
+        vote.put("voteType", 1);
+        vote.put("isModify", 1);
+        vote.put("voteItemList", new JSONArray().put(new JSONObject().put("itemName", "杭州")).put(new JSONObject().put("itemName", "苏州")));
+        JSONObject message = new JSONObject().put("creator", "张伟").put("createBy", 1001).put("wcId", 11).put("type", "vote")
+                .put("groupName", CIRCLE).put("title", title).put("content", new JSONObject().put("vote", vote));
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        NetWork.getInstance().sendRequest(new SendWCMsgRequest(message), new NetWorkCallback() {
+            @Override
+            public void success(String responseString, okhttp3.Response response, Object... args) {
+                done.countDown();
+            }
+
+            @Override
+            public void fail(int code, String msg, Object... args) {
+                done.countDown();
+            }
+        });
+        done.await(10, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aVoteCountsEachVotersChoice() throws Exception {
+        final String title = "#年会去哪里 " + System.nanoTime() + "#";
+        postVote(title.substring(1, title.length() - 1));
+        // two colleagues who have not voted yet
+        int first = 5000 + (int) (System.nanoTime() % 40000);
+        String[][] voters = {{String.valueOf(first), "杭州"}, {String.valueOf(first + 1), "苏州"}};
+        for (String[] voter : voters) {
+            closeLists();
+            signIn(voter[0], "同事" + voter[0]);
+            View row = row(circleList(), title);
+            int before = voters(row);
+            row.findViewById(R.id.wc_vote_operate_tv).performClick();
+            assertEquals("请选择投票", ShadowToast.getTextOfLatestToast());
+
+            option(row, voter[1]).performClick();
+            row.findViewById(R.id.wc_vote_operate_tv).performClick();
+            final String count = "已有" + (before + 1) + "人投票";
+            closeLists();
+            final ListView again = circleList();
+            waitFor(() -> voters(row(again, title)) == before + 1);
+            View counted = row(again, title);
+            assertEquals(count, ((TextView) counted.findViewById(R.id.wc_vote_result_tv)).getText().toString());
+            assertTrue(option(counted, voter[1]).isChecked());
+        }
+    }
+}
