@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.ContractPolicy.activity.ContractPolicyActivity;
 import com.renrirex.commerceonline.ContractPolicy.activity.ContractPolicyDetailsActivity;
+import com.renrirex.commerceonline.ContractPolicy.activity.ContractPolicyDoRejectsYJActivity;
 import com.renrirex.commerceonline.ContractPolicy.bean.ContractPolicyBean;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class ContractPolicyApprovalTest {
     }
 
     @Test
-    public void oneIsPassedAnotherRejectedAndBothShowInTheHistory() throws Exception {
+    public void policiesArePassedAndRejectedAndShowInTheHistory() throws Exception {
         ContractPolicyActivity screen = Robolectric.buildActivity(ContractPolicyActivity.class).setup().get();
         ListView lv = screen.findViewById(R.id.listView);
         await(() -> ids(lv).equals(Arrays.asList("ZC2026001", "ZC2026002")));
@@ -92,6 +94,28 @@ public class ContractPolicyApprovalTest {
         await(() -> ids(lv).equals(Arrays.asList("ZC2026001", "ZC2026002")));
         assertEquals("ZC2026002(已审批)", ((TextView) lv.getAdapter().getView(1, null, lv)
                 .findViewById(R.id.policy_id)).getText().toString());
+
+        // a policy of the other type, rejected from its detail with the opinion left empty
+        ((android.widget.RadioGroup) screen.findViewById(R.id.radio_group_publishType)).check(R.id.publishType_2);
+        await(() -> ids(lv).isEmpty());
+        screen.findViewById(R.id.deal_flag_btn1).performClick();
+        await(() -> ids(lv).equals(Arrays.asList("ZC2026003")));
+        lv.performItemClick(null, 0, 0);
+        ContractPolicyDetailsActivity details = Robolectric.buildActivity(ContractPolicyDetailsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        details.findViewById(R.id.btn_reject).performClick();
+        ContractPolicyDoRejectsYJActivity reject = Robolectric.buildActivity(ContractPolicyDoRejectsYJActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        // the screen sends its own "不同意"
+        reject.findViewById(R.id.btn_comment_confirm).performClick();
+        await(reject::isFinishing);
+        assertEquals("确认成功！", ShadowToast.getTextOfLatestToast());
+
+        // it is in the history of its type now, and no longer pending
+        screen.findViewById(R.id.deal_flag_btn0).performClick();
+        await(() -> ids(lv).equals(Arrays.asList("ZC2026003")));
+        screen.findViewById(R.id.deal_flag_btn1).performClick();
+        await(() -> ids(lv).isEmpty());
     }
 
     /** Runs the main looper until the background requests' replies have been handled. */
