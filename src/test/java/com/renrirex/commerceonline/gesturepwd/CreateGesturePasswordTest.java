@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import com.renrirex.commerceonline.gesturepwd.act.CreateGesturePasswordActivity;
 import com.renrirex.commerceonline.gesturepwd.dataMgr.GesturePwdDBService;
 import com.renrirex.commerceonline.gesturepwd.view.LockPatternView;
 import com.renrirex.commerceonline.util.PreferenceUtils;
+import com.renrirex.commerceonline.util.act.GesturePasswordActivity;
+import com.renlemex.common.MainActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -72,5 +75,42 @@ public class CreateGesturePasswordTest {
         }
         assertTrue("saved, the screen closes", screen.isFinishing());
         assertEquals("0125", PreferenceUtils.getGesturePwd(app, "test01"));
+    }
+
+    @Test
+    public void patternSetForAUserUnlocksTheHomeScreenOnTheNextStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConstantData.loadSysConfig(app);
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "lead01")
+                .putString("pwd", "654321").commit();
+        Location_DBHelper.openDatabase(app, "BAO_COMONLINE_DB");
+        GesturePwdDBService.checkTable();
+        CreateGesturePasswordActivity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();
+        LockPatternView pattern = (LockPatternView) create.findViewById(R.id.gesturepwd_create_lockview);
+        draw(pattern, 6, 4, 2, 8);
+        draw(pattern, 6, 4, 2, 8);
+        for (int i = 0; i < 100 && !create.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("saved, the screen closes", create.isFinishing());
+
+        // the next start: the login opens the home screen, which asks for the gesture password first
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(ConstantData.ACTION_NAVIGATION)).create().get();
+        Intent unlock = shadowOf(home).getNextStartedActivity();
+        assertEquals(GesturePasswordActivity.class.getName(), unlock.getComponent().getClassName());
+        GesturePasswordActivity lock = Robolectric.buildActivity(GesturePasswordActivity.class, unlock).setup().get();
+        LockPatternView lockView = (LockPatternView) lock.findViewById(R.id.gesturepwd_unlock_lockview);
+        draw(lockView, 0, 1, 2, 5);
+        assertEquals("密码错误，还可以再输入4次",
+                ((TextView) lock.findViewById(R.id.gesturepwd_unlock_text)).getText().toString());
+        draw(lockView, 6, 4, 2, 8);
+        for (int i = 0; i < 100 && !lock.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("unlocked, the home screen shows", lock.isFinishing());
+        assertEquals(null, shadowOf(lock).getNextStartedActivity());
     }
 }

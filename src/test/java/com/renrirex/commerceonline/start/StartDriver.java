@@ -50,7 +50,9 @@ public class StartDriver {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         System.out.println("application: " + app.getClass().getName());
-        start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launch);
+        stack.push(Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launch).setup());
+        show("launcher");
+        settle();
         show("start");
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
@@ -79,6 +81,7 @@ public class StartDriver {
 
     /** Runs what is due on the main looper and follows the activities that the screen starts or finishes. */
     private void settle() {
+        int quiet = 0;
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -87,7 +90,7 @@ public class StartDriver {
                 stack.pop().pause().stop().destroy();
             }
             if (next == null) {
-                if (i > 0) return;
+                if (++quiet > 4) return; // background work (a thread, a server call) may still start a screen
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {

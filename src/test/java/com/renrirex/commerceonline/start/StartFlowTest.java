@@ -2,28 +2,38 @@ package com.renrirex.commerceonline.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.com.Utils;
 import com.renrirex.commerceonline.login.activity.GTXLoginActivity;
 import com.renrirex.commerceonline.splash.StartActivity;
+import com.renlemex.common.MainActivity;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start: the launcher's StartActivity leads to the login screen, which refuses empty input. */
+/** The start: the launcher's StartActivity leads to the login screen, which lets the stand-in's users in and refuses others. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
@@ -48,9 +58,55 @@ public class StartFlowTest {
         assertEquals(GTXLoginActivity.class.getName(), login.activityInfo.name);
     }
 
+    @Before
+    public void loadTheStartsConfig() {
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication()); // as StartActivity does
+    }
+
+    /** Types a user and password into a new login screen, clicks login and waits for the next screen or a message. */
+    private static Intent login(String user, String password) throws Exception {
+        ActivityController<GTXLoginActivity> screen = Robolectric.buildActivity(GTXLoginActivity.class).setup();
+        GTXLoginActivity login = screen.get();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // what earlier screens started
+        }
+        ShadowToast.reset();
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        screen.pause().stop().destroy();
+        return next;
+    }
+
+    @Test
+    public void usersOfTheServerReachHomeAndAWrongPasswordOrUnknownUserIsRefused() throws Exception {
+        for (String[] user : new String[][] {{"test01", "123456", "测试用户"}, {"lead01", "654321", "审批领导"}}) {
+            Intent next = login(user[0], user[1]);
+            assertNotNull(user[0] + " gets in", next);
+            ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            assertEquals(MainActivity.class.getName(), screen.activityInfo.name);
+            assertEquals(user[0], Utils.getUserId(RuntimeEnvironment.getApplication()));
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(user[2], ((TextView) home.get().findViewById(R.id.tv_user_name)).getText().toString());
+            home.pause().stop().destroy();
+        }
+        assertNull(login("test01", "654321"));
+        assertEquals("用户名或密码错误.", ShadowToast.getTextOfLatestToast());
+        assertNull(login("nobody01", "123456"));
+        assertEquals("账号不存在", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void loginRefusesAnEmptyUserNameAndAnEmptyPassword() {
-        GTXLoginActivity login = Robolectric.buildActivity(GTXLoginActivity.class).setup().get();
+        ActivityController<GTXLoginActivity> screen = Robolectric.buildActivity(GTXLoginActivity.class).setup();
+        GTXLoginActivity login = screen.get();
         ((EditText) login.findViewById(R.id.et_username)).setText("");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
@@ -59,5 +115,41 @@ public class StartFlowTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy(); // the login replies that later tests ask for are not its own
+    }
+
+    @Test
+    public void dynamicPasswordGoesToTheUsersPhoneAfterAsking() throws Exception {
+        ActivityController<GTXLoginActivity> screen = Robolectric.buildActivity(GTXLoginActivity.class).setup();
+        GTXLoginActivity login = screen.get();
+        TextView hint = (TextView) login.findViewById(R.id.tv_getpassword_hint);
+        ((EditText) login.findViewById(R.id.et_username)).setText("");
+        login.findViewById(R.id.tv_getPassword).performClick();
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.et_username)).setText("nobody01");
+        login.findViewById(R.id.tv_getPassword).performClick();
+        for (int i = 0; i < 50 && !"该账号未绑定手机".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("该账号未绑定手机", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.et_username)).setText("lead01");
+        login.findViewById(R.id.tv_getPassword).performClick();
+        AlertDialog ask = null;
+        for (int i = 0; i < 50 && ask == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            ask = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        assertTrue(shadowOf(ask).getMessage().toString().contains("13900000000"));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && hint.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("动态密码已发送到您的手机，请查收", hint.getText().toString());
+        screen.pause().stop().destroy();
     }
 }

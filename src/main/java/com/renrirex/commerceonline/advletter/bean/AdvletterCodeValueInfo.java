@@ -1,20 +1,61 @@
 package com.renrirex.commerceonline.advletter.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
- * A record of the server's lists and details, with the fields that its screens read and write.
+ * One code of the advice letter's code lists (gqAdvletterCodeValue): its value and the label shown; handed back to
+ * the letter form as a Parcelable extra.
  */
-public class AdvletterCodeValueInfo implements Serializable {
+public class AdvletterCodeValueInfo implements Parcelable {
 
     private String data;
     private String label;
+
+    public AdvletterCodeValueInfo() {
+    }
+
+    protected AdvletterCodeValueInfo(Parcel in) {
+        data = in.readString();
+        label = in.readString();
+    }
+
+    public static final Creator<AdvletterCodeValueInfo> CREATOR = new Creator<AdvletterCodeValueInfo>() {
+        @Override
+        public AdvletterCodeValueInfo createFromParcel(Parcel in) {
+            return new AdvletterCodeValueInfo(in);
+        }
+
+        @Override
+        public AdvletterCodeValueInfo[] newArray(int size) {
+            return new AdvletterCodeValueInfo[size];
+        }
+    };
 
     public String getData() {
         return data;
     }
 
+    public void setData(String data) {
+        this.data = data;
+    }
+
     public String getLabel() {
         return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(data);
+        dest.writeString(label);
     }
 }

@@ -105,6 +105,9 @@ public class SpiltDemandsAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         final SplitDemandInfo bean = (SplitDemandInfo) this.getItem(position);
+        // A recycled row keeps the watchers of its earlier rows: they write into the row's current bean.
+        final ViewHolder holder = viewHolder;
+        holder.bean = bean;
         // The detail number is 1-based. For example, position 0 is labelled "拆分明细1".
         viewHolder.item_no.setText("拆分明细" + (position + 1));
         viewHolder.timeBucket.setText(bean.getTimeBucket());
@@ -137,7 +140,7 @@ public class SpiltDemandsAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                bean.setWeightSaleNet(editable.toString());
+                holder.bean.setWeightSaleNet(editable.toString());
             }
         });
 
@@ -154,7 +157,7 @@ public class SpiltDemandsAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                bean.setSizeDesc(editable.toString());
+                holder.bean.setSizeDesc(editable.toString());
             }
         });
 
@@ -171,7 +174,7 @@ public class SpiltDemandsAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                bean.setApn(editable.toString());
+                holder.bean.setApn(editable.toString());
             }
         });
 
@@ -188,7 +191,7 @@ public class SpiltDemandsAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                bean.setPsr(editable.toString());
+                holder.bean.setPsr(editable.toString());
             }
         });
 
@@ -285,5 +288,6 @@ public class SpiltDemandsAdapter extends BaseAdapter {
         EditText psr;
         TextView deliveryPlaceCodeTv;
         TextView ordUserNumTv;
+        SplitDemandInfo bean;
     }
 }

@@ -1,12 +1,14 @@
 package com.renrirex.commerceonline.nonmainbusiness.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
  * A record of the server's lists and details, with the fields that its screens read and write.
  */
-public class TravelBean implements Serializable {
+public class TravelBean implements Parcelable {
 
     private String approval_id;
     private String cost_total;
@@ -25,6 +27,29 @@ public class TravelBean implements Serializable {
     private String user_name;
     private List<TravelZixiangBtBean> zixiang_bt;
     private List<TravelZixiangFyBean> zixiang_fy;
+
+    public TravelBean() {
+    }
+
+    protected TravelBean(Parcel in) {
+        approval_id = in.readString();
+        cost_total = in.readString();
+        create_date = in.readString();
+        dept_name = in.readString();
+        level = in.readString();
+        phone = in.readString();
+        post = in.readString();
+        seg_no = in.readString();
+        status = in.readString();
+        status_desc = in.readString();
+        subsidy_total = in.readString();
+        up_approval_date = in.readString();
+        up_user_name = in.readString();
+        user_id = in.readString();
+        user_name = in.readString();
+        zixiang_bt = in.createTypedArrayList(TravelZixiangBtBean.CREATOR);
+        zixiang_fy = in.createTypedArrayList(TravelZixiangFyBean.CREATOR);
+    }
 
     public String getApproval_id() {
         return approval_id;
@@ -93,4 +118,42 @@ public class TravelBean implements Serializable {
     public List<TravelZixiangFyBean> getZixiang_fy() {
         return zixiang_fy;
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(approval_id);
+        dest.writeString(cost_total);
+        dest.writeString(create_date);
+        dest.writeString(dept_name);
+        dest.writeString(level);
+        dest.writeString(phone);
+        dest.writeString(post);
+        dest.writeString(seg_no);
+        dest.writeString(status);
+        dest.writeString(status_desc);
+        dest.writeString(subsidy_total);
+        dest.writeString(up_approval_date);
+        dest.writeString(up_user_name);
+        dest.writeString(user_id);
+        dest.writeString(user_name);
+        dest.writeTypedList(zixiang_bt);
+        dest.writeTypedList(zixiang_fy);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TravelBean> CREATOR = new Creator<TravelBean>() {
+        @Override
+        public TravelBean createFromParcel(Parcel in) {
+            return new TravelBean(in);
+        }
+
+        @Override
+        public TravelBean[] newArray(int size) {
+            return new TravelBean[size];
+        }
+    };
 }

@@ -1,12 +1,14 @@
 package com.renrirex.commerceonline.nonmainbusiness.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
  * A record of the server's lists and details, with the fields that its screens read and write.
  */
-public class TravelReimbursementBean implements Serializable {
+public class TravelReimbursementBean implements Parcelable {
 
     private String approval_id;
     private String cost_total;
@@ -23,6 +25,27 @@ public class TravelReimbursementBean implements Serializable {
     private String user_id;
     private String user_name;
     private List<TravelReimbursementZixiangBtBean> zixiang;
+
+    public TravelReimbursementBean() {
+    }
+
+    protected TravelReimbursementBean(Parcel in) {
+        approval_id = in.readString();
+        cost_total = in.readString();
+        create_date = in.readString();
+        dept_name = in.readString();
+        future_status = in.readString();
+        level = in.readString();
+        phone = in.readString();
+        post = in.readString();
+        seg_no = in.readString();
+        status = in.readString();
+        up_approval_date = in.readString();
+        up_user_name = in.readString();
+        user_id = in.readString();
+        user_name = in.readString();
+        zixiang = in.createTypedArrayList(TravelReimbursementZixiangBtBean.CREATOR);
+    }
 
     public String getApproval_id() {
         return approval_id;
@@ -83,4 +106,40 @@ public class TravelReimbursementBean implements Serializable {
     public List<TravelReimbursementZixiangBtBean> getZixiang() {
         return zixiang;
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(approval_id);
+        dest.writeString(cost_total);
+        dest.writeString(create_date);
+        dest.writeString(dept_name);
+        dest.writeString(future_status);
+        dest.writeString(level);
+        dest.writeString(phone);
+        dest.writeString(post);
+        dest.writeString(seg_no);
+        dest.writeString(status);
+        dest.writeString(up_approval_date);
+        dest.writeString(up_user_name);
+        dest.writeString(user_id);
+        dest.writeString(user_name);
+        dest.writeTypedList(zixiang);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TravelReimbursementBean> CREATOR = new Creator<TravelReimbursementBean>() {
+        @Override
+        public TravelReimbursementBean createFromParcel(Parcel in) {
+            return new TravelReimbursementBean(in);
+        }
+
+        @Override
+        public TravelReimbursementBean[] newArray(int size) {
+            return new TravelReimbursementBean[size];
+        }
+    };
 }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 //个人假期查询
 public class PersonalVacationSearch extends FragmentActivity {
     private static final int REQUST_CODE_FILTER = 10001;
-    private TextView tite_tv;
+    private TextView tite_tv, tv_right;
     private Button btn_left;
     private XRefreshView mRefreshView;
     private ListView listView;
@@ -61,6 +61,7 @@ public class PersonalVacationSearch extends FragmentActivity {
     private void initViews() {
         tite_tv = (TextView) findViewById(R.id.text_topTitle);
         btn_left = (Button) findViewById(R.id.btn_back);
+        tv_right = (TextView) findViewById(R.id.tv_right);
 
         mRefreshView = (XRefreshView) findViewById(R.id.xrefreshview);
         listView = (ListView) findViewById(R.id.lv_personal_vacation_search);
@@ -75,6 +76,17 @@ public class PersonalVacationSearch extends FragmentActivity {
         level = getIntent().getStringExtra("level");//标记层次
         if (bean != null){
             tite_tv.setText(bean.getPers_name()+"的休假查询");
+        } else {
+            // One's own vacations: a new application starts here (AddVacationApplicationActivity, tag "add").
+            tv_right.setVisibility(View.VISIBLE);
+            tv_right.setText("新增");
+            tv_right.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivityForResult(new Intent(PersonalVacationSearch.this, AddVacationApplicationActivity.class)
+                            .putExtra("tag", "add"), REQUST_CODE_FILTER);
+                }
+            });
         }
         // 设置adapter
         adapter = new MyVacationAdapter(new ArrayList<MyVacationBean>());
@@ -168,9 +180,10 @@ public class PersonalVacationSearch extends FragmentActivity {
             public void run() {
                 try {
                     JSONObject object_str = new JSONObject();
-                    object_str.put("seg_no", bean.getSeg_no());
+                    // One's own list (no "data" person handed on) asks for the user's own vacations.
+                    object_str.put("seg_no", bean != null ? bean.getSeg_no() : Utils.getSeg_no());
                     object_str.put("vacation_year", "");
-                    object_str.put("pers_no", bean.getPers_no());
+                    object_str.put("pers_no", bean != null ? bean.getPers_no() : Utils.getUserId(PersonalVacationSearch.this));
                     object_str.put("status", "");
                     object_str.put("create_date_start", "");
                     object_str.put("create_date_end", "");

@@ -222,7 +222,7 @@ public class VisitReportCommentAct extends BaseActivity implements
 
 	@Override
 	protected void OnReceiveHandlerMsg(Message msg) {
-		getSharedPreferences("", Context.MODE_WORLD_READABLE);
+		getSharedPreferences("", Context.MODE_PRIVATE);
 
 	}
 

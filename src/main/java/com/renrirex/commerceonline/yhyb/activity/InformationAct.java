@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.yhyb.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The information bulletins: all of them, the unread and the read ones, a tab each.
+ * The information bulletins: all of them, the unread and the read ones, a tab each, and "新增" for a new one
+ * (its screen answers the list of all, which then reloads).
  */
 public class InformationAct extends FragmentActivity {
 
@@ -32,7 +34,7 @@ public class InformationAct extends FragmentActivity {
         LinearLayout tabs = new LinearLayout(this);
         final ViewPager pager = new ViewPager(this);
         pager.setId(R.id.information_pager);
-        List<Fragment> fragments = new ArrayList<>();
+        final List<Fragment> fragments = new ArrayList<>();
         fragments.add(new InformationAllFragment());
         fragments.add(new InformationNotReadFragment());
         fragments.add(new InformationReadFragment());
@@ -50,6 +52,17 @@ public class InformationAct extends FragmentActivity {
             });
             tabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
+        TextView add = new TextView(this);
+        add.setId(R.id.information_add);
+        add.setText(R.string.information_add);
+        add.setPadding(24, 24, 24, 24);
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragments.get(0).startActivityForResult(new Intent(InformationAct.this, InformationlettersAct.class), 1001);
+            }
+        });
+        tabs.addView(add);
         root.addView(tabs);
         root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);

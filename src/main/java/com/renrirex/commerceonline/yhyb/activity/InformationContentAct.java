@@ -1,24 +1,20 @@
 package com.renrirex.commerceonline.yhyb.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.visit.act.VisitcontentActivity;
+
 /**
- * One information bulletin: the extra "title" as the screen's title, the extra "content" as its text.
+ * Edits one text of an information bulletin: the content editor of the visit reports, with the extra "title" as
+ * its title. The extra "content" is the text to start from; "确定" returns the text as "contentText".
  */
-public class InformationContentAct extends Activity {
+public class InformationContentAct extends VisitcontentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra("title"));
-        TextView content = new TextView(this);
-        content.setPadding(32, 32, 32, 32);
-        content.setText(getIntent().getStringExtra("content"));
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(content);
-        setContentView(scroll);
+        ((TextView) findViewById(R.id.text_topTitle)).setText(getIntent().getStringExtra("title"));
     }
 }

@@ -80,15 +80,17 @@ public class ShareDialog extends Dialog {
                     }
                 });
             }
-            add(root, context.getString(R.string.linkshares), click(dialog, linkShare));
-            add(root, context.getString(R.string.share), click(dialog, share));
-            add(root, context.getString(R.string.publishedtothedatabase), click(dialog, publishToDatabase));
-            add(root, context.getString(R.string.cancel), click(dialog, cancel));
+            add(root, context.getString(R.string.linkstoshare), click(dialog, linkShare, context.getString(R.string.linkstoshare)));
+            add(root, context.getString(R.string.share), click(dialog, share, context.getString(R.string.share)));
+            add(root, context.getString(R.string.publishedtothedatabase), click(dialog, publishToDatabase,
+                    context.getString(R.string.publishedtothedatabase)));
+            add(root, context.getString(R.string.cancel), click(dialog, cancel, null));
             dialog.setContentView(root);
             return dialog;
         }
 
-        private View.OnClickListener click(final Dialog dialog, final DialogInterface.OnClickListener listener) {
+        /** The button's own listener, then (for a share kind, named by its label) the ShareTypeInteface. */
+        private View.OnClickListener click(final Dialog dialog, final DialogInterface.OnClickListener listener, final String label) {
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -96,6 +98,9 @@ public class ShareDialog extends Dialog {
                         listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     } else {
                         dialog.dismiss();
+                    }
+                    if (label != null && shareListener != null) {
+                        shareListener.onClickShareType(label);
                     }
                 }
             };

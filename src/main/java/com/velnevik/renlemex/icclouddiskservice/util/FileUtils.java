@@ -23,26 +23,22 @@ public class FileUtils {
         return path;
     }
 
-    /** Deletes the file, or the folder with all that it holds. */
+    /** Deletes the file; a folder (such as the download folder itself) stays. */
     public static void deleteFile(String path) {
         File file = new File(path);
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child.getPath());
-            }
+        if (file.isFile()) {
+            file.delete();
         }
-        file.delete();
     }
 
     public static boolean isExists(String path) {
         return path != null && new File(path).exists();
     }
 
-    /** "a.b.txt" gives "txt"; a name without a dot gives "". */
+    /** "a.b.txt" gives ".txt" (what a new name without its extension gets back); a name without a dot gives "". */
     public static String getExtensionName(String fileName) {
         int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
-        return dot < 0 ? "" : fileName.substring(dot + 1);
+        return dot < 0 ? "" : fileName.substring(dot);
     }
 
     /** "a.b.txt" gives "a.b"; a name without a dot stays as it is. */

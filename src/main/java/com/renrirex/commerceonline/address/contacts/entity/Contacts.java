@@ -9,7 +9,8 @@ public class Contacts implements Serializable {
 
     private String address;
     private String cellphone;
-    private boolean collection;
+    /** "1" when collected; a text, as the local tables store every field as text. */
+    private String collection;
     private String company;
     private String companyordept;
     private String department;
@@ -43,10 +44,18 @@ public class Contacts implements Serializable {
     }
 
     public boolean isCollection() {
-        return collection;
+        return "1".equals(collection);
     }
 
     public void setCollection(boolean collection) {
+        this.collection = collection ? "1" : "0";
+    }
+
+    public String getCollection() {
+        return collection;
+    }
+
+    public void setCollection(String collection) {
         this.collection = collection;
     }
 

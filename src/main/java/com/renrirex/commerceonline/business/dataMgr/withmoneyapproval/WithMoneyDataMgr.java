@@ -914,9 +914,7 @@ public class WithMoneyDataMgr extends BaseViewDataMgr implements DataService {
                         ArrayList<ClipData.Item> items = new ArrayList<ClipData.Item>();
 
                         items.add(new ClipData.Item("userId", p.getUserid()));
-                        // These request keys are built separately from doApproveBusiness
-                        // ("applyId", wrapper "json"); changing one does not change the other.
-                        items.add(new ClipData.Item("applyId", p.getmApplicationId()));
+                        items.add(new ClipData.Item("transfer_id", p.getmApplicationId()));
                         items.add(new ClipData.Item("setNo", p.getseg_no()));
                         items.add(new ClipData.Item("shzt", p.getShzt()));
                         items.add(new ClipData.Item("shyj", p.getShyj()));
@@ -963,7 +961,7 @@ public class WithMoneyDataMgr extends BaseViewDataMgr implements DataService {
                         ArrayList<ClipData.Item> items = new ArrayList<ClipData.Item>();
 
                         items.add(new ClipData.Item("userId", p.getUserid()));
-                        items.add(new ClipData.Item("applyId", p.getmApplicationId()));
+                        items.add(new ClipData.Item("transfer_id", p.getmApplicationId()));
                         items.add(new ClipData.Item("setNo", p.getseg_no()));
                         items.add(new ClipData.Item("shzt", p.getShzt()));
                         items.add(new ClipData.Item("shyj", p.getShyj()));

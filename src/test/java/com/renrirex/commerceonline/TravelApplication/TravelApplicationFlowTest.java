@@ -1,0 +1,150 @@
+package com.renrirex.commerceonline.TravelApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.TimePickerView;
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.TravelApplication.activity.TravelApplicationAddNewAct;
+import com.renrirex.commerceonline.TravelApplication.activity.TravelApplicationListAct;
+import com.renrirex.commerceonline.TravelApplication.activity.TripDetailsAct;
+import com.renrirex.commerceonline.TravelApplication.bean.TravelApplicationBean;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Travel applications: a new application is saved at the server and shows in the list; a submitted one opens its
+ * trip details; the form refuses an empty place and an end before the start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TravelApplicationFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void pickTime(Activity form, int field, String time) throws Exception {
+        form.findViewById(field).performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        picker.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time));
+        picker.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    private Activity newForm(TravelApplicationListAct list) throws Exception {
+        list.findViewById(R.id.tv_right).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        final Activity form = Robolectric.buildActivity(TravelApplicationAddNewAct.class, add).setup().get();
+        settle(() -> false);
+        return form;
+    }
+
+    private static ListView rows(Activity list, String place) throws InterruptedException {
+        final ListView listView = (ListView) list.findViewById(R.id.lv_travel);
+        settle(() -> position(listView, place) >= 0);
+        return listView;
+    }
+
+    private static int position(ListView listView, String place) {
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            if (place.equals(((TravelApplicationBean) listView.getAdapter().getItem(i)).getTrip_place())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void savedApplicationShowsInTheListAndASubmittedOneOpensItsTripDetails() throws Exception {
+        TravelApplicationListAct list = Robolectric.buildActivity(TravelApplicationListAct.class).setup().get();
+        ListView listView = rows(list, "武汉");
+        assertTrue(position(listView, "武汉") >= 0);
+        assertTrue(position(listView, "广州") >= 0);
+
+        Activity form = newForm(list);
+        String place = "成都" + System.nanoTime();
+        ((EditText) form.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText(place);
+        pickTime(form, R.id.start_time, "2026-12-20 09:00");
+        pickTime(form, R.id.time_select, "2026-12-22 18:00");
+        form.findViewById(R.id.visit_type_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("会议", ((TextView) form.findViewById(R.id.visit_type_tv)).getText().toString());
+        ((TextView) form.findViewById(R.id.plan_content)).setText("项目评审");
+        form.findViewById(R.id.save_btn).performClick();
+        settle(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        list = Robolectric.buildActivity(TravelApplicationListAct.class).setup().get();
+        listView = rows(list, place);
+        TravelApplicationBean saved = (TravelApplicationBean) listView.getAdapter().getItem(position(listView, place));
+        assertEquals("10", saved.getTrip_status());
+        assertEquals("02", saved.getTrip_type());
+
+        int submitted = position(listView, "武汉");
+        listView.performItemClick(listView.getAdapter().getView(submitted, null, listView), submitted, submitted);
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(TripDetailsAct.class.getName(), details.getComponent().getClassName());
+        Activity trip = Robolectric.buildActivity(TripDetailsAct.class, details).setup().get();
+        assertEquals("武汉", ((TextView) trip.findViewById(R.id.bldz_minimumorderquantity_edit2)).getText().toString());
+        assertEquals("客户拜访", ((TextView) trip.findViewById(R.id.visit_type_tv)).getText().toString());
+    }
+
+    @Test
+    public void formRefusesAnEmptyPlaceAndAnEndBeforeTheStart() throws Exception {
+        Activity form = newForm(Robolectric.buildActivity(TravelApplicationListAct.class).setup().get());
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("出差地点不能为空！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText("南京");
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("预计开始时间不能为空！", ShadowToast.getTextOfLatestToast());
+
+        pickTime(form, R.id.start_time, "2026-12-22 09:00");
+        pickTime(form, R.id.time_select, "2026-12-20 18:00");
+        form.findViewById(R.id.visit_type_tv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((TextView) form.findViewById(R.id.plan_content)).setText("拜访");
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("预计开始时间不能大于预计结束时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+}

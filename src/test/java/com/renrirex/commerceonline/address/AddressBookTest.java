@@ -1,0 +1,135 @@
+package com.renrirex.commerceonline.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.address.contacts.act.ContactsAct;
+import com.renrirex.commerceonline.address.contacts.act.ContactsCollectionListAct;
+import com.renrirex.commerceonline.address.contacts.act.ContactsDetailAct;
+import com.renrirex.commerceonline.address.contacts.act.ContactsOrganizationBrowserAct;
+import com.renrirex.commerceonline.address.contacts.entity.Contacts;
+import com.renrirex.commerceonline.address.contacts.entity.Organization;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.dbService.DBService;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The address book against the server stand-in (stubs/server, data/12.json). */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/12.json").setLastModified(System.currentTimeMillis());
+        Context app = RuntimeEnvironment.getApplication();
+        ConstantData.loadSysConfig(app);
+        DBService.checkTmsDB(app);
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
+                .putString("segNo", "00166").commit();
+    }
+
+    @Test
+    public void colleagueFoundInTheOrganisationBrowserIsCollected() throws Exception {
+        ContactsAct contacts = Robolectric.buildActivity(ContactsAct.class).setup().get();
+        contacts.findViewById(R.id.ll_contacts_azzjgck).performClick();
+        ContactsOrganizationBrowserAct browser = start(contacts, ContactsOrganizationBrowserAct.class);
+        ListView orgs = browser.findViewById(R.id.lv_organization_browser);
+        await(() -> names(orgs).contains("销售部") && names(orgs).contains("技术部"));
+
+        orgs.performItemClick(null, names(orgs).indexOf("销售部") + orgs.getHeaderViewsCount(), 0);
+        await(() -> names(orgs).contains("张明"));
+        assertTrue(names(orgs).toString(), names(orgs).contains("一科") && names(orgs).contains("李华"));
+
+        orgs.performItemClick(null, names(orgs).indexOf("张明") + orgs.getHeaderViewsCount(), 0);
+        ContactsDetailAct detail = start(browser, ContactsDetailAct.class);
+        TextView cellphone = detail.findViewById(R.id.tv_cellphone);
+        await(() -> "13811110001".equals(cellphone.getText().toString()));
+        assertEquals("张明(T1001)", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+
+        detail.btn_right.performClick();
+        ContactsCollectionListAct collection = Robolectric.buildActivity(ContactsCollectionListAct.class).setup().get();
+        ListView lv = collection.findViewById(R.id.lv_collection);
+        assertEquals("[张明]", names(lv).toString());
+    }
+
+    @Test
+    public void theBrowsersSearchFindsAColleagueByNameOrNumberAndSaysWhenNoneIs() throws Exception {
+        ContactsOrganizationBrowserAct browser = Robolectric.buildActivity(ContactsOrganizationBrowserAct.class)
+                .setup().get();
+        browser.findViewById(R.id.filter_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View panel = browser.findViewById(R.id.contacts_search_view);
+        EditText field = panel.findViewById(R.id.et_search);
+        ListView found = panel.findViewById(R.id.lv_search);
+
+        field.setText("T2001");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> found.getVisibility() == View.VISIBLE && names(found).equals(Arrays.asList("王芳")));
+        field.setText("李");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> names(found).equals(Arrays.asList("李华")));
+        found.performItemClick(null, 0, 0);
+        assertEquals("T1002", shadowOf(browser).getNextStartedActivity().getStringExtra("workNumber"));
+
+        field.setText("赵");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> panel.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, found.getVisibility());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Runs the main looper until the background request's reply has been handled. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> names(ListView lv) {
+        List<String> names = new ArrayList<>();
+        ListAdapter a = lv.getAdapter();
+        for (int i = lv.getHeaderViewsCount(); a != null && i < a.getCount() - lv.getFooterViewsCount(); i++) {
+            Object o = a.getItem(i);
+            names.add(o instanceof Organization ? ((Organization) o).getShortName()
+                    : o instanceof Contacts ? ((Contacts) o).getName() : String.valueOf(o));
+        }
+        return names;
+    }
+}

@@ -1,0 +1,102 @@
+package com.renrirex.commerceonline.advletter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.advletter.activity.AdvletterActivity;
+import com.renrirex.commerceonline.advletter.activity.AdvletterCodeValueActivity;
+import com.renrirex.commerceonline.advletter.activity.AdvletterCreateActivity;
+import com.renrirex.commerceonline.advletter.activity.AdvletterSuccessActivity;
+import com.renrirex.commerceonline.advletter.bean.AdvletterFiterInfo;
+import com.renrirex.commerceonline.advletter.bean.AdvletterSuccessInfo;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Advice letters: the filtered stock list, all rows checked, a letter created from them (an empty delivery type
+ * refused first); the created letter shows in the list of letters made today.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdvletterCreateTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void letterIsCreatedFromTheCheckedStock() throws Exception {
+        AdvletterActivity list = Robolectric.buildActivity(AdvletterActivity.class).setup().get();
+        list.findViewById(R.id.btn_right).performClick();
+        Intent filter = shadowOf(list).getNextStartedActivity();
+        AdvletterFiterInfo condition = new AdvletterFiterInfo();
+        condition.setErp_customer_id("E15001");
+        condition.setGf_company_code("G15");
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("filter_condition", condition));
+        final ListView rows = (ListView) list.findViewById(R.id.listView);
+        settle(() -> rows.getAdapter().getCount() == 2);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("授信余额：500000元", ((TextView) list.findViewById(R.id.sy_amount)).getText().toString());
+
+        list.findViewById(R.id.checkAll).performClick();
+        list.findViewById(R.id.button_confirm).performClick();
+        Intent create = shadowOf(list).getNextStartedActivity();
+        AdvletterCreateActivity form = Robolectric.buildActivity(AdvletterCreateActivity.class, create).setup().get();
+        form.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("交货方式不能为空！", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.deliver_type).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        Activity codes = Robolectric.buildActivity(AdvletterCodeValueActivity.class, pick).setup().get();
+        final ListView codeRows = (ListView) codes.findViewById(R.id.listview);
+        settle(() -> codeRows.getAdapter() != null && codeRows.getAdapter().getCount() == 2);
+        codeRows.performItemClick(null, 1, 1);
+        shadowOf(form).receiveResult(pick, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
+        assertEquals("配送", ((TextView) form.findViewById(R.id.deliver_type)).getText().toString());
+        form.findViewById(R.id.confirm_btn).performClick();
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        String number = ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.did_edittext)).getText().toString();
+
+        AdvletterSuccessActivity made = Robolectric.buildActivity(AdvletterSuccessActivity.class).setup().get();
+        made.findViewById(R.id.button_search).performClick();
+        final ListView letters = (ListView) made.findViewById(R.id.listView);
+        settle(() -> letters.getAdapter() != null && letters.getAdapter().getCount() > 0);
+        AdvletterSuccessInfo letter = (AdvletterSuccessInfo) letters.getAdapter().getItem(letters.getAdapter().getCount() - 1);
+        assertEquals(number, letter.getAdvice_num());
+    }
+}

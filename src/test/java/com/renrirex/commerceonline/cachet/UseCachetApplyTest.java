@@ -1,0 +1,107 @@
+package com.renrirex.commerceonline.cachet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.cachet.activity.AddUseCachetActivity;
+import com.renrirex.commerceonline.cachet.activity.SaleUseStyleActivity;
+import com.renrirex.commerceonline.cachet.activity.UseCachetActivity;
+import com.renrirex.commerceonline.cachet.bean.UseCachetBean;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Seal use: an application with its use type and reason is saved at the server and shows in the list as new; an
+ * empty use type or reason is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UseCachetApplyTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static int find(ListView list, String reason) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (reason.equals(((UseCachetBean) list.getAdapter().getItem(i)).getApplication())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void applicationIsSavedAndListed() throws Exception {
+        UseCachetActivity list = Robolectric.buildActivity(UseCachetActivity.class).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.lv_policy_approval);
+        settle(() -> find(rows, "合同盖章") >= 0);
+        assertTrue(find(rows, "合同盖章") >= 0);
+
+        list.findViewById(R.id.tv_right).performClick();
+        Activity form = Robolectric.buildActivity(AddUseCachetActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("使用类型不能为空！", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.usetype_select).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        Activity types = Robolectric.buildActivity(SaleUseStyleActivity.class, pick).setup().get();
+        final ListView typeList = (ListView) ((ViewGroup) types.findViewById(android.R.id.content)).getChildAt(0);
+        settle(() -> typeList.getAdapter().getCount() == 2);
+        assertEquals(2, typeList.getAdapter().getCount());
+        typeList.performItemClick(null, 1, 1);
+        shadowOf(form).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("证明用章", ((TextView) form.findViewById(R.id.usetype_select)).getText().toString());
+
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("申请事由不能为空！", ShadowToast.getTextOfLatestToast());
+        String reason = "开具证明" + System.nanoTime();
+        ((EditText) form.findViewById(R.id.cause)).setText(reason);
+        form.findViewById(R.id.save_btn).performClick();
+        settle(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        list = Robolectric.buildActivity(UseCachetActivity.class).setup().get();
+        final ListView again = (ListView) list.findViewById(R.id.lv_policy_approval);
+        settle(() -> find(again, reason) >= 0);
+        UseCachetBean saved = (UseCachetBean) again.getAdapter().getItem(find(again, reason));
+        assertEquals("10", saved.getStatus());
+        assertEquals("02", saved.getUse_type());
+    }
+}

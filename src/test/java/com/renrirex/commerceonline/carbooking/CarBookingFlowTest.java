@@ -1,0 +1,204 @@
+package com.renrirex.commerceonline.carbooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.carbooking.activity.ApplicationCarActivity;
+import com.renrirex.commerceonline.carbooking.activity.ApplicationCarDetailsActivity;
+import com.renrirex.commerceonline.carbooking.activity.ApplicationReturnCarActivity;
+import com.renrirex.commerceonline.carbooking.activity.CarBookingNewActivity;
+import com.renrirex.commerceonline.carbooking.activity.CarInfoActivity;
+import com.renrirex.commerceonline.carbooking.activity.MySentCarManageActivity;
+import com.renrirex.commerceonline.carbooking.activity.MymanageCarActivity;
+import com.renrirex.commerceonline.carbooking.activity.SentCarOpinionActivity;
+import com.renrirex.commerceonline.carbooking.activity.UserCarHistoryActivity;
+import com.renrirex.commerceonline.carbooking.bean.ApplicationCarBean;
+import com.renrirex.commerceonline.carbooking.bean.UsercarHistoryInfo;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Car booking against the servers' stand-in (stubs/server/data/14.json): a car is applied for, the car manager sends
+ * it with an opinion, the applicant returns it, and the history shows it. The user car01 is the car manager of 00129.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarBookingFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @BeforeClass
+    public static void freshRecords() {
+        new File("stubs/server/data/14.json").setLastModified(System.currentTimeMillis());
+    }
+
+    @Before
+    public void logIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "car01")
+                .putString("segNo", "00129").putString("name", "用车员").putString("position", "车管员").commit();
+        ConstantData.loadSysConfig(app);
+    }
+
+    static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Picks the time that the picker shows (now). */
+    static void pickTime(View field) {
+        field.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+    }
+
+    static ListView loaded(Activity screen, int id, int atLeast) throws InterruptedException {
+        ListView list = (ListView) screen.findViewById(id);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast);
+        return list;
+    }
+
+    static int indexOf(ListView list, String applyId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (applyId.equals(((ApplicationCarBean) list.getAdapter().getItem(i)).getApply_id())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void carIsAppliedForAndWaitsToBeSent() throws Exception {
+        CarBookingNewActivity home = Robolectric.buildActivity(CarBookingNewActivity.class).setup().get();
+        settle(() -> home.findViewById(R.id.ll_dispatching_management_my).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_dispatching_management_my).getVisibility());
+        home.findViewById(R.id.ll_usecar_management_my).performClick();
+        MymanageCarActivity mine = next(home, MymanageCarActivity.class);
+        ListView list = loaded(mine, R.id.lv_mymanagecar, 2);
+        int before = list.getAdapter().getCount();
+
+        mine.findViewById(R.id.tv_right).performClick();
+        ApplicationCarActivity form = next(mine, ApplicationCarActivity.class);
+        form.findViewById(R.id.comit_btn).performClick();
+        assertEquals("出车时间不能为空！", ShadowToast.getTextOfLatestToast());
+        pickTime(form.findViewById(R.id.out_of_timeTv));
+        pickTime(form.findViewById(R.id.back_of_timeTv));
+        form.findViewById(R.id.car_typeTv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) form.findViewById(R.id.plan_content)).setText("接送客户");
+        ((EditText) form.findViewById(R.id.schedulingEt)).setText("公司-机场");
+        form.findViewById(R.id.comit_btn).performClick();
+        settle(form::isFinishing);
+        assertTrue(form.isFinishing());
+
+        MymanageCarActivity again = Robolectric.buildActivity(MymanageCarActivity.class).setup().get();
+        ListView after = loaded(again, R.id.lv_mymanagecar, before + 1);
+        ApplicationCarBean added = (ApplicationCarBean) after.getAdapter().getItem(0);
+        assertEquals("接送客户", added.getReason());
+        assertEquals("待派车", added.getFinal_status_desc());
+        assertEquals("7", added.getSeat_num());
+    }
+
+    @Test
+    public void managerSendsTheCarWithAnOpinion() throws Exception {
+        MySentCarManageActivity manage = Robolectric.buildActivity(MySentCarManageActivity.class).setup().get();
+        ListView pending = loaded(manage, R.id.listView, 1);
+        int at = indexOf(pending, "1402");
+        assertTrue(at >= 0);
+        shadowOf(pending).performItemClick(at);
+        SentCarOpinionActivity opinion = next(manage, SentCarOpinionActivity.class);
+        settle(() -> ShadowToast.shownToastCount() > 0 || ((View) opinion.findViewById(R.id.tltodo_person_list)).isShown());
+
+        opinion.findViewById(R.id.sentcar_btn).performClick();
+        assertEquals("车辆不能为空！", ShadowToast.getTextOfLatestToast());
+        opinion.findViewById(R.id.arrange_vehicleTv).performClick();
+        CarInfoActivity cars = next(opinion, CarInfoActivity.class);
+        ListView carList = loaded(cars, R.id.lv_policy_approval, 2);
+        shadowOf(carList).performItemClick(1);
+        shadowOf(opinion).receiveResult(new Intent(opinion, CarInfoActivity.class), Activity.RESULT_OK,
+                shadowOf(cars).getResultIntent());
+        assertEquals("商务车 津A67890", ((TextView) opinion.findViewById(R.id.arrange_vehicleTv)).getText().toString());
+        pickTime(opinion.findViewById(R.id.arrange_timeTv));
+        ((EditText) opinion.findViewById(R.id.arrange_opinionTv)).setText("按时出发");
+        opinion.findViewById(R.id.sentcar_btn).performClick();
+        settle(opinion::isFinishing);
+        assertTrue(opinion.isFinishing());
+
+        MySentCarManageActivity again = Robolectric.buildActivity(MySentCarManageActivity.class).setup().get();
+        ListView stillPending = loaded(again, R.id.listView, 0);
+        settle(() -> false);
+        assertEquals(-1, indexOf(stillPending, "1402"));
+    }
+
+    @Test
+    public void applicantReturnsTheCarAndItShowsInTheHistory() throws Exception {
+        MymanageCarActivity mine = Robolectric.buildActivity(MymanageCarActivity.class).setup().get();
+        ListView list = loaded(mine, R.id.lv_mymanagecar, 3);
+        shadowOf(list).performItemClick(indexOf(list, "1403"));
+        ApplicationCarDetailsActivity detail = next(mine, ApplicationCarDetailsActivity.class);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.backcar_btn).getVisibility());
+        detail.findViewById(R.id.backcar_btn).performClick();
+        ApplicationReturnCarActivity back = next(detail, ApplicationReturnCarActivity.class);
+        back.findViewById(R.id.comit_return_car_btn).performClick();
+        assertEquals("实际还车时间不能为空！", ShadowToast.getTextOfLatestToast());
+        pickTime(back.findViewById(R.id.actual_back_dateTv));
+        back.findViewById(R.id.comit_return_car_btn).performClick();
+        settle(back::isFinishing);
+        assertTrue(back.isFinishing());
+
+        UserCarHistoryActivity history = Robolectric.buildActivity(UserCarHistoryActivity.class).setup().get();
+        ListView rows = loaded(history, R.id.listView, 2);
+        boolean returned = false;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            UsercarHistoryInfo row = (UsercarHistoryInfo) rows.getAdapter().getItem(i);
+            returned |= "待还车确认".equals(row.getFinal_status_type()) && "外出参展".equals(row.getReason());
+        }
+        assertTrue(returned);
+    }
+
+    @Test
+    public void aDraftWhoseCarLeavesAfterItComesBackIsRefused() throws Exception {
+        MymanageCarActivity mine = Robolectric.buildActivity(MymanageCarActivity.class).setup().get();
+        ListView list = loaded(mine, R.id.lv_mymanagecar, 3);
+        shadowOf(list).performItemClick(indexOf(list, "1404"));
+        ApplicationCarActivity form = next(mine, ApplicationCarActivity.class);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_right).getVisibility());
+        form.findViewById(R.id.comit_btn).performClick();
+        assertEquals("出车时间不能大于还车时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+    }
+}

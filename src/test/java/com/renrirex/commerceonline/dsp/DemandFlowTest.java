@@ -1,0 +1,178 @@
+package com.renrirex.commerceonline.dsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.dsp.activity.AddOtherProdCodeActivity;
+import com.renrirex.commerceonline.dsp.activity.RegionalCompanyDemandListActivity;
+import com.renrirex.commerceonline.dsp.activity.SearchUseNumActivity;
+import com.renrirex.commerceonline.dsp.activity.SpiltDemandActivity;
+import com.renrirex.commerceonline.dsp.bean.ResultBean;
+import com.renrirex.commerceonline.dsp.bean.SplitDemandInfo;
+import com.bigkoo.pickerview.TimePickerView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The regional company's demands against the servers' stand-in (stubs/server/data/14.json): a demand is added for
+ * this month and shows in that month's list; a demand is split into two details that the next split screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DemandFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @BeforeClass
+    public static void freshRecords() {
+        new File("stubs/server/data/14.json").setLastModified(System.currentTimeMillis());
+    }
+
+    @Before
+    public void logIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "dsp01")
+                .putString("segNo", "00107").putString("name", "需求员").putString("company", "华东公司").commit();
+        ConstantData.loadSysConfig(app);
+    }
+
+    static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static boolean quiet() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The demand list, once it has loaded its product codes and its first month (the count shows). */
+    static RegionalCompanyDemandListActivity demandList() throws InterruptedException {
+        RegionalCompanyDemandListActivity list = Robolectric.buildActivity(RegionalCompanyDemandListActivity.class).setup().get();
+        TextView count = (TextView) list.findViewById(R.id.checkall);
+        settle(() -> count.getText().length() > 0 && quiet());
+        return list;
+    }
+
+    /** Picks a month on the list's time picker and waits for that month's demands. */
+    static ListView month(RegionalCompanyDemandListActivity list, Date when) throws InterruptedException {
+        ListView rows = (ListView) list.findViewById(R.id.lv_policy_approval);
+        list.findViewById(R.id.tv_item2).performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        picker.setTime(when);
+        picker.findViewById(R.id.btnSubmit).performClick();
+        String month = new SimpleDateFormat("yyyyMM").format(when);
+        settle(() -> rows.getAdapter().getCount() > 0 && month.equals(((ResultBean) rows.getAdapter().getItem(0)).getTimeBucket()));
+        return rows;
+    }
+
+    @Test
+    public void aDemandIsAddedForThisMonth() throws Exception {
+        RegionalCompanyDemandListActivity list = demandList();
+        list.findViewById(R.id.linearlayout_add_demand).performClick();
+        AddOtherProdCodeActivity add = next(list, AddOtherProdCodeActivity.class);
+        ((EditText) add.findViewById(R.id.weightSaleNetTv)).setText("260");
+        add.findViewById(R.id.save_btn).performClick();
+        assertEquals("客户不能为空！", message());
+
+        add.findViewById(R.id.useNumTv).performClick();
+        SearchUseNumActivity search = next(add, SearchUseNumActivity.class);
+        ((EditText) search.findViewById(R.id.et_search_customer)).setText("U00");
+        search.findViewById(R.id.tv_search).performClick();
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView found = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, found.getAdapter().getCount());
+        shadowOf(found).performItemClick(1);
+        shadowOf(add).receiveResult(shadowOf(add).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(search).getResultIntent());
+        add.findViewById(R.id.demandTypeTv).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        add.findViewById(R.id.save_btn).performClick();
+        settle(add::isFinishing);
+        assertTrue(add.isFinishing());
+
+        ListView rows = month(demandList(), new Date());
+        ResultBean added = (ResultBean) rows.getAdapter().getItem(0);
+        assertEquals("U002", added.getUserNum());
+        assertEquals("260", added.getWeightSaleNet());
+        assertEquals("江南家电", added.getUserNumDesc());
+    }
+
+    @Test
+    public void aDemandIsSplitIntoTwoDetails() throws Exception {
+        RegionalCompanyDemandListActivity list = demandList();
+        ListView rows = month(list, new SimpleDateFormat("yyyyMM").parse("202612"));
+        list.findViewById(R.id.spilt_demand_btn).performClick();
+        assertEquals("请选择一条数据！", message());
+
+        ResultBean demand = null;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if ("1401".equals(((ResultBean) rows.getAdapter().getItem(i)).getDemandNumSaleNet())) {
+                demand = (ResultBean) rows.getAdapter().getItem(i);
+            }
+        }
+        demand.setCheced(true);
+        list.findViewById(R.id.spilt_demand_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SpiltDemandActivity split = next(list, SpiltDemandActivity.class);
+        settle(() -> quiet());
+        ListView details = (ListView) split.findViewById(R.id.listView);
+        assertEquals(0, details.getAdapter().getCount());
+        split.findViewById(R.id.layout_add_slit_demand_details).performClick();
+        split.findViewById(R.id.layout_add_slit_demand_details).performClick();
+        shadowOf(details).populateItems();
+        for (int i = 0; i < 2; i++) {
+            ((EditText) details.getChildAt(i).findViewById(R.id.weightSaleNetTv)).setText(i == 0 ? "200" : "100");
+        }
+        split.findViewById(R.id.save_btn).performClick();
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "拆分成功".equals(message()));
+        assertEquals("拆分成功", message());
+
+        SpiltDemandActivity again = Robolectric.buildActivity(SpiltDemandActivity.class, split.getIntent()).setup().get();
+        ListView saved = (ListView) again.findViewById(R.id.listView);
+        settle(() -> saved.getAdapter().getCount() == 2);
+        assertEquals("200", ((SplitDemandInfo) saved.getAdapter().getItem(0)).getWeightSaleNet());
+        assertEquals(demand.getUserNum(), ((SplitDemandInfo) saved.getAdapter().getItem(1)).getUserNum());
+    }
+}

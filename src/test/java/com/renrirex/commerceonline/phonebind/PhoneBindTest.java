@@ -1,0 +1,90 @@
+package com.renrirex.commerceonline.phonebind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.phonebind.entity.PhoneInfo;
+import com.renrirex.commerceonline.phonebind.view.PhoneBindActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/** Binding this phone to the user against the server stand-in (stubs/server, data/12.json). */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneBindTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    private static PhoneBindActivity open(String mobile) {
+        new File("stubs/server/data/12.json").setLastModified(System.currentTimeMillis());
+        Context app = RuntimeEnvironment.getApplication();
+        ConstantData.loadSysConfig(app);
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
+                .putString("name", "测试用户").putString("mobile", mobile).putBoolean("bind_limit", false).commit();
+        PhoneBindActivity screen = Robolectric.buildActivity(PhoneBindActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void theCodeSentToThePhoneBindsItAndTheBoundListShowsIt() throws Exception {
+        PhoneBindActivity screen = open("13800000000");
+        Button obtain = screen.findViewById(R.id.btn_identify_code_obtain);
+        Button bind = screen.findViewById(R.id.btn_bind);
+        EditText code = screen.findViewById(R.id.et_identify_code);
+        obtain.performClick();
+        await(() -> !obtain.isEnabled());
+
+        code.setText("135790");
+        assertFalse("a wrong code does not bind", bind.isEnabled());
+        code.setText("246810");
+        assertTrue(bind.isEnabled());
+        bind.performClick();
+
+        await(() -> screen.findViewById(R.id.lv_bound) != null
+                && ((ListView) screen.findViewById(R.id.lv_bound)).getAdapter() != null);
+        ListView bound = screen.findViewById(R.id.lv_bound);
+        assertEquals(1, bound.getAdapter().getCount());
+        assertEquals("Android " + android.os.Build.VERSION.RELEASE,
+                ((PhoneInfo) bound.getAdapter().getItem(0)).getOs());
+    }
+
+    @Test
+    public void noCodeIsSentToAMissingOrUnknownNumber() throws Exception {
+        open("").findViewById(R.id.btn_identify_code_obtain).performClick();
+        assertEquals("无效手机号码,请登录ehr修改", ShadowToast.getTextOfLatestToast());
+
+        Button obtain = open("13999999999").findViewById(R.id.btn_identify_code_obtain);
+        obtain.performClick();
+        await(() -> "手机号码未登记".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(obtain.isEnabled());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

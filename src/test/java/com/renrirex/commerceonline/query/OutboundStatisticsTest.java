@@ -1,0 +1,76 @@
+package com.renrirex.commerceonline.query;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.bigkoo.pickerview.TimePickerView;
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.visit.entity.OutboundtatilsInfo;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Outbound statistics of a customer: the chosen date range picks that customer's outbound rows at the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutboundStatisticsTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void pickDate(Activity screen, int field, String day) throws Exception {
+        screen.findViewById(field).performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        picker.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(day));
+        picker.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    @Test
+    public void rowsOfTheCustomerInTheRangeAreShown() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OutboundtatisticsSActivity.class)
+                .putExtra("customer_id", "K15001").putExtra("customer_name", "示例客户丙");
+        Activity statistics = Robolectric.buildActivity(OutboundtatisticsSActivity.class, open).setup().get();
+        pickDate(statistics, R.id.start_time, "2026-11-01");
+        pickDate(statistics, R.id.end_time, "2026-11-30");
+        statistics.findViewById(R.id.query).performClick();
+        final ListView rows = (ListView) statistics.findViewById(R.id.out_bound_listview);
+        settle(() -> rows.getAdapter().getCount() == 2);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("热轧", ((OutboundtatilsInfo) rows.getAdapter().getItem(1)).getProd_type_desc());
+        assertEquals("80.2", ((OutboundtatilsInfo) rows.getAdapter().getItem(1)).getPutout_weight());
+    }
+}

@@ -1,0 +1,90 @@
+package com.renrirex.commerceonline.query;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bigkoo.pickerview.TimePickerView;
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.visit.entity.ReturnMoneyInfo;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Returned money query: the customer and date range typed in the filter screen pick the server's receipts of that
+ * customer in that range; an empty customer and a start after the end are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnedMoneyQueryTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void pickDate(Activity form, int field, String day) throws Exception {
+        form.findViewById(field).performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        picker.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(day));
+        picker.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    @Test
+    public void receiptsOfTheCustomerInTheRangeAreListed() throws Exception {
+        QueryReturnedMoney filter = Robolectric.buildActivity(QueryReturnedMoney.class).setup().get();
+        filter.findViewById(R.id.comit_btn).performClick();
+        assertEquals("客户不能为空!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) filter.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText("示例客户丙");
+        pickDate(filter, R.id.start_time_btn, "2026-11-30");
+        pickDate(filter, R.id.end_time_btn, "2026-11-01");
+        filter.findViewById(R.id.comit_btn).performClick();
+        assertEquals("起始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(filter).getNextStartedActivity());
+
+        pickDate(filter, R.id.start_time_btn, "2026-11-01");
+        pickDate(filter, R.id.end_time_btn, "2026-11-30");
+        filter.findViewById(R.id.comit_btn).performClick();
+        Intent query = shadowOf(filter).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(ReturnedMoneyAct.class, query).setup().get();
+        final ListView rows = (ListView) result.findViewById(R.id.bldz_sticky_list);
+        settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("GA15001", ((ReturnMoneyInfo) rows.getAdapter().getItem(0)).getGathering_id());
+        assertEquals("35000.00", ((ReturnMoneyInfo) rows.getAdapter().getItem(1)).getAmount());
+    }
+}

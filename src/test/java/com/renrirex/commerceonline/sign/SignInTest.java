@@ -1,0 +1,91 @@
+package com.renrirex.commerceonline.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.baidu.location.LocationClient;
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Attendance sign-in: at the located place the sign is recorded at the server and the record screen shows it for
+ * today; without a location fix the sign is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    @After
+    public void noFix() {
+        System.clearProperty(LocationClient.SETTING);
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void signIsRecordedAndShownInTheRecords() throws Exception {
+        System.setProperty(LocationClient.SETTING, "31.2304,121.4737,上海市黄浦区人民大道200号");
+        final SignAct sign = Robolectric.buildActivity(SignAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        sign.findViewById(R.id.submit_btn).performClick();
+        settle(() -> shadowOf(sign).peekNextStartedActivity() != null);
+        assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
+        Intent records = shadowOf(sign).getNextStartedActivity();
+        assertEquals(SignrecordAct.class.getName(), records.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(SignrecordAct.class, records).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.lv_sign_record);
+        settle(() -> rows.getAdapter().getCount() >= 2);
+        SignRecordInfo today = (SignRecordInfo) rows.getAdapter().getItem(0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), today.getMOBILE_DATE());
+        assertTrue("上海市黄浦区人民大道200号".equals(today.getSIGN_LOC_NAME1()) || "上海市黄浦区人民大道200号".equals(today.getSIGN_LOC_NAME2()));
+        assertEquals("2026-12-01", ((SignRecordInfo) rows.getAdapter().getItem(1)).getMOBILE_DATE());
+    }
+
+    @Test
+    public void signWithoutALocationIsRefused() {
+        SignAct sign = Robolectric.buildActivity(SignAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        sign.findViewById(R.id.submit_btn).performClick();
+        assertEquals("没有定位到您的信息 请重新获取定位！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(sign).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,125 @@
+package com.renrirex.commerceonline.vacation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.TimePickerView;
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.vacation.activity.AddVacationApplicationActivity;
+import com.renrirex.commerceonline.vacation.activity.PersonalVacationSearch;
+import com.renrirex.commerceonline.vacation.activity.VacationManagementActivity;
+import com.renrirex.commerceonline.vacation.bean.MyVacationBean;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Vacations: from the holiday management screen to one's own vacations, a new application (type, dates, the
+ * working days counted from them, reason) is saved and listed; annual leave beyond the balance and an empty reason
+ * are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VacationApplyTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void pickTime(Activity form, int field, String time) throws Exception {
+        form.findViewById(field).performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        picker.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time));
+        picker.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    private static int find(ListView list, String reason) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (reason.equals(((MyVacationBean) list.getAdapter().getItem(i)).getReason())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void annualLeaveIsAppliedForWithinTheBalance() throws Exception {
+        Activity management = Robolectric.buildActivity(VacationManagementActivity.class).setup().get();
+        management.findViewById(R.id.ll_vacation_my).performClick();
+        PersonalVacationSearch mine = Robolectric.buildActivity(PersonalVacationSearch.class,
+                shadowOf(management).getNextStartedActivity()).setup().get();
+        final ListView rows = (ListView) mine.findViewById(R.id.lv_personal_vacation_search);
+        settle(() -> find(rows, "家中有事") >= 0);
+        assertTrue(find(rows, "家中有事") >= 0);
+
+        mine.findViewById(R.id.tv_right).performClick();
+        Intent add = shadowOf(mine).getNextStartedActivity();
+        final Activity form = Robolectric.buildActivity(AddVacationApplicationActivity.class, add).setup().get();
+        settle(() -> "3.0天".contentEquals(((TextView) form.findViewById(R.id.tv_remainingVacation)).getText()));
+        assertEquals("3.0天", ((TextView) form.findViewById(R.id.tv_remainingVacation)).getText().toString());
+
+        form.findViewById(R.id.vacation_application_style).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pickTime(form, R.id.vacation_application_start, "2026-12-21 08:00");
+        pickTime(form, R.id.vacation_application_end, "2026-12-24 17:00");
+        assertEquals("4.00", ((TextView) form.findViewById(R.id.vacation_application_num)).getText().toString());
+        ((TextView) form.findViewById(R.id.vacation_application_content)).setText("回乡探亲");
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("剩余年休假只有3.0天，申请年休假的工作日天数不能大于3.0天。", ShadowToast.getTextOfLatestToast());
+
+        pickTime(form, R.id.vacation_application_end, "2026-12-23 17:00");
+        ((TextView) form.findViewById(R.id.vacation_application_content)).setText("");
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("事由不能为空！", ShadowToast.getTextOfLatestToast());
+
+        String reason = "回乡探亲" + System.nanoTime();
+        ((TextView) form.findViewById(R.id.vacation_application_content)).setText(reason);
+        form.findViewById(R.id.save_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        shadowOf(mine).receiveResult(add, Activity.RESULT_OK, new Intent());
+        settle(() -> find(rows, reason) >= 0);
+        MyVacationBean saved = (MyVacationBean) rows.getAdapter().getItem(find(rows, reason));
+        assertEquals("10", saved.getStatus());
+        assertEquals("01", saved.getLeave_type());
+        assertEquals("3.00", saved.getWorkday());
+    }
+}

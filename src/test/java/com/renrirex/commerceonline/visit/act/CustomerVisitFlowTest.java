@@ -1,0 +1,177 @@
+package com.renrirex.commerceonline.visit.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.visit.entity.ByVisitPeopleInfo;
+import com.renrirex.commerceonline.visit.entity.OpinionsInfo;
+import com.renrirex.commerceonline.visit.entity.VisitPlanMoudule;
+import com.renrirex.commerceonline.visit.view.photopick.bean.ImageInfo;
+import com.renrirex.commerceonline.yhyb.entity.CustomerVisitInfo;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Customer visits (part 11): the visit home lists the servers' visits; a year plan's row opens the visit form
+ * filled from the plan, the saved visit shows in the visit list and takes a comment; the form refuses missing
+ * fields.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerVisitFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test01").putString("name", "测试用户1")
+                .putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static int find(ListAdapter adapter, String title) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object row = adapter.getItem(i);
+            if (row instanceof CustomerVisitInfo && title.equals(((CustomerVisitInfo) row).getVisit_title())
+                    || row instanceof VisitPlanMoudule && title.equals(((VisitPlanMoudule) row).getVisittitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void visitHomeListsTheServersVisits() throws Exception {
+        // the home page's "用户走访" tile
+        Activity home = Robolectric.buildActivity(CustomerVisitActivity.class,
+                new Intent().putExtra("hasUserCode", false)).setup().get();
+        final ListView list = (ListView) home.findViewById(R.id.bldz_sticky_list);
+        settle(() -> find(list.getAdapter(), "质量回访乙") >= 0);
+        assertTrue(find(list.getAdapter(), "年终走访甲") >= 0);
+        assertTrue(find(list.getAdapter(), "质量回访乙") >= 0);
+
+        home.findViewById(R.id.visit_ndjh).performClick();
+        assertEquals(VisitYearPlanListActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void planGetsAVisitThatShowsInTheListAndTakesAComment() throws Exception {
+        Activity plans = Robolectric.buildActivity(VisitYearPlanListActivity.class).setup().get();
+        final ListView planList = (ListView) plans.findViewById(R.id.listView);
+        settle(() -> find(planList.getAdapter(), "年终走访甲") >= 0);
+        int row = find(planList.getAdapter(), "年终走访甲");
+        assertTrue(row >= 0);
+        assertTrue(find(planList.getAdapter(), "质量回访乙") >= 0);
+        View rowView = planList.getAdapter().getView(row, null, planList);
+        // plans come in the order of their start, under a header for each month
+        assertEquals("2026年12月", ((TextView) rowView.findViewById(R.id.month)).getText().toString());
+        assertEquals(View.VISIBLE, rowView.findViewById(R.id.layout_month).getVisibility());
+        rowView.findViewById(R.id.edit_plan).performClick();
+        Intent toForm = shadowOf(plans).getNextStartedActivity();
+
+        Activity form = Robolectric.buildActivity(VisitdetailsActivity.class, toForm).setup().get();
+        assertEquals("上海", ((EditText) form.findViewById(R.id.place_edit)).getText().toString());
+        final String title = "年终走访甲" + System.nanoTime();
+        ((EditText) form.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText(title);
+        form.findViewById(R.id.visit_type_tv).performClick();
+        ((ViewGroup) form.findViewById(R.id.visit_of_type_flag)).getChildAt(0).performClick();
+        form.findViewById(R.id.activity_type_tv).performClick();
+        ((ViewGroup) form.findViewById(R.id.activity_of_type_flag)).getChildAt(1).performClick();
+        form.findViewById(R.id.visit_select_by_people).performClick();
+        ArrayList<ByVisitPeopleInfo> people = new ArrayList<>();
+        people.add(new ByVisitPeopleInfo("张经理", "经理", "采购部", "T"));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("bylist", people));
+        form.findViewById(R.id.Visit_the_profile_select).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("selectedImglist", new ArrayList<ImageInfo>())
+                        .putExtra("content", "<p>交流年度合作</p>").putExtra("contentText", "交流年度合作"));
+        form.findViewById(R.id.save_btn).performClick();
+        settle(form::isFinishing);
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        Activity home = Robolectric.buildActivity(CustomerVisitActivity.class,
+                new Intent().putExtra("hasUserCode", false)).setup().get();
+        final ListView list = (ListView) home.findViewById(R.id.bldz_sticky_list);
+        settle(() -> find(list.getAdapter(), title) >= 0);
+        int saved = find(list.getAdapter(), title);
+        assertTrue(saved >= 0);
+
+        // the row's comment count opens the visit's details with its opinions
+        list.getAdapter().getView(saved, null, list).findViewById(R.id.commentCount).performClick();
+        final DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        settle(() -> details.opinionFragment.getView() != null);
+        final String comment = "请跟进报价" + System.nanoTime();
+        ((EditText) details.opinionFragment.getView().findViewById(R.id.comment_et)).setText(comment);
+        details.opinionFragment.getView().findViewById(R.id.commit_btn).performClick();
+        final ListView opinions = (ListView) details.opinionFragment.getView().findViewById(R.id.opinion_lv);
+        settle(() -> {
+            for (int i = 0; opinions.getAdapter() != null && i < opinions.getAdapter().getCount(); i++) {
+                if (comment.equals(((OpinionsInfo) opinions.getAdapter().getItem(i)).getReview_advice())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        boolean shown = false;
+        for (int i = 0; i < opinions.getAdapter().getCount(); i++) {
+            shown |= comment.equals(((OpinionsInfo) opinions.getAdapter().getItem(i)).getReview_advice());
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void visitFormRefusesMissingFields() {
+        Activity form = Robolectric.buildActivity(VisitdetailsActivity.class).setup().get();
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("主题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText("走访");
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("走访地点不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.place_edit)).setText("上海");
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("请选择走访类型", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.visit_type_tv).performClick();
+        ((ViewGroup) form.findViewById(R.id.visit_of_type_flag)).getChildAt(2).performClick();
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("请选择活动走访类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+}
