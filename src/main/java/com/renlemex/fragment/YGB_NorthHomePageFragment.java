@@ -1,5 +1,9 @@
 package com.renlemex.fragment;
 
+import com.renrirex.commerceonline.agencyrate.activity.AgencyRateListActivity;
+import com.renrirex.commerceonline.audit.activity.AuditReportXQActivity;
+import com.renrirex.commerceonline.businessfete.activity.BusinessFeteListActivity;
+import com.renrirex.commerceonline.nopaperfetch.activity.NopaperFetchListActivity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1997,6 +2001,24 @@ public class YGB_NorthHomePageFragment extends BaoBaseFragment implements
 						getResources().getString(R.string.home_page),
 						getResources().getString(R.string.home_app_threebestport), "");
 				startActivity(new Intent(activity, FindDemandActivity.class));
+			} else if ("agencyrate".equals(simpleName)) {
+				dbHelper.insertOperation(
+						getResources().getString(R.string.home_page),
+						getResources().getString(R.string.home_app_agencyrate), "");
+				startActivity(new Intent(activity, AgencyRateListActivity.class));
+			} else if ("audit".equals(simpleName)) {
+				dbHelper.insertOperation(
+						getResources().getString(R.string.home_page),
+						getResources().getString(R.string.home_app_spbg), "");
+				startActivity(new Intent(activity, AuditReportXQActivity.class));
+			} else if ("wzhthwt".equals(simpleName)) {
+				dbHelper.insertOperation(
+						getResources().getString(R.string.home_page),
+						getResources().getString(R.string.home_app_nopaperfetch), "");
+				startActivity(new Intent(activity, NopaperFetchListActivity.class));
+			} else if ("ywzd".equals(simpleName)) {
+				dbHelper.insertOperation(getResources().getString(R.string.home_page), "业务招待", "");
+				startActivity(new Intent(activity, BusinessFeteListActivity.class));
 			}
 			CJgly(simpleName);
 		}

@@ -401,7 +401,7 @@ public class NetEngineAgent {
 							String status = json.getString("status");
 							if("1".equals(status)){
 								JSONObject data = json.getJSONObject("data");
-								if(data.has("customerList")){
+								if(data.has("dataList")){
 									JSONArray customerList = data.getJSONArray("dataList");
 									List<PushStateInfo> pushStateInfo = JsonParser.parseJsonToObjects(PushStateInfo.class, customerList);
 									listener.onSucess(pushStateInfo);

@@ -9,6 +9,7 @@ import com.renrirex.commerceonline.address.contacts.dataMgr.OrganizationColleagu
 import com.renrirex.commerceonline.address.contacts.dataMgr.OrganizationDBService;
 import com.renrirex.commerceonline.address.customer.dataMgr.CompanyListDBService;
 import com.renrirex.commerceonline.address.customer.dataMgr.CumtomerListDBService;
+import com.renrirex.commerceonline.address.customer.dataMgr.HomeDBService;
 import com.renrirex.commerceonline.address.customer.dataMgr.RelevanceCompanyService;
 import com.renrirex.commerceonline.bbts.dataMgr.ReportDataService;
 import com.renrirex.commerceonline.business.dataMgr.AHandworkDiscount.HandworkDiscountDepositBusinessDBService;
@@ -391,6 +392,7 @@ public class DBService extends Constants {
 		CgForceBusinessDBService.checkTable();
 		PackCustAlterBusinessDBService.checkTable();
 		BaseBusinessDBService.checkTable();
+		HomeDBService.checkTable();
 
 
 	}

@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.TravelApplication.activity.TravelApplicationAddNewAct;
+import com.renrirex.commerceonline.TravelApplication.activity.TravelApplicationDetailsAct;
 import com.renrirex.commerceonline.TravelApplication.activity.TravelApplicationListAct;
 import com.renrirex.commerceonline.TravelApplication.activity.TripDetailsAct;
 import com.renrirex.commerceonline.TravelApplication.bean.TravelApplicationBean;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Travel applications: a new application is saved at the server and shows in the list; a submitted one opens its
- * trip details; the form refuses an empty place and an end before the start.
+ * trip details; an approved trip is finished with its amount; the form refuses an empty place and an end before
+ * the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelApplicationFlowTest {
@@ -73,9 +75,16 @@ public class TravelApplicationFlowTest {
     private Activity newForm(TravelApplicationListAct list) throws Exception {
         list.findViewById(R.id.tv_right).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();
-        final Activity form = Robolectric.buildActivity(TravelApplicationAddNewAct.class, add).setup().get();
-        settle(() -> false);
-        return form;
+        return Robolectric.buildActivity(TravelApplicationAddNewAct.class, add).setup().get();
+    }
+
+    /** Picks a trip type once the form has its types from the server (before that it asks to maintain them). */
+    private static void pickType(final Activity form, int index) throws InterruptedException {
+        settle(() -> {
+            form.findViewById(R.id.visit_type_tv).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
     }
 
     private static ListView rows(Activity list, String place) throws InterruptedException {
@@ -105,8 +114,7 @@ public class TravelApplicationFlowTest {
         ((EditText) form.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText(place);
         pickTime(form, R.id.start_time, "2026-12-20 09:00");
         pickTime(form, R.id.time_select, "2026-12-22 18:00");
-        form.findViewById(R.id.visit_type_tv).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        pickType(form, 1);
         assertEquals("会议", ((TextView) form.findViewById(R.id.visit_type_tv)).getText().toString());
         ((TextView) form.findViewById(R.id.plan_content)).setText("项目评审");
         form.findViewById(R.id.save_btn).performClick();
@@ -129,6 +137,32 @@ public class TravelApplicationFlowTest {
     }
 
     @Test
+    public void approvedTripIsFinishedWithItsAmount() throws Exception {
+        TravelApplicationListAct list = Robolectric.buildActivity(TravelApplicationListAct.class).setup().get();
+        ListView listView = rows(list, "西安");
+        int approved = position(listView, "西安");
+        listView.performItemClick(listView.getAdapter().getView(approved, null, listView), approved, approved);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(TravelApplicationDetailsAct.class.getName(), open.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(TravelApplicationDetailsAct.class, open).setup().get();
+        pickTime(details, R.id.actual_start_time, "2026-11-16 00:00");
+        pickTime(details, R.id.actual_end_time, "2026-11-18 00:00");
+        details.findViewById(R.id.finish_btn).performClick();
+        assertEquals("出差金额不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) details.findViewById(R.id.place_edit)).setText("3600");
+        details.findViewById(R.id.finish_btn).performClick();
+        settle(details::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, open);
+        final ListView again = (ListView) list.findViewById(R.id.lv_travel);
+        settle(() -> "99".equals(((TravelApplicationBean) again.getAdapter().getItem(position(again, "西安"))).getTrip_status()));
+        TravelApplicationBean done = (TravelApplicationBean) again.getAdapter().getItem(position(again, "西安"));
+        assertEquals("99", done.getTrip_status());
+        assertEquals("3600", done.getTrip_money());
+    }
+
+    @Test
     public void formRefusesAnEmptyPlaceAndAnEndBeforeTheStart() throws Exception {
         Activity form = newForm(Robolectric.buildActivity(TravelApplicationListAct.class).setup().get());
         form.findViewById(R.id.save_btn).performClick();
@@ -140,8 +174,7 @@ public class TravelApplicationFlowTest {
 
         pickTime(form, R.id.start_time, "2026-12-22 09:00");
         pickTime(form, R.id.time_select, "2026-12-20 18:00");
-        form.findViewById(R.id.visit_type_tv).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pickType(form, 0);
         ((TextView) form.findViewById(R.id.plan_content)).setText("拜访");
         form.findViewById(R.id.save_btn).performClick();
         assertEquals("预计开始时间不能大于预计结束时间", ShadowToast.getTextOfLatestToast());

@@ -20,9 +20,14 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.address.contacts.act.ContactsAct;
 import com.renrirex.commerceonline.address.contacts.act.ContactsCollectionListAct;
 import com.renrirex.commerceonline.address.contacts.act.ContactsDetailAct;
+import com.renrirex.commerceonline.address.contacts.act.ContactsHomeActivity;
 import com.renrirex.commerceonline.address.contacts.act.ContactsOrganizationBrowserAct;
+import com.renrirex.commerceonline.address.contacts.dataMgr.OrganizationDataMgr;
 import com.renrirex.commerceonline.address.contacts.entity.Contacts;
 import com.renrirex.commerceonline.address.contacts.entity.Organization;
+import com.renrirex.commerceonline.address.customer.act.CustomDetailedInformationActivity;
+import com.renrirex.commerceonline.address.customer.act.CustomerOrganizationBrowserActivity;
+import com.renrirex.commerceonline.address.customer.bean.Customer;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 
@@ -53,6 +58,7 @@ public class AddressBookTest {
         Context app = RuntimeEnvironment.getApplication();
         ConstantData.loadSysConfig(app);
         DBService.checkTmsDB(app);
+        OrganizationDataMgr.clearAllOrgLevel(); // the browser's levels are static: a screen left undone keeps them
         app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
                 .putString("segNo", "00166").commit();
     }
@@ -104,6 +110,56 @@ public class AddressBookTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> panel.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, found.getVisibility());
+    }
+
+    @Test
+    public void theCustomersTabListsMyCardCustomersAndOpensOne() throws Exception {
+        ContactsAct contacts = Robolectric.buildActivity(ContactsAct.class).setup().get();
+        contacts.findViewById(R.id.ll_customer).performClick();
+        ListView customers = contacts.findViewById(R.id.customer_view).findViewById(R.id.gtx_sort_list);
+        await(() -> customerNames(customers).equals(Arrays.asList("钱工", "赵采购")));
+
+        contacts.findViewById(R.id.ll_customer_azzjgck).performClick();
+        CustomerOrganizationBrowserActivity byCompany = start(contacts, CustomerOrganizationBrowserActivity.class);
+        ListView companies = byCompany.findViewById(R.id.lv_organization_browser);
+        await(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
+        companies.performItemClick(null, 1, 0);
+        ListView inCompany = byCompany.findViewById(R.id.customer_view).findViewById(R.id.gtx_sort_list);
+        await(() -> customerNames(inCompany).equals(Arrays.asList("钱工")));
+
+        customers.performItemClick(null, 1, 0);
+        CustomDetailedInformationActivity card = start(contacts, CustomDetailedInformationActivity.class);
+        assertEquals("采购经理", ((TextView) card.findViewById(R.id.zhiwu)).getText().toString());
+        assertEquals("示例汽车有限公司", ((TextView) card.findViewById(R.id.gongsi)).getText().toString());
+    }
+
+    @Test
+    public void myOwnCardIsEditedAndTheServerKeepsIt() throws Exception {
+        ContactsAct contacts = Robolectric.buildActivity(ContactsAct.class).setup().get();
+        contacts.findViewById(R.id.navi_bar_right_btn).performClick();
+        ContactsHomeActivity mine = start(contacts, ContactsHomeActivity.class);
+        TextView telephone = mine.findViewById(R.id.tv_telephones);
+        await(() -> "021-0001".equals(telephone.getText().toString()));
+
+        mine.findViewById(R.id.tv_right).performClick();
+        ((EditText) mine.findViewById(R.id.tv_telephone)).setText("021-9999");
+        ((EditText) mine.findViewById(R.id.tv_company_address)).setText("示例路10号");
+        mine.findViewById(R.id.tv_right).performClick();
+        await(() -> "021-9999".equals(telephone.getText().toString()));
+
+        contacts.findViewById(R.id.navi_bar_right_btn).performClick();
+        ContactsHomeActivity again = start(contacts, ContactsHomeActivity.class);
+        TextView address = again.findViewById(R.id.tv_company_addresss);
+        await(() -> "示例路10号".equals(address.getText().toString()));
+        assertEquals("021-9999", ((TextView) again.findViewById(R.id.tv_telephones)).getText().toString());
+    }
+
+    private static List<String> customerNames(ListView lv) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+            names.add(((Customer) lv.getAdapter().getItem(i)).getName());
+        }
+        return names;
     }
 
     @SuppressWarnings("unchecked")

@@ -16,8 +16,9 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.advletter.activity.AdvletterActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterCodeValueActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterCreateActivity;
+import com.renrirex.commerceonline.advletter.activity.AdvletterCustomerActivity;
+import com.renrirex.commerceonline.advletter.activity.AdvletterFiterActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterSuccessActivity;
-import com.renrirex.commerceonline.advletter.bean.AdvletterFiterInfo;
 import com.renrirex.commerceonline.advletter.bean.AdvletterSuccessInfo;
 import com.renrirex.commerceonline.com.ConstantData;
 
@@ -34,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Advice letters: the filtered stock list, all rows checked, a letter created from them (an empty delivery type
- * refused first); the created letter shows in the list of letters made today.
+ * Advice letters: the stock list of the customer picked in the filter, all rows checked, a letter created from them
+ * (an empty delivery type refused first); the created letter shows in the list of letters made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvletterCreateTest {
@@ -63,10 +64,16 @@ public class AdvletterCreateTest {
         AdvletterActivity list = Robolectric.buildActivity(AdvletterActivity.class).setup().get();
         list.findViewById(R.id.btn_right).performClick();
         Intent filter = shadowOf(list).getNextStartedActivity();
-        AdvletterFiterInfo condition = new AdvletterFiterInfo();
-        condition.setErp_customer_id("E15001");
-        condition.setGf_company_code("G15");
-        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("filter_condition", condition));
+        Activity filterScreen = Robolectric.buildActivity(AdvletterFiterActivity.class, filter).setup().get();
+        filterScreen.findViewById(R.id.gf_company_code).performClick();
+        Intent pickCustomer = shadowOf(filterScreen).getNextStartedActivity();
+        Activity customers = Robolectric.buildActivity(AdvletterCustomerActivity.class, pickCustomer).setup().get();
+        final ListView customerRows = (ListView) customers.findViewById(R.id.listview);
+        settle(() -> customerRows.getAdapter().getCount() == 1);
+        customerRows.performItemClick(null, 0, 0);
+        shadowOf(filterScreen).receiveResult(pickCustomer, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
+        filterScreen.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(list).receiveResult(filter, shadowOf(filterScreen).getResultCode(), shadowOf(filterScreen).getResultIntent());
         final ListView rows = (ListView) list.findViewById(R.id.listView);
         settle(() -> rows.getAdapter().getCount() == 2);
         assertEquals(2, rows.getAdapter().getCount());

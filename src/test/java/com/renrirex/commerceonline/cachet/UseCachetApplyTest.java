@@ -18,6 +18,7 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.cachet.activity.AddUseCachetActivity;
 import com.renrirex.commerceonline.cachet.activity.SaleUseStyleActivity;
 import com.renrirex.commerceonline.cachet.activity.UseCachetActivity;
+import com.renrirex.commerceonline.cachet.activity.UseCachetDetailsActivity;
 import com.renrirex.commerceonline.cachet.bean.UseCachetBean;
 import com.renrirex.commerceonline.com.ConstantData;
 
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Seal use: an application with its use type and reason is saved at the server and shows in the list as new; an
- * empty use type or reason is refused.
+ * empty use type or reason is refused; a submitted one opens its details with its approvers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UseCachetApplyTest {
@@ -103,5 +104,14 @@ public class UseCachetApplyTest {
         UseCachetBean saved = (UseCachetBean) again.getAdapter().getItem(find(again, reason));
         assertEquals("10", saved.getStatus());
         assertEquals("02", saved.getUse_type());
+
+        int submitted = find(again, "合同盖章");
+        again.performItemClick(again.getAdapter().getView(submitted, null, again), submitted, submitted);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(UseCachetDetailsActivity.class.getName(), open.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(UseCachetDetailsActivity.class, open).setup().get();
+        final ViewGroup auditors = (ViewGroup) details.findViewById(R.id.tltodo_vacation);
+        settle(() -> auditors.getChildCount() == 2);
+        assertEquals("部门经理", ((TextView) auditors.getChildAt(0).findViewById(R.id.approvel_person)).getText().toString());
     }
 }

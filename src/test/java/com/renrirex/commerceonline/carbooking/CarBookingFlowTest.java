@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,10 +24,13 @@ import com.renrirex.commerceonline.carbooking.activity.ApplicationCarDetailsActi
 import com.renrirex.commerceonline.carbooking.activity.ApplicationReturnCarActivity;
 import com.renrirex.commerceonline.carbooking.activity.CarBookingNewActivity;
 import com.renrirex.commerceonline.carbooking.activity.CarInfoActivity;
+import com.renrirex.commerceonline.carbooking.activity.FinalStatusActivity;
 import com.renrirex.commerceonline.carbooking.activity.MySentCarManageActivity;
 import com.renrirex.commerceonline.carbooking.activity.MymanageCarActivity;
+import com.renrirex.commerceonline.carbooking.activity.SentCarDetailsActivity;
 import com.renrirex.commerceonline.carbooking.activity.SentCarOpinionActivity;
 import com.renrirex.commerceonline.carbooking.activity.UserCarHistoryActivity;
+import com.renrirex.commerceonline.carbooking.activity.UsercarHistoryFilterActivity;
 import com.renrirex.commerceonline.carbooking.bean.ApplicationCarBean;
 import com.renrirex.commerceonline.carbooking.bean.UsercarHistoryInfo;
 import com.renrirex.commerceonline.com.ConstantData;
@@ -46,7 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Car booking against the servers' stand-in (stubs/server/data/14.json): a car is applied for, the car manager sends
- * it with an opinion, the applicant returns it, and the history shows it. The user car01 is the car manager of 00129.
+ * it with an opinion, the applicant returns it, the manager confirms a return, and the history shows it (filtered by
+ * status on the filter screen). The user car01 is the car manager of 00129.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarBookingFlowTest {
@@ -133,13 +140,20 @@ public class CarBookingFlowTest {
         assertEquals("7", added.getSeat_num());
     }
 
+    /** The list of a tab of the car manager's screen: 0 not sent yet, 1 sent. */
+    static ListView tab(MySentCarManageActivity manage, int index, String applyId) throws InterruptedException {
+        ViewPager pager = (ViewPager) manage.findViewById(R.id.pager);
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        ListView list = (ListView) tab.getView().findViewById(R.id.listView);
+        settle(() -> list.getAdapter() != null && indexOf(list, applyId) >= 0);
+        return list;
+    }
+
     @Test
     public void managerSendsTheCarWithAnOpinion() throws Exception {
         MySentCarManageActivity manage = Robolectric.buildActivity(MySentCarManageActivity.class).setup().get();
-        ListView pending = loaded(manage, R.id.listView, 1);
-        int at = indexOf(pending, "1402");
-        assertTrue(at >= 0);
-        shadowOf(pending).performItemClick(at);
+        ListView pending = tab(manage, 0, "1402");
+        shadowOf(pending).performItemClick(indexOf(pending, "1402"));
         SentCarOpinionActivity opinion = next(manage, SentCarOpinionActivity.class);
         settle(() -> ShadowToast.shownToastCount() > 0 || ((View) opinion.findViewById(R.id.tltodo_person_list)).isShown());
 
@@ -159,9 +173,30 @@ public class CarBookingFlowTest {
         assertTrue(opinion.isFinishing());
 
         MySentCarManageActivity again = Robolectric.buildActivity(MySentCarManageActivity.class).setup().get();
-        ListView stillPending = loaded(again, R.id.listView, 0);
-        settle(() -> false);
-        assertEquals(-1, indexOf(stillPending, "1402"));
+        ListView sent = tab(again, 1, "1402");
+        ApplicationCarBean bean = (ApplicationCarBean) sent.getAdapter().getItem(indexOf(sent, "1402"));
+        assertEquals("已派车", bean.getFinal_status_desc());
+        assertEquals("按时出发", bean.getSend_car_opinion());
+    }
+
+    @Test
+    public void managerConfirmsAReturnedCar() throws Exception {
+        MySentCarManageActivity manage = Robolectric.buildActivity(MySentCarManageActivity.class).setup().get();
+        ListView sent = tab(manage, 1, "1407");
+        shadowOf(sent).performItemClick(indexOf(sent, "1407"));
+        SentCarDetailsActivity detail = next(manage, SentCarDetailsActivity.class);
+        assertEquals("还车确认", ((TextView) detail.findViewById(R.id.text_topTitle)).getText().toString());
+        detail.findViewById(R.id.rejectbtn).performClick();
+        Dialog reject = ShadowDialog.getLatestDialog();
+        reject.findViewById(R.id.todo).performClick();
+        assertEquals("驳回原因不能为空！", ShadowToast.getTextOfLatestToast());
+        reject.findViewById(R.id.not_todo).performClick();
+        detail.findViewById(R.id.also_confirm_btn).performClick();
+        settle(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+
+        ListView after = tab(Robolectric.buildActivity(MySentCarManageActivity.class).setup().get(), 1, "1407");
+        assertEquals("已还车", ((ApplicationCarBean) after.getAdapter().getItem(indexOf(after, "1407"))).getFinal_status_desc());
     }
 
     @Test
@@ -188,6 +223,28 @@ public class CarBookingFlowTest {
             returned |= "待还车确认".equals(row.getFinal_status_type()) && "外出参展".equals(row.getReason());
         }
         assertTrue(returned);
+    }
+
+    @Test
+    public void historyIsFilteredByStatus() throws Exception {
+        UserCarHistoryActivity history = Robolectric.buildActivity(UserCarHistoryActivity.class).setup().get();
+        ListView rows = loaded(history, R.id.listView, 2);
+        history.findViewById(R.id.tv_right).performClick();
+        UsercarHistoryFilterActivity filter = next(history, UsercarHistoryFilterActivity.class);
+        filter.findViewById(R.id.finalStatusTv).performClick();
+        Intent started = shadowOf(filter).peekNextStartedActivityForResult().intent;
+        FinalStatusActivity statuses = next(filter, FinalStatusActivity.class);
+        ListView codes = loaded(statuses, R.id.lv_policy_approval, 4);
+        shadowOf(codes).performItemClick(3);
+        shadowOf(filter).receiveResult(started, Activity.RESULT_OK, shadowOf(statuses).getResultIntent());
+        filter.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(history).receiveResult(new Intent(history, UsercarHistoryFilterActivity.class), Activity.RESULT_OK,
+                shadowOf(filter).getResultIntent());
+        settle(() -> rows.getAdapter().getCount() > 0 && "已还车".equals(((UsercarHistoryInfo) rows.getAdapter().getItem(0)).getFinal_status_type())
+                && rows.getAdapter().getCount() < 4);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            assertEquals("已还车", ((UsercarHistoryInfo) rows.getAdapter().getItem(i)).getFinal_status_type());
+        }
     }
 
     @Test

@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The regional company's demands against the servers' stand-in (stubs/server/data/14.json): a demand is added for
- * this month and shows in that month's list; a demand is split into two details that the next split screen shows.
+ * this month and shows in that month's list; a demand is split into two details that the next split screen shows;
+ * checked demands are repriced (not those without a base price) and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemandFlowTest {
@@ -174,5 +175,36 @@ public class DemandFlowTest {
         settle(() -> saved.getAdapter().getCount() == 2);
         assertEquals("200", ((SplitDemandInfo) saved.getAdapter().getItem(0)).getWeightSaleNet());
         assertEquals(demand.getUserNum(), ((SplitDemandInfo) saved.getAdapter().getItem(1)).getUserNum());
+    }
+
+    static ResultBean row(ListView rows, String id) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (id.equals(((ResultBean) rows.getAdapter().getItem(i)).getDemandNumSaleNet())) {
+                return (ResultBean) rows.getAdapter().getItem(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void checkedDemandsAreRepricedAndUploaded() throws Exception {
+        RegionalCompanyDemandListActivity list = demandList();
+        ListView rows = month(list, new SimpleDateFormat("yyyyMM").parse("202612"));
+        list.findViewById(R.id.check).performClick();
+        list.findViewById(R.id.price_change_btn).performClick();
+        assertTrue(message().contains("不允许批量调整价格"));
+
+        list.findViewById(R.id.check).performClick();
+        row(rows, "1401").setCheced(true);
+        list.findViewById(R.id.price_change_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        settle(() -> "+50".equals(row(rows, "1401").getPriceAdjustment()));
+        assertEquals("调价成功", message());
+
+        row(rows, "1401").setCheced(true);
+        list.findViewById(R.id.upload_demand_btn).performClick();
+        settle(() -> "Y".equals(row(rows, "1401").getUploadFlag()));
+        assertEquals("Y", row(rows, "1401").getUploadFlag());
+        assertEquals("+50", row(rows, "1401").getPriceAdjustment());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Setting a gesture password: drawn twice with four dots or more, saved on the server, then kept for the unlock. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,16 @@ public class CreateGesturePasswordTest {
         }
         assertTrue("unlocked, the home screen shows", lock.isFinishing());
         assertEquals(null, shadowOf(lock).getNextStartedActivity());
+
+        // a forgotten pattern: cleared here and on the server, and the user logs in again
+        GesturePasswordActivity forgot = Robolectric.buildActivity(GesturePasswordActivity.class, unlock).setup().get();
+        forgot.findViewById(R.id.gesturepwd_unlock_forget).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !forgot.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(ConstantData.ACTION_LOGIN, shadowOf(forgot).getNextStartedActivity().getAction());
+        assertEquals("", PreferenceUtils.getGesturePwd(app, "lead01"));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -19,7 +20,10 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.business.act.BusinessCenterAct;
+import com.renrirex.commerceonline.business.entity.Business;
 import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.core.AnnexTranscode;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.nonmainbusiness.activity.BusinessFeteActivity;
 import com.renrirex.commerceonline.nonmainbusiness.activity.BusinessListActivity;
@@ -108,6 +112,27 @@ public class NonMainBusinessApprovalTest {
         hub = Robolectric.buildActivity(BusinessListActivity.class).setup().get();
         assertEquals(View.GONE, hub.findViewById(R.id.ll_business_payapply_layout).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_travle_layout).getVisibility());
+    }
+
+    @Test
+    public void theBusinessCentresTilesOpenTheFeteAndCachetLists() throws Exception {
+        BusinessCenterAct centre = Robolectric.buildActivity(BusinessCenterAct.class,
+                new Intent().putExtra("comefrom", "CommerceOnlineIndex")).setup().get();
+        AdapterView<?> grid = centre.findViewById(R.id.gridview);
+        waitFor(() -> tile(grid, "印章证照使用审批") >= 0);
+        grid.performItemClick(null, tile(grid, "业务招待费审批"), 0);
+        assertEquals(BusinessFeteActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(null, tile(grid, "印章证照使用审批"), 0);
+        assertEquals(CachetActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int tile(AdapterView<?> grid, String name) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((Business) grid.getAdapter().getItem(i)).getmBusinessName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -233,6 +258,18 @@ public class NonMainBusinessApprovalTest {
     }
 
     @Test
+    public void payApplyDetailOpensItsAttachmentAsAPage() throws Exception {
+        logIn("lead01", "00166");
+        Activity detail = openFirst(openList(PayApplyActivity.class, 1));
+        assertEquals("付款依据.doc", ((TextView) detail.findViewById(R.id.appendix_one)).getText().toString());
+        detail.findViewById(R.id.linearlayout_fj).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AnnexTranscode.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://files.example/annex/sample.html", page.getStringExtra("url"));
+    }
+
+    @Test
     public void civilServiceRejectRefusesAnEmptyOpinion() throws Exception {
         logIn("lead01", "00166");
         Activity detail = openFirst(openList(CivilServiceActivity.class, 1));
@@ -305,7 +342,10 @@ public class NonMainBusinessApprovalTest {
         assertEquals(1, ((LinearLayout) detail.findViewById(R.id.subitem_layout)).getChildCount());
     }
 
-    /** Pass the first record from its detail screen, reject the other with an opinion, then the history lists both. */
+    /**
+     * Pass the first record from its detail screen, reject the other with an opinion, then the history lists both, and a
+     * record opened from the history offers neither.
+     */
     private void passRejectAndHistory(Class<? extends Activity> kind, boolean history) throws Exception {
         Activity detail = openFirst(openList(kind, 2));
         detail.findViewById(R.id.btn_approve).performClick();
@@ -325,7 +365,11 @@ public class NonMainBusinessApprovalTest {
             pending.findViewById(R.id.tv_right).performClick();
             Activity records = start(shadowOf(pending).getNextStartedActivity());
             ListView done = records.findViewById(R.id.lv_policy_approval);
-            waitFor(() -> done.getAdapter().getCount() == 3);
+            settle(() -> done.getAdapter().getCount() == 3);
+            assertEquals(3, done.getAdapter().getCount());
+            done.performItemClick(null, 0, 0);
+            Activity treated = start(shadowOf(records).getNextStartedActivity());
+            assertEquals(View.GONE, treated.findViewById(R.id.bottom_layout).getVisibility());
         }
     }
 
@@ -338,7 +382,8 @@ public class NonMainBusinessApprovalTest {
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(kind, new Intent(app, kind)).create();
         ListView list = screen.get().findViewById(R.id.lv_policy_approval);
         screen.start().postCreate(null).resume().visible();
-        waitFor(() -> list.getAdapter().getCount() == expected);
+        settle(() -> list.getAdapter().getCount() == expected);
+        assertEquals(kind.getSimpleName(), expected, list.getAdapter().getCount());
         return list;
     }
 
@@ -353,10 +398,14 @@ public class NonMainBusinessApprovalTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        settle(done);
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(done.getAsBoolean());
     }
 }

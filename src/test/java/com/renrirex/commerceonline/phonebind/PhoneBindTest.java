@@ -36,11 +36,15 @@ public class PhoneBindTest {
     public static ServerStandIn server = new ServerStandIn();
 
     private static PhoneBindActivity open(String mobile) {
+        return open(mobile, false);
+    }
+
+    private static PhoneBindActivity open(String mobile, boolean atLimit) {
         new File("stubs/server/data/12.json").setLastModified(System.currentTimeMillis());
         Context app = RuntimeEnvironment.getApplication();
         ConstantData.loadSysConfig(app);
         app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
-                .putString("name", "测试用户").putString("mobile", mobile).putBoolean("bind_limit", false).commit();
+                .putString("name", "测试用户").putString("mobile", mobile).putBoolean("bind_limit", atLimit).commit();
         PhoneBindActivity screen = Robolectric.buildActivity(PhoneBindActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
@@ -78,6 +82,15 @@ public class PhoneBindTest {
         obtain.performClick();
         await(() -> "手机号码未登记".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(obtain.isEnabled());
+    }
+
+    @Test
+    public void atTheLimitTheBoundDevicesShowAndMoreCanBeAskedFor() throws Exception {
+        PhoneBindActivity screen = open("13800000000", true);
+        assertEquals("您的设备绑定已达上限，请先替绑或者申请绑定更多", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.btn_gesture_login).getVisibility());
+        screen.findViewById(R.id.tv_bind_more).performClick();
+        await(() -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -68,8 +68,10 @@ public class OutboundStatisticsTest {
         pickDate(statistics, R.id.end_time, "2026-11-30");
         statistics.findViewById(R.id.query).performClick();
         final ListView rows = (ListView) statistics.findViewById(R.id.out_bound_listview);
-        settle(() -> rows.getAdapter().getCount() == 2);
+        settle(() -> rows.getAdapter().getCount() == 2
+                && "36.5".equals(((OutboundtatilsInfo) rows.getAdapter().getItem(0)).getPutout_weight()));
         assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("36.5", ((OutboundtatilsInfo) rows.getAdapter().getItem(0)).getPutout_weight());
         assertEquals("热轧", ((OutboundtatilsInfo) rows.getAdapter().getItem(1)).getProd_type_desc());
         assertEquals("80.2", ((OutboundtatilsInfo) rows.getAdapter().getItem(1)).getPutout_weight());
     }

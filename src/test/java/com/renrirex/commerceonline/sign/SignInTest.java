@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Attendance sign-in: at the located place the sign is recorded at the server and the record screen shows it for
- * today; without a location fix the sign is refused.
+ * today; overtime is clocked from its button; without a location fix the sign is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -78,6 +78,20 @@ public class SignInTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), today.getMOBILE_DATE());
         assertTrue("上海市黄浦区人民大道200号".equals(today.getSIGN_LOC_NAME1()) || "上海市黄浦区人民大道200号".equals(today.getSIGN_LOC_NAME2()));
         assertEquals("2026-12-01", ((SignRecordInfo) rows.getAdapter().getItem(1)).getMOBILE_DATE());
+    }
+
+    @Test
+    public void overtimeIsClockedFromTheSignScreen() throws Exception {
+        System.setProperty(LocationClient.SETTING, "31.2304,121.4737,上海市黄浦区人民大道200号");
+        SignAct sign = Robolectric.buildActivity(SignAct.class).setup().get();
+        sign.findViewById(R.id.attendance_sign_btn).performClick();
+        Intent overtime = shadowOf(sign).getNextStartedActivity();
+        OverTimeSignAct clock = Robolectric.buildActivity(OverTimeSignAct.class, overtime).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.findViewById(R.id.comit_btn).performClick();
+        clock.findViewById(R.id.submit_btn).performClick();
+        settle(() -> "加班签到成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("加班签到成功！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -61,6 +61,7 @@ public class StartDriver {
             System.out.println("== step: " + step);
             if (step.startsWith("click:")) {
                 View v = find(step.substring(6));
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a tile's label: its tile
                 if (v == null) System.out.println("no such view"); else v.performClick();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
@@ -90,7 +91,7 @@ public class StartDriver {
                 stack.pop().pause().stop().destroy();
             }
             if (next == null) {
-                if (++quiet > 4) return; // background work (a thread, a server call) may still start a screen
+                if (++quiet > 9) return; // background work (a thread, a server call) may still start a screen
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {

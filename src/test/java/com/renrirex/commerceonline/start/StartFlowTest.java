@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.com.Utils;
 import com.renrirex.commerceonline.login.activity.GTXLoginActivity;
 import com.renrirex.commerceonline.splash.StartActivity;
+import com.renrirex.commerceonline.visit.act.CustomerVisitActivity;
+import com.renrirex.commerceonline.xtsz.activity.SysSetTimeSet_Processing;
 import com.renlemex.common.MainActivity;
 
 import org.junit.Before;
@@ -32,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
 
 /** The start: the launcher's StartActivity leads to the login screen, which lets the stand-in's users in and refuses others. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +91,19 @@ public class StartFlowTest {
         return next;
     }
 
+    /** The view that shows a text, on the home page: a tile's label. */
+    private static View label(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = label(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void usersOfTheServerReachHomeAndAWrongPasswordOrUnknownUserIsRefused() throws Exception {
+        new File("stubs/server/data/01.json").setLastModified(System.currentTimeMillis()); // the stand-in's seeds again
         for (String[] user : new String[][] {{"test01", "123456", "测试用户"}, {"lead01", "654321", "审批领导"}}) {
             Intent next = login(user[0], user[1]);
             assertNotNull(user[0] + " gets in", next);
@@ -95,6 +113,25 @@ public class StartFlowTest {
             ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(user[2], ((TextView) home.get().findViewById(R.id.tv_user_name)).getText().toString());
+            AlertDialog ask = null; // the first login asks whether to push the approvals; yes is kept on the server
+            for (int i = 0; i < 50 && (ask == null || !ask.isShowing()); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                ask = ShadowAlertDialog.getLatestAlertDialog();
+            }
+            assertEquals(home.get().getString(R.string.whether_to_receive_business_approval_message_push),
+                    shadowOf(ask).getMessage().toString());
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 50 && !SysSetTimeSet_Processing.get_ywsp_push_String_Flg(home.get()).contains(user[0]); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(SysSetTimeSet_Processing.get_ywsp_push_String_Flg(home.get()).endsWith("_" + user[0]));
+            View tile = label(home.get().getWindow().getDecorView(), home.get().getString(R.string.user_visits));
+            ((View) tile.getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(CustomerVisitActivity.class.getName(),
+                    shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
             home.pause().stop().destroy();
         }
         assertNull(login("test01", "654321"));

@@ -19,6 +19,7 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.vacation.activity.AddVacationApplicationActivity;
 import com.renrirex.commerceonline.vacation.activity.PersonalVacationSearch;
 import com.renrirex.commerceonline.vacation.activity.VacationManagementActivity;
+import com.renrirex.commerceonline.vacation.activity.VacationManagementInquiriesActivity;
 import com.renrirex.commerceonline.vacation.bean.MyVacationBean;
 
 import java.io.File;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Vacations: from the holiday management screen to one's own vacations, a new application (type, dates, the
  * working days counted from them, reason) is saved and listed; annual leave beyond the balance and an empty reason
- * are refused.
+ * are refused; the inquiry lists the staff's balances of the chosen department.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VacationApplyTest {
@@ -76,6 +77,26 @@ public class VacationApplyTest {
             }
         }
         return -1;
+    }
+
+    @Test
+    public void inquiryShowsTheBalancesOfTheChosenDepartment() throws Exception {
+        Activity management = Robolectric.buildActivity(VacationManagementActivity.class).setup().get();
+        management.findViewById(R.id.ll_vacation_search).performClick();
+        final Activity inquiry = Robolectric.buildActivity(VacationManagementInquiriesActivity.class,
+                shadowOf(management).getNextStartedActivity()).setup().get();
+        final ListView rows = (ListView) inquiry.findViewById(R.id.lv_vacation_management_inquiries);
+        settle(() -> rows.getAdapter().getCount() == 2);
+        assertEquals(2, rows.getAdapter().getCount());
+
+        settle(() -> {
+            inquiry.findViewById(R.id.tv_by_sector).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        settle(() -> rows.getAdapter().getCount() == 1);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("test15b", ((MyVacationBean) rows.getAdapter().getItem(0)).getPers_no());
     }
 
     @Test

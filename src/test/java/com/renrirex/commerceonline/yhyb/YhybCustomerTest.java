@@ -21,7 +21,21 @@ import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
+import com.renrirex.commerceonline.navigation.YHYBNavigationFragmentActivity;
+import com.renrirex.commerceonline.navigation.homepage.entity.HomePageItem;
 import com.renrirex.commerceonline.yhyb.activity.AddYhYbCustomerActivity;
+import com.renrirex.commerceonline.yhyb.activity.CompetitionListAct;
+import com.renrirex.commerceonline.yhyb.activity.FuWuXieTongActivity;
+import com.renrirex.commerceonline.yhyb.activity.HistoryTradeAct;
+import com.renrirex.commerceonline.yhyb.activity.InterviewPAct;
+import com.renrirex.commerceonline.yhyb.activity.ServiceDutyAct;
+import com.renrirex.commerceonline.yhyb.activity.TechExchangeAct;
+import com.renrirex.commerceonline.yhyb.activity.TheYearAgreeAct;
+import com.renrirex.commerceonline.yhyb.activity.TheYearProductAct;
+import com.renrirex.commerceonline.yhyb.activity.TheYearStockAct;
+import com.renrirex.commerceonline.yhyb.activity.UserDynamicAct;
+import com.renrirex.commerceonline.yhyb.activity.MyYhybAct;
+import com.renrirex.commerceonline.yhyb.activity.YhybFinalCustIndexAct;
 import com.renrirex.commerceonline.yhyb.activity.UserValueAct;
 import com.renrirex.commerceonline.yhyb.activity.YhybFinalCustIndexAct2;
 import com.renrirex.commerceonline.yhyb.activity.YhybSearchAct;
@@ -38,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -84,14 +99,93 @@ public class YhybCustomerTest {
         list.performItemClick(null, 0, 0);
         YhybFinalCustIndexAct2 tree = start(customers, YhybFinalCustIndexAct2.class);
         assertEquals("C1001/示例汽车", ((TextView) tree.findViewById(R.id.tv_customer_info)).getText().toString());
-        TreeView treeView = tree.findViewById(R.id.tree_view);
-        int width = tree.getResources().getDisplayMetrics().widthPixels;
-        treeView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
-                0.375f * width, 0.5f * width * 1.4583333f, 0));
+        touchValuePoint(tree);
 
         UserValueAct value = start(tree, UserValueAct.class);
         String url = shadowOf((WebView) value.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("userValue.do?userCode=C1001&segNo=00166&userName=示例汽车"));
+    }
+
+    @Test
+    public void myFollowedCustomersAreListedOpenTheirTreeAndOthersAreFoundBySearch() throws Exception {
+        MyYhybAct mine = Robolectric.buildActivity(MyYhybAct.class).setup().get();
+        ListView list = mine.findViewById(R.id.lv_homepage);
+        await(() -> names(list).equals(Arrays.asList("示例汽车有限公司", "示例家电集团")));
+
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+        YhybFinalCustIndexAct tree = start(mine, YhybFinalCustIndexAct.class);
+        assertEquals("C1002/示例家电", ((TextView) tree.findViewById(R.id.tv_customer_info)).getText().toString());
+        touchValuePoint(tree);
+        UserValueAct value = start(tree, UserValueAct.class);
+        String url = shadowOf((WebView) value.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("userValue.do?userCode=C1002&segNo=00166&userName=示例家电"));
+
+        mine.findViewById(R.id.navi_bar_right_btn).performClick();
+        ((EditText) mine.findViewById(R.id.et_search)).setText("五金");
+        mine.findViewById(R.id.tv_cancel).performClick();
+        ListView found = mine.findViewById(R.id.lv_search);
+        await(() -> found.getVisibility() == View.VISIBLE && names(found).equals(Arrays.asList("示例五金厂")));
+    }
+
+    /** The pages of the customer tree's points, opened with the customer that YhybFinalCustIndexAct2 hands on. */
+    @Test
+    public void theCustomersServicePagesAndTradesOpenOnItsCode() throws Exception {
+        List<Class<? extends Activity>> pages = Arrays.asList(ServiceDutyAct.class,
+                FuWuXieTongActivity.class, TechExchangeAct.class, UserDynamicAct.class, InterviewPAct.class,
+                CompetitionListAct.class, TheYearProductAct.class, TheYearAgreeAct.class, TheYearStockAct.class);
+        for (Class<? extends Activity> page : pages) {
+            Intent customer = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("activity", "A")
+                    .putExtra("actuser_name", "示例家电集团").putExtra("cust_short_name", "示例家电")
+                    .putExtra("share_user_id", "C1002");
+            Activity screen = Robolectric.buildActivity(page, customer).setup().get();
+            String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
+            assertTrue(page.getSimpleName() + ": " + url, url != null && url.contains("C1002") && url.contains("00166"));
+        }
+        Activity trades = Robolectric.buildActivity(HistoryTradeAct.class, new Intent().putExtra("activity", "A")
+                .putExtra("share_user_id", "C1002")).setup().get();
+        ListView rows = (ListView) ((android.view.ViewGroup) trades.findViewById(android.R.id.content)).getChildAt(0);
+        await(() -> rows.getAdapter().getCount() == 2);
+        assertTrue(String.valueOf(rows.getAdapter().getItem(1)), String.valueOf(rows.getAdapter().getItem(1)).contains("镀锌板"));
+    }
+
+    /** The yhyb tab's service buttons open their pages, for the signed-in user. */
+    @Test
+    public void theYhybTabsServiceButtonsOpenTheirPages() {
+        Activity tab = Robolectric.buildActivity(YHYBNavigationFragmentActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] buttons = {R.id.btn_zfhd, R.id.btn_yhdt, R.id.btn_hzxm, R.id.btn_jzts};
+        for (int button : buttons) {
+            tab.findViewById(button).performClick();
+            Intent next = shadowOf(tab).getNextStartedActivity();
+            Activity page = Robolectric.buildActivity(classOf(next), next).setup().get();
+            String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+            assertTrue(page.getClass().getSimpleName() + ": " + url,
+                    url != null && url.contains("segNo=00166") && url.contains("workNumber=test01"));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void touchValuePoint(Activity tree) {
+        int width = tree.getResources().getDisplayMetrics().widthPixels;
+        ((TreeView) tree.findViewById(R.id.tree_view)).dispatchTouchEvent(MotionEvent.obtain(0,
+                SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0.375f * width, 0.5f * width * 1.4583333f, 0));
+    }
+
+    private static List<String> names(ListView lv) {
+        List<String> out = new ArrayList<>();
+        ListAdapter a = lv.getAdapter();
+        for (int i = lv.getHeaderViewsCount(); a != null && i < a.getCount() - lv.getFooterViewsCount(); i++) {
+            out.add(((HomePageItem) a.getItem(i)).getChineseUserName());
+        }
+        return out;
     }
 
     private static <T extends Activity> T start(Activity from, Class<T> type) {

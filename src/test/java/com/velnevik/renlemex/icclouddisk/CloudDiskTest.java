@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -26,10 +27,15 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.icclouddisk.activity.CloudDiskActivity;
 import com.velnevik.renlemex.icclouddisk.activity.CreateTextFileActivity;
+import com.velnevik.renlemex.icclouddisk.activity.DataBaseFolderDetailActivity;
 import com.velnevik.renlemex.icclouddisk.activity.DownLoadActivity;
 import com.velnevik.renlemex.icclouddisk.activity.MoveFileActivity;
+import com.velnevik.renlemex.icclouddisk.activity.OutLinkShareActivity;
 import com.velnevik.renlemex.icclouddisk.activity.SearchFileActivity;
+import com.velnevik.renlemex.icclouddisk.activity.SelectDataBaseFolderActivity;
+import com.velnevik.renlemex.icclouddisk.activity.ShareDataBaseActivity;
 import com.velnevik.renlemex.icclouddisk.activity.SharingActivity;
+import com.velnevik.renlemex.icclouddisk.activity.TransmissionListActivity;
 import com.velnevik.renlemex.icclouddisk.activity.UpLoadActivity;
 import com.velnevik.renlemex.icclouddisk.activity.UserListActivity;
 import com.velnevik.renlemex.icclouddisk.controller.impl.ICCloudDiskController;
@@ -38,6 +44,7 @@ import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.ICHttpClient;
 import com.velnevik.renlemex.utils.initdata.ConfigServerUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -46,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -60,8 +68,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The cloud disk against the servers' stand-in, entered as the app enters it (the registered controller logs in and
- * opens CloudDiskActivity): files uploaded show in their folder, download back with the same bytes, move to another
- * folder and are found by search; an empty choice, an empty search and a wrong password are refused.
+ * opens CloudDiskActivity): files uploaded or written show in their folder, download back with the same bytes, move
+ * to another folder, are found by search, renamed and deleted, and shared with colleagues or by link; an empty
+ * choice, name, search, receiver or date and a wrong password are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -89,6 +98,24 @@ public class CloudDiskTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** A screen started with the intent that its caller gave, as the system starts it. */
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The screens close at the end, as the user leaves them (they stop listening for replies). */
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     private static void signIn(String user, String password) {
         CacheUtil.getInstance().setUserName(user);
         CacheUtil.getInstance().setPwd(password);
@@ -100,20 +127,6 @@ public class CloudDiskTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The texts that a view shows. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** The rows (file names) of a list, after its header rows. */
@@ -137,14 +150,25 @@ public class CloudDiskTest {
         list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
     }
 
+    /** Opens a file row's operation bar (its menu button) and taps one of the operations. */
+    private static void operate(ListView list, String name, int operation) {
+        View row = list.getAdapter().getView(position(list, name), null, list);
+        row.findViewById(R.id.personlafile_layout_menu).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_layout_fileoperate).getVisibility());
+        row.findViewById(operation).performClick();
+    }
+
     /** The cloud disk as the app opens it: the controller logs in with the user's account, then starts the disk. */
     private static CloudDiskActivity openDisk() throws InterruptedException {
         final Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens that earlier steps started are not this one
+        }
         ICCloudDiskController.getInstance().loginCloudDisk(home);
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(CloudDiskActivity.class.getName(), started.getComponent().getClassName());
-        CloudDiskActivity disk = Robolectric.buildActivity(CloudDiskActivity.class, started).setup().get();
+        CloudDiskActivity disk = open(CloudDiskActivity.class, started);
         final ListView list = files(disk);
         waitFor(() -> !names(list).isEmpty());
         return disk;
@@ -158,7 +182,7 @@ public class CloudDiskTest {
     private static void upload(CloudDiskActivity disk, File... chosen) throws InterruptedException {
         disk.findViewById(R.id.personalfile_iv_upload).performClick();
         Intent asked = shadowOf(disk).getNextStartedActivityForResult().intent;
-        final UpLoadActivity screen = Robolectric.buildActivity(UpLoadActivity.class, asked).setup().get();
+        final UpLoadActivity screen = open(UpLoadActivity.class, asked);
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
         for (File file : chosen) {
             shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -182,7 +206,8 @@ public class CloudDiskTest {
     public void uploadedFilesShowInTheirFolder() throws Exception {
         CloudDiskActivity disk = openDisk();
         assertTrue(names(files(disk)).toString(), names(files(disk)).contains("周报.txt"));
-        UpLoadActivity empty = Robolectric.buildActivity(UpLoadActivity.class, new Intent().putExtra("pid", "0")).setup().get();
+        disk.findViewById(R.id.personalfile_iv_upload).performClick();
+        UpLoadActivity empty = open(UpLoadActivity.class, shadowOf(disk).getNextStartedActivityForResult().intent);
         empty.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择文件", ShadowToast.getTextOfLatestToast());
 
@@ -196,6 +221,13 @@ public class CloudDiskTest {
         waitFor(() -> names(list).contains("budget" + stamp + ".txt"));
         assertTrue(names(list).toString(), names(list).containsAll(List.of("plan" + stamp + ".txt", "budget" + stamp + ".txt", "合同范本.txt")));
         assertEquals("项目资料", ((TextView) disk.findViewById(R.id.header_bar_tv_title)).getText().toString());
+        // back goes up to the folder above, and from the top leaves the disk
+        disk.onBackPressed();
+        waitFor(() -> names(list).contains("周报.txt"));
+        assertEquals("我的网盘", ((TextView) disk.findViewById(R.id.header_bar_tv_title)).getText().toString());
+        assertFalse(disk.isFinishing());
+        disk.onBackPressed();
+        assertTrue(disk.isFinishing());
     }
 
     @Test
@@ -211,13 +243,117 @@ public class CloudDiskTest {
             clickRow(files(disk), c[0]);
             Intent asked = shadowOf(disk).getNextStartedActivityForResult().intent;
             assertEquals(DownLoadActivity.class.getName(), asked.getComponent().getClassName());
-            DownLoadActivity screen = Robolectric.buildActivity(DownLoadActivity.class, asked).setup().get();
+            DownLoadActivity screen = open(DownLoadActivity.class, asked);
             assertEquals(c[0], ((TextView) screen.findViewById(R.id.download_tv_filename)).getText().toString());
             final File got = new File(FileUtils.getDownloadPath() + c[0]);
             final byte[] want = c[1].getBytes(StandardCharsets.UTF_8);
             waitFor(() -> got.length() == want.length);
             assertEquals(c[1], new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
         }
+        // the transmission list (the disk's header button) shows both among the finished downloads
+        disk.findViewById(R.id.header_bar_btn_more).performClick();
+        Activity transfers = open(TransmissionListActivity.class, shadowOf(disk).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView finished = (ListView) transfers.findViewById(R.id.frame_upload_finish);
+        List<String> done = new ArrayList<>();
+        for (int i = 0; i < finished.getAdapter().getCount(); i++) {
+            done.add(((TextView) finished.getAdapter().getView(i, null, finished)
+                    .findViewById(R.id.transmissionlist_listview_item_filename)).getText().toString());
+        }
+        assertTrue(done.toString(), done.containsAll(List.of(cases[0][0], cases[1][0])));
+    }
+
+    @Test
+    public void theDatabaseIsBrowsedAndItsFilesDownloaded() throws Exception {
+        CloudDiskActivity disk = openDisk();
+        // the common database tab: the login said it is open to this user
+        assertEquals(View.VISIBLE, disk.findViewById(R.id.foot_tab_rb_data).getVisibility());
+        disk.findViewById(R.id.foot_tab_rb_data).performClick();
+        waitFor(() -> disk.findViewById(R.id.database_listview_filelist) != null);
+        final ListView folders = ((PullToRefreshListView) disk.findViewById(R.id.database_listview_filelist)).getRefreshableView();
+        waitFor(() -> names(folders).size() == 2);
+        assertEquals(List.of("制度文件", "产品手册"), names(folders));
+        clickRow(folders, "制度文件");
+        DataBaseFolderDetailActivity folder = open(DataBaseFolderDetailActivity.class, shadowOf(disk).getNextStartedActivity());
+        final ListView list = ((PullToRefreshListView) folder.findViewById(R.id.database_listview_refresh)).getRefreshableView();
+        waitFor(() -> names(list).contains("考勤制度.txt"));
+        // a file without the download permission is refused
+        clickRow(list, "薪酬制度.doc");
+        assertEquals("没有权限", ShadowToast.getTextOfLatestToast());
+        clickRow(list, "考勤制度.txt");
+        open(DownLoadActivity.class, shadowOf(folder).getNextStartedActivity());
+        final File got = new File(FileUtils.getDownloadPath() + "考勤制度.txt");
+        final byte[] want = "第一条：按时上下班。\n".getBytes(StandardCharsets.UTF_8);
+        waitFor(() -> got.length() == want.length);
+        assertEquals("第一条：按时上下班。\n", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
+
+        // searched from the folder's page: the database's files and folders that match; the same permission rule
+        folder.findViewById(R.id.personal_tv_search).performClick();
+        SearchFileActivity search = open(SearchFileActivity.class, shadowOf(folder).getNextStartedActivity());
+        EditText field = (EditText) search.findViewById(R.id.personalfile_edit_search);
+        assertTrue(field.requestFocus());
+        shadowOf(search).setCurrentFocus(field);
+        field.setText("制度");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView found = ((PullToRefreshListView) search.findViewById(R.id.personalfile_layout_searchrefresh)).getRefreshableView();
+        waitFor(() -> names(found).size() == 3);
+        assertEquals(List.of("制度文件", "薪酬制度.doc", "考勤制度.txt"), names(found));
+        final int toasts = ShadowToast.shownToastCount();
+        clickRow(found, "薪酬制度.doc");
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("没有权限", ShadowToast.getTextOfLatestToast());
+        clickRow(found, "考勤制度.txt");
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertEquals("downloadFromDatabaseSearch", shadowOf(search).getNextStartedActivity().getStringExtra("downloadFrom"));
+    }
+
+    @Test
+    public void filesArePublishedToTheDatabase() throws Exception {
+        CloudDiskActivity disk = openDisk();
+        String stamp = String.valueOf(System.nanoTime());
+        upload(disk, local("plan" + stamp + ".txt", "发布的计划"));
+        operate(files(disk), "plan" + stamp + ".txt", R.id.item_tv_share);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发布到资料库").performClick();
+        ShareDataBaseActivity publish = open(ShareDataBaseActivity.class, shadowOf(disk).getNextStartedActivity());
+        EditText publishName = (EditText) publish.findViewById(R.id.database_edit_publishname);
+        assertEquals("plan" + stamp, publishName.getText().toString());
+        publish.findViewById(R.id.database_btn_commit).performClick();
+        assertEquals("请选择分享路径", ShadowToast.getTextOfLatestToast());
+
+        // the folder picked in the database: its list, then the folder's own page confirms it
+        publish.findViewById(R.id.database_iv_publishto).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        SelectDataBaseFolderActivity select = open(SelectDataBaseFolderActivity.class, pick);
+        final ListView folders = ((PullToRefreshListView) select.findViewById(R.id.database_listview_filelist)).getRefreshableView();
+        waitFor(() -> names(folders).size() == 2);
+        clickRow(folders, "制度文件");
+        Intent inFolder = shadowOf(select).getNextStartedActivityForResult().intent;
+        DataBaseFolderDetailActivity detail = open(DataBaseFolderDetailActivity.class, inFolder);
+        final ListView inside = ((PullToRefreshListView) detail.findViewById(R.id.database_listview_refresh)).getRefreshableView();
+        waitFor(() -> names(inside).contains("考勤制度.txt"));
+        detail.findViewById(R.id.database_layout_sure).performClick();
+        shadowOf(select).receiveResult(inFolder, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(publish).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("制度文件", ((TextView) publish.findViewById(R.id.databse_tv_publishto)).getText().toString());
+        publishName.setText("计划" + stamp);
+        publish.findViewById(R.id.database_btn_commit).performClick();
+        waitFor(publish::isFinishing);
+        assertTrue(publish.isFinishing());
+
+        // the database folder lists it under its new name, with the file's bytes
+        disk.findViewById(R.id.foot_tab_rb_data).performClick();
+        waitFor(() -> disk.findViewById(R.id.database_listview_filelist) != null);
+        final ListView database = ((PullToRefreshListView) disk.findViewById(R.id.database_listview_filelist)).getRefreshableView();
+        waitFor(() -> names(database).contains("制度文件"));
+        clickRow(database, "制度文件");
+        DataBaseFolderDetailActivity folder = open(DataBaseFolderDetailActivity.class, shadowOf(disk).getNextStartedActivity());
+        final ListView list = ((PullToRefreshListView) folder.findViewById(R.id.database_listview_refresh)).getRefreshableView();
+        waitFor(() -> names(list).contains("计划" + stamp + ".txt"));
+        clickRow(list, "计划" + stamp + ".txt");
+        open(DownLoadActivity.class, shadowOf(folder).getNextStartedActivity());
+        final File got = new File(FileUtils.getDownloadPath() + "计划" + stamp + ".txt");
+        waitFor(() -> got.length() > 0);
+        assertEquals("发布的计划", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -231,7 +367,7 @@ public class CloudDiskTest {
         for (String[] text : texts) {
             disk.findViewById(R.id.header_bar_btn_more2).performClick();
             Intent asked = shadowOf(disk).getNextStartedActivityForResult().intent;
-            final CreateTextFileActivity editor = Robolectric.buildActivity(CreateTextFileActivity.class, asked).setup().get();
+            final CreateTextFileActivity editor = open(CreateTextFileActivity.class, asked);
             ((EditText) editor.findViewById(R.id.clouddist_create_text_file_name_et)).setText(text[0]);
             ((EditText) editor.findViewById(R.id.clouddist_create_text_file_content_et)).setText(text[1]);
             editor.findViewById(R.id.header_bar_tv_more).performClick();
@@ -247,6 +383,53 @@ public class CloudDiskTest {
         }
     }
 
+    /** Types the name into the open name dialog and confirms it. */
+    private static void answer(String name) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) withEditText(dialog)).setText(name);
+        withText(dialog, "确定").performClick();
+    }
+
+    private static View withEditText(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof EditText ? view : null;
+    }
+
+    @Test
+    public void foldersAreMadeAndFilesRenamedAndDeleted() throws Exception {
+        CloudDiskActivity disk = openDisk();
+        clickRow(files(disk), "项目资料");
+        final ListView list = files(disk);
+        waitFor(() -> names(list).contains("合同范本.txt"));
+        String stamp = String.valueOf(System.nanoTime());
+        // a new folder; one left unnamed gets the default name
+        for (String folder : new String[]{"资料" + stamp, ""}) {
+            disk.findViewById(R.id.personal_tv_createnewdirectory).performClick();
+            answer(folder);
+            String shown = folder.isEmpty() ? "新建文件夹" : folder;
+            waitFor(() -> names(list).contains(shown));
+            assertTrue(names(list).toString(), names(list).contains(shown));
+        }
+        // a renamed file keeps its extension: the dialog offers the name without it
+        upload(disk, local("draft" + stamp + ".txt", "草稿"));
+        operate(list, "draft" + stamp + ".txt", R.id.item_tv_rename);
+        assertEquals("draft" + stamp, ((EditText) withEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getText().toString());
+        answer("final" + stamp);
+        waitFor(() -> names(list).contains("final" + stamp + ".txt"));
+        assertFalse(names(list).contains("draft" + stamp + ".txt"));
+        // deleted after the prompt
+        operate(list, "final" + stamp + ".txt", R.id.item_tv_delete);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        waitFor(() -> !names(list).contains("final" + stamp + ".txt"));
+        assertFalse(names(list).contains("final" + stamp + ".txt"));
+        assertTrue(names(list).contains("合同范本.txt"));
+    }
+
     @Test
     public void filesMoveToAnotherFolder() throws Exception {
         CloudDiskActivity disk = openDisk();
@@ -255,10 +438,9 @@ public class CloudDiskTest {
         upload(disk, local(moved[0], "备忘"), local(moved[1], "笔记"));
         for (String name : moved) {
             ListView list = files(disk);
-            View row = list.getAdapter().getView(position(list, name), null, list);
-            row.findViewById(R.id.item_tv_move).performClick();
+            operate(list, name, R.id.item_tv_move);
             Intent asked = shadowOf(disk).getNextStartedActivityForResult().intent;
-            final MoveFileActivity move = Robolectric.buildActivity(MoveFileActivity.class, asked).setup().get();
+            final MoveFileActivity move = open(MoveFileActivity.class, asked);
             final ListView folders = (ListView) move.findViewById(R.id.movefile_list_folder);
             waitFor(() -> folders.getAdapter().getCount() > 0);
             // only folders are offered
@@ -287,7 +469,7 @@ public class CloudDiskTest {
         upload(disk, local("合同" + stamp + ".txt", "新合同"));
         disk.findViewById(R.id.personal_tv_search).performClick();
         Intent asked = shadowOf(disk).getNextStartedActivity();
-        SearchFileActivity search = Robolectric.buildActivity(SearchFileActivity.class, asked).setup().get();
+        SearchFileActivity search = open(SearchFileActivity.class, asked);
         EditText field = (EditText) search.findViewById(R.id.personalfile_edit_search);
         // the user taps the field (Robolectric's activity reports the focus that a test gives it)
         assertTrue(field.requestFocus());
@@ -328,19 +510,19 @@ public class CloudDiskTest {
         String name = "share" + System.nanoTime() + ".txt";
         upload(disk, local(name, "共享的文件"));
         ListView list = files(disk);
-        list.getAdapter().getView(position(list, name), null, list).findViewById(R.id.item_tv_share).performClick();
+        operate(list, name, R.id.item_tv_share);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "共享").performClick();
         Intent asked = shadowOf(disk).getNextStartedActivityForResult().intent;
-        SharingActivity sharing = Robolectric.buildActivity(SharingActivity.class, asked).setup().get();
+        SharingActivity sharing = open(SharingActivity.class, asked);
         sharing.findViewById(R.id.sharing_btn_commit).performClick();
         assertEquals("请选择共享对象", ShadowToast.getTextOfLatestToast());
 
         // two colleagues picked from the user list
         sharing.findViewById(R.id.sharing_layout_receives).performClick();
         Intent pick = shadowOf(sharing).getNextStartedActivityForResult().intent;
-        UserListActivity users = Robolectric.buildActivity(UserListActivity.class, pick).setup().get();
+        UserListActivity users = open(UserListActivity.class, pick);
         final ListView people = ((PullToRefreshListView) users.findViewById(R.id.database_listview_refresh)).getRefreshableView();
-        waitFor(() -> people.getAdapter().getCount() > 3);
+        waitFor(() -> people.getAdapter().getCount() > people.getHeaderViewsCount() + people.getFooterViewsCount() + 2);
         for (String colleague : new String[]{"部门经理", "王强"}) {
             for (int i = 1; i < people.getAdapter().getCount() - people.getFooterViewsCount(); i++) {
                 View row = people.getAdapter().getView(i, null, people);
@@ -362,6 +544,58 @@ public class CloudDiskTest {
         final ListView shared = ((PullToRefreshListView) disk.findViewById(R.id.share_refresh_filelist)).getRefreshableView();
         waitFor(() -> names(shared).contains(name));
         assertTrue(names(shared).toString(), names(shared).contains(name));
+
+        // a receiver finds it among the shares received, from its sharer, and downloads it
+        signIn("lead01", "654321");
+        CloudDiskActivity theirs = openDisk();
+        theirs.findViewById(R.id.foot_tab_rb_recieve).performClick();
+        waitFor(() -> theirs.findViewById(R.id.receive_refreshlistview_files) != null);
+        final ListView received = ((PullToRefreshListView) theirs.findViewById(R.id.receive_refreshlistview_files)).getRefreshableView();
+        waitFor(() -> names(received).contains(name));
+        int at = position(received, name);
+        View row = received.getAdapter().getView(at, null, received);
+        assertEquals("测试用户", ((TextView) row.findViewById(R.id.receive_tv_shareusername)).getText().toString());
+        received.performItemClick(row, at, at);
+        open(DownLoadActivity.class, shadowOf(theirs).getNextStartedActivity());
+        final File got = new File(FileUtils.getDownloadPath() + name);
+        waitFor(() -> got.length() > 0);
+        assertEquals("共享的文件", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void filesAreSharedByLink() throws Exception {
+        CloudDiskActivity disk = openDisk();
+        ClipboardManager clipboard = (ClipboardManager) disk.getSystemService(Context.CLIPBOARD_SERVICE);
+        String[][] links = {{"周报.txt", "password"}, {"归档", "none"}};
+        for (String[] link : links) {
+            ListView list = files(disk);
+            operate(list, link[0], R.id.item_tv_share);
+            withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "外链分享").performClick();
+            OutLinkShareActivity screen = open(OutLinkShareActivity.class, shadowOf(disk).getNextStartedActivity());
+            // a validity asked for but no date picked is refused
+            screen.findViewById(R.id.linkshare_layout_time).performClick();
+            ShadowDialog.getLatestDialog().dismiss();
+            screen.findViewById(R.id.linkshare_btn_createlinkandshare).performClick();
+            assertEquals("请输入有效期", ShadowToast.getTextOfLatestToast());
+            screen.findViewById(R.id.linkshare_layout_notime).performClick();
+            if (link[1].equals("password")) {
+                screen.findViewById(R.id.linkshare_layout_password).performClick();
+                assertEquals(6, ((TextView) screen.findViewById(R.id.linkshare_tv_randompassword)).length());
+            }
+            screen.findViewById(R.id.linkshare_btn_createlinkandshare).performClick();
+            waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接") != null);
+            withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接").performClick();
+            assertTrue(screen.isFinishing());
+            assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http://disk.colleague.example:8080/link/"));
+        }
+        // both links are among the user's links, with their files' names
+        disk.findViewById(R.id.foot_tab_rb_share).performClick();
+        waitFor(() -> disk.findViewById(R.id.myshare_radio_linkshare) != null);
+        disk.findViewById(R.id.myshare_radio_linkshare).performClick();
+        waitFor(() -> disk.findViewById(R.id.linkshare_refresh_filelist) != null);
+        final ListView shown = ((PullToRefreshListView) disk.findViewById(R.id.linkshare_refresh_filelist)).getRefreshableView();
+        waitFor(() -> shown.getAdapter().getCount() - shown.getHeaderViewsCount() - shown.getFooterViewsCount() == 2);
+        assertEquals(List.of("周报.txt", "归档"), names(shown));
     }
 
     @Test

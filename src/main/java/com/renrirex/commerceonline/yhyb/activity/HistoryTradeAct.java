@@ -10,6 +10,7 @@ import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.com.Utils;
 import com.renrirex.commerceonline.com.WebServiceRequest;
+import com.renrirex.commerceonline.customerInfo.dataMgr.CustomerProgramaDataMgr;
 import com.renrirex.commerceonline.objection.activity.QualityObjectionActivity;
 import com.renrirex.commerceonline.visit.act.CustomerVisitActivity;
 
@@ -21,7 +22,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The user's history of trades ("历史记录" of the business logistics dial), one row a record.
+ * The customer's history of trades ("历史记录" of the business dial), one row a record: the customer that the
+ * tree hands on ("share_user_id"), else the one that CustomerProgramaDataMgr holds.
  */
 public class HistoryTradeAct extends Activity {
 
@@ -50,6 +52,9 @@ public class HistoryTradeAct extends Activity {
             JSONObject json = new JSONObject();
             json.put("seg_no", Utils.getSeg_no(this));
             json.put("user_id", Utils.getUserId(this));
+            String customer = getIntent().getStringExtra("share_user_id");
+            json.put("user_num", customer != null ? customer
+                    : CustomerProgramaDataMgr.getInstance(this).getCustomerInfo().getCustomerId());
             Object obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE,
                     CustomerVisitActivity.paramsPack(json, "findHistoryTrade"), CustomerVisitActivity.URL);
             JSONObject result = new JSONObject(String.valueOf(obj));

@@ -17,10 +17,10 @@ import java.security.MessageDigest;
  */
 public class FileUtils {
 
+    /** The cloud disk's download folder (Constants.DIRPATH_FILE, whose size the transmission list shows), made when missing. */
     public static String getDownloadPath() {
-        String path = Environment.getExternalStorageDirectory() + "/icclouddisk/download/";
-        new File(path).mkdirs();
-        return path;
+        new File(Constants.DIRPATH_FILE).mkdirs();
+        return Constants.DIRPATH_FILE;
     }
 
     /** Deletes the file; a folder (such as the download folder itself) stays. */

@@ -25,7 +25,9 @@ import com.renrirex.commerceonline.visit.entity.VisitPlanMoudule;
 import com.renrirex.commerceonline.visit.view.photopick.bean.ImageInfo;
 import com.renrirex.commerceonline.yhyb.entity.CustomerVisitInfo;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -35,12 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Customer visits (part 11): the visit home lists the servers' visits; a year plan's row opens the visit form
- * filled from the plan, the saved visit shows in the visit list and takes a comment; the form refuses missing
- * fields.
+ * Customer visits (part 11): the visit home lists the servers' visits, "my visits" the user's own, a followed
+ * visit shows among "my follows"; a year plan's row opens the visit form filled from the plan, the saved visit
+ * shows in the visit list and takes a comment; the form refuses missing fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerVisitFlowTest {
@@ -50,6 +53,10 @@ public class CustomerVisitFlowTest {
 
     @Before
     public void login() {
+        // following runs as an AsyncTask: a serial executor of this test's own
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        // the stand-in reads its data files again: the seeded visits and plans start afresh
+        new File("stubs/server/data/11.json").setLastModified(System.currentTimeMillis());
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("segNo", "00166").putString("username", "test01").putString("name", "测试用户1")
@@ -57,7 +64,7 @@ public class CustomerVisitFlowTest {
     }
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -84,9 +91,29 @@ public class CustomerVisitFlowTest {
         assertTrue(find(list.getAdapter(), "年终走访甲") >= 0);
         assertTrue(find(list.getAdapter(), "质量回访乙") >= 0);
 
+        // following a visit puts it among "我的关注"
+        int followed = find(list.getAdapter(), "年终走访甲");
+        list.getAdapter().getView(followed, null, list).findViewById(R.id.likeCount).performClick();
+        settle(() -> "10".equals(((CustomerVisitInfo) list.getAdapter().getItem(followed)).getAttention_status()));
+        home.findViewById(R.id.visit_wdgz).performClick();
+        Activity follows = Robolectric.buildActivity(MyVisitActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        final ListView followList = (ListView) follows.findViewById(R.id.bldz_sticky_list);
+        settle(() -> find(followList.getAdapter(), "年终走访甲") >= 0);
+        assertTrue(find(followList.getAdapter(), "年终走访甲") >= 0);
+
         home.findViewById(R.id.visit_ndjh).performClick();
         assertEquals(VisitYearPlanListActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // "我的走访": only the visits that the user wrote
+        home.findViewById(R.id.visit_wdzf).performClick();
+        Activity mine = Robolectric.buildActivity(MyVisitActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        final ListView myList = (ListView) mine.findViewById(R.id.bldz_sticky_list);
+        settle(() -> find(myList.getAdapter(), "年终走访甲") >= 0);
+        assertTrue(find(myList.getAdapter(), "年终走访甲") >= 0);
+        assertEquals(-1, find(myList.getAdapter(), "质量回访乙"));
     }
 
     @Test
@@ -121,6 +148,9 @@ public class CustomerVisitFlowTest {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("selectedImglist", new ArrayList<ImageInfo>())
                         .putExtra("content", "<p>交流年度合作</p>").putExtra("contentText", "交流年度合作"));
+        // submitting asks for a reviewer; saving does not
+        form.findViewById(R.id.comit_btn).performClick();
+        assertEquals("审阅人不能为空", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.save_btn).performClick();
         settle(form::isFinishing);
         assertTrue(form.isFinishing());

@@ -1,5 +1,8 @@
 package com.renrirex.commerceonline.address.customer.bean;
 
+import com.renrirex.commerceonline.com.Utils;
+import com.renrirex.commerceonline.core.ExitApplication;
+
 import java.io.Serializable;
 
 /**
@@ -33,6 +36,8 @@ public class Customer implements Serializable {
     private String showflag;
     private String sortLetters;
     private String updateTime;
+    /** The signed-in user whose cache holds the row: the local tables keep each user's customers apart. */
+    private String userId;
     private String website;
     private String weixin;
     private String worknumber;
@@ -76,6 +81,10 @@ public class Customer implements Serializable {
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public String getEnglishname() {
+        return englishname;
     }
 
     public void setEnglishname(String englishname) {
@@ -218,6 +227,10 @@ public class Customer implements Serializable {
         this.roleinfo = roleinfo;
     }
 
+    public String getShowflag() {
+        return showflag;
+    }
+
     public void setShowflag(String showflag) {
         this.showflag = showflag;
     }
@@ -228,6 +241,10 @@ public class Customer implements Serializable {
 
     public void setSortLetters(String sortLetters) {
         this.sortLetters = sortLetters;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
     }
 
     public void setUpdateTime(String updateTime) {
@@ -250,6 +267,10 @@ public class Customer implements Serializable {
         this.weixin = weixin;
     }
 
+    public String getWorknumber() {
+        return worknumber;
+    }
+
     public void setWorknumber(String worknumber) {
         this.worknumber = worknumber;
     }
@@ -260,5 +281,13 @@ public class Customer implements Serializable {
 
     public void setXuan_yes_f(String xuan_yes_f) {
         this.xuan_yes_f = xuan_yes_f;
+    }
+
+    public String getUserId() {
+        return userId != null ? userId : Utils.getUserId(ExitApplication.context);
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -44,7 +44,7 @@ public class GroupAdapter extends BaseAdapter {
         int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
         text.setPadding(padding, padding, padding, padding);
         GroupInfo.GroupDetailInfo item = list.get(position);
-        text.setText(item.name + (item.description == null ? "" : "\\n" + item.description));
+        text.setText(item.name + (item.description == null ? "" : "\n" + item.description));
         return text;
     }
 }

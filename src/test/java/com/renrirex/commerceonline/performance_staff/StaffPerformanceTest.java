@@ -1,0 +1,108 @@
+package com.renrirex.commerceonline.performance_staff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.performance_staff.act.BranchAct;
+import com.renrirex.commerceonline.performance_staff.act.CompanyPerformanceAct;
+import com.renrirex.commerceonline.performance_staff.act.StaffPerformanceAct;
+import com.renrirex.commerceonline.performance_staff.entity.BasePerformance;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Performance (home tiles): the company's performance and, from it, its departments'; the salesman's own
+ * performance; a user who is no salesman gets the screen's note instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StaffPerformanceTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void config() {
+        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+    }
+
+    private static void login(String user) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", user).putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String names(ListView rows) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            names.append(((BasePerformance) rows.getAdapter().getItem(i)).getBranch_name()).append(' ');
+        }
+        return names.toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        View current = screen.findViewById(R.id.ic_curr_performance);
+        return ((TextView) current.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void companyPerformanceLeadsToItsDepartments() throws Exception {
+        login("test15");
+        CompanyPerformanceAct company = Robolectric.buildActivity(CompanyPerformanceAct.class).setup().get();
+        final ListView companies = (ListView) company.findViewById(R.id.lv_performance);
+        settle(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 1);
+        assertEquals("示例商贸公司", ((BasePerformance) companies.getAdapter().getItem(0)).getSegName());
+
+        View row = companies.getAdapter().getView(0, null, companies);
+        ViewGroup kinds = (ViewGroup) ((ViewGroup) row.findViewById(R.id.ll_performance_kind_container)).getChildAt(0);
+        kinds.getChildAt(1).performClick();
+        Intent open = shadowOf(company).getNextStartedActivity();
+        assertEquals(BranchAct.class.getName(), open.getComponent().getClassName());
+        BranchAct branches = Robolectric.buildActivity(BranchAct.class, open).setup().get();
+        final ListView rows = (ListView) branches.findViewById(R.id.lv_performance);
+        settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        assertTrue(names(rows), names(rows).contains("销售一部") && names(rows).contains("销售二部"));
+    }
+
+    @Test
+    public void ownPerformanceOrTheNoteForNonSalesmen() throws Exception {
+        login("test15");
+        final Activity mine = Robolectric.buildActivity(StaffPerformanceAct.class).setup().get();
+        settle(() -> !text(mine, R.id.tv_name).isEmpty());
+        assertEquals("测试十五", text(mine, R.id.tv_name));
+        assertTrue(((TextView) mine.findViewById(R.id.tv_yuan_tiaozhan)).getText().toString().contains("/"));
+
+        login("nobody15");
+        final Activity other = Robolectric.buildActivity(StaffPerformanceAct.class).setup().get();
+        settle(() -> !text(other, R.id.tv_bottom).isEmpty());
+        assertEquals("当前员工非营销人员,无接单情况", text(other, R.id.tv_bottom));
+    }
+}

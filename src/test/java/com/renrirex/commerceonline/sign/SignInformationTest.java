@@ -1,0 +1,111 @@
+package com.renrirex.commerceonline.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.SingleSelectionOptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Attendance filings (报备): a filing for a coming day is saved at the server and listed; a past report date and an
+ * empty reason are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInformationTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void pickDay(Activity form, int daysFromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        form.findViewById(R.id.report_date).performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        picker.setTime(day.getTime());
+        picker.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    private static int find(ListView list, String reason) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (reason.equals(((SignInformationBean) list.getAdapter().getItem(i)).getApply_reason())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void filingForAComingDayIsSavedAndListed() throws Exception {
+        Activity list = Robolectric.buildActivity(SignInformationActivity.class).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.listview);
+        settle(() -> find(rows, "外出拜访客户") >= 0);
+        list.findViewById(R.id.img_add).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        Activity form = Robolectric.buildActivity(AddSignInformationActivity.class, add).setup().get();
+
+        form.findViewById(R.id.iswork_tv).performClick();
+        SingleSelectionOptionsPickerView<?> kind = (SingleSelectionOptionsPickerView<?>) ShadowDialog.getLatestDialog();
+        kind.setSelectOptions(1);
+        kind.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("下班", ((TextView) form.findViewById(R.id.iswork_tv)).getText().toString());
+        pickDay(form, -1);
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("报备日期只能选择今天及以后日期", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(form.isFinishing());
+
+        pickDay(form, 2);
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("申请理由不能为空！", ShadowToast.getTextOfLatestToast());
+        String reason = "去客户处验货" + System.nanoTime();
+        ((EditText) form.findViewById(R.id.apply_reason)).setText(reason);
+        form.findViewById(R.id.save_btn).performClick();
+        settle(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        shadowOf(list).receiveResult(add, Activity.RESULT_OK, new Intent());
+        settle(() -> find(rows, reason) >= 0);
+        assertEquals("1", ((SignInformationBean) rows.getAdapter().getItem(find(rows, reason))).getIswork());
+    }
+}
