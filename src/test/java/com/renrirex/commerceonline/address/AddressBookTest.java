@@ -66,6 +66,8 @@ public class AddressBookTest {
     @Test
     public void colleagueFoundInTheOrganisationBrowserIsCollected() throws Exception {
         ContactsAct contacts = Robolectric.buildActivity(ContactsAct.class).setup().get();
+        ListView colleagues = contacts.findViewById(R.id.colleagues_view).findViewById(R.id.gtx_sort_list);
+        await(() -> names(colleagues).equals(Arrays.asList("李华", "张明")));
         contacts.findViewById(R.id.ll_contacts_azzjgck).performClick();
         ContactsOrganizationBrowserAct browser = start(contacts, ContactsOrganizationBrowserAct.class);
         ListView orgs = browser.findViewById(R.id.lv_organization_browser);
@@ -118,6 +120,17 @@ public class AddressBookTest {
         contacts.findViewById(R.id.ll_customer).performClick();
         ListView customers = contacts.findViewById(R.id.customer_view).findViewById(R.id.gtx_sort_list);
         await(() -> customerNames(customers).equals(Arrays.asList("钱工", "赵采购")));
+        contacts.findViewById(R.id.customer_view).findViewById(R.id.gtx_search_box).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View panel = contacts.findViewById(R.id.contacts_search_view);
+        EditText field = panel.findViewById(R.id.et_searchs);
+        field.setText("家电");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("钱工"), customerNames(panel.findViewById(R.id.lv_searchs)));
+        field.setText("钢铁");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.tv_emptys).getVisibility());
+        panel.findViewById(R.id.tv_searchs).performClick();
 
         contacts.findViewById(R.id.ll_customer_azzjgck).performClick();
         CustomerOrganizationBrowserActivity byCompany = start(contacts, CustomerOrganizationBrowserActivity.class);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.advletter.activity.AdvletterActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterCodeValueActivity;
+import com.renrirex.commerceonline.advletter.activity.AdvletterConsigneeActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterCreateActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterCustomerActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterFiterActivity;
@@ -36,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Advice letters: the stock list of the customer picked in the filter, all rows checked, a letter created from them
- * (an empty delivery type refused first); the created letter shows in the list of letters made.
+ * (an empty delivery type refused first; type and consignee searched and picked in their screens); the created
+ * letter shows in the list of letters made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvletterCreateTest {
@@ -94,6 +97,16 @@ public class AdvletterCreateTest {
         codeRows.performItemClick(null, 1, 1);
         shadowOf(form).receiveResult(pick, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
         assertEquals("配送", ((TextView) form.findViewById(R.id.deliver_type)).getText().toString());
+        form.findViewById(R.id.consignee_name).performClick();
+        Intent pickConsignee = shadowOf(form).getNextStartedActivity();
+        Activity consignees = Robolectric.buildActivity(AdvletterConsigneeActivity.class, pickConsignee).setup().get();
+        ((EditText) consignees.findViewById(R.id.et_search)).setText("乙");
+        consignees.findViewById(R.id.tv_search).performClick();
+        final ListView consigneeRows = (ListView) consignees.findViewById(R.id.listview);
+        settle(() -> consigneeRows.getAdapter().getCount() == 1);
+        consigneeRows.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(pickConsignee, shadowOf(consignees).getResultCode(), shadowOf(consignees).getResultIntent());
+        assertEquals("江苏省南京市示例路2号", ((TextView) form.findViewById(R.id.consignee_addr)).getText().toString());
         form.findViewById(R.id.confirm_btn).performClick();
         settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         String number = ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

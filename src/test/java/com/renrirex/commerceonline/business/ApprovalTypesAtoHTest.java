@@ -13,6 +13,36 @@ import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.business.act.BillInterest.BillInterestDepositListActivity;
+import com.renrirex.commerceonline.business.act.BillInterest.BillInterestDepositMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.ContractntIerest.ContractntIerestListActivity;
+import com.renrirex.commerceonline.business.act.CustTransfer.CustTransferListActivity;
+import com.renrirex.commerceonline.business.act.Driver.DriverDepositListActivity;
+import com.renrirex.commerceonline.business.act.Driver.DriverDepositMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.EventApproval.EventListActivity;
+import com.renrirex.commerceonline.business.act.EventApproval.EventMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.alterapply.AlterApplyYDDepositListActivity;
+import com.renrirex.commerceonline.business.act.alterapply.AlterApplyYDDepositMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.attendancerecord.AttendanceRecordDepositListActivity;
+import com.renrirex.commerceonline.business.act.attendancerecord.AttendanceRecordDepositMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.businessbill.BusinessBillListActivity;
+import com.renrirex.commerceonline.business.act.businessbill.BusinessBillMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.carapproval.CarApprovalDepositListActivity;
+import com.renrirex.commerceonline.business.act.carapproval.CarApprovalDepositMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.cgalter.CgAlterListActivity;
+import com.renrirex.commerceonline.business.act.cgalter.CgAlterMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.cgforce.CgForceListActivity;
+import com.renrirex.commerceonline.business.act.credit.CreditDepositListActivity;
+import com.renrirex.commerceonline.business.act.custapply.CustApplyDepositListActivity;
+import com.renrirex.commerceonline.business.act.customer.CustomerDepositListActivity;
+import com.renrirex.commerceonline.business.act.customer.CustomerDepositMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.disshopsign.DisShopsignDepositListActivity;
+import com.renrirex.commerceonline.business.act.disshopsign.DisShopsignDepositMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.findApplication.FindApplicationDepositListActivity;
+import com.renrirex.commerceonline.business.act.findApplication.FindApplicationDepositMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.findwarehouse.FindWarehouseDepositListActivity;
+import com.renrirex.commerceonline.business.act.handpaymentapply.HandPaymentApplyDepositListActivity;
+import com.renrirex.commerceonline.business.act.handpaymentapply.HandPaymentApplyDepositMultiChooseListActivity;
 import com.renrirex.commerceonline.business.act.Contract.ContractApprovalCommentActivity;
 import com.renrirex.commerceonline.business.act.Contract.ContractDetailActivity;
 import com.renrirex.commerceonline.business.act.Contract.ContractListActivity;
@@ -28,6 +58,7 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -125,11 +156,60 @@ public class ApprovalTypesAtoHTest {
         batchPass(AgencyRateDepositListActivity.class, AgencyRateDepositMultiChooseListActivity.class);
     }
 
+
+    /** The types with no batch screen: the first record passes from its detail screen, the second is rejected. */
+    @Test
+    public void passAndRejectTakeTheRecordsOffEachTypesPendingList() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(ContractntIerestListActivity.class, CustTransferListActivity.class,
+                CgForceListActivity.class, CreditDepositListActivity.class, CustApplyDepositListActivity.class,
+                FindWarehouseDepositListActivity.class)) {
+            try {
+                pass(openList(type, 2, 2));
+                reject(openList(type, 2, 1));
+                openList(type, 2, 0);
+            } catch (AssertionError e) {
+                throw new AssertionError(type.getSimpleName(), e);
+            }
+        }
+    }
+
+    /** The types with a batch screen: the first record is rejected from its detail screen, the other is passed in a batch. */
+    @Test
+    public void rejectAndBatchPassTakeTheRecordsOffEachTypesPendingList() throws Exception {
+        Class<?>[][] types = {
+                {BillInterestDepositListActivity.class, BillInterestDepositMultiChooseListActivity.class},
+                {DriverDepositListActivity.class, DriverDepositMultiChooseListActivity.class},
+                {EventListActivity.class, EventMultiChooseListActivity.class},
+                {AlterApplyYDDepositListActivity.class, AlterApplyYDDepositMultiChooseListActivity.class},
+                {AttendanceRecordDepositListActivity.class, AttendanceRecordDepositMultiChooseListActivity.class},
+                {BusinessBillListActivity.class, BusinessBillMultiChooseListActivity.class},
+                {CarApprovalDepositListActivity.class, CarApprovalDepositMultiChooseListActivity.class},
+                {CgAlterListActivity.class, CgAlterMultiChooseListActivity.class},
+                {CustomerDepositListActivity.class, CustomerDepositMultiChooseListActivity.class},
+                {DisShopsignDepositListActivity.class, DisShopsignDepositMultiChooseListActivity.class},
+                {FindApplicationDepositListActivity.class, FindApplicationDepositMultiChooseListActivity.class},
+                {HandPaymentApplyDepositListActivity.class, HandPaymentApplyDepositMultiChooseListActivity.class}};
+        for (Class<?>[] type : types) {
+            Class<? extends Activity> list = type[0].asSubclass(Activity.class);
+            try {
+                reject(openList(list, 2, 2));
+                batchPass(list, type[1].asSubclass(Activity.class), 1);
+            } catch (AssertionError e) {
+                throw new AssertionError(list.getSimpleName(), e);
+            }
+        }
+    }
+
     private void batchPass(Class<? extends Activity> listType, Class<? extends Activity> batchType) throws Exception {
         openList(listType, 2, 2);
+        batchPass(listType, batchType, 2);
+    }
+
+    /** Refuses an approval with nothing checked, then passes every checked record: the pending list is empty. */
+    private void batchPass(Class<? extends Activity> listType, Class<? extends Activity> batchType, int count) throws Exception {
         Activity batch = Robolectric.buildActivity(batchType, new Intent(app, batchType).putExtra("DATA_TYPE_KEY", 2)).setup().get();
         ListView rows = batch.findViewById(R.id.lv_multibusiness);
-        waitFor(() -> rows.getCount() == 2);
+        waitFor(() -> rows.getCount() == count);
         for (int i = 0; i < rows.getCount(); i++) {
             ((BusinessBaseInfo) rows.getItemAtPosition(i)).setCheckState(false);
         }
@@ -143,6 +223,45 @@ public class ApprovalTypesAtoHTest {
         waitFor(() -> app.getString(R.string.approve_ok_mass).equals(ShadowToast.getTextOfLatestToast()));
 
         openList(listType, 2, 0);
+    }
+
+
+    /** Opens the list's first record and passes it (through the type's opinion screen where it has one). */
+    private void pass(ListView list) throws Exception {
+        Activity screen = open(list);
+        screen.findViewById(R.id.btn_approve).performClick();
+        Intent opinion = shadowOf(screen).getNextStartedActivity();
+        if (opinion != null) {
+            screen = start(opinion);
+            screen.findViewById(R.id.btn_comment_confirm).performClick();
+        }
+        waitFor(screen::isFinishing);
+        assertEquals(app.getString(R.string.approve_sucess), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the list's first record and rejects it with an opinion through the type's comment screen. */
+    private void reject(ListView list) throws Exception {
+        Activity screen = open(list);
+        screen.findViewById(R.id.btn_reject).performClick();
+        Activity opinion = start(shadowOf(screen).getNextStartedActivity());
+        ((EditText) opinion.findViewById(R.id.et_message)).setText("资料不全");
+        opinion.findViewById(R.id.btn_comment_confirm).performClick();
+        waitFor(opinion::isFinishing);
+        assertEquals(app.getString(R.string.reject_ok), ShadowToast.getTextOfLatestToast());
+    }
+
+    private Activity open(ListView list) {
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        return start(shadowOf((Activity) list.getContext()).getNextStartedActivity());
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private ListView openList(Class<? extends Activity> type, int dataType, int expected) throws Exception {

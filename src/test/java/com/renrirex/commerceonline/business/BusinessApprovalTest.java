@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,12 +27,14 @@ import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
 import com.renrirex.commerceonline.business.update.salerebate.activity.SaleRebateApprovalListActivity;
 import com.renrirex.commerceonline.business.update.salerebate.activity.SaleRebateBatchApprovalActivity;
 import com.renrirex.commerceonline.business.update.salerebate.activity.SaleRebateApprovalPassActivity;
+import com.renrirex.commerceonline.business.update.spotgoods.activity.SpotGoodsApprovalDetailActivity;
 import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalDetailActivity;
 import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalListActivity;
 import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalRejectActivity;
 import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalSubActivity;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
+import com.renlemex.common.MainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,10 +83,15 @@ public class BusinessApprovalTest {
                 .putString("segNo", "00166").putString("servicename", "CommerceOL_ShangMao").commit();
     }
 
+    /** The user's path: home -> 业务审批 -> a type's tile -> its pending tab -> a record -> pass; the record leaves the list. */
     @Test
-    public void centreListsApprovalTypesWithPendingCountsAndOpensOne() throws Exception {
-        BusinessCenterAct centre = Robolectric.buildActivity(BusinessCenterAct.class,
-                new Intent().putExtra("comefrom", "CommerceOnlineIndex")).setup().get();
+    public void fromHomeTheCentreListsTypesWithCountsAndATilesPendingRecordIsPassed() throws Exception {
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("isValidation", "1").commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.iv_home_ywsp_layout).performClick();
+        Intent toCentre = shadowOf(home).getNextStartedActivity();
+        assertEquals(BusinessCenterAct.class.getName(), toCentre.getComponent().getClassName());
+        BusinessCenterAct centre = Robolectric.buildActivity(BusinessCenterAct.class, toCentre).setup().get();
         AdapterView<?> grid = centre.findViewById(R.id.gridview);
         await(() -> "2".equals(pending(grid, "现货销售审批")));
         assertEquals("2", pending(grid, "加班考勤审批"));
@@ -89,8 +99,27 @@ public class BusinessApprovalTest {
         int spotGoods = position(grid, "现货销售审批");
         grid.performItemClick(null, spotGoods, spotGoods);
         Intent next = shadowOf(centre).getNextStartedActivity();
-        assertEquals(IndexForBusinessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(72, next.getIntExtra("flag", 0));
+        // the tab host's first tab is the pending list (Robolectric's TabHost keeps the tab's intent, starts no activity)
+        IndexForBusinessActivity tabs = Robolectric.buildActivity(IndexForBusinessActivity.class, next).setup().get();
+        ShadowTabHost host = Shadow.extract(tabs.getTabHost());
+        Intent tab = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(host.getCurrentTabSpec())).getContentAsIntent();
+        assertEquals(2, tab.getIntExtra("DATA_TYPE_KEY", 0));
+        ActivityController<? extends Activity> list = Robolectric.buildActivity(
+                Class.forName(tab.getComponent().getClassName()).asSubclass(Activity.class), tab).setup();
+        ListView lv = list.get().findViewById(R.id.lv_business);
+        await(() -> ids(lv).equals(Arrays.asList("XH2026001", "XH2026002")));
+
+        lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+        ActivityController<SpotGoodsApprovalDetailActivity> detail = Robolectric.buildActivity(
+                SpotGoodsApprovalDetailActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+        assertEquals("XH2026001", ((TextView) detail.get().findViewById(R.id.tv_top_value1)).getText().toString());
+        detail.get().findViewById(R.id.btn_approve).performClick();
+        await(detail.get()::isFinishing);
+        assertEquals(app.getString(R.string.approve_sucess), ShadowToast.getTextOfLatestToast());
+        detail.pause().stop().destroy();
+        list.pause().resume();
+        await(() -> ids(lv).equals(Arrays.asList("XH2026002")));
     }
 
     @Test

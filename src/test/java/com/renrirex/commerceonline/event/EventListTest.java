@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +22,10 @@ import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.event.activity.AddEventActivity;
 import com.renrirex.commerceonline.event.activity.EventActivity;
 import com.renrirex.commerceonline.event.activity.EventDetailsActivity;
+import com.renrirex.commerceonline.event.activity.EventFollowActivity;
+import com.renrirex.commerceonline.event.activity.EventInfoAgencyActivity;
+import com.renrirex.commerceonline.event.activity.EventSystemActivity;
+import com.renrirex.commerceonline.release.activity.TypeActivity;
 import com.renrirex.commerceonline.event.bean.EventInfo;
 
 import org.junit.Before;
@@ -27,6 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +54,7 @@ public class EventListTest {
 
     @Before
     public void login() {
+        new File("stubs/server/data/13.json").setLastModified(System.currentTimeMillis());
         Context app = RuntimeEnvironment.getApplication();
         ConstantData.loadSysConfig(app);
         DBService.checkTmsDB(app);
@@ -67,6 +80,92 @@ public class EventListTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(EventDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("SJ2026002", ((EventInfo) details.getParcelableExtra("data")).getSeq_id());
+    }
+
+    @Test
+    public void anEventIsAddedFromTheEventSystemRefusedWithoutADemandThenSubmittedAndListed() throws Exception {
+        EventSystemActivity system = Robolectric.setupActivity(EventSystemActivity.class);
+        View follow = system.findViewById(R.id.ll_followEvent);
+        await(() -> follow.getVisibility() == View.VISIBLE);
+        system.findViewById(R.id.ll_event_management_my).performClick();
+        Intent toList = shadowOf(system).getNextStartedActivity();
+        assertEquals("3", toList.getStringExtra("persLevel"));
+        EventActivity list = Robolectric.buildActivity(EventActivity.class, toList).setup().get();
+        list.findViewById(R.id.tv_right).performClick();
+        AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+
+        add.findViewById(R.id.save_btn).performClick();
+        assertEquals("用户诉求不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.user_demand)).setText("退换划伤卷");
+        add.findViewById(R.id.layout_out_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btnSubmit).performClick();
+        pickType(add, R.id.layout_event_type, "质量问题");
+        pickType(add, R.id.layout_business_type, "物流业务");
+        add.findViewById(R.id.save_btn).performClick();
+        assertEquals("事件内容不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.event_content)).setText("卷材表面划伤两处");
+        add.findViewById(R.id.comit_btn).performClick();
+        await(add::isFinishing);
+
+        EventActivity again = Robolectric.buildActivity(EventActivity.class, toList).setup().get();
+        ListView lv = again.findViewById(R.id.lv_event);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
+        List<String> ids = ids(lv);
+        ids.removeAll(Arrays.asList("SJ2026001", "SJ2026002"));
+        EventInfo added = (EventInfo) lv.getAdapter().getItem(ids(lv).indexOf(ids.get(0)));
+        assertEquals("退换划伤卷", added.getUser_demand());
+        assertEquals("15", added.getEvent_status());
+        assertEquals("质量问题", added.getEvent_type_name());
+    }
+
+    @Test
+    public void anAssignedEventIsFollowedListedAmongTheFollowedAndCompleted() throws Exception {
+        EventSystemActivity system = Robolectric.setupActivity(EventSystemActivity.class);
+        View follow = system.findViewById(R.id.ll_followEvent);
+        await(() -> follow.getVisibility() == View.VISIBLE);
+        system.findViewById(R.id.ll_editAgency_event).performClick();
+        EventInfoAgencyActivity agency = Robolectric.buildActivity(EventInfoAgencyActivity.class,
+                shadowOf(system).getNextStartedActivity()).setup().get();
+        ListView lv = agency.findViewById(R.id.lv_event);
+        await(() -> ids(lv).equals(Arrays.asList("SJ2026002")));
+        lv.performItemClick(null, 0, 0);
+        EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class,
+                shadowOf(agency).getNextStartedActivity()).setup().get();
+        TextView right = details.findViewById(R.id.tv_right);
+        assertEquals("关注", right.getText().toString());
+        right.performClick();
+        await(() -> "取消关注".equals(right.getText().toString()));
+
+        follow.performClick();
+        EventFollowActivity followed = Robolectric.buildActivity(EventFollowActivity.class,
+                shadowOf(system).getNextStartedActivity()).setup().get();
+        ListView fl = followed.findViewById(R.id.lv_event);
+        await(() -> ids(fl).equals(Arrays.asList("SJ2026002")));
+
+        details.findViewById(R.id.finish_btn).performClick();
+        await(details::isFinishing);
+        EventActivity mine = Robolectric.buildActivity(EventActivity.class,
+                new Intent().putExtra("persLevel", "3")).setup().get();
+        ListView all = mine.findViewById(R.id.lv_event);
+        await(() -> ids(all).size() == 2);
+        assertEquals("30", ((EventInfo) all.getAdapter().getItem(1)).getEvent_status());
+    }
+
+    /** Opens the type list from the form's row, picks the entry by its text and hands it back. */
+    private static void pickType(Activity form, int row, String text) throws InterruptedException {
+        form.findViewById(row).performClick();
+        Intent request = shadowOf(form).getNextStartedActivity();
+        TypeActivity types = Robolectric.buildActivity(TypeActivity.class, request).setup().get();
+        ListView lv = types.findViewById(R.id.lv_policy_approval);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            if (text.equals(((com.renrirex.commerceonline.policyapproval.bean.OutBankBean) lv.getAdapter().getItem(i)).getCode_desc())) {
+                lv.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(types).getResultIntent());
     }
 
     /** Runs the main looper until the background request's reply has been handled. */

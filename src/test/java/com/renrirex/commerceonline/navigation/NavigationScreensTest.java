@@ -1,16 +1,22 @@
 package com.renrirex.commerceonline.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.dbService.DBService;
+import com.renrirex.commerceonline.login.activity.GTXLoginActivity;
 import com.renrirex.commerceonline.more.activity.MyInfoAct;
 import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
 import com.renrirex.commerceonline.query.InventoryAct;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The business tools page, my info and the settings screens, as the home screen opens them. */
@@ -35,6 +42,7 @@ public class NavigationScreensTest {
     @Before
     public void login() {
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        DBService.checkTmsDB(RuntimeEnvironment.getApplication()); // as the launcher does
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
     }
@@ -58,6 +66,28 @@ public class NavigationScreensTest {
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
         settings.findViewById(R.id.ll_gybrj).performClick();
         assertEquals(AboutBaoXiaoDiAct.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsLogOutOnlyWhenConfirmed() {
+        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("pwd", "123456").putBoolean("isCheck", true).commit();
+        settings.findViewById(R.id.btn_exitLogin).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertFalse(settings.isFinishing());
+
+        settings.findViewById(R.id.btn_exitLogin).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GTXLoginActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(login, 0).activityInfo.name);
+        assertTrue(settings.isFinishing());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE)
+                .getString("pwd", null));
     }
 
     @Test

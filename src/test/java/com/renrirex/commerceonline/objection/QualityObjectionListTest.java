@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +23,9 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.objection.activity.QualityObjectionActivity;
 import com.renrirex.commerceonline.objection.activity.QualityObjectionDetailsActivity;
+import com.renrirex.commerceonline.objection.activity.QualityObjectionHistoryActivity;
+import com.renrirex.commerceonline.objection.activity.QualityObjectionPackPickerActivity;
+import com.renrirex.commerceonline.objection.activity.SteelTradeQualityObjectionActivity;
 import com.renrirex.commerceonline.objection.bean.QualityObjectionMainItem;
 
 import org.junit.Before;
@@ -28,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +52,7 @@ public class QualityObjectionListTest {
 
     @Before
     public void login() {
+        new java.io.File("stubs/server/data/13.json").setLastModified(System.currentTimeMillis());
         Context app = RuntimeEnvironment.getApplication();
         ConstantData.loadSysConfig(app);
         DBService.checkTmsDB(app);
@@ -67,6 +77,51 @@ public class QualityObjectionListTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(QualityObjectionDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("YY2026002", ((QualityObjectionMainItem) details.getParcelableExtra("data")).getDissent_id());
+    }
+
+    @Test
+    public void aPackIsAddedToAnObjectionWhichIsConfirmedAndShowsInTheHistory() throws Exception {
+        SteelTradeQualityObjectionActivity toConfirm = Robolectric.buildActivity(SteelTradeQualityObjectionActivity.class,
+                new Intent().putExtra("status", "25").putExtra("title", "待确认").putExtra("userLevel", "2")).setup().get();
+        ListView lv = toConfirm.findViewById(R.id.lv_quality_objection);
+        await(() -> ids(lv).equals(Arrays.asList("YY2026001", "YY2026002")));
+        lv.performItemClick(null, 0, 0);
+        QualityObjectionDetailsActivity details = Robolectric.buildActivity(QualityObjectionDetailsActivity.class,
+                shadowOf(toConfirm).getNextStartedActivity()).setup().get();
+        ViewPager pager = details.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View main = details.getSupportFragmentManager().getFragments().get(0).getView();
+        View sub = details.getSupportFragmentManager().getFragments().get(1).getView();
+        View morePacks = sub.findViewById(R.id.tv_more_pack);
+        await(() -> morePacks.getVisibility() == View.VISIBLE);
+
+        details.findViewById(R.id.tv_right).performClick();
+        assertEquals("请选择捆包", ShadowToast.getTextOfLatestToast());
+        morePacks.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(details).getNextStartedActivityForResult();
+        QualityObjectionPackPickerActivity picker = Robolectric.buildActivity(QualityObjectionPackPickerActivity.class,
+                request.intent).setup().get();
+        ListView packs = picker.findViewById(R.id.listView);
+        await(() -> packs.getAdapter() != null && packs.getAdapter().getCount() == 2);
+        ((CheckBox) packs.getAdapter().getView(0, null, packs).findViewById(R.id.checkbox)).performClick();
+        picker.findViewById(R.id.tv_right).performClick();
+        shadowOf(details).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        details.findViewById(R.id.tv_right).performClick();
+        EditText weight = main.findViewById(R.id.weight_amount);
+        await(() -> "6.2".equals(weight.getText().toString()));
+
+        main.findViewById(R.id.button_accept).performClick();
+        assertEquals("请输入索赔金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) main.findViewById(R.id.amount)).setText("800");
+        main.findViewById(R.id.button_accept).performClick();
+        await(details::isFinishing);
+
+        toConfirm.findViewById(R.id.button_confirm).performClick();
+        QualityObjectionHistoryActivity history = Robolectric.buildActivity(QualityObjectionHistoryActivity.class,
+                shadowOf(toConfirm).getNextStartedActivity()).setup().get();
+        ListView hl = history.findViewById(R.id.lv_quality_objection);
+        await(() -> ids(hl).equals(Arrays.asList("YY2026001", "YY2026003")));
     }
 
     private static ListView list(Fragment f) {

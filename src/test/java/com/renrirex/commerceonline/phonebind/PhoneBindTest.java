@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -88,7 +89,7 @@ public class PhoneBindTest {
     public void atTheLimitTheBoundDevicesShowAndMoreCanBeAskedFor() throws Exception {
         PhoneBindActivity screen = open("13800000000", true);
         assertEquals("您的设备绑定已达上限，请先替绑或者申请绑定更多", ShadowToast.getTextOfLatestToast());
-        assertEquals(android.view.View.GONE, screen.findViewById(R.id.btn_gesture_login).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_gesture_login).getVisibility());
         screen.findViewById(R.id.tv_bind_more).performClick();
         await(() -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()));
     }

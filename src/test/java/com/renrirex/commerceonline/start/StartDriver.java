@@ -3,12 +3,14 @@ package com.renrirex.commerceonline.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +37,8 @@ import java.util.Deque;
 /**
  * The start command (not a test): starts the app as a phone would, from the manifest's Application and
  * launcher activity, prints what the screen shows and saves a PNG of it, then takes the steps given in
- * -Dsteps, separated by ';': click:ID-or-text, type:ID=text, back, wait. See README.
+ * -Dsteps, separated by ';': click:ID-or-text (a list's row or grid's tile: its item click), type:ID=text, back, wait.
+ * A TabActivity's current tab is started as a screen of its own (see enterTab). See README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,10 +49,13 @@ public class StartDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // sounds (the scanner's beep) play as empty media, as on a device with the sound off
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         System.out.println("application: " + app.getClass().getName());
@@ -61,8 +70,14 @@ public class StartDriver {
             System.out.println("== step: " + step);
             if (step.startsWith("click:")) {
                 View v = find(step.substring(6));
-                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a tile's label: its tile
-                if (v == null) System.out.println("no such view"); else v.performClick();
+                while (v != null && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent(); // a tile's label: its tile
+                if (v == null) System.out.println("no such view");
+                else if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a list's row, a grid's tile
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else v.performClick();
+                enterTab();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 View v = find(kv[0]);
@@ -75,9 +90,24 @@ public class StartDriver {
         }
     }
 
-    private void start(Class<? extends Activity> cls, Intent intent) {
+    private void start(Class<? extends Activity> cls, Intent intent) throws ClassNotFoundException {
+        if (!stack.isEmpty()) stack.peek().pause().stop(); // covered by the new screen
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        enterTab();
         settle();
+    }
+
+    /**
+     * Robolectric's TabHost keeps each tab's intent but starts no activity in it (a phone's LocalActivityManager
+     * would): the current tab's own screen is started on top of its TabActivity; back from it shows the tab buttons.
+     */
+    private void enterTab() throws ClassNotFoundException {
+        if (stack.isEmpty() || !(top() instanceof TabActivity) || ((TabActivity) top()).getTabHost().getCurrentTab() < 0) return;
+        ShadowTabHost host = Shadow.extract(((TabActivity) top()).getTabHost());
+        Intent tab = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(host.getCurrentTabSpec())).getContentAsIntent();
+        if (tab == null || tab.getComponent() == null) return;
+        System.out.println("== tab " + host.getCurrentTabSpec().getTag() + ": " + tab.getComponent().getClassName());
+        start(Class.forName(tab.getComponent().getClassName()).asSubclass(Activity.class), tab);
     }
 
     /** Runs what is due on the main looper and follows the activities that the screen starts or finishes. */
@@ -87,9 +117,12 @@ public class StartDriver {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
+            boolean closed = false;
             while (!stack.isEmpty() && top().isFinishing()) {
                 stack.pop().pause().stop().destroy();
+                closed = true;
             }
+            if (closed && next == null && !stack.isEmpty()) stack.peek().restart().resume(); // the screen below shows again
             if (next == null) {
                 if (++quiet > 9) return; // background work (a thread, a server call) may still start a screen
                 try {
@@ -144,6 +177,8 @@ public class StartDriver {
         System.out.println("== screen: " + a.getClass().getName());
         View root = a.getWindow().getDecorView();
         print(root, a);
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        toasts = ShadowToast.shownToastCount();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));

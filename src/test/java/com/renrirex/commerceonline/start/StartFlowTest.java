@@ -106,7 +106,7 @@ public class StartFlowTest {
         new File("stubs/server/data/01.json").setLastModified(System.currentTimeMillis()); // the stand-in's seeds again
         for (String[] user : new String[][] {{"test01", "123456", "测试用户"}, {"lead01", "654321", "审批领导"}}) {
             Intent next = login(user[0], user[1]);
-            assertNotNull(user[0] + " gets in", next);
+            assertNotNull(user[0] + " gets in, not: " + ShadowToast.getTextOfLatestToast(), next);
             ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
             assertEquals(MainActivity.class.getName(), screen.activityInfo.name);
             assertEquals(user[0], Utils.getUserId(RuntimeEnvironment.getApplication()));

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -24,6 +25,7 @@ import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.YHYBNavigationFragmentActivity;
 import com.renrirex.commerceonline.navigation.homepage.entity.HomePageItem;
 import com.renrirex.commerceonline.yhyb.activity.AddYhYbCustomerActivity;
+import com.renrirex.commerceonline.yhyb.activity.BusinessPushYhYbActivity;
 import com.renrirex.commerceonline.yhyb.activity.CompetitionListAct;
 import com.renrirex.commerceonline.yhyb.activity.FuWuXieTongActivity;
 import com.renrirex.commerceonline.yhyb.activity.HistoryTradeAct;
@@ -143,7 +145,7 @@ public class YhybCustomerTest {
         }
         Activity trades = Robolectric.buildActivity(HistoryTradeAct.class, new Intent().putExtra("activity", "A")
                 .putExtra("share_user_id", "C1002")).setup().get();
-        ListView rows = (ListView) ((android.view.ViewGroup) trades.findViewById(android.R.id.content)).getChildAt(0);
+        ListView rows = (ListView) ((ViewGroup) trades.findViewById(android.R.id.content)).getChildAt(0);
         await(() -> rows.getAdapter().getCount() == 2);
         assertTrue(String.valueOf(rows.getAdapter().getItem(1)), String.valueOf(rows.getAdapter().getItem(1)).contains("镀锌板"));
     }
@@ -161,6 +163,22 @@ public class YhybCustomerTest {
             String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
             assertTrue(page.getClass().getSimpleName() + ": " + url,
                     url != null && url.contains("segNo=00166") && url.contains("workNumber=test01"));
+        }
+    }
+
+    /** Each row of the service push menu (home page) opens its screen; the pages load their addresses. */
+    @Test
+    public void theServicePushMenuOpensEachOfItsScreens() {
+        BusinessPushYhYbActivity menu = Robolectric.buildActivity(BusinessPushYhYbActivity.class).setup().get();
+        ListView rows = menu.findViewById(R.id.lv_businessremind_list);
+        assertTrue(rows.getAdapter().getCount() >= 2);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            rows.performItemClick(null, i, i);
+            Intent next = shadowOf(menu).getNextStartedActivity();
+            assertTrue("row " + i, next != null);
+            Activity screen = Robolectric.buildActivity(classOf(next), next).setup().get();
+            WebView page = screen.findViewById(R.id.webview);
+            assertTrue(screen.getClass().getSimpleName(), page == null || shadowOf(page).getLastLoadedUrl() != null);
         }
     }
 

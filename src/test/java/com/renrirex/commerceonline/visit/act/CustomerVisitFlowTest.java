@@ -82,7 +82,7 @@ public class CustomerVisitFlowTest {
     }
 
     @Test
-    public void visitHomeListsTheServersVisits() throws Exception {
+    public void visitHomeListsTheVisitsAndTheUsersOwnAndFollowedOnes() throws Exception {
         // the home page's "用户走访" tile
         Activity home = Robolectric.buildActivity(CustomerVisitActivity.class,
                 new Intent().putExtra("hasUserCode", false)).setup().get();

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -65,6 +66,10 @@ public class DebtReportActivity extends BaseNaviBarActivity {
 	}
 
 	private final class HtmlTest { //H5页面中的JavaScript通过window.test调用该类中的方法
+		/** The page calls in on the bridge's own thread; the WebView is driven from the main thread. */
+		private void load(final String url) {
+			webview.post(() -> webview.loadUrl(url));
+		}
 
 		// 转义JS字符串中的反斜杠和单引号
 		private String escapeJs(String s) {
@@ -72,20 +77,22 @@ public class DebtReportActivity extends BaseNaviBarActivity {
 		}
 
 		//加载js数据
+		@JavascriptInterface
 		public void loadData() {
             try {
             	sHtmlData = dataMgr.getHtmlArray(bat_no).toString();
             	if (sHtmlData.equals("") || sHtmlData.length() <= 2) {
-            		webview.loadUrl("file:///android_asset/nodata.html");
+            		load("file:///android_asset/nodata.html");
             	} else {
-            		webview.loadUrl("javascript:showData('" + escapeJs(sHtmlData) + "')");
+            		load("javascript:showData('" + escapeJs(sHtmlData) + "')");
             	}
             } catch (Exception e) {
-            	webview.loadUrl("file:///android_asset/nodata.html");
+            	load("file:///android_asset/nodata.html");
             }
 		}
 		
 		// 加载领导的结构化数据及公司汇总数据
+		@JavascriptInterface
 		public void loadLeadData() {
 			try {
 				sHtmlData = dataMgr.getLeadHtmlArray(bat_no).toString();
@@ -93,84 +100,90 @@ public class DebtReportActivity extends BaseNaviBarActivity {
 						.toString();
 				Log.v("公司汇总", companySumData);
 				if (sHtmlData.equals("")) {
-					webview.loadUrl("file:///android_asset/nodata.html");
+					load("file:///android_asset/nodata.html");
 				} else {
-					webview.loadUrl("javascript:showLeadData('" + escapeJs(companySumData)+ "','" + escapeJs(sHtmlData) + "')");
+					load("javascript:showLeadData('" + escapeJs(companySumData)+ "','" + escapeJs(sHtmlData) + "')");
 				}
 			} catch (Exception e) {
-				webview.loadUrl("file:///android_asset/nodata.html");
+				load("file:///android_asset/nodata.html");
 			}
 		}
 
 		// 加载经理的结构化数据
+		@JavascriptInterface
 		public void loadManagerData() {
 			try {
 				sHtmlData = dataMgr.getManagerHtmlArray(bat_no).toString();
 				if (sHtmlData.equals("")) {
-					webview.loadUrl("file:///android_asset/nodata.html");
+					load("file:///android_asset/nodata.html");
 				} else {
-					webview.loadUrl("javascript:showManagerData('" + escapeJs(sHtmlData)+ "')");
+					load("javascript:showManagerData('" + escapeJs(sHtmlData)+ "')");
 				}
 			} catch (Exception e) {
-				webview.loadUrl("file:///android_asset/nodata.html");
+				load("file:///android_asset/nodata.html");
 			}
 		}
 		
 		// 加载部门的结构化数据
+		@JavascriptInterface
 		public void loadDeptData() {
 			try {
 				sHtmlData = dataMgr.getDeptHtmlArray(seg_name, dept_name, bat_no).toString();
 				if (sHtmlData.equals("")) {
-					webview.loadUrl("file:///android_asset/nodata.html");
+					load("file:///android_asset/nodata.html");
 				} else {
-					webview.loadUrl("javascript:showDeptData('" + escapeJs(sHtmlData)+ "')");
+					load("javascript:showDeptData('" + escapeJs(sHtmlData)+ "')");
 				}
 			} catch (Exception e) {
-				webview.loadUrl("file:///android_asset/nodata.html");
+				load("file:///android_asset/nodata.html");
 			}
 		}
 		
 		// 加载客户的结构化数据
+		@JavascriptInterface
 		public void loadSalesmanData() {
 			try {
 				sHtmlData = dataMgr.getCustomerHtmlArray(bat_no).toString();
 				if (sHtmlData.equals("")) {
-					webview.loadUrl("file:///android_asset/nodata.html");
+					load("file:///android_asset/nodata.html");
 				} else {
-					webview.loadUrl("javascript:showSalesmanData('" + escapeJs(sHtmlData)+ "')");
+					load("javascript:showSalesmanData('" + escapeJs(sHtmlData)+ "')");
 				}
 			} catch (Exception e) {
-				webview.loadUrl("file:///android_asset/nodata.html");
+				load("file:///android_asset/nodata.html");
 			}
 		}
 		
 		// 加载员工的结构化数据
+		@JavascriptInterface
 		public void loadEmpData() {
 			try {
 				sHtmlData = dataMgr.getEmpHtmlArray(seg_name, dept_name, sign_user_name,bat_no).toString();
 				if (sHtmlData.equals("")) {
-					webview.loadUrl("file:///android_asset/nodata.html");
+					load("file:///android_asset/nodata.html");
 				} else {
-					webview.loadUrl("javascript:showEmpData('" + escapeJs(sHtmlData)+ "')");
+					load("javascript:showEmpData('" + escapeJs(sHtmlData)+ "')");
 				}
 			} catch (Exception e) {
-				webview.loadUrl("file:///android_asset/nodata.html");
+				load("file:///android_asset/nodata.html");
 			}
 		}
 
 		//传递变量数据，部门
+		@JavascriptInterface
 		public void getDeptInfo(String seg_name,String deptName) {
 			DebtReportActivity.this.seg_name = seg_name;
 			DebtReportActivity.this.dept_name = deptName;
-			webview.loadUrl("file:///android_asset/qkzb_dept.html");
+			load("file:///android_asset/qkzb_dept.html");
 		}
 		
 		//传递变量数据，签约人
+		@JavascriptInterface
 		public void getEmpInfo(String seg_name,String deptName,String empName) {
 			DebtReportActivity.this.seg_name = seg_name;
 			DebtReportActivity.this.dept_name = deptName;
 			DebtReportActivity.this.sign_user_name = empName;
-			webview.loadUrl("file:///android_asset/qkzb_emp.html");
+			load("file:///android_asset/qkzb_emp.html");
 		}
 	}
 

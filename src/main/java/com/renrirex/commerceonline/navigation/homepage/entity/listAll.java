@@ -15,6 +15,8 @@ public class listAll implements Serializable {
 	private String imageDaUrl;
 	private String dateTime;
 	private String updateTime;
+	private String userId; // the user whose cached carousel this is (the cache's queries pick by it)
+	private String worknumber;
 
 	public String getId() {
 		return id;
@@ -70,5 +72,21 @@ public class listAll implements Serializable {
 
 	public void setUpdateTime(String updateTime) {
 		this.updateTime = updateTime;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getWorknumber() {
+		return worknumber;
+	}
+
+	public void setWorknumber(String worknumber) {
+		this.worknumber = worknumber;
 	}
 }

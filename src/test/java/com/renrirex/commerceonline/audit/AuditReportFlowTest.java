@@ -1,0 +1,97 @@
+package com.renrirex.commerceonline.audit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.audit.activity.AuditInsertActivity;
+import com.renrirex.commerceonline.audit.activity.AuditReportDetailsActivity;
+import com.renrirex.commerceonline.audit.activity.AuditReportXQActivity;
+import com.renrirex.commerceonline.audit.bean.AuditReportXQInfo;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Audit reports: a submitted report is recalled from its details and opens for editing; an edit
+ * without a title is refused, and submitting it again is kept by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuditReportFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the list and taps the report, which is to be in the given status. */
+    private static Intent open(String reportNum, String status) throws InterruptedException {
+        Activity list = Robolectric.buildActivity(AuditReportXQActivity.class).setup().get();
+        ListView listView = (ListView) list.findViewById(R.id.listView);
+        settle(() -> listView.getAdapter().getCount() >= 2);
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            AuditReportXQInfo info = (AuditReportXQInfo) listView.getAdapter().getItem(i);
+            if (reportNum.equals(info.getReport_num())) {
+                assertEquals(status, info.getReport_status());
+                listView.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void recallEditAndSubmitAgain() throws Exception {
+        Activity details = Robolectric.buildActivity(AuditReportDetailsActivity.class, open("R002", "20")).setup().get();
+        details.findViewById(R.id.tv_right).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(details::isFinishing);
+
+        Intent edit = open("R002", "10");
+        assertEquals(AuditInsertActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editor = Robolectric.buildActivity(AuditInsertActivity.class, edit).setup().get();
+        EditText title = (EditText) editor.findViewById(R.id.report_title);
+        title.setText("");
+        editor.findViewById(R.id.comit_btn).performClick();
+        assertEquals("报告名称不能为空！", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        title.setText("库存审计（复核）");
+        editor.findViewById(R.id.comit_btn).performClick();
+        settle(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        open("R002", "20");
+    }
+}

@@ -1,0 +1,115 @@
+package com.renrirex.commerceonline.changeconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.changeconnect.activity.ChangeConnectActivity;
+import com.renrirex.commerceonline.changeconnect.activity.ChangeConnectDetailsActivity;
+import com.renrirex.commerceonline.changeconnect.bean.ChangeConnectBean;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Concession receipts: the open ones come from the server, one is agreed to on its details screen and
+ * moves to the dealt-with list; one whose material is not yet received is refused, alone or in a batch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeConnectFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ListView loadList(Activity list, int rows) throws InterruptedException {
+        final ListView listView = (ListView) list.findViewById(R.id.listView);
+        settle(() -> listView.getAdapter().getCount() >= rows);
+        return listView;
+    }
+
+    private static int rowOf(ListView listView, String lld) {
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            if (lld.equals(((ChangeConnectBean) listView.getAdapter().getItem(i)).getLld_num())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void agreeingMovesTheReceiptToTheDealtList() throws Exception {
+        Activity list = Robolectric.buildActivity(ChangeConnectActivity.class).setup().get();
+        ListView listView = loadList(list, 2);
+        listView.performItemClick(null, rowOf(listView, "L001"), 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+
+        Activity details = Robolectric.buildActivity(ChangeConnectDetailsActivity.class, open).setup().get();
+        details.findViewById(R.id.agree_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.todo).performClick();
+        settle(details::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+
+        Activity again = Robolectric.buildActivity(ChangeConnectActivity.class).setup().get();
+        ListView open0 = loadList(again, 1);
+        assertEquals(-1, rowOf(open0, "L001"));
+        again.findViewById(R.id.deal_flag_btn0).performClick();
+        settle(() -> rowOf(open0, "L001") >= 0);
+        assertEquals("同意", ((ChangeConnectBean) open0.getAdapter().getItem(rowOf(open0, "L001"))).getYx_solution());
+    }
+
+    @Test
+    public void materialNotReceivedIsRefused() throws Exception {
+        Activity list = Robolectric.buildActivity(ChangeConnectActivity.class).setup().get();
+        ListView listView = loadList(list, 2);
+        list.findViewById(R.id.tv_right).performClick();
+        list.findViewById(R.id.agree_btn).performClick();
+        assertEquals("L002材料信息未接收完成，不能意见反馈！", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        list.findViewById(R.id.tv_right).performClick();
+        listView.performItemClick(null, rowOf(listView, "L002"), 0);
+        Activity details = Robolectric.buildActivity(ChangeConnectDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        details.findViewById(R.id.no_agree_btn).performClick();
+        assertEquals("材料信息未接收完成，不能意见反馈！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(details).getNextStartedActivity());
+        assertFalse(details.isFinishing());
+        assertTrue(rowOf(listView, "L001") >= 0);
+    }
+}

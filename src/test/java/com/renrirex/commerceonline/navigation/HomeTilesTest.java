@@ -1,0 +1,145 @@
+package com.renrirex.commerceonline.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.baosteelintroduce.activity.AboutBaosteelAct;
+import com.renrirex.commerceonline.baosteelintroduce.activity.BaoSteelNewsAct;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.dbService.DBService;
+import com.renrirex.commerceonline.htmlpage.business.ContractAlterAct;
+import com.renrirex.commerceonline.htmlpage.business.ExtendedCreditAct;
+import com.renrirex.commerceonline.information.activity.InformationManagerActivity;
+import com.renrirex.commerceonline.navigation.homepage.act.HomeSActivity;
+import com.renrirex.commerceonline.navigation.switchacttvity.activity.SwitchsActivity;
+import com.renrirex.commerceonline.navigation.webactivity.OrderProcessingActivity;
+import com.renrirex.commerceonline.navigation.webactivity.PHCXActivity;
+import com.renrirex.commerceonline.navigation.ygbact.CgqgActivity;
+import com.renrirex.commerceonline.navigation.ygbact.ScientificSelectionActivity;
+import com.renrirex.commerceonline.navigation.ygbact.UserooperationActivity;
+import com.renrirex.commerceonline.price.activity.PriceListActs;
+import com.renrirex.commerceonline.xtsz.activity.SystemSetActivity;
+import com.renlemex.common.MainActivity;
+import com.renlemex.pageddragdropgrid.NorthAppBean;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The home page of the main screen (reached through the navigation action after login): its tiles and icons. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTilesTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        DBService.checkTmsDB(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
+    }
+
+    private static void tiles(View v, List<View> out) {
+        if (v.getTag() instanceof NorthAppBean) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) tiles(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Clicks a view of the home screen and returns the screen that it starts (null: none). */
+    private static Intent open(Activity home, View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachTileAndIconOpensTheScreenItNames() throws Exception {
+        Intent navigation = new Intent(ConstantData.ACTION_NAVIGATION);
+        ResolveInfo frame = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(navigation, 0);
+        assertEquals(MainActivity.class.getName(), frame.activityInfo.name);
+        Activity home = Robolectric.buildActivity(MainActivity.class, navigation).setup().get();
+        ViewGroup grid = (ViewGroup) home.findViewById(R.id.grid_view_pager_Layout);
+        View first = grid.getChildAt(0);
+        for (int i = 0; i < 50 && grid.getChildAt(0) == first; i++) { // the server's answers rebuild the grid
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home screen started by itself
+        }
+        Map<String, Class<?>> named = new HashMap<>();
+        Class<?>[] screens = {InformationManagerActivity.class, AboutBaosteelAct.class, PriceListActs.class,
+                OrderProcessingActivity.class, PHCXActivity.class, ExtendedCreditAct.class, ContractAlterAct.class,
+                UserooperationActivity.class, ScientificSelectionActivity.class, CgqgActivity.class};
+        String[] keys = {"xxgl", "bgjs", "jgcx", "ddcl", "phcx", "sxcq", "htbg", "yhxt", "kxuc", "cgqg"};
+        for (int i = 0; i < keys.length; i++) named.put(keys[i], screens[i]);
+
+        List<View> tiles = new ArrayList<>();
+        tiles(home.getWindow().getDecorView(), tiles);
+        assertTrue(tiles.size() > 20);
+        int checked = 0;
+        for (View tile : tiles) {
+            String key = ((NorthAppBean) tile.getTag()).getSimpleName();
+            if ("dcwj".equals(key)) continue; // its address comes with the answers above, which loopj 1.4.8 refuses off the main thread
+            Intent next = open(home, tile);
+            assertNotNull(key + " opens a screen", next);
+            if (Intent.ACTION_VIEW.equals(next.getAction())) continue; // an app to download: the browser
+            assertNotNull(key + ": " + next, RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0));
+            if (named.containsKey(key)) {
+                assertEquals(key, named.get(key).getName(), next.getComponent().getClassName());
+                checked++;
+            }
+        }
+        assertTrue(checked >= 9);
+
+        // the screens of the part that the tiles open show what they name
+        Activity about = Robolectric.buildActivity(AboutBaosteelAct.class).setup().get();
+        assertEquals("产品和服务", ((TextView) about.findViewById(R.id.tv_leftNavi)).getText().toString());
+        for (int i = 0; i < 100 && about.findViewById(R.id.tv_new3) == null; i++) { // the news feed from the server
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("示例集团发布年度经营报告", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("港口物流合作签约", ((TextView) about.findViewById(R.id.tv_new3)).getText().toString());
+        about.findViewById(R.id.tv_moreNews).performClick();
+        assertEquals(BaoSteelNewsAct.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SystemSetActivity.class.getName(),
+                open(home, home.findViewById(R.id.iv_setsystem)).getComponent().getClassName());
+        assertEquals(SwitchsActivity.class.getName(),
+                open(home, home.findViewById(R.id.switch_imageview)).getComponent().getClassName());
+
+        // the user's head opens "me", which greets the logged-in user and leads to the settings and the company switch
+        Intent me = open(home, home.findViewById(R.id.iv_user_header));
+        assertEquals(HomeSActivity.class.getName(), me.getComponent().getClassName());
+        HomeSActivity mine = Robolectric.buildActivity(HomeSActivity.class, me).setup().get();
+        assertEquals("测试用户", ((TextView) mine.findViewById(R.id.home_s_textname)).getText().toString());
+        mine.findViewById(R.id.home_relative_layout_h).performClick();
+        assertEquals(SystemSetActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        mine.findViewById(R.id.home_relative_layout_shezhi).performClick();
+        assertEquals(SwitchsActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,96 @@
+package com.renrirex.commerceonline.paymentcollection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.paymentcollection.activity.AddPaymentCollectionActivity;
+import com.renrirex.commerceonline.paymentcollection.activity.PaymentCollecDetailsActivity;
+import com.renrirex.commerceonline.paymentcollection.activity.PaymentCollectionListActivity;
+import com.renrirex.commerceonline.paymentcollection.bean.PaymentCollectionBean;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Payment collection plans: a submitted plan is withdrawn from its details and opens for editing;
+ * a plan without collection items is refused on submit, one with items is submitted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentCollectionFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the list and taps the plan; returns the intent of the screen it starts. */
+    private static Intent open(String applyId, String status) throws InterruptedException {
+        Activity list = Robolectric.buildActivity(PaymentCollectionListActivity.class).setup().get();
+        ListView listView = (ListView) list.findViewById(R.id.lv_policy_approval);
+        settle(() -> listView.getAdapter().getCount() >= 2);
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            PaymentCollectionBean bean = (PaymentCollectionBean) listView.getAdapter().getItem(i);
+            if (applyId.equals(bean.getApply_id())) {
+                assertEquals(status, bean.getStatus());
+                listView.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void withdrawThenSubmitPlans() throws Exception {
+        Intent submitted = open("PC002", "20");
+        Activity details = Robolectric.buildActivity(PaymentCollecDetailsActivity.class, submitted).setup().get();
+        details.findViewById(R.id.tv_right).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(details::isFinishing);
+
+        Intent withdrawn = open("PC002", "10");
+        assertEquals(AddPaymentCollectionActivity.class.getName(), withdrawn.getComponent().getClassName());
+        Activity empty = Robolectric.buildActivity(AddPaymentCollectionActivity.class, withdrawn).setup().get();
+        empty.findViewById(R.id.comit_btn).performClick();
+        assertEquals("回款计划明细不能为空!", ShadowToast.getTextOfLatestToast());
+        assertFalse(empty.isFinishing());
+
+        Activity edit = Robolectric.buildActivity(AddPaymentCollectionActivity.class, open("PC001", "10")).setup().get();
+        edit.findViewById(R.id.comit_btn).performClick();
+        settle(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        open("PC001", "20");
+    }
+}

@@ -1,0 +1,106 @@
+package com.renrirex.commerceonline.productionplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.productionplan.activity.ProductionPlanActivity;
+import com.renrirex.commerceonline.productionplan.activity.ProductionPlanDetailsActivity;
+import com.renrirex.commerceonline.productionplan.activity.ProductionPlanSubActivity;
+import com.renrirex.commerceonline.productionplan.bean.ProductionPlanBean;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Work-order results: the list comes from the server (the request nests its fields in "parameter"),
+ * a row opens its details, and processing it there is kept by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductionPlanFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ListView loadList() throws InterruptedException {
+        Activity list = Robolectric.buildActivity(ProductionPlanActivity.class).setup().get();
+        final ListView listView = (ListView) list.findViewById(R.id.listview);
+        settle(() -> listView.getAdapter().getCount() >= 2);
+        return listView;
+    }
+
+    @Test
+    public void processingAPlanIsKept() throws Exception {
+        ListView listView = loadList();
+        assertTrue(listView.getAdapter().getCount() >= 2);
+        listView.performItemClick(null, 1, 1);
+        Intent open = shadowOf((Activity) listView.getContext()).getNextStartedActivity();
+        ProductionPlanBean picked = open.getParcelableExtra("planBean");
+
+        final Activity details = Robolectric.buildActivity(ProductionPlanDetailsActivity.class, open).setup().get();
+        details.findViewById(R.id.tv_right).performClick();
+        assertEquals(ProductionPlanSubActivity.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        details.findViewById(R.id.commit_btn).performClick();
+        settle(details::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+
+        ListView again = loadList();
+        boolean seen = false;
+        for (int i = 0; i < again.getAdapter().getCount(); i++) {
+            ProductionPlanBean bean = (ProductionPlanBean) again.getAdapter().getItem(i);
+            if (bean.getProductionOrderCode().equals(picked.getProductionOrderCode())) {
+                assertEquals("test01", bean.getDealPerson());
+                seen = true;
+            }
+        }
+        assertTrue(seen);
+    }
+
+    @Test
+    public void anUnknownPlanIsNotProcessed() throws Exception {
+        ListView listView = loadList();
+        listView.performItemClick(null, 0, 0);
+        Intent open = shadowOf((Activity) listView.getContext()).getNextStartedActivity();
+        ProductionPlanBean unknown = open.getParcelableExtra("planBean");
+        unknown.setProductionOrderCode("NO-SUCH-ORDER");
+        open.putExtra("planBean", unknown);
+        final Activity details = Robolectric.buildActivity(ProductionPlanDetailsActivity.class, open).setup().get();
+        details.findViewById(R.id.commit_btn).performClick();
+        settle(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(details.isFinishing());
+        assertEquals("没有该记录", ShadowToast.getTextOfLatestToast());
+    }
+}
