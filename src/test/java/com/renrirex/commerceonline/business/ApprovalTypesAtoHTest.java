@@ -43,6 +43,12 @@ import com.renrirex.commerceonline.business.act.findApplication.FindApplicationD
 import com.renrirex.commerceonline.business.act.findwarehouse.FindWarehouseDepositListActivity;
 import com.renrirex.commerceonline.business.act.handpaymentapply.HandPaymentApplyDepositListActivity;
 import com.renrirex.commerceonline.business.act.handpaymentapply.HandPaymentApplyDepositMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.Contract.ContractMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.ContractntIerest.ContractntIerestMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.CustTransfer.CustTransferMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.cgforce.CgForceMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.credit.CreditDepositMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.custapply.CustApplyDepositMultiChooseListActivity;
 import com.renrirex.commerceonline.business.act.Contract.ContractApprovalCommentActivity;
 import com.renrirex.commerceonline.business.act.Contract.ContractDetailActivity;
 import com.renrirex.commerceonline.business.act.Contract.ContractListActivity;
@@ -50,6 +56,7 @@ import com.renrirex.commerceonline.business.act.Debt.DebtListActivity;
 import com.renrirex.commerceonline.business.act.HandworkDiscount.HandworkDiscountDepositApprovalPassActivity;
 import com.renrirex.commerceonline.business.act.HandworkDiscount.HandworkDiscountDepositDetailActivity;
 import com.renrirex.commerceonline.business.act.HandworkDiscount.HandworkDiscountDepositListActivity;
+import com.renrirex.commerceonline.business.act.HandworkDiscount.HandworkDiscountDepositMultiChooseListActivity;
 import com.renrirex.commerceonline.business.act.Debt.DebtMultiChooseListActivity;
 import com.renrirex.commerceonline.business.act.agencyrate.AgencyRateDepositListActivity;
 import com.renrirex.commerceonline.business.act.agencyrate.AgencyRateDepositMultiChooseListActivity;
@@ -193,6 +200,30 @@ public class ApprovalTypesAtoHTest {
             Class<? extends Activity> list = type[0].asSubclass(Activity.class);
             try {
                 reject(openList(list, 2, 2));
+                openList(list, 2, 1);
+                batchPass(list, type[1].asSubclass(Activity.class), 1);
+            } catch (AssertionError e) {
+                throw new AssertionError(list.getSimpleName(), e);
+            }
+        }
+    }
+
+    /** The batch screens of the types above and of handwork discount, on the record that waits for another approver (lead01). */
+    @Test
+    public void batchPassOfTheOtherApproversRecord() throws Exception {
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "lead01").commit();
+        Class<?>[][] types = {
+                {ContractListActivity.class, ContractMultiChooseListActivity.class},
+                {ContractntIerestListActivity.class, ContractntIerestMultiChooseListActivity.class},
+                {CustTransferListActivity.class, CustTransferMultiChooseListActivity.class},
+                {CgForceListActivity.class, CgForceMultiChooseListActivity.class},
+                {CreditDepositListActivity.class, CreditDepositMultiChooseListActivity.class},
+                {CustApplyDepositListActivity.class, CustApplyDepositMultiChooseListActivity.class},
+                {HandworkDiscountDepositListActivity.class, HandworkDiscountDepositMultiChooseListActivity.class}};
+        for (Class<?>[] type : types) {
+            Class<? extends Activity> list = type[0].asSubclass(Activity.class);
+            try {
+                openList(list, 2, 1);
                 batchPass(list, type[1].asSubclass(Activity.class), 1);
             } catch (AssertionError e) {
                 throw new AssertionError(list.getSimpleName(), e);
@@ -205,7 +236,10 @@ public class ApprovalTypesAtoHTest {
         batchPass(listType, batchType, 2);
     }
 
-    /** Refuses an approval with nothing checked, then passes every checked record: the pending list is empty. */
+    /**
+     * Refuses an approval with nothing checked, then passes every checked record (through the type's opinion screen
+     * where it has one): the pending list is empty.
+     */
     private void batchPass(Class<? extends Activity> listType, Class<? extends Activity> batchType, int count) throws Exception {
         Activity batch = Robolectric.buildActivity(batchType, new Intent(app, batchType).putExtra("DATA_TYPE_KEY", 2)).setup().get();
         ListView rows = batch.findViewById(R.id.lv_multibusiness);
@@ -220,6 +254,10 @@ public class ApprovalTypesAtoHTest {
             ((BusinessBaseInfo) rows.getItemAtPosition(i)).setCheckState(true);
         }
         batch.findViewById(R.id.approve_btn).performClick();
+        Intent opinion = shadowOf(batch).getNextStartedActivity();
+        if (opinion != null) {
+            start(opinion).findViewById(R.id.btn_comment_confirm).performClick();
+        }
         waitFor(() -> app.getString(R.string.approve_ok_mass).equals(ShadowToast.getTextOfLatestToast()));
 
         openList(listType, 2, 0);
@@ -268,7 +306,12 @@ public class ApprovalTypesAtoHTest {
         Intent intent = new Intent(app, type).putExtra("DATA_TYPE_KEY", dataType);
         Activity screen = Robolectric.buildActivity(type, intent).setup().get();
         ListView list = screen.findViewById(R.id.lv_business);
-        waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected);
+        try {
+            waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected);
+        } catch (AssertionError e) {
+            throw new AssertionError(type.getSimpleName() + " shows " + list.getCount() + " rows, "
+                    + list.getHeaderViewsCount() + " headers, " + list.getFooterViewsCount() + " footers", e);
+        }
         return list;
     }
 

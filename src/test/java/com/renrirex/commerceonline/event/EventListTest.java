@@ -21,6 +21,7 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.event.activity.AddEventActivity;
 import com.renrirex.commerceonline.event.activity.EventActivity;
+import com.renrirex.commerceonline.event.activity.EventCompletionActivity;
 import com.renrirex.commerceonline.event.activity.EventDetailsActivity;
 import com.renrirex.commerceonline.event.activity.EventFollowActivity;
 import com.renrirex.commerceonline.event.activity.EventInfoAgencyActivity;
@@ -143,6 +144,18 @@ public class EventListTest {
                 shadowOf(system).getNextStartedActivity()).setup().get();
         ListView fl = followed.findViewById(R.id.lv_event);
         await(() -> ids(fl).equals(Arrays.asList("SJ2026002")));
+
+        details.findViewById(R.id.completion).performClick();
+        EventCompletionActivity notes = Robolectric.buildActivity(EventCompletionActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        notes.findViewById(R.id.tv_right).performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        note.findViewById(R.id.button_confirm).performClick();
+        assertEquals("请输入批注内容!", ShadowToast.getTextOfLatestToast());
+        ((EditText) note.findViewById(R.id.content)).setText("已联系客户");
+        note.findViewById(R.id.button_confirm).performClick();
+        TextView annotations = notes.findViewById(R.id.content);
+        await(() -> annotations.getText().toString().contains("增加了批注：已联系客户"));
 
         details.findViewById(R.id.finish_btn).performClick();
         await(details::isFinishing);

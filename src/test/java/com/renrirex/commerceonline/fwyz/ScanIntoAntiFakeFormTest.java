@@ -10,26 +10,68 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.fwyz.activity.ProductDetailsActivity;
 import com.renrirex.commerceonline.fwyz.activity.CaptureActivity;
 import com.renrirex.commerceonline.fwyz.activity.Product_FanWeiAct;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The anti-fake form: its scan icon opens the scanner, and the code scanned there fills the field
- * that the icon stands for.
+ * that the icon stands for. A bundle code scanned on its own opens the bundle's quality details from
+ * the server; an unknown bundle is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanIntoAntiFakeFormTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    /** Scans the code with no screen waiting for it and opens the details screen that the scanner starts. */
+    private static Activity scanBundle(String code) throws InterruptedException {
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        scanner.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+        Intent open = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(ProductDetailsActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void scannedBundleShowsItsQualityDetails() throws Exception {
+        Activity details = scanBundle("PK201");
+        for (int i = 0; i < 100 && !(details.findViewById(R.id.order_num) instanceof TextView
+                && "OD201".equals(((TextView) details.findViewById(R.id.order_num)).getText().toString())); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("OD201", ((TextView) details.findViewById(R.id.order_num)).getText().toString());
+
+        scanBundle("PK999");
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("没有查询到捆包号：PK999", ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void scannedPackNumberFillsItsField() {

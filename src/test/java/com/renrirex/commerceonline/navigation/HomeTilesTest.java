@@ -33,6 +33,9 @@ import com.renrirex.commerceonline.navigation.ygbact.UserooperationActivity;
 import com.renrirex.commerceonline.price.activity.PriceListActs;
 import com.renrirex.commerceonline.xtsz.activity.SystemSetActivity;
 import com.renlemex.common.MainActivity;
+import com.velnevik.renlemex.cmp.message.model.ContactDetailNewBean;
+import com.velnevik.renlemex.cmp.mine.activity.MineInfoActivity;
+import com.velnevik.renlemex.utils.CacheUtil;
 import com.renlemex.pageddragdropgrid.NorthAppBean;
 
 import org.junit.Before;
@@ -62,6 +65,7 @@ public class HomeTilesTest {
         DBService.checkTmsDB(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
+        CacheUtil.getInstance().setUserId("test01"); // as the login does, from the message server's answer
     }
 
     private static void tiles(View v, List<View> out) {
@@ -137,6 +141,15 @@ public class HomeTilesTest {
         assertEquals(HomeSActivity.class.getName(), me.getComponent().getClassName());
         HomeSActivity mine = Robolectric.buildActivity(HomeSActivity.class, me).setup().get();
         assertEquals("测试用户", ((TextView) mine.findViewById(R.id.home_s_textname)).getText().toString());
+        Intent info = null; // 个人信息: the user's card from the server
+        for (int i = 0; i < 50 && (info == null || info.getSerializableExtra("USER_INFO") == null); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            mine.findViewById(R.id.home_relative_layout_one).performClick();
+            info = shadowOf(mine).getNextStartedActivity();
+        }
+        assertEquals(MineInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("销售部", ((ContactDetailNewBean.DataEntity) info.getSerializableExtra("USER_INFO")).deptName);
         mine.findViewById(R.id.home_relative_layout_h).performClick();
         assertEquals(SystemSetActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         mine.findViewById(R.id.home_relative_layout_shezhi).performClick();

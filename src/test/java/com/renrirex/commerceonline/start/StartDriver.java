@@ -76,7 +76,7 @@ public class StartDriver {
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int position = list.getPositionForView(v);
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                } else v.performClick();
+                } else { if (v instanceof android.widget.EditText) v.requestFocus(); v.performClick(); } // a tap on a field also focuses it
                 enterTab();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);

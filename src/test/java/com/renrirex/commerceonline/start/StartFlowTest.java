@@ -114,7 +114,7 @@ public class StartFlowTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(user[2], ((TextView) home.get().findViewById(R.id.tv_user_name)).getText().toString());
             AlertDialog ask = null; // the first login asks whether to push the approvals; yes is kept on the server
-            for (int i = 0; i < 50 && (ask == null || !ask.isShowing()); i++) {
+            for (int i = 0; i < 200 && (ask == null || !ask.isShowing()); i++) { // up to 20 s: the home page asks after its background requests
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
                 ask = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,20 +1,21 @@
 package com.velnevik.renlemex.cmp.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.core.ICApplicationController;
 import com.velnevik.renlemex.cmp.message.activity.ChatActivity;
-import com.velnevik.renlemex.cmp.message.service.entity.ChatEntityType;
-import com.velnevik.renlemex.cmp.message.service.entity.ChatRoomEntity;
+import com.velnevik.renlemex.cmp.message.controller.impl.ICMessageController;
+import com.velnevik.renlemex.cmp.mycontacts.activity.ContactsDetailActivity;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.BaseDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
@@ -37,9 +38,9 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * A text typed in a chat goes to the message server; the other side's message service picks it up, its
- * message list shows the chat with the text, and its history holds every message sent. An empty text is
- * not sent.
+ * From a colleague's detail screen, 发消息 opens a chat; texts typed there go to the message server (the chat is
+ * created there first); the other side's message service picks them up, its message list shows the chat with the
+ * last text and its history holds every message sent. An empty text is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,32 +48,22 @@ public class ChatMessageTest {
     @ClassRule
     public static ServerStandIn server = new ServerStandIn();
 
-    private static final String CHAT = "chat-" + System.nanoTime();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ICContext.getInstance().setAndroidContext(app);
+        // As ExitApplication registers it: the detail screen's 发消息 goes through the message controller.
+        ICContext.getInstance().setAndroidContext(app).setMessageController(ICMessageController.getInstance(app));
         ICHttpClient.getInstance().init();
         // As the application starts: cache, server addresses, image loader, the message service.
         ICApplicationController.getInstance().onCreate(app);
     }
 
-    private void signIn(String userId, String name, String otherId) {
+    private void signIn(String userId, String name) {
         CacheUtil.getInstance().setUserId(userId);
         CacheUtil.getInstance().setChineseName(name);
         BaseDBUtil.reset();
-        if (ChatDBUtil.getInstance().queryChatRoomById(CHAT).getChatId() == null && otherId != null) {
-            ChatRoomEntity chat = new ChatRoomEntity();
-            chat.setChatId(CHAT);
-            chat.setCreaterId(otherId);
-            chat.setTitle(otherId);
-            chat.setChatType(ChatEntityType.PRIVATE);
-            chat.setEnabled(true);
-            chat.setVisible(true);
-            ChatDBUtil.getInstance().addChatRoom(chat);
-        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -85,41 +76,55 @@ public class ChatMessageTest {
     private void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.msg_et)).setText(text);
         chat.findViewById(R.id.send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void messageReachesTheOtherSide() throws Exception {
-        signIn("u1001", "张伟", "u1002");
-        Intent intent = new Intent(app, ChatActivity.class).putExtra("chatId", CHAT).putExtra("isChatRoomExist", true);
+        signIn("u1001", "张伟");
+        ContactsDetailActivity detail = Robolectric.buildActivity(ContactsDetailActivity.class,
+                new Intent(app, ContactsDetailActivity.class).putExtra("userid", "u1002")).setup().get();
+        TextView name = (TextView) detail.findViewById(R.id.contacts_user_name);
+        waitFor(() -> "张敏".contentEquals(name.getText()));
+        detail.findViewById(R.id.send_message_btn).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         // The chat screen wires its input after a short delay.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         send(chat, "");
-        assertTrue(MessageDBUtil.getInstance().queryMessagesByChatId(CHAT).isEmpty());
+        assertEquals(0, ((ListView) chat.findViewById(R.id.msg_listView)).getAdapter().getCount());
         send(chat, "下午三点开会");
+        waitFor(() -> ChatDBUtil.getInstance().queryChatRoomByCreaterId("u1002").getChatId() != null
+                && !"".equals(ChatDBUtil.getInstance().queryChatRoomByCreaterId("u1002").getChatId())
+                && MessageDBUtil.getInstance().queryMessagesByChatId(chatOf("u1002")).size() == 1);
         send(chat, "会议室在三楼");
-        waitFor(() -> MessageDBUtil.getInstance().queryMessagesByChatId(CHAT).size() == 2);
-        assertEquals(2, MessageDBUtil.getInstance().queryMessagesByChatId(CHAT).size());
+        String chatId = chatOf("u1002");
+        waitFor(() -> MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size() == 2);
+        assertEquals(2, MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size());
 
-        signIn("u1002", "张敏", null);
-        waitFor(() -> MessageDBUtil.getInstance().queryMessagesByChatId(CHAT).size() == 2);
-        ArrayList<MessageUiVo> history = MessageDBUtil.getInstance().queryMessagesByChatId(CHAT);
+        signIn("u1002", "张敏");
+        waitFor(() -> MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size() == 2);
+        ArrayList<MessageUiVo> history = MessageDBUtil.getInstance().queryMessagesByChatId(chatId);
         assertEquals(2, history.size());
         assertEquals("下午三点开会", history.get(0).getContent());
         assertEquals("u1001", history.get(1).getSenderId());
         ChatRoomUiVo listed = null;
         for (ChatRoomUiVo room : ChatDBUtil.getInstance().queryFragmentChatRoomList()) {
-            if (CHAT.equals(room.getChatId())) {
+            if (chatId.equals(room.getChatId())) {
                 listed = room;
             }
         }
         assertEquals("会议室在三楼", listed.getContent());
         assertEquals(2, listed.getNoticeCount());
 
-        // The receiver opens the chat: its history shows both messages.
-        ChatActivity received = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        // The receiver opens the chat from its list: its history shows both messages.
+        ChatActivity received = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("chatId", chatId).putExtra("isChatRoomExist", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        android.widget.ListView messages = (android.widget.ListView) received.findViewById(R.id.msg_listView);
-        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals(2, ((ListView) received.findViewById(R.id.msg_listView)).getAdapter().getCount());
+    }
+
+    private static String chatOf(String contactId) {
+        return ChatDBUtil.getInstance().queryChatRoomByCreaterId(contactId).getChatId();
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -223,7 +222,7 @@ public class ContactsHomeActivity extends BaseNaviBarActivity implements OnClick
             params.add("workNumber", Utils.getUserId(ExitApplication.context));
             params.add("token", Utils.getLoginToken());
             params.add("systemType", ConstantData.getSystemType());
-            client.post(url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     // The body is turned into a string with the platform default charset, then

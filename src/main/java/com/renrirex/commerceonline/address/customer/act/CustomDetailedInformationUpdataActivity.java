@@ -8,7 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -2109,7 +2108,7 @@ public class CustomDetailedInformationUpdataActivity extends Activity implements
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("json", pse);
-            client.post(url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+            client.post(url, params, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -727,7 +726,7 @@ public class CustomerOrganizationBrowserActivity extends BaseNaviBarActivity imp
 				
 			
 			
-				client.post(url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+				client.post(url, params, new AsyncHttpResponseHandler() {
 
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						String Json = new String(responseBody);

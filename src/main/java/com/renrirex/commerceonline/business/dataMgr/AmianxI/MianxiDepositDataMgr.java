@@ -608,11 +608,11 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 	 */
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
 		// The item is taken from checkedList at position mass_Count, not from the p passed to the
-		// request method. Unlike the single approve, "data" is read here as a plain string: "1" is
-		// success, "2" gives 102 and any other value gives 2019.
+		// request method. As in the single approve, data.flag "1" is success, "2" gives 102 and
+		// any other value gives 2019.
 		MianxiDeposit p = checkedList.get(mass_Count);
 		try {
-			String result = jsonObj.getString("data");
+			String result = jsonObj.getJSONObject("data").getString("flag");
 			if (result.equals("1")) {
 				// 存入本地数据库
 				boolean r = setApprovedState(p);

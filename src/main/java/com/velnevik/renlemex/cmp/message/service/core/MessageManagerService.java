@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * 消息收发服务：启动后定时向消息服务器取发给当前用户的新消息，存入本地库（没有的会话随之建立）并通知
- * 消息列表刷新；自己发出的消息得到服务器确认后改为发送成功
+ * 消息列表刷新；自己发出的消息得到服务器确认后改为发送成功；新建的会话得到服务器的 id
  */
 public class MessageManagerService implements IMessageObserver {
     private static final long POLL_MILLIS = 2000;
@@ -40,6 +40,7 @@ public class MessageManagerService implements IMessageObserver {
         running = true;
         MessageSubject.getInstance().addObserver(this, IcolleagueProtocol.MSG.Message_Indication);
         MessageSubject.getInstance().addObserver(this, IcolleagueProtocol.MSG.Say_Response);
+        MessageSubject.getInstance().addObserver(this, IcolleagueProtocol.MSG.CreateChat_Response);
         Thread poller = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -69,6 +70,7 @@ public class MessageManagerService implements IMessageObserver {
         running = false;
         MessageSubject.getInstance().removeObserver(this, IcolleagueProtocol.MSG.Message_Indication);
         MessageSubject.getInstance().removeObserver(this, IcolleagueProtocol.MSG.Say_Response);
+        MessageSubject.getInstance().removeObserver(this, IcolleagueProtocol.MSG.CreateChat_Response);
         NetWork.getInstance().disConnect();
     }
 
@@ -81,6 +83,15 @@ public class MessageManagerService implements IMessageObserver {
      */
     @Override
     public void receive(final IcolleagueProtocol.Message message) {
+        if (message.getType() == IcolleagueProtocol.MSG.CreateChat_Response) {
+            // 会话建立：本地按临时 id 存的会话改用服务器的 id，先于界面用新 id 发出的消息
+            IcolleagueProtocol.Response response = message.getResponse();
+            if (response != null && response.getResultFlag() && response.getCreateChat() != null) {
+                IcolleagueProtocol.Chat chat = response.getCreateChat().getChat();
+                ChatDBUtil.getInstance().updateChatRoom(chat.getTempId(), chat.getChatId());
+            }
+            return;
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

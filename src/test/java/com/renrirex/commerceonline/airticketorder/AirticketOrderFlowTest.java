@@ -1,0 +1,98 @@
+package com.renrirex.commerceonline.airticketorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.airticketorder.activity.AddAirticketorderActivity;
+import com.renrirex.commerceonline.airticketorder.activity.AirticketOrderActivity;
+import com.renrirex.commerceonline.airticketorder.activity.AirticketorderDetailsActivity;
+import com.renrirex.commerceonline.airticketorder.bean.AirticketOrderBean;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Air ticket orders: a submitted order is cancelled from its details; a new one is edited (an empty
+ * departure refused) and submitted, and the server keeps both states.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AirticketOrderFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the list and taps the order, which is to be in the given status. */
+    private static Intent open(String approvalId, String status) throws InterruptedException {
+        Activity list = Robolectric.buildActivity(AirticketOrderActivity.class).setup().get();
+        ListView listView = (ListView) list.findViewById(R.id.lv_policy_approval);
+        settle(() -> listView.getAdapter().getCount() >= 2);
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            AirticketOrderBean bean = (AirticketOrderBean) listView.getAdapter().getItem(i);
+            if (approvalId.equals(bean.getApproval_id())) {
+                assertEquals(status, bean.getStatus());
+                listView.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void cancelOneSubmitAnother() throws Exception {
+        Activity details = Robolectric.buildActivity(AirticketorderDetailsActivity.class, open("T002", "20")).setup().get();
+        details.findViewById(R.id.tv_right).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(details::isFinishing);
+        open("T002", "00");
+
+        Intent edit = open("T001", "10");
+        assertEquals(AddAirticketorderActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editor = Robolectric.buildActivity(AddAirticketorderActivity.class, edit).setup().get();
+        EditText departure = (EditText) editor.findViewById(R.id.departure_et);
+        departure.setText("");
+        editor.findViewById(R.id.commit_btn).performClick();
+        assertEquals("出发地不能为空！", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        departure.setText("杭州");
+        editor.findViewById(R.id.commit_btn).performClick();
+        settle(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        open("T001", "20");
+    }
+}

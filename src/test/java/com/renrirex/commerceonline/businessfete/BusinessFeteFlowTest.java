@@ -1,0 +1,92 @@
+package com.renrirex.commerceonline.businessfete;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.businessfete.activity.AddBusinessFeteActivity;
+import com.renrirex.commerceonline.businessfete.activity.BusinessFeteDetailsActivity;
+import com.renrirex.commerceonline.businessfete.activity.BusinessFeteListActivity;
+import com.renrirex.commerceonline.businessfete.bean.BusinessFeteBean;
+import com.renrirex.commerceonline.com.ConstantData;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Business entertainment: a new application opens for editing, an empty place is refused, and a
+ * committed one ("15") is kept by the server and opens read-only afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessFeteFlowTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Intent open(String approvalId, String status) throws InterruptedException {
+        Activity list = Robolectric.buildActivity(BusinessFeteListActivity.class).setup().get();
+        ListView listView = (ListView) list.findViewById(R.id.lv_policy_approval);
+        settle(() -> listView.getAdapter().getCount() >= 2);
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            BusinessFeteBean bean = (BusinessFeteBean) listView.getAdapter().getItem(i);
+            if (approvalId.equals(bean.getApproval_id())) {
+                assertEquals(status, bean.getStatus());
+                listView.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void editAndCommitAnApplication() throws Exception {
+        Intent edit = open("BF001", "10");
+        assertEquals(AddBusinessFeteActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editor = Robolectric.buildActivity(AddBusinessFeteActivity.class, edit).setup().get();
+        EditText location = (EditText) editor.findViewById(R.id.location);
+        location.setText("");
+        editor.findViewById(R.id.comit_btn).performClick();
+        assertEquals("地点不能为空！", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        location.setText("南京");
+        editor.findViewById(R.id.comit_btn).performClick();
+        settle(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        Intent committed = open("BF001", "15");
+        assertEquals(BusinessFeteDetailsActivity.class.getName(), committed.getComponent().getClassName());
+        assertEquals("南京", ((BusinessFeteBean) committed.getParcelableExtra("data")).getLocation());
+    }
+}
