@@ -392,7 +392,12 @@ public class ApprovalTypesItoRTest {
         Intent intent = new Intent(app, type).putExtra("DATA_TYPE_KEY", 2);
         Activity screen = Robolectric.buildActivity(type, intent).setup().get();
         ListView list = screen.findViewById(R.id.lv_business);
-        waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected);
+        BooleanSupplier shown = () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected;
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(type.getSimpleName(), expected, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         return list;
     }
 

@@ -59,6 +59,7 @@ public class DeliverGoodsFlowTest {
         Activity list = Robolectric.buildActivity(DelivergoodsAct.class).setup().get();
         ListView listView = (ListView) list.findViewById(R.id.lv_policy_approval);
         settle(() -> listView.getAdapter().getCount() == 2 && first.equals(status(listView, 0)) && second.equals(status(listView, 1)));
+        assertEquals(2, listView.getAdapter().getCount());
         assertEquals(first, status(listView, 0));
         assertEquals(second, status(listView, 1));
         return list;

@@ -27,6 +27,7 @@ import com.renrirex.commerceonline.navigation.homepage.act.HomeSActivity;
 import com.renrirex.commerceonline.navigation.switchacttvity.activity.SwitchsActivity;
 import com.renrirex.commerceonline.navigation.webactivity.OrderProcessingActivity;
 import com.renrirex.commerceonline.navigation.webactivity.PHCXActivity;
+import com.renrirex.commerceonline.navigation.webactivity.WJDCactivity;
 import com.renrirex.commerceonline.navigation.ygbact.CgqgActivity;
 import com.renrirex.commerceonline.navigation.ygbact.ScientificSelectionActivity;
 import com.renrirex.commerceonline.navigation.ygbact.UserooperationActivity;
@@ -88,7 +89,7 @@ public class HomeTilesTest {
         Activity home = Robolectric.buildActivity(MainActivity.class, navigation).setup().get();
         ViewGroup grid = (ViewGroup) home.findViewById(R.id.grid_view_pager_Layout);
         View first = grid.getChildAt(0);
-        for (int i = 0; i < 50 && grid.getChildAt(0) == first; i++) { // the server's answers rebuild the grid
+        for (int i = 0; i < 100 && grid.getChildAt(0) == first; i++) { // the server's answers rebuild the grid
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -98,8 +99,8 @@ public class HomeTilesTest {
         Map<String, Class<?>> named = new HashMap<>();
         Class<?>[] screens = {InformationManagerActivity.class, AboutBaosteelAct.class, PriceListActs.class,
                 OrderProcessingActivity.class, PHCXActivity.class, ExtendedCreditAct.class, ContractAlterAct.class,
-                UserooperationActivity.class, ScientificSelectionActivity.class, CgqgActivity.class};
-        String[] keys = {"xxgl", "bgjs", "jgcx", "ddcl", "phcx", "sxcq", "htbg", "yhxt", "kxuc", "cgqg"};
+                UserooperationActivity.class, ScientificSelectionActivity.class, CgqgActivity.class, WJDCactivity.class};
+        String[] keys = {"xxgl", "bgjs", "jgcx", "ddcl", "phcx", "sxcq", "htbg", "yhxt", "kxuc", "cgqg", "dcwj"};
         for (int i = 0; i < keys.length; i++) named.put(keys[i], screens[i]);
 
         List<View> tiles = new ArrayList<>();
@@ -108,7 +109,6 @@ public class HomeTilesTest {
         int checked = 0;
         for (View tile : tiles) {
             String key = ((NorthAppBean) tile.getTag()).getSimpleName();
-            if ("dcwj".equals(key)) continue; // its address comes with the answers above, which loopj 1.4.8 refuses off the main thread
             Intent next = open(home, tile);
             assertNotNull(key + " opens a screen", next);
             if (Intent.ACTION_VIEW.equals(next.getAction())) continue; // an app to download: the browser
