@@ -16,19 +16,20 @@ import android.widget.TextView;
 import com.renrirex.commerceonline.R;
 import com.velnevik.renlemex.cmp.message.fragment.MessageFragment;
 import com.velnevik.renlemex.cmp.mycontacts.fragment.ContactFragment;
+import com.velnevik.renlemex.cmp.appstore.fragment.AppStoreFragment3;
 import com.velnevik.renlemex.icworkingcircle.fragment.WCMainFragment;
 import com.velnevik.renlemex.utils.Constants;
 
 /**
- * The main screen's bottom tabs (home page, messages, contacts, working circle, customers); a tab
+ * The main screen's bottom tabs (home page, messages, contacts, working circle, customers, apps); a tab
  * shows its page above the tabs. The broadcast Constants.getSetCurrentFragmentAction with the
  * extra fragmentName (a page's class name, e.g. "WCMainFragment") turns to that page.
  */
 public class TabNavigationFragment extends Fragment implements View.OnClickListener {
 	private static final int[] TAB_IDS = { R.id.tab_navigation_home, R.id.tab_navigation_message,
-			R.id.tab_navigation_contacts, R.id.tab_navigation_wc, R.id.tab_navigation_customer };
+			R.id.tab_navigation_contacts, R.id.tab_navigation_wc, R.id.tab_navigation_customer, R.id.tab_navigation_app };
 	private static final String[] PAGE_NAMES = { "YGB_NorthHomePageFragment", "MessageFragment", "ContactFragment",
-			"WCMainFragment", "CustomerFragment" };
+			"WCMainFragment", "CustomerFragment", "AppStoreFragment3" };
 	private View root;
 
 	private final BroadcastReceiver pageReceiver = new BroadcastReceiver() {
@@ -88,6 +89,8 @@ public class TabNavigationFragment extends Fragment implements View.OnClickListe
 			page = new WCMainFragment();
 		} else if (tabId == R.id.tab_navigation_customer) {
 			page = new CustomerFragment();
+		} else if (tabId == R.id.tab_navigation_app) {
+			page = new AppStoreFragment3();
 		} else {
 			page = new YGB_NorthHomePageFragment();
 		}

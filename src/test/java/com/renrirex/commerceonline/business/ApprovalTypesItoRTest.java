@@ -24,6 +24,7 @@ import com.renrirex.commerceonline.business.act.MaterialContract.MaterialContrac
 import com.renrirex.commerceonline.business.act.MaterialContract.MaterialContractMultiChooseListActivity;
 import com.renrirex.commerceonline.business.act.MaterialContract.MaterialContractDetailActivity;
 import com.renrirex.commerceonline.business.act.MianXiApproval.MianxiDepositListActivity;
+import com.renrirex.commerceonline.business.act.MianXiApproval.MianxiDepositMultiChooseListActivity;
 import com.renrirex.commerceonline.business.act.MianXiApproval.MianxiDepositDetailActivity;
 import com.renrirex.commerceonline.business.act.Payment.PaymentListActivity;
 import com.renrirex.commerceonline.business.act.Payment.PaymentMultiChooseListActivity;
@@ -158,8 +159,9 @@ public class ApprovalTypesItoRTest {
     }
 
     @Test
-    public void mianxiPassAndReject() throws Exception {
+    public void mianxiPassRejectAndBatchPass() throws Exception {
         passAndReject(MianxiDepositListActivity.class, MianxiDepositDetailActivity.class);
+        batchPass(MianxiDepositListActivity.class, MianxiDepositMultiChooseListActivity.class);
     }
 
     @Test

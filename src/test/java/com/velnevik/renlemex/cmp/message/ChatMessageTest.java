@@ -89,16 +89,15 @@ public class ChatMessageTest {
         detail.findViewById(R.id.send_message_btn).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        // The chat screen wires its input after a short delay.
+        // The chat screen wires its input after a short delay and asks the server for the chat; once it is
+        // there, the local chat takes the server's id in place of its temporary one (a UUID).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(() -> chatOf("u1002") != null && !chatOf("u1002").matches("[0-9a-f]{32}"));
+        String chatId = chatOf("u1002");
         send(chat, "");
         assertEquals(0, ((ListView) chat.findViewById(R.id.msg_listView)).getAdapter().getCount());
         send(chat, "下午三点开会");
-        waitFor(() -> ChatDBUtil.getInstance().queryChatRoomByCreaterId("u1002").getChatId() != null
-                && !"".equals(ChatDBUtil.getInstance().queryChatRoomByCreaterId("u1002").getChatId())
-                && MessageDBUtil.getInstance().queryMessagesByChatId(chatOf("u1002")).size() == 1);
         send(chat, "会议室在三楼");
-        String chatId = chatOf("u1002");
         waitFor(() -> MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size() == 2);
         assertEquals(2, MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size());
 

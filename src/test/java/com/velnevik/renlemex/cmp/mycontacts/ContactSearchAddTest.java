@@ -137,5 +137,35 @@ public class ContactSearchAddTest {
             assertTrue(((CheckBox) again.findViewById(R.id.header_bar_cb)).isChecked());
             againScreen.pause().stop().destroy();
         }
+
+        // The contacts tab (its pages from the init config, read as the login screen does): 常用联系人 lists both.
+        new com.velnevik.renlemex.utils.initdata.ParseXmlFile().parseXml(RuntimeEnvironment.getApplication());
+        android.support.v4.app.FragmentActivity host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.velnevik.renlemex.cmp.mycontacts.fragment.ContactFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // frames: the pager makes its pages
+        waitFor(() -> names(host.getWindow().getDecorView()).contains("张敏"));
+        String shown = names(host.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("张伟") && shown.contains("张敏"));
+    }
+
+    /** The names that the contact rows show (each list's rows as its adapter makes them). */
+    private static String names(View view) {
+        if (view.getId() == R.id.item_contact_name) {
+            return ((TextView) view).getText() + ";";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                all.append(names(list.getAdapter().getView(i, null, list)));
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(names(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 }
