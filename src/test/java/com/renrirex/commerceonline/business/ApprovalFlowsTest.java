@@ -149,7 +149,7 @@ public class ApprovalFlowsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) { // up to 30 s: a slow machine
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

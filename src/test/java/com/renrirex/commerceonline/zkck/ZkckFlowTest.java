@@ -72,7 +72,8 @@ public class ZkckFlowTest {
         assertEquals("请选择原仓库！", ShadowToast.getTextOfLatestToast());
         settle(() -> {
             zkck.findViewById(R.id.primaryWarehouse_tv).performClick();
-            return ShadowDialog.getLatestDialog() != null;
+            Dialog shown = ShadowDialog.getLatestDialog(); // the picker, not a loading dialog
+            return shown != null && shown.findViewById(R.id.options1) != null;
         });
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(0);
