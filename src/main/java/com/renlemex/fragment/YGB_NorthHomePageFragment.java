@@ -2019,6 +2019,15 @@ public class YGB_NorthHomePageFragment extends BaoBaseFragment implements
 			} else if ("ywzd".equals(simpleName)) {
 				dbHelper.insertOperation(getResources().getString(R.string.home_page), "业务招待", "");
 				startActivity(new Intent(activity, BusinessFeteListActivity.class));
+			} else if ("qzsx".equals(simpleName)) {
+				dbHelper.insertOperation(getResources().getString(R.string.home_page), getResources().getString(R.string.home_app_qzsx), "");
+				startActivity(new Intent(activity, com.renrirex.commerceonline.mandatoryeffect.activity.MandatoryEffectActivity.class));
+			} else if ("fzyyw".equals(simpleName)) {
+				dbHelper.insertOperation(getResources().getString(R.string.home_page), getResources().getString(R.string.home_app_nonmainbusiness), "");
+				startActivity(new Intent(activity, com.renrirex.commerceonline.nonmainbusiness.activity.BusinessListActivity.class));
+			} else if ("ywgj".equals(simpleName)) {
+				dbHelper.insertOperation(getResources().getString(R.string.home_page), getResources().getString(R.string.home_app_ywgj), "");
+				startActivity(new Intent(activity, com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct.class));
 			}
 			CJgly(simpleName);
 		}

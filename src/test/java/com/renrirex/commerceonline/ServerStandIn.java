@@ -4,8 +4,14 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: makes sure that the servers' stand-in (stubs/server) runs, for the tests of screens that call the
@@ -43,6 +49,20 @@ public class ServerStandIn extends ExternalResource {
         for (int i = 0; i < 150 && !(listening() && hosts.exists()); i++) {
             Thread.sleep(200);
         }
+    }
+
+    /** Runs the main looper until {@code done} holds (answers from the stand-in come on other threads), 30 s at most. */
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** {@link #settle}, then fails unless {@code done} holds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        settle(done);
+        assertTrue(done.getAsBoolean());
     }
 
     private static boolean listening() {

@@ -451,7 +451,8 @@ public class Utils {
 	}
 
 	public static boolean getIsPhoneBound(Context context){
-		return true;
+		return ExitApplication.context.getSharedPreferences("loginInfo",
+				Context.MODE_PRIVATE).getBoolean("phone_bind", true);
 	}
 	
 	public static void saveBindLimit(Context context, boolean isPhoneBindLimit){

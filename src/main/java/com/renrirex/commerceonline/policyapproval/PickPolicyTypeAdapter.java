@@ -1,53 +1,20 @@
 package com.renrirex.commerceonline.policyapproval;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.nonmainbusiness.adapter.TextRowAdapter;
 
 import java.util.List;
 
 /**
  * The rows of the list to pick from: each shows its code_desc.
  */
-public class PickPolicyTypeAdapter extends BaseAdapter {
-
-    private List<PolicyapprovalTypeBean> dataList;
+public class PickPolicyTypeAdapter extends TextRowAdapter<PolicyapprovalTypeBean> {
 
     public PickPolicyTypeAdapter(List<PolicyapprovalTypeBean> dataList) {
-        this.dataList = dataList;
-    }
-
-    public void replaceDataList(List<PolicyapprovalTypeBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(dataList);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_text, parent, false);
-        }
-        PolicyapprovalTypeBean bean = dataList.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_item_text)).setText(bean.getCode_desc());
-        return convertView;
+    protected String text(PolicyapprovalTypeBean bean) {
+        return bean.getCode_desc();
     }
 }

@@ -1,13 +1,12 @@
 package com.renrirex.commerceonline.ContractPolicy;
 
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +17,9 @@ import com.renrirex.commerceonline.ContractPolicy.activity.ContractPolicyDetails
 import com.renrirex.commerceonline.ContractPolicy.activity.ContractPolicyDoRejectsYJActivity;
 import com.renrirex.commerceonline.ContractPolicy.bean.ContractPolicyBean;
 import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.business.act.BusinessCenterAct;
+import com.renrirex.commerceonline.business.entity.Business;
+import android.widget.AdapterView;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
@@ -37,7 +39,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The sales policy approvals against the server stand-in (stubs/server, data/13.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class ContractPolicyApprovalTest {
 
     @Before
     public void login() {
+        new java.io.File("stubs/server/data/13.json").setLastModified(System.currentTimeMillis());
         Context app = RuntimeEnvironment.getApplication();
         ConstantData.loadSysConfig(app);
         DBService.checkTmsDB(app);
@@ -63,9 +65,16 @@ public class ContractPolicyApprovalTest {
 
     @Test
     public void policiesArePassedAndRejectedAndShowInTheHistory() throws Exception {
-        ContractPolicyActivity screen = Robolectric.buildActivity(ContractPolicyActivity.class).setup().get();
+        // the business centre's tile of the type opens the list
+        BusinessCenterAct centre = Robolectric.buildActivity(BusinessCenterAct.class,
+                new Intent().putExtra("comefrom", "CommerceOnlineIndex")).setup().get();
+        AdapterView<?> grid = centre.findViewById(R.id.gridview);
+        waitFor(() -> tile(grid) >= 0);
+        grid.performItemClick(null, tile(grid), 0);
+        ContractPolicyActivity screen = Robolectric.buildActivity(ContractPolicyActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
         ListView lv = screen.findViewById(R.id.listView);
-        await(() -> ids(lv).equals(Arrays.asList("ZC2026001", "ZC2026002")));
+        waitFor(() -> ids(lv).equals(Arrays.asList("ZC2026001", "ZC2026002")));
 
         // a row opens its detail with the record
         lv.performItemClick(null, 0, 0);
@@ -79,7 +88,7 @@ public class ContractPolicyApprovalTest {
         assertEquals("全选(2)", selectAll.getText().toString());
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.check).performClick();
         screen.findViewById(R.id.agree_btn).performClick();
-        await(() -> ids(lv).equals(Arrays.asList("ZC2026002")));
+        waitFor(() -> ids(lv).equals(Arrays.asList("ZC2026002")));
 
         // reject the other with an opinion
         selectAll.performClick();
@@ -87,19 +96,19 @@ public class ContractPolicyApprovalTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_name)).setText("价格偏低");
         dialog.findViewById(R.id.todo).performClick();
-        await(() -> ids(lv).isEmpty());
+        waitFor(() -> ids(lv).isEmpty());
 
         // the history holds both
         screen.findViewById(R.id.deal_flag_btn0).performClick();
-        await(() -> ids(lv).equals(Arrays.asList("ZC2026001", "ZC2026002")));
+        waitFor(() -> ids(lv).equals(Arrays.asList("ZC2026001", "ZC2026002")));
         assertEquals("ZC2026002(已审批)", ((TextView) lv.getAdapter().getView(1, null, lv)
                 .findViewById(R.id.policy_id)).getText().toString());
 
         // a policy of the other type, rejected from its detail with the opinion left empty
         ((android.widget.RadioGroup) screen.findViewById(R.id.radio_group_publishType)).check(R.id.publishType_2);
-        await(() -> ids(lv).isEmpty());
+        waitFor(() -> ids(lv).isEmpty());
         screen.findViewById(R.id.deal_flag_btn1).performClick();
-        await(() -> ids(lv).equals(Arrays.asList("ZC2026003")));
+        waitFor(() -> ids(lv).equals(Arrays.asList("ZC2026003")));
         lv.performItemClick(null, 0, 0);
         ContractPolicyDetailsActivity details = Robolectric.buildActivity(ContractPolicyDetailsActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -108,23 +117,24 @@ public class ContractPolicyApprovalTest {
                 shadowOf(details).getNextStartedActivity()).setup().get();
         // the screen sends its own "不同意"
         reject.findViewById(R.id.btn_comment_confirm).performClick();
-        await(reject::isFinishing);
+        waitFor(reject::isFinishing);
         assertEquals("确认成功！", ShadowToast.getTextOfLatestToast());
 
         // it is in the history of its type now, and no longer pending
         screen.findViewById(R.id.deal_flag_btn0).performClick();
-        await(() -> ids(lv).equals(Arrays.asList("ZC2026003")));
+        waitFor(() -> ids(lv).equals(Arrays.asList("ZC2026003")));
         screen.findViewById(R.id.deal_flag_btn1).performClick();
-        await(() -> ids(lv).isEmpty());
+        waitFor(() -> ids(lv).isEmpty());
     }
 
-    /** Runs the main looper until the background requests' replies have been handled. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+
+    private static int tile(AdapterView<?> grid) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            if ("西部销售政策".equals(((Business) grid.getAdapter().getItem(i)).getmBusinessName())) {
+                return i;
+            }
         }
-        assertTrue(done.getAsBoolean());
+        return -1;
     }
 
     private static List<String> ids(ListView lv) {

@@ -1,6 +1,7 @@
 package com.renrirex.commerceonline.address;
 
 import static org.junit.Assert.assertEquals;
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The address book against the server stand-in (stubs/server, data/12.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -67,24 +67,25 @@ public class AddressBookTest {
     public void colleagueFoundInTheOrganisationBrowserIsCollected() throws Exception {
         ContactsAct contacts = Robolectric.buildActivity(ContactsAct.class).setup().get();
         ListView colleagues = contacts.findViewById(R.id.colleagues_view).findViewById(R.id.gtx_sort_list);
-        await(() -> names(colleagues).equals(Arrays.asList("李华", "张明")));
+        waitFor(() -> names(colleagues).equals(Arrays.asList("1我的收藏", "李华", "张明"))); // the collection's row first
         contacts.findViewById(R.id.ll_contacts_azzjgck).performClick();
         ContactsOrganizationBrowserAct browser = start(contacts, ContactsOrganizationBrowserAct.class);
         ListView orgs = browser.findViewById(R.id.lv_organization_browser);
-        await(() -> names(orgs).contains("销售部") && names(orgs).contains("技术部"));
+        waitFor(() -> names(orgs).contains("销售部") && names(orgs).contains("技术部"));
 
         orgs.performItemClick(null, names(orgs).indexOf("销售部") + orgs.getHeaderViewsCount(), 0);
-        await(() -> names(orgs).contains("张明"));
+        waitFor(() -> names(orgs).contains("张明"));
         assertTrue(names(orgs).toString(), names(orgs).contains("一科") && names(orgs).contains("李华"));
 
         orgs.performItemClick(null, names(orgs).indexOf("张明") + orgs.getHeaderViewsCount(), 0);
         ContactsDetailAct detail = start(browser, ContactsDetailAct.class);
         TextView cellphone = detail.findViewById(R.id.tv_cellphone);
-        await(() -> "13811110001".equals(cellphone.getText().toString()));
+        waitFor(() -> "13811110001".equals(cellphone.getText().toString()));
         assertEquals("张明(T1001)", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
 
         detail.btn_right.performClick();
-        ContactsCollectionListAct collection = Robolectric.buildActivity(ContactsCollectionListAct.class).setup().get();
+        colleagues.performItemClick(null, 0, 0);
+        ContactsCollectionListAct collection = start(contacts, ContactsCollectionListAct.class);
         ListView lv = collection.findViewById(R.id.lv_collection);
         assertEquals("[张明]", names(lv).toString());
     }
@@ -101,16 +102,16 @@ public class AddressBookTest {
 
         field.setText("T2001");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> found.getVisibility() == View.VISIBLE && names(found).equals(Arrays.asList("王芳")));
+        waitFor(() -> found.getVisibility() == View.VISIBLE && names(found).equals(Arrays.asList("王芳")));
         field.setText("李");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> names(found).equals(Arrays.asList("李华")));
+        waitFor(() -> names(found).equals(Arrays.asList("李华")));
         found.performItemClick(null, 0, 0);
         assertEquals("T1002", shadowOf(browser).getNextStartedActivity().getStringExtra("workNumber"));
 
         field.setText("赵");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> panel.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> panel.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, found.getVisibility());
     }
 
@@ -119,7 +120,7 @@ public class AddressBookTest {
         ContactsAct contacts = Robolectric.buildActivity(ContactsAct.class).setup().get();
         contacts.findViewById(R.id.ll_customer).performClick();
         ListView customers = contacts.findViewById(R.id.customer_view).findViewById(R.id.gtx_sort_list);
-        await(() -> customerNames(customers).equals(Arrays.asList("钱工", "赵采购")));
+        waitFor(() -> customerNames(customers).equals(Arrays.asList("钱工", "赵采购")));
         contacts.findViewById(R.id.customer_view).findViewById(R.id.gtx_search_box).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View panel = contacts.findViewById(R.id.contacts_search_view);
@@ -135,10 +136,10 @@ public class AddressBookTest {
         contacts.findViewById(R.id.ll_customer_azzjgck).performClick();
         CustomerOrganizationBrowserActivity byCompany = start(contacts, CustomerOrganizationBrowserActivity.class);
         ListView companies = byCompany.findViewById(R.id.lv_organization_browser);
-        await(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
+        waitFor(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
         companies.performItemClick(null, 1, 0);
         ListView inCompany = byCompany.findViewById(R.id.customer_view).findViewById(R.id.gtx_sort_list);
-        await(() -> customerNames(inCompany).equals(Arrays.asList("钱工")));
+        waitFor(() -> customerNames(inCompany).equals(Arrays.asList("钱工")));
 
         customers.performItemClick(null, 1, 0);
         CustomDetailedInformationActivity card = start(contacts, CustomDetailedInformationActivity.class);
@@ -152,18 +153,18 @@ public class AddressBookTest {
         contacts.findViewById(R.id.navi_bar_right_btn).performClick();
         ContactsHomeActivity mine = start(contacts, ContactsHomeActivity.class);
         TextView telephone = mine.findViewById(R.id.tv_telephones);
-        await(() -> "021-0001".equals(telephone.getText().toString()));
+        waitFor(() -> "021-0001".equals(telephone.getText().toString()));
 
         mine.findViewById(R.id.tv_right).performClick();
         ((EditText) mine.findViewById(R.id.tv_telephone)).setText("021-9999");
         ((EditText) mine.findViewById(R.id.tv_company_address)).setText("示例路10号");
         mine.findViewById(R.id.tv_right).performClick();
-        await(() -> "021-9999".equals(telephone.getText().toString()));
+        waitFor(() -> "021-9999".equals(telephone.getText().toString()));
 
         contacts.findViewById(R.id.navi_bar_right_btn).performClick();
         ContactsHomeActivity again = start(contacts, ContactsHomeActivity.class);
         TextView address = again.findViewById(R.id.tv_company_addresss);
-        await(() -> "示例路10号".equals(address.getText().toString()));
+        waitFor(() -> "示例路10号".equals(address.getText().toString()));
         assertEquals("021-9999", ((TextView) again.findViewById(R.id.tv_telephones)).getText().toString());
     }
 
@@ -180,15 +181,6 @@ public class AddressBookTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Runs the main looper until the background request's reply has been handled. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static List<String> names(ListView lv) {

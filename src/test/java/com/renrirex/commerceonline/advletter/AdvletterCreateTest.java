@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.renrirex.commerceonline.advletter.bean.AdvletterSuccessInfo;
 import com.renrirex.commerceonline.com.ConstantData;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -35,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Advice letters: the stock list of the customer picked in the filter, all rows checked, a letter created from them
@@ -53,13 +52,6 @@ public class AdvletterCreateTest {
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,7 +20,6 @@ import com.renrirex.commerceonline.airticketorder.bean.AirticketOrderBean;
 import com.renrirex.commerceonline.com.ConstantData;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -32,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Air ticket orders: a submitted order is cancelled from its details; a new one is edited (an empty
@@ -49,13 +48,6 @@ public class AirticketOrderFlowTest {
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Opens the list and taps the order, which is to be in the given status. */

@@ -25,7 +25,21 @@ import com.renrirex.commerceonline.bbts.StainlessSteel.dataMgr.StainlessSteelMgr
 import com.renrirex.commerceonline.bbts.act.ReportActivity;
 import com.renrirex.commerceonline.bbts.act.RiskFourBatActivity;
 import com.renrirex.commerceonline.bbts.act.StatementsActivity;
+import com.renrirex.commerceonline.bbts.allDiameterOrder.act.ChoosesAct;
+import com.renrirex.commerceonline.bbts.allDiameterOrder.act.DiameterOrderReportActivity;
+import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_BM_allYear;
+import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_BM_months;
+import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_PZ_allYear;
+import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_PZ_months;
+import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.allDiameterOrderDataMgr;
 import com.renrirex.commerceonline.bbts.business.act.BusinessReportActivity;
+import com.renrirex.commerceonline.bbts.futures.act.FuturesOrderReportActivity;
+import com.renrirex.commerceonline.bbts.futures.act.QHDHChoosesAct;
+import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr;
+import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_BM_allYear;
+import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_BM_months;
+import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_PZ_allYear;
+import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_PZ_months;
 import com.renrirex.commerceonline.bbts.business.dataMgr.BusinessDataMgr;
 import com.renrirex.commerceonline.bbts.debt.dataMgr.BtnRoleMgr;
 import com.renrirex.commerceonline.bbts.contract.act.ContractReportActivity;
@@ -39,11 +53,11 @@ import com.renrirex.commerceonline.bbts.risk.act.RiskReportActivity;
 import com.renrirex.commerceonline.bbts.risk.dataMgr.RiskDataMgr;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
+import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -58,11 +72,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * The statements (part 11): the user's report rights come from the server; the debt, business and risk reports list
  * their batches (the chooser) and load the chosen batch's figures from the server; the undelivered-goods,
- * contract and stainless stock reports open once their background load is in, and wait for it before.
+ * contract and stainless stock reports open once their background load is in, and wait for it before; the all-diameter
+ * and futures reports show the figures of the range their choosers pick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatementsReportsTest {
@@ -105,11 +121,15 @@ public class StatementsReportsTest {
         }
     }
 
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    @Test
+    public void businessToolsOfferTheReportsOnlyToTheirCompanies() {
+        // the home tile 业务&工具 opens the business tools; their report tile shows for 00142 and 00104 only
+        Activity others = Robolectric.buildActivity(YGB_BusinessToolsAct.class).setup().get();
+        assertEquals(View.GONE, others.findViewById(R.id.ll_bbts).getVisibility());
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("segNo", "00142").commit();
+        Activity tools = Robolectric.buildActivity(YGB_BusinessToolsAct.class).setup().get();
+        tools.findViewById(R.id.ll_bbts).performClick();
+        assertEquals(StatementsActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -217,6 +237,77 @@ public class StatementsReportsTest {
                     : () -> ((StainlessSteelMgr) ReflectionHelpers.getField(report, "dataMgr")).getHtmlArray().toString();
             settle(() -> rows.get().contains((String) r[3]));
             assertTrue(rows.get(), rows.get().contains((String) r[2]) && rows.get().contains((String) r[3]));
+        }
+    }
+
+    @Test
+    public void allDiameterReportShowsTheChosenRangesFigures() throws Exception {
+        // the report service's steps 4 to 7 load the four ranges of the year in the background; the row waits for them
+        Handler main = new Handler(Looper.getMainLooper());
+        AllDiameterOrderDataMgr_PZ_allYear.getInstance(app, main).callServiceForData();
+        AllDiameterOrderDataMgr_PZ_months.getInstance(app, main).callServiceForData();
+        AllDiameterOrderDataMgr_BM_allYear.getInstance(app, main).callServiceForData();
+        AllDiameterOrderDataMgr_BM_months.getInstance(app, main).callServiceForData();
+        SharedPreferences flags = app.getSharedPreferences("report", 0);
+        settle(() -> flags.getBoolean("qkjpzqn", false) && flags.getBoolean("qkjpzyf", false)
+                && flags.getBoolean("qkjbmqn", false) && flags.getBoolean("qkjbmyf", false));
+        Activity statements = statements();
+        statements.findViewById(R.id.rl_report6).performClick();
+        Intent toReport = shadowOf(statements).getNextStartedActivity();
+        assertEquals(DiameterOrderReportActivity.class.getName(), toReport.getComponent().getClassName());
+
+        // it opens on the varieties of the year; a chooser of each tab picks the year or its months
+        Activity report = Robolectric.buildActivity(DiameterOrderReportActivity.class, toReport).setup().get();
+        Object[][] choices = {{null, null, "热轧卷Q235B", "130"}, {R.id.pz_tv, R.id.months, "热轧卷Q235B", "50"},
+            {R.id.bm_tv, R.id.allYear, "销售一部", "65"}};
+        for (Object[] c : choices) {
+            if (c[0] != null) {
+                report.findViewById((Integer) c[0]).performClick();
+                Intent toChooser = shadowOf(report).getNextStartedActivity();
+                Activity chooser = Robolectric.buildActivity(ChoosesAct.class, toChooser).setup().get();
+                chooser.findViewById((Integer) c[1]).performClick();
+                shadowOf(report).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+            }
+            final allDiameterOrderDataMgr figures = ReflectionHelpers.getField(report, "dataMgr");
+            settle(() -> String.valueOf(figures.getHtmlArray()).contains((String) c[2]));
+            String shown = String.valueOf(figures.getHtmlArray());
+            assertTrue(shown, shown.contains((String) c[2]) && shown.contains("测试钢厂") && shown.contains((String) c[3]));
+        }
+    }
+
+    @Test
+    public void futuresReportShowsTheChosenPeriodsFigures() throws Exception {
+        // the report service's steps 8 to 11; the row waits for them
+        Handler main = new Handler(Looper.getMainLooper());
+        FuturesOrderDataMgr_BM_allYear.getInstance(app, main).callServiceForData();
+        FuturesOrderDataMgr_BM_months.getInstance(app, main).callServiceForData();
+        FuturesOrderDataMgr_PZ_allYear.getInstance(app, main).callServiceForData();
+        FuturesOrderDataMgr_PZ_months.getInstance(app, main).callServiceForData();
+        SharedPreferences flags = app.getSharedPreferences("report", 0);
+        settle(() -> flags.getBoolean("qhdhpzqn", false) && flags.getBoolean("qhdhpzyf", false)
+                && flags.getBoolean("qhdhbmqn", false) && flags.getBoolean("qhdhbmyf", false));
+        Activity statements = statements();
+        statements.findViewById(R.id.rl_report7).performClick();
+        Intent toReport = shadowOf(statements).getNextStartedActivity();
+        assertEquals(FuturesOrderReportActivity.class.getName(), toReport.getComponent().getClassName());
+
+        // it opens on this month's varieties; the period chooser takes the whole year, the department tab this month
+        Activity report = Robolectric.buildActivity(FuturesOrderReportActivity.class, toReport).setup().get();
+        FuturesOrderDataMgr figures = ReflectionHelpers.getField(report, "dataMgr");
+        Object[][] choices = {{null, "热轧卷SPHC", "210"}, {R.id.tv_time, "热轧卷SPHC", "2400"}, {R.id.bm_tv, "销售二部", "75"}};
+        for (Object[] c : choices) {
+            if (c[0] != null) {
+                report.findViewById((Integer) c[0]).performClick();
+                Intent toChooser = shadowOf(report).getNextStartedActivity();
+                if (toChooser != null) { // the period chooser
+                    Activity chooser = Robolectric.buildActivity(QHDHChoosesAct.class, toChooser).setup().get();
+                    chooser.findViewById(R.id.allYear).performClick();
+                    shadowOf(report).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+                }
+            }
+            settle(() -> String.valueOf(figures.getHtmlArray()).contains((String) c[2]));
+            String shown = String.valueOf(figures.getHtmlArray());
+            assertTrue(shown, shown.contains((String) c[1]) && shown.contains("测试钢厂") && shown.contains((String) c[2]));
         }
     }
 

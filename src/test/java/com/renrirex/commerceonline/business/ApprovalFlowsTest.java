@@ -26,7 +26,6 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
  * Part 08's approval types against the servers' stand-in (stubs/server/data/08.json): the pending list shows the
@@ -146,13 +146,5 @@ public class ApprovalFlowsTest {
         waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected);
         assertEquals(expected, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         return list;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) { // up to 30 s: a slow machine
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

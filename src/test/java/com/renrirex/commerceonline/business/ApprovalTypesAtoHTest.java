@@ -66,7 +66,6 @@ import com.renrirex.commerceonline.dbService.DBService;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,6 +76,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
  * Part 07's approval types against the servers' stand-in (stubs/server/data/07.json): the pending list shows the
@@ -162,7 +162,6 @@ public class ApprovalTypesAtoHTest {
     public void agencyRateBatchPassRefusesAnEmptyChoiceAndTakesEveryCheckedRecordOff() throws Exception {
         batchPass(AgencyRateDepositListActivity.class, AgencyRateDepositMultiChooseListActivity.class);
     }
-
 
     /** The types with no batch screen: the first record passes from its detail screen, the second is rejected. */
     @Test
@@ -263,7 +262,6 @@ public class ApprovalTypesAtoHTest {
         openList(listType, 2, 0);
     }
 
-
     /** Opens the list's first record and passes it (through the type's opinion screen where it has one). */
     private void pass(ListView list) throws Exception {
         Activity screen = open(list);
@@ -313,13 +311,5 @@ public class ApprovalTypesAtoHTest {
                     + list.getHeaderViewsCount() + " headers, " + list.getFooterViewsCount() + " footers", e);
         }
         return list;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) { // up to 30 s: a slow machine
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -115,6 +115,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
  * Part 08's approval types that ApprovalFlowsTest leaves out, against the servers' stand-in (stubs/server/data/08.json):
@@ -401,13 +402,5 @@ public class ApprovalTypesItoRTest {
         }
         assertEquals(type.getSimpleName(), expected, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         return list;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) { // up to 30 s: a slow machine
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

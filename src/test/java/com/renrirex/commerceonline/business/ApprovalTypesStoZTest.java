@@ -39,7 +39,6 @@ import com.renrirex.commerceonline.dbService.DBService;
 
 import java.io.File;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
  * Part 09's approval types against the servers' stand-in (stubs/server/data/09.json): the pending list shows the
@@ -214,13 +214,5 @@ public class ApprovalTypesStoZTest {
         ListView list = screen.findViewById(R.id.lv_business);
         waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected);
         return list;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) { // up to 30 s: a slow machine
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

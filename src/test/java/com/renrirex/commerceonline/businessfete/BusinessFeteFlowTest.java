@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,7 +19,6 @@ import com.renrirex.commerceonline.businessfete.bean.BusinessFeteBean;
 import com.renrirex.commerceonline.com.ConstantData;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -30,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Business entertainment: a new application opens for editing, an empty place is refused, and a
@@ -46,14 +45,7 @@ public class BusinessFeteFlowTest {
         new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+                .putString("segNo", "00115").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
     }
 
     private static Intent open(String approvalId, String status) throws InterruptedException {

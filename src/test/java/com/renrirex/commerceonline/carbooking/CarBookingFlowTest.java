@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -36,7 +35,6 @@ import com.renrirex.commerceonline.carbooking.bean.UsercarHistoryInfo;
 import com.renrirex.commerceonline.com.ConstantData;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Car booking against the servers' stand-in (stubs/server/data/14.json): a car is applied for, the car manager sends
@@ -72,13 +71,6 @@ public class CarBookingFlowTest {
         app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "car01")
                 .putString("segNo", "00129").putString("name", "用车员").putString("position", "车管员").commit();
         ConstantData.loadSysConfig(app);
-    }
-
-    static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
@@ -20,7 +19,6 @@ import com.renrirex.commerceonline.changeconnect.bean.ChangeConnectBean;
 import com.renrirex.commerceonline.com.ConstantData;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -31,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Concession receipts: the open ones come from the server, one is agreed to on its details screen and
@@ -48,13 +47,6 @@ public class ChangeConnectFlowTest {
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static ListView loadList(Activity list, int rows) throws InterruptedException {
@@ -75,7 +67,7 @@ public class ChangeConnectFlowTest {
     @Test
     public void agreeingMovesTheReceiptToTheDealtList() throws Exception {
         Activity list = Robolectric.buildActivity(ChangeConnectActivity.class).setup().get();
-        ListView listView = loadList(list, 2);
+        ListView listView = loadList(list, 3);
         listView.performItemClick(null, rowOf(listView, "L001"), 0);
         Intent open = shadowOf(list).getNextStartedActivity();
 
@@ -86,7 +78,7 @@ public class ChangeConnectFlowTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
 
         Activity again = Robolectric.buildActivity(ChangeConnectActivity.class).setup().get();
-        ListView open0 = loadList(again, 1);
+        ListView open0 = loadList(again, 2);
         assertEquals(-1, rowOf(open0, "L001"));
         again.findViewById(R.id.deal_flag_btn0).performClick();
         settle(() -> rowOf(open0, "L001") >= 0);
@@ -96,7 +88,7 @@ public class ChangeConnectFlowTest {
     @Test
     public void materialNotReceivedIsRefused() throws Exception {
         Activity list = Robolectric.buildActivity(ChangeConnectActivity.class).setup().get();
-        ListView listView = loadList(list, 2);
+        ListView listView = loadList(list, 3);
         list.findViewById(R.id.tv_right).performClick();
         list.findViewById(R.id.agree_btn).performClick();
         assertEquals("L002材料信息未接收完成，不能意见反馈！", ShadowToast.getTextOfLatestToast());

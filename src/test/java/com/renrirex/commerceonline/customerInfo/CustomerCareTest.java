@@ -1,12 +1,12 @@
 package com.renrirex.commerceonline.customerInfo;
 
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,8 +16,10 @@ import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.customerInfo.activity.AddCustomerActivity;
+import com.renrirex.commerceonline.customerInfo.activity.BindCountActivity;
 import com.renrirex.commerceonline.customerInfo.activity.MycaredCustomerAct2;
 import com.renrirex.commerceonline.dbService.DBService;
+import com.renrirex.commerceonline.navigation.homepage.entity.HomePageItem;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -29,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Customers added to the user's cared-for list, against the server stand-in (stubs/server, data/13.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,30 +52,35 @@ public class CustomerCareTest {
     }
 
     @Test
-    public void aCustomerFromTheBindListIsFollowedAndShowsAmongTheCaredCustomers() throws Exception {
-        // as BindCountActivity.toAddCustomerActivity starts it
-        Intent toAdd = new Intent().putExtra("name", "").putExtra("info", "").putExtra("customerType", "订货用户");
+    public void customersOfAGroupAreFollowedAndShowAmongTheCaredCustomers() throws Exception {
+        // as the customer tab's care icon starts it
+        BindCountActivity groups = Robolectric.buildActivity(BindCountActivity.class, new Intent()).setup().get();
+        ViewGroup container = groups.findViewById(R.id.ll_bindcount_container);
+        waitFor(() -> container.getChildCount() == 1);
+        assertEquals("战略客户", ((TextView) container.getChildAt(0).findViewById(R.id.tv_typeName)).getText().toString());
+        assertEquals("2", ((TextView) container.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
+        container.getChildAt(0).performClick();
+        Intent toAdd = shadowOf(groups).getNextStartedActivity();
+        assertEquals("战略客户", toAdd.getStringExtra("name"));
+
         AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, toAdd).setup().get();
         ListView lv = add.findViewById(R.id.lv_addCustomer);
-        await(() -> names(lv).size() == 2);
-        assertEquals("样例重工股份公司", names(lv).get(0));
-
-        lv.getAdapter().getView(0, null, lv).findViewById(R.id.btn_attation).performClick();
+        waitFor(() -> names(lv).equals(Arrays.asList("样例重工股份公司", "样例船舶集团")));
         Button all = add.findViewById(R.id.btn_selectAll);
-        await(() -> "全部取消关注".equals(all.getText().toString()));
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.btn_attation).performClick();
+        waitFor(() -> "全部取消关注".equals(all.getText().toString()));
 
-        MycaredCustomerAct2 cared = Robolectric.buildActivity(MycaredCustomerAct2.class, toAdd).setup().get();
+        MycaredCustomerAct2 cared = Robolectric.buildActivity(MycaredCustomerAct2.class).setup().get();
         ListView cl = cared.findViewById(R.id.lv_addCustomer);
-        await(() -> names(cl).contains("样例重工股份公司"));
-        assertTrue(!names(cl).contains("样例船舶集团"));
-    }
+        waitFor(() -> names(cl).equals(Arrays.asList("样例重工股份公司")));
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        // the other customer of the group followed as well
+        HomePageItem other = (HomePageItem) lv.getAdapter().getItem(1);
+        lv.getAdapter().getView(1, null, lv).findViewById(R.id.btn_attation).performClick();
+        waitFor(other::isAddAttention);
+        MycaredCustomerAct2 again = Robolectric.buildActivity(MycaredCustomerAct2.class).setup().get();
+        ListView cl2 = again.findViewById(R.id.lv_addCustomer);
+        waitFor(() -> names(cl2).size() == 2);
     }
 
     private static List<String> names(ListView lv) {

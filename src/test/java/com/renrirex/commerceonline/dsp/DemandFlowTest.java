@@ -27,7 +27,6 @@ import com.bigkoo.pickerview.TimePickerView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,11 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * The regional company's demands against the servers' stand-in (stubs/server/data/14.json): a demand is added for
  * this month and shows in that month's list; a demand is split into two details that the next split screen shows;
- * checked demands are repriced (not those without a base price) and uploaded.
+ * checked demands are repriced (not those without a base price) and uploaded; a history month's demands are copied into
+ * the listed month (none from a month without demands).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemandFlowTest {
@@ -62,13 +64,6 @@ public class DemandFlowTest {
         app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "dsp01")
                 .putString("segNo", "00107").putString("name", "需求员").putString("company", "华东公司").commit();
         ConstantData.loadSysConfig(app);
-    }
-
-    static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -175,6 +170,45 @@ public class DemandFlowTest {
         settle(() -> saved.getAdapter().getCount() == 2);
         assertEquals("200", ((SplitDemandInfo) saved.getAdapter().getItem(0)).getWeightSaleNet());
         assertEquals(demand.getUserNum(), ((SplitDemandInfo) saved.getAdapter().getItem(1)).getUserNum());
+    }
+
+    /** Sets the time picker that the view opens to that month and confirms it. */
+    static void pickMonth(android.view.View field, String month) throws Exception {
+        field.performClick();
+        com.bigkoo.pickerview.TimePickerDialog picker = (com.bigkoo.pickerview.TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.setTime(new SimpleDateFormat("yyyyMM").parse(month));
+        picker.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    /** Copies the demands of a history month into the listed month (its question answered yes). */
+    static void copyFrom(RegionalCompanyDemandListActivity list, String history) throws Exception {
+        ShadowToast.reset();
+        list.findViewById(R.id.copy_history_demand_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        pickMonth(dialog.findViewById(R.id.historyTime), history);
+        dialog.findViewById(R.id.todo).performClick();
+        assertTrue(message().startsWith("是否要将" + history + "的历史需求复制形成"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> "复制成功".equals(message()) || ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void aHistoryMonthsDemandsAreCopiedIntoTheListedMonth() throws Exception {
+        RegionalCompanyDemandListActivity list = demandList();
+        pickMonth(list.findViewById(R.id.tv_item2), "202703");
+        copyFrom(list, "202501");
+        assertEquals("所选月份没有历史需求", ShadowToast.getTextOfLatestToast());
+        copyFrom(list, "202611");
+        assertEquals("复制成功", message());
+
+        ListView rows = month(list, new SimpleDateFormat("yyyyMM").parse("202703"));
+        assertEquals(2, rows.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            ResultBean copy = (ResultBean) rows.getAdapter().getItem(i);
+            assertEquals("N", copy.getUploadFlag());
+            assertTrue(copy.getDemandNumSaleNet().compareTo("1412") > 0);
+        }
     }
 
     static ResultBean row(ListView rows, String id) {

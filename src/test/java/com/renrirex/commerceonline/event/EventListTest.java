@@ -1,12 +1,11 @@
 package com.renrirex.commerceonline.event;
 
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -44,7 +43,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The quick-response events list against the server stand-in (stubs/server, data/13.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +66,7 @@ public class EventListTest {
         EventActivity screen = Robolectric.buildActivity(EventActivity.class,
                 new Intent().putExtra("persLevel", "1")).setup().get();
         ListView lv = screen.findViewById(R.id.lv_event);
-        await(() -> ids(lv).equals(Arrays.asList("SJ2026001", "SJ2026002")));
+        waitFor(() -> ids(lv).equals(Arrays.asList("SJ2026001", "SJ2026002")));
         assertEquals("事件类型:质量问题", ((TextView) lv.getAdapter().getView(0, null, lv)
                 .findViewById(R.id.approval_id)).getText().toString());
 
@@ -87,7 +85,7 @@ public class EventListTest {
     public void anEventIsAddedFromTheEventSystemRefusedWithoutADemandThenSubmittedAndListed() throws Exception {
         EventSystemActivity system = Robolectric.setupActivity(EventSystemActivity.class);
         View follow = system.findViewById(R.id.ll_followEvent);
-        await(() -> follow.getVisibility() == View.VISIBLE);
+        waitFor(() -> follow.getVisibility() == View.VISIBLE);
         system.findViewById(R.id.ll_event_management_my).performClick();
         Intent toList = shadowOf(system).getNextStartedActivity();
         assertEquals("3", toList.getStringExtra("persLevel"));
@@ -108,15 +106,18 @@ public class EventListTest {
         assertEquals("事件内容不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.event_content)).setText("卷材表面划伤两处");
         add.findViewById(R.id.comit_btn).performClick();
-        await(add::isFinishing);
+        waitFor(add::isFinishing);
 
         EventActivity again = Robolectric.buildActivity(EventActivity.class, toList).setup().get();
         ListView lv = again.findViewById(R.id.lv_event);
-        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
-        List<String> ids = ids(lv);
-        ids.removeAll(Arrays.asList("SJ2026001", "SJ2026002"));
-        EventInfo added = (EventInfo) lv.getAdapter().getItem(ids(lv).indexOf(ids.get(0)));
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
+        EventInfo added = null;
+        for (int i = 0; i < 3; i++) {
+            EventInfo e = (EventInfo) lv.getAdapter().getItem(i);
+            if (!Arrays.asList("SJ2026001", "SJ2026002").contains(e.getSeq_id())) added = e;
+        }
         assertEquals("退换划伤卷", added.getUser_demand());
+        assertEquals("测试用户", added.getCreate_person_name());
         assertEquals("15", added.getEvent_status());
         assertEquals("质量问题", added.getEvent_type_name());
     }
@@ -125,25 +126,25 @@ public class EventListTest {
     public void anAssignedEventIsFollowedListedAmongTheFollowedAndCompleted() throws Exception {
         EventSystemActivity system = Robolectric.setupActivity(EventSystemActivity.class);
         View follow = system.findViewById(R.id.ll_followEvent);
-        await(() -> follow.getVisibility() == View.VISIBLE);
+        waitFor(() -> follow.getVisibility() == View.VISIBLE);
         system.findViewById(R.id.ll_editAgency_event).performClick();
         EventInfoAgencyActivity agency = Robolectric.buildActivity(EventInfoAgencyActivity.class,
                 shadowOf(system).getNextStartedActivity()).setup().get();
         ListView lv = agency.findViewById(R.id.lv_event);
-        await(() -> ids(lv).equals(Arrays.asList("SJ2026002")));
+        waitFor(() -> ids(lv).equals(Arrays.asList("SJ2026002")));
         lv.performItemClick(null, 0, 0);
         EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class,
                 shadowOf(agency).getNextStartedActivity()).setup().get();
         TextView right = details.findViewById(R.id.tv_right);
         assertEquals("关注", right.getText().toString());
         right.performClick();
-        await(() -> "取消关注".equals(right.getText().toString()));
+        waitFor(() -> "取消关注".equals(right.getText().toString()));
 
         follow.performClick();
         EventFollowActivity followed = Robolectric.buildActivity(EventFollowActivity.class,
                 shadowOf(system).getNextStartedActivity()).setup().get();
         ListView fl = followed.findViewById(R.id.lv_event);
-        await(() -> ids(fl).equals(Arrays.asList("SJ2026002")));
+        waitFor(() -> ids(fl).equals(Arrays.asList("SJ2026002")));
 
         details.findViewById(R.id.completion).performClick();
         EventCompletionActivity notes = Robolectric.buildActivity(EventCompletionActivity.class,
@@ -155,14 +156,14 @@ public class EventListTest {
         ((EditText) note.findViewById(R.id.content)).setText("已联系客户");
         note.findViewById(R.id.button_confirm).performClick();
         TextView annotations = notes.findViewById(R.id.content);
-        await(() -> annotations.getText().toString().contains("增加了批注：已联系客户"));
+        waitFor(() -> annotations.getText().toString().contains("增加了批注：已联系客户"));
 
         details.findViewById(R.id.finish_btn).performClick();
-        await(details::isFinishing);
+        waitFor(details::isFinishing);
         EventActivity mine = Robolectric.buildActivity(EventActivity.class,
                 new Intent().putExtra("persLevel", "3")).setup().get();
         ListView all = mine.findViewById(R.id.lv_event);
-        await(() -> ids(all).size() == 2);
+        waitFor(() -> ids(all).size() == 2);
         assertEquals("30", ((EventInfo) all.getAdapter().getItem(1)).getEvent_status());
     }
 
@@ -172,7 +173,7 @@ public class EventListTest {
         Intent request = shadowOf(form).getNextStartedActivity();
         TypeActivity types = Robolectric.buildActivity(TypeActivity.class, request).setup().get();
         ListView lv = types.findViewById(R.id.lv_policy_approval);
-        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
         for (int i = 0; i < 2; i++) {
             if (text.equals(((com.renrirex.commerceonline.policyapproval.bean.OutBankBean) lv.getAdapter().getItem(i)).getCode_desc())) {
                 lv.performItemClick(null, i, i);
@@ -181,14 +182,6 @@ public class EventListTest {
         shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(types).getResultIntent());
     }
 
-    /** Runs the main looper until the background request's reply has been handled. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static List<String> ids(ListView lv) {
         List<String> ids = new ArrayList<>();

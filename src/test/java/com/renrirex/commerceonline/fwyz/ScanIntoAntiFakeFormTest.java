@@ -1,5 +1,7 @@
 package com.renrirex.commerceonline.fwyz;
 
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +19,12 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.fwyz.activity.ProductDetailsActivity;
 import com.renrirex.commerceonline.fwyz.activity.CaptureActivity;
+import com.renrirex.commerceonline.fwyz.activity.WriteWarrantyCheckingAct;
 import com.renrirex.commerceonline.fwyz.activity.Product_FanWeiAct;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,12 +47,17 @@ public class ScanIntoAntiFakeFormTest {
     public static ServerStandIn server = new ServerStandIn();
 
     /** Scans the code with no screen waiting for it and opens the details screen that the scanner starts. */
-    private static Activity scanBundle(String code) throws InterruptedException {
+    /** The user, and a phone set to silent: the scanner then plays no beep. */
+    @Before
+    public void login() {
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    private static Activity scanBundle(String code) throws InterruptedException {
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         scanner.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
         Intent open = shadowOf(scanner).getNextStartedActivity();
@@ -73,11 +83,27 @@ public class ScanIntoAntiFakeFormTest {
         assertEquals("没有查询到捆包号：PK999", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 质保书验证 (the anti-fake menu's item opens the scanner with flag 1): the scanned code is checked at the server. */
+    private static void checkWarranty(String code) {
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("flag", "1")).setup().get();
+        scanner.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+        Intent open = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(WriteWarrantyCheckingAct.class.getName(), open.getComponent().getClassName());
+        Robolectric.buildActivity(WriteWarrantyCheckingAct.class, open).setup().get().findViewById(R.id.bt_yz).performClick();
+    }
+
+    @Test
+    public void scannedWarrantyBookIsChecked() throws Exception {
+        checkWarranty("ZB001");
+        waitFor(() -> "质保书ZB001有效：示例钢厂 冷轧卷 DC01 0.8*1250 20吨".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        checkWarranty("ZB999");
+        waitFor(() -> "没有该质保书：ZB999".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void scannedPackNumberFillsItsField() {
-        // a phone set to silent: the scanner then plays no beep
-        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
-                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
         Activity form = Robolectric.buildActivity(Product_FanWeiAct.class).setup().get();
         form.findViewById(R.id.iv_kbh).performClick();
         Intent scan = shadowOf(form).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
@@ -17,7 +16,6 @@ import com.renrirex.commerceonline.joborder.activity.JoborderActivity;
 import com.renrirex.commerceonline.joborder.activity.JoborderDetailsActivity;
 import com.renrirex.commerceonline.joborder.bean.JoborderBean;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -26,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Processing instructions: the list comes from the server, a row opens its details, and confirming
@@ -41,14 +40,7 @@ public class JoborderFlowTest {
     public void login() {
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+                .putString("segNo", "00113").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
     }
 
     private static ListView loadList() throws InterruptedException {

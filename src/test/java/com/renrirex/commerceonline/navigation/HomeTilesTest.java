@@ -66,7 +66,7 @@ public class HomeTilesTest {
         DBService.checkTmsDB(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
-        CacheUtil.getInstance().setUserId("test01"); // as the login does, from the message server's answer
+        CacheUtil.getInstance().setUserId("1001"); // as the login does, from the message server's answer
     }
 
     private static void tiles(View v, List<View> out) {
@@ -99,8 +99,9 @@ public class HomeTilesTest {
         Map<String, Class<?>> named = new HashMap<>();
         Class<?>[] screens = {InformationManagerActivity.class, AboutBaosteelAct.class, PriceListActs.class,
                 OrderProcessingActivity.class, PHCXActivity.class, ExtendedCreditAct.class, ContractAlterAct.class,
-                UserooperationActivity.class, ScientificSelectionActivity.class, CgqgActivity.class, WJDCactivity.class};
-        String[] keys = {"xxgl", "bgjs", "jgcx", "ddcl", "phcx", "sxcq", "htbg", "yhxt", "kxuc", "cgqg", "dcwj"};
+                UserooperationActivity.class, ScientificSelectionActivity.class, CgqgActivity.class, WJDCactivity.class,
+                com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct.class};
+        String[] keys = {"xxgl", "bgjs", "jgcx", "ddcl", "phcx", "sxcq", "htbg", "yhxt", "kxuc", "cgqg", "dcwj", "ywgj"};
         for (int i = 0; i < keys.length; i++) named.put(keys[i], screens[i]);
 
         List<View> tiles = new ArrayList<>();
@@ -118,7 +119,7 @@ public class HomeTilesTest {
                 checked++;
             }
         }
-        assertTrue(checked >= 9);
+        assertTrue(checked >= 10);
 
         // the screens of the part that the tiles open show what they name
         Activity about = Robolectric.buildActivity(AboutBaosteelAct.class).setup().get();

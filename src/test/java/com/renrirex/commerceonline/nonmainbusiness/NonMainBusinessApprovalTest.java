@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -46,9 +47,14 @@ import com.renrirex.commerceonline.nonmainbusiness.activity.TravelActivity;
 import com.renrirex.commerceonline.nonmainbusiness.activity.TravelOverproofActivity;
 import com.renrirex.commerceonline.nonmainbusiness.activity.TravelReimbursementActivity;
 import com.renrirex.commerceonline.visit.entity.PickCustomerInfo;
+import com.renlemex.common.MainActivity;
+import com.renlemex.pageddragdropgrid.NorthAppBean;
+import com.velnevik.renlemex.utils.CacheUtil;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,6 +66,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
  * Part 10's non-main-business approvals against the servers' stand-in (stubs/server/data/10.json): for each kind its
@@ -112,6 +120,35 @@ public class NonMainBusinessApprovalTest {
         hub = Robolectric.buildActivity(BusinessListActivity.class).setup().get();
         assertEquals(View.GONE, hub.findViewById(R.id.ll_business_payapply_layout).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_travle_layout).getVisibility());
+    }
+
+    @Test
+    public void theHomeTileOpensTheHubWhoseTileOpensAKindsList() throws Exception {
+        CacheUtil.getInstance().setUserId("1001"); // as the login does
+        Activity home = Robolectric.buildActivity(MainActivity.class, new Intent(ConstantData.ACTION_NAVIGATION)).setup().get();
+        List<View> tile = new ArrayList<>();
+        waitFor(() -> hubTile(home.getWindow().getDecorView(), tile));
+        tile.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tile's animation, then its dispatch
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !BusinessListActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home).getNextStartedActivity(); // what the home screen started by itself
+        }
+        assertTrue("the tile opens the hub", next != null);
+        BusinessListActivity hub = Robolectric.buildActivity(BusinessListActivity.class, next).setup().get();
+        assertEquals("非主营业务", ((TextView) hub.findViewById(R.id.text_topTitle)).getText().toString());
+        hub.findViewById(R.id.ll_travle_layout).performClick();
+        assertEquals(TravelActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean hubTile(View v, List<View> found) {
+        if (v.getTag() instanceof NorthAppBean && "fzyyw".equals(((NorthAppBean) v.getTag()).getSimpleName())) {
+            return found.add(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hubTile(((ViewGroup) v).getChildAt(i), found)) return true;
+        }
+        return false;
     }
 
     @Test
@@ -344,10 +381,11 @@ public class NonMainBusinessApprovalTest {
 
     /**
      * Pass the first record from its detail screen, reject the other with an opinion, then the history lists both, and a
-     * record opened from the history offers neither.
+     * record opened from the history shows neither.
      */
     private void passRejectAndHistory(Class<? extends Activity> kind, boolean history) throws Exception {
         Activity detail = openFirst(openList(kind, 2));
+        assertTrue(detail.findViewById(R.id.btn_approve).isShown());
         detail.findViewById(R.id.btn_approve).performClick();
         waitFor(detail::isFinishing);
         assertEquals("批准成功！", ShadowToast.getTextOfLatestToast());
@@ -369,7 +407,7 @@ public class NonMainBusinessApprovalTest {
             assertEquals(3, done.getAdapter().getCount());
             done.performItemClick(null, 0, 0);
             Activity treated = start(shadowOf(records).getNextStartedActivity());
-            assertEquals(View.GONE, treated.findViewById(R.id.bottom_layout).getVisibility());
+            assertFalse(treated.findViewById(R.id.btn_approve).isShown());
         }
     }
 
@@ -395,17 +433,5 @@ public class NonMainBusinessApprovalTest {
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
         return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        settle(done);
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +23,6 @@ import com.renrirex.commerceonline.nopaperfetch.activity.NopaperFetchListActivit
 import com.renrirex.commerceonline.nopaperfetch.bean.NoPaperFetchBean;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -36,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Paperless bills of lading: the list needs a bill type from its filter, a bill opens, and its
@@ -52,14 +51,7 @@ public class NoPaperFetchFlowTest {
         new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+                .putString("segNo", "00146").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
     }
 
     /** The intent as the started screen gets it: its extras parcelled, not the caller's own objects. */

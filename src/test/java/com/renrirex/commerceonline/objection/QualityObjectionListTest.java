@@ -1,7 +1,7 @@
 package com.renrirex.commerceonline.objection;
 
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The quality objections' list against the server stand-in (stubs/server, data/13.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +64,10 @@ public class QualityObjectionListTest {
         QualityObjectionActivity screen = Robolectric.buildActivity(QualityObjectionActivity.class).setup().get();
         ViewPager pager = screen.findViewById(R.id.pager);
         // a treater below level 1 gets the two tabs "to confirm" (25) and "confirmed" (30)
-        await(() -> pager.getAdapter() != null);
+        waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
         Fragment toConfirm = screen.getSupportFragmentManager().getFragments().get(0);
-        await(() -> ids(list(toConfirm)).equals(Arrays.asList("YY2026001", "YY2026002")));
+        waitFor(() -> ids(list(toConfirm)).equals(Arrays.asList("YY2026001", "YY2026002")));
         ListView lv = list(toConfirm);
         assertEquals("客户：示例钢构公司", ((TextView) lv.getAdapter().getView(0, null, lv)
                 .findViewById(R.id.customer)).getText().toString());
@@ -84,7 +83,7 @@ public class QualityObjectionListTest {
         SteelTradeQualityObjectionActivity toConfirm = Robolectric.buildActivity(SteelTradeQualityObjectionActivity.class,
                 new Intent().putExtra("status", "25").putExtra("title", "待确认").putExtra("userLevel", "2")).setup().get();
         ListView lv = toConfirm.findViewById(R.id.lv_quality_objection);
-        await(() -> ids(lv).equals(Arrays.asList("YY2026001", "YY2026002")));
+        waitFor(() -> ids(lv).equals(Arrays.asList("YY2026001", "YY2026002")));
         lv.performItemClick(null, 0, 0);
         QualityObjectionDetailsActivity details = Robolectric.buildActivity(QualityObjectionDetailsActivity.class,
                 shadowOf(toConfirm).getNextStartedActivity()).setup().get();
@@ -94,7 +93,7 @@ public class QualityObjectionListTest {
         View main = details.getSupportFragmentManager().getFragments().get(0).getView();
         View sub = details.getSupportFragmentManager().getFragments().get(1).getView();
         View morePacks = sub.findViewById(R.id.tv_more_pack);
-        await(() -> morePacks.getVisibility() == View.VISIBLE);
+        waitFor(() -> morePacks.getVisibility() == View.VISIBLE);
 
         details.findViewById(R.id.tv_right).performClick();
         assertEquals("请选择捆包", ShadowToast.getTextOfLatestToast());
@@ -103,39 +102,31 @@ public class QualityObjectionListTest {
         QualityObjectionPackPickerActivity picker = Robolectric.buildActivity(QualityObjectionPackPickerActivity.class,
                 request.intent).setup().get();
         ListView packs = picker.findViewById(R.id.listView);
-        await(() -> packs.getAdapter() != null && packs.getAdapter().getCount() == 2);
+        waitFor(() -> packs.getAdapter() != null && packs.getAdapter().getCount() == 2);
         ((CheckBox) packs.getAdapter().getView(0, null, packs).findViewById(R.id.checkbox)).performClick();
         picker.findViewById(R.id.tv_right).performClick();
         shadowOf(details).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         details.findViewById(R.id.tv_right).performClick();
         EditText weight = main.findViewById(R.id.weight_amount);
-        await(() -> "6.2".equals(weight.getText().toString()));
+        waitFor(() -> "6.2".equals(weight.getText().toString()));
 
         main.findViewById(R.id.button_accept).performClick();
         assertEquals("请输入索赔金额", ShadowToast.getTextOfLatestToast());
         ((EditText) main.findViewById(R.id.amount)).setText("800");
         main.findViewById(R.id.button_accept).performClick();
-        await(details::isFinishing);
+        waitFor(details::isFinishing);
 
         toConfirm.findViewById(R.id.button_confirm).performClick();
         QualityObjectionHistoryActivity history = Robolectric.buildActivity(QualityObjectionHistoryActivity.class,
                 shadowOf(toConfirm).getNextStartedActivity()).setup().get();
         ListView hl = history.findViewById(R.id.lv_quality_objection);
-        await(() -> ids(hl).equals(Arrays.asList("YY2026001", "YY2026003")));
+        waitFor(() -> ids(hl).equals(Arrays.asList("YY2026001", "YY2026003")));
     }
 
     private static ListView list(Fragment f) {
         return f.getView() == null ? null : (ListView) f.getView().findViewById(R.id.listView);
     }
 
-    /** Runs the main looper until the background request's reply has been handled. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static List<String> ids(ListView lv) {
         List<String> ids = new ArrayList<>();

@@ -1,20 +1,24 @@
 package com.renrirex.commerceonline.phonebind;
 
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.login.activity.GTXLoginActivity;
 import com.renrirex.commerceonline.phonebind.entity.PhoneInfo;
 import com.renrirex.commerceonline.phonebind.view.PhoneBindActivity;
 
@@ -24,10 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /** Binding this phone to the user against the server stand-in (stubs/server, data/12.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +62,7 @@ public class PhoneBindTest {
         Button bind = screen.findViewById(R.id.btn_bind);
         EditText code = screen.findViewById(R.id.et_identify_code);
         obtain.performClick();
-        await(() -> !obtain.isEnabled());
+        waitFor(() -> !obtain.isEnabled());
 
         code.setText("135790");
         assertFalse("a wrong code does not bind", bind.isEnabled());
@@ -66,12 +70,35 @@ public class PhoneBindTest {
         assertTrue(bind.isEnabled());
         bind.performClick();
 
-        await(() -> screen.findViewById(R.id.lv_bound) != null
+        waitFor(() -> screen.findViewById(R.id.lv_bound) != null
                 && ((ListView) screen.findViewById(R.id.lv_bound)).getAdapter() != null);
         ListView bound = screen.findViewById(R.id.lv_bound);
         assertEquals(1, bound.getAdapter().getCount());
         assertEquals("Android " + android.os.Build.VERSION.RELEASE,
                 ((PhoneInfo) bound.getAdapter().getItem(0)).getOs());
+    }
+
+    /** A user whose phone the login reply calls unbound is sent from the login to the binding (a bound one goes home: StartFlowTest). */
+    @Test
+    public void theLoginOfAnUnboundUserLeadsToTheBinding() throws Exception {
+        new File("stubs/server/data/12.json").setLastModified(System.currentTimeMillis());
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        ActivityController<GTXLoginActivity> screenOfLogin = Robolectric.buildActivity(GTXLoginActivity.class).setup();
+        GTXLoginActivity login = screenOfLogin.get();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // what the login screen started on its own
+        }
+        ((EditText) login.findViewById(R.id.et_username)).setText("bind12");
+        ((EditText) login.findViewById(R.id.et_password)).setText("121212");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        screenOfLogin.pause().stop().destroy(); // it finished itself
+        assertEquals(PhoneBindActivity.class.getName(), next.getComponent().getClassName());
+        PhoneBindActivity screen = Robolectric.buildActivity(PhoneBindActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("bind12", ((TextView) screen.findViewById(R.id.tv_userid)).getText().toString());
+        assertFalse("no code yet", screen.findViewById(R.id.btn_bind).isEnabled());
     }
 
     @Test
@@ -81,7 +108,7 @@ public class PhoneBindTest {
 
         Button obtain = open("13999999999").findViewById(R.id.btn_identify_code_obtain);
         obtain.performClick();
-        await(() -> "手机号码未登记".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "手机号码未登记".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(obtain.isEnabled());
     }
 
@@ -91,14 +118,6 @@ public class PhoneBindTest {
         assertEquals("您的设备绑定已达上限，请先替绑或者申请绑定更多", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_gesture_login).getVisibility());
         screen.findViewById(R.id.tv_bind_more).performClick();
-        await(() -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        waitFor(() -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

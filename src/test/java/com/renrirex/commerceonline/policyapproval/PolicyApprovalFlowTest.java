@@ -8,16 +8,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.business.act.policyapproval.PolicyADYJDepositApprovalCommentActivity;
+import com.renrirex.commerceonline.business.act.policyapproval.PolicyDepositDetailActivity;
+import com.renrirex.commerceonline.business.act.policyapproval.PolicyDepositListActivity;
+import com.renrirex.commerceonline.business.act.policyapproval.PolicyHistoryListActivity;
+import com.renrirex.commerceonline.business.entity.PolicyDeposit;
 import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.dbService.DBService;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,10 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
  * Policy approval forms against the servers' stand-in (stubs/server/data/14.json): a form is filled with a type and
- * fine class found on the type screens and an executor, and submitted for approval; a submitted form is called back.
+ * fine class found on the type screens and an executor, and submitted for approval; its executor passes it in the
+ * approval centre (part 08's policy screens, which read these forms too); a submitted form is called back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyApprovalFlowTest {
@@ -51,13 +58,6 @@ public class PolicyApprovalFlowTest {
         app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "pol01")
                 .putString("segNo", "00166").putString("name", "政策员").commit();
         ConstantData.loadSysConfig(app);
-    }
-
-    static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -91,6 +91,16 @@ public class PolicyApprovalFlowTest {
         return null;
     }
 
+    /** The row of the approval centre's policy list (part 08's screens) that holds the form of that content. */
+    static int row(ListView list, String content) {
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            if (content.equals(((PolicyDeposit) list.getItemAtPosition(i)).getApproval_content())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void aFormWithTypeAndExecutorIsSubmittedForApproval() throws Exception {
         PolicyapprovalAct forms = Robolectric.buildActivity(PolicyapprovalAct.class).setup().get();
@@ -104,7 +114,7 @@ public class PolicyApprovalFlowTest {
         pick(add, R.id.policy_fine_class_type, PolicyapprovalSmallTypeAct.class, R.id.lv_policy_approval, 1);
         add.findViewById(R.id.comit_btn).performClick();
         assertEquals("执行人不能为空!", ShadowToast.getTextOfLatestToast());
-        pick(add, R.id.executor_name, PickPersonAct.class, R.id.listview, 0);
+        pick(add, R.id.executor_name, PickPersonAct.class, R.id.listview, 2);
         ((EditText) add.findViewById(R.id.content)).setText("二季度返利");
         add.findViewById(R.id.comit_btn).performClick();
         settle(add::isFinishing);
@@ -116,6 +126,27 @@ public class PolicyApprovalFlowTest {
         assertEquals("待审批", added.getStatus_name());
         assertEquals("销售政策", added.getApproval_type_name());
         assertEquals("返利政策", added.getApproval_detail_type_name());
+
+        // its executor finds it under its type (政策报批审批) in the approval centre and passes it
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "pol02").commit();
+        DBService.checkTmsDB(app);
+        DBService.checkTmsDB(app);
+        Activity pending = Robolectric.buildActivity(PolicyDepositListActivity.class,
+                new Intent(app, PolicyDepositListActivity.class).putExtra("DATA_TYPE_KEY", 2)).setup().get();
+        ListView rows = pending.findViewById(R.id.lv_business);
+        waitFor(() -> row(rows, "二季度返利") >= 0);
+        shadowOf(rows).performItemClick(row(rows, "二季度返利"));
+        PolicyDepositDetailActivity detail = next(pending, PolicyDepositDetailActivity.class);
+        detail.findViewById(R.id.btn_approve).performClick();
+        Activity opinion = next(detail, PolicyADYJDepositApprovalCommentActivity.class);
+        ((EditText) opinion.findViewById(R.id.et_message)).setText("同意");
+        opinion.findViewById(R.id.btn_comment_confirm).performClick();
+        waitFor(() -> app.getString(R.string.approve_sucess).equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity done = Robolectric.buildActivity(PolicyHistoryListActivity.class).setup().get();
+        ListView history = done.findViewById(R.id.lv_policy_approval);
+        waitFor(() -> row(history, "二季度返利") >= 0);
     }
 
     @Test

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
@@ -19,7 +19,6 @@ import com.renrirex.commerceonline.productionplan.activity.ProductionPlanDetails
 import com.renrirex.commerceonline.productionplan.activity.ProductionPlanSubActivity;
 import com.renrirex.commerceonline.productionplan.bean.ProductionPlanBean;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -29,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
  * Work-order results: the list comes from the server (the request nests its fields in "parameter"),
@@ -44,14 +45,7 @@ public class ProductionPlanFlowTest {
     public void login() {
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+                .putString("segNo", "00113").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
     }
 
     private static ListView loadList() throws InterruptedException {
@@ -71,8 +65,10 @@ public class ProductionPlanFlowTest {
 
         final Activity details = Robolectric.buildActivity(ProductionPlanDetailsActivity.class, open).setup().get();
         details.findViewById(R.id.tv_right).performClick();
-        assertEquals(ProductionPlanSubActivity.class.getName(),
-                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        Intent toItems = shadowOf(details).getNextStartedActivity();
+        assertEquals(ProductionPlanSubActivity.class.getName(), toItems.getComponent().getClassName());
+        Activity items = Robolectric.buildActivity(ProductionPlanSubActivity.class, toItems).setup().get();
+        waitFor(() -> ((ViewGroup) items.findViewById(R.id.subiteminfo_layout)).getChildCount() == 1); // its bundle card
         details.findViewById(R.id.commit_btn).performClick();
         settle(details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.bigkoo.pickerview.TimePickerView;
@@ -17,7 +16,6 @@ import com.renrirex.commerceonline.visit.entity.OutboundtatilsInfo;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -27,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Outbound statistics of a customer: the chosen date range picks that customer's outbound rows at the server.
@@ -45,13 +44,6 @@ public class OutboundStatisticsTest {
                 .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
     }
 
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static void pickDate(Activity screen, int field, String day) throws Exception {
         screen.findViewById(field).performClick();
         TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
@@ -64,10 +56,11 @@ public class OutboundStatisticsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OutboundtatisticsSActivity.class)
                 .putExtra("customer_id", "K15001").putExtra("customer_name", "示例客户丙");
         Activity statistics = Robolectric.buildActivity(OutboundtatisticsSActivity.class, open).setup().get();
+        final ListView rows = (ListView) statistics.findViewById(R.id.out_bound_listview);
+        settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0); // the last month's rows first, as it opens
         pickDate(statistics, R.id.start_time, "2026-11-01");
         pickDate(statistics, R.id.end_time, "2026-11-30");
         statistics.findViewById(R.id.query).performClick();
-        final ListView rows = (ListView) statistics.findViewById(R.id.out_bound_listview);
         settle(() -> rows.getAdapter().getCount() == 2
                 && "36.5".equals(((OutboundtatilsInfo) rows.getAdapter().getItem(0)).getPutout_weight()));
         assertEquals(2, rows.getAdapter().getCount());

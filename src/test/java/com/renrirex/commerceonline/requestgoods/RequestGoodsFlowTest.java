@@ -16,7 +16,6 @@ import com.renrirex.commerceonline.requestgoods.act.RequestGoodsFilterActivity;
 import com.renrirex.commerceonline.requestgoods.act.RequestGoodsListActivity;
 import com.renrirex.commerceonline.requestgoods.entity.RequestGoodsInfo;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * The order board: the list loads the server's orders of its date range, the filter screen's range
@@ -34,13 +34,6 @@ public class RequestGoodsFlowTest {
 
     @ClassRule
     public static ServerStandIn server = new ServerStandIn();
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void listFiltersByDateAndOpensDetails() throws Exception {

@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.renrirex.commerceonline.ServerStandIn;
 
 import org.junit.ClassRule;
@@ -32,13 +31,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The start command (not a test): starts the app as a phone would, from the manifest's Application and
  * launcher activity, prints what the screen shows and saves a PNG of it, then takes the steps given in
- * -Dsteps, separated by ';': click:ID-or-text (a list's row or grid's tile: its item click), type:ID=text, back, wait.
- * A TabActivity's current tab is started as a screen of its own (see enterTab). See README.
+ * -Dsteps, separated by ';': click:ID-or-text (a list's row or grid's tile: its item click, scrolled to first; a dialog's or popup's
+ * views first; ID@TEXT: the view ID in the row that shows TEXT), type:ID=text, back, wait, file:NAME=text (a file
+ * on the phone's storage, which a file chooser offers), enter:ID (the keyboard's action key in a field: search, done),
+ * tap:ID=fx,fy (a touch at that fraction of the view's width and height: a spot of a drawn picture), wheel:ID=N (a picker's
+ * wheel turned to its item N, from 0); a web page prints its address.
+ * A TabActivity's current tab is started as a screen of its own (see enterTab); the services that the app starts run. See README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +53,7 @@ public class StartDriver {
     public static ServerStandIn server = new ServerStandIn();
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Set<String> running = new java.util.HashSet<>();
     private int shot;
     private int toasts;
 
@@ -72,6 +78,7 @@ public class StartDriver {
                 View v = find(step.substring(6));
                 while (v != null && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent(); // a tile's label: its tile
                 if (v == null) System.out.println("no such view");
+                else if (!v.isEnabled()) System.out.println("disabled: a tap does nothing"); // as on a phone
                 else if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a list's row, a grid's tile
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int position = list.getPositionForView(v);
@@ -82,8 +89,38 @@ public class StartDriver {
                 String[] kv = step.substring(5).split("=", 2);
                 View v = find(kv[0]);
                 if (v instanceof EditText) ((EditText) v).setText(kv.length > 1 ? kv[1] : ""); else System.out.println("no such field");
+            } else if (step.startsWith("tap:")) { // tap:ID=fx,fy: a finger put down and lifted at that fraction of the view's size
+                String[] kv = step.substring(4).split("=", 2);
+                View v = find(kv[0]);
+                String[] xy = kv.length > 1 ? kv[1].split(",") : new String[] {"0.5", "0.5"};
+                if (v == null) System.out.println("no such view");
+                else System.out.println("tap at " + Float.parseFloat(xy[0]) * v.getWidth() + "," + Float.parseFloat(xy[1]) * v.getHeight() + " of " + v.getWidth() + "x" + v.getHeight());
+                if (v != null) for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action,
+                            Float.parseFloat(xy[0]) * v.getWidth(), Float.parseFloat(xy[1]) * v.getHeight(), 0));
             } else if (step.equals("back")) {
                 top().onBackPressed();
+            } else if (step.startsWith("enter:")) {
+                View v = find(step.substring(6));
+                if (v instanceof EditText) {
+                    v.requestFocus();
+                    shadowOf(top()).setCurrentFocus(v);
+                    ((EditText) v).onEditorAction(((EditText) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+                } else System.out.println("no such field");
+            } else if (step.startsWith("wheel:")) { // wheel:ID=N: a picker's wheel turned to its item N (from 0)
+                String[] kv = step.substring(6).split("=", 2);
+                View v = find(kv[0]);
+                if (v == null) System.out.println("no such view");
+                else v.getClass().getMethod("setCurrentItem", int.class).invoke(v, Integer.parseInt(kv[1]));
+            } else if (step.startsWith("file:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                android.os.Environment.getExternalStorageDirectory().mkdirs();
+                java.nio.file.Files.write(new File(android.os.Environment.getExternalStorageDirectory(), kv[0]).toPath(),
+                        (kv.length > 1 ? kv[1] : "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            } else if (step.equals("restart")) { // every screen closed, then the launcher again (what the app saved stays, as on a phone)
+                if (!stack.isEmpty()) stack.peek().pause().stop();
+                while (!stack.isEmpty()) stack.pop().destroy();
+                stack.push(Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launch).setup());
             }
             settle();
             show(step);
@@ -92,9 +129,26 @@ public class StartDriver {
 
     private void start(Class<? extends Activity> cls, Intent intent) throws ClassNotFoundException {
         if (!stack.isEmpty()) stack.peek().pause().stop(); // covered by the new screen
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        stack.push(Robolectric.buildActivity(cls, sent(intent)).setup());
         enterTab();
         settle();
+    }
+
+    /** The intent as a phone hands it to the started screen: parcelled, so its extras are copies, not the caller's objects. */
+    private static Intent sent(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(StartDriver.class.getClassLoader());
+            copy.hasExtra(""); // reads the extras back now
+            return copy;
+        } catch (RuntimeException notParcelable) {
+            return intent;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**
@@ -115,11 +169,13 @@ public class StartDriver {
         int quiet = 0;
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            startServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
             boolean closed = false;
             while (!stack.isEmpty() && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                if (!stack.isEmpty()) result(done);
                 closed = true;
             }
             if (closed && next == null && !stack.isEmpty()) stack.peek().restart().resume(); // the screen below shows again
@@ -147,15 +203,91 @@ public class StartDriver {
         }
     }
 
+    /** A screen started for a result hands it to the screen below it when it closes (a picked item). */
+    /** Robolectric records the services that the app starts but runs none: each is created and started, as on a phone. */
+    private void startServices() {
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveService(service, 0);
+            String name = service.getComponent() != null ? service.getComponent().getClassName()
+                    : target != null ? target.serviceInfo.name : null;
+            if (name == null || !running.add(name)) continue; // a service runs once; a second start reaches the running one
+            System.out.println("== service: " + name);
+            try {
+                Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+            } catch (Exception | LinkageError e) {
+                System.out.println("service " + name + " did not start: " + e);
+            }
+        }
+    }
+
+    private void result(Activity done) {
+        try {
+            shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started by startActivity: no result
+        }
+    }
+
     private Activity top() {
         return stack.peek().get();
     }
 
     private View find(String key) {
-        View root = top().getWindow().getDecorView();
+        int at = key.indexOf('@'); // ID@TEXT: a row's own button (its menu), the row found by its text
+        if (at > 0) {
+            View row = find(key.substring(at + 1));
+            while (row != null && !(row.getParent() instanceof AdapterView)) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            return row == null ? null : row.findViewById(top().getResources().getIdentifier(key.substring(0, at), "id", top().getPackageName()));
+        }
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
-        if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
-        return byText(root, key);
+        if (id == 0) id = top().getResources().getIdentifier(key, "id", "android"); // a dialog's button1, button2
+        for (View root : roots()) {
+            View found = id != 0 ? root.findViewById(id) : null;
+            if (found == null) found = byText(root, key);
+            if (found != null) return found;
+        }
+        return scrolledTo(top().getWindow().getDecorView(), key);
+    }
+
+    /** A list's row or a grid's tile beyond the screen, found by its text: its list scrolls to it first. */
+    private static View scrolledTo(View v, String text) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (byText(list.getAdapter().getView(i, null, list), text) == null) continue;
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return byText(list, text);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = scrolledTo(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The windows shown over the top screen (dialogs, popups), newest first, then the screen's own. */
+    @SuppressWarnings("unchecked")
+    private List<View> roots() {
+        View decor = top().getWindow().getDecorView();
+        List<View> roots = new ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) views.get(global));
+            for (View v : all) { // a dialog that the screen showed while it was made comes before its decor
+                android.content.Context c = v.getContext();
+                while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+                if (v != decor && (c == top() || all.indexOf(v) > all.indexOf(decor))) roots.add(0, v);
+            }
+        } catch (ReflectiveOperationException e) {
+            System.out.println("windows over the screen not found: " + e);
+        }
+        roots.add(decor);
+        return roots;
     }
 
     private static View byText(View v, String text) {
@@ -176,8 +308,16 @@ public class StartDriver {
         Activity a = top();
         System.out.println("== screen: " + a.getClass().getName());
         View root = a.getWindow().getDecorView();
-        print(root, a);
-        if (ShadowToast.shownToastCount() > toasts) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        for (View over : roots()) {
+            if (over != root) System.out.println("== over it: " + over.getClass().getSimpleName());
+            print(over, a);
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            android.widget.Toast toast = ShadowToast.getLatestToast();
+            System.out.println("  [toast] " + (ShadowToast.getTextOfLatestToast() != null || toast.getView() == null
+                    ? ShadowToast.getTextOfLatestToast() : "(its own view:)"));
+            if (ShadowToast.getTextOfLatestToast() == null && toast.getView() != null) print(toast.getView(), a);
+        }
         toasts = ShadowToast.shownToastCount();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -193,6 +333,7 @@ public class StartDriver {
 
     private static void print(View v, Activity a) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.webkit.WebView) System.out.println("  [web " + (v.getId() > 0 ? name(a, v.getId()) : "-") + "] " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
         if (v instanceof TextView) {
             String id = v.getId() > 0 ? name(a, v.getId()) : "-";
             String kind = v instanceof EditText ? "field" : v.isClickable() ? "button" : "text";

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import com.renrirex.commerceonline.vacation.bean.MyVacationBean;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -36,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Vacations: from the holiday management screen to one's own vacations, a new application (type, dates, the
@@ -54,13 +53,6 @@ public class VacationApplyTest {
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void pickTime(Activity form, int field, String time) throws Exception {
@@ -91,7 +83,7 @@ public class VacationApplyTest {
 
         settle(() -> {
             inquiry.findViewById(R.id.tv_by_sector).performClick();
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null; // the departments, not a loading dialog
         });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         settle(() -> rows.getAdapter().getCount() == 1);

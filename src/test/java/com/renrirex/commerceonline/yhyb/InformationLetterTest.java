@@ -1,6 +1,6 @@
 package com.renrirex.commerceonline.yhyb;
 
-import static com.renrirex.commerceonline.yhyb.YhybCustomerTest.await;
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +56,7 @@ public class InformationLetterTest {
     public void aBulletinIsWrittenSubmittedToALeaderAndListed() throws Exception {
         InformationAct list = Robolectric.buildActivity(InformationAct.class).setup().get();
         ListView letters = list.findViewById(R.id.lv_policy_approval);
-        await(() -> letters.getAdapter() != null && letters.getAdapter().getCount() == 1);
+        waitFor(() -> letters.getAdapter() != null && letters.getAdapter().getCount() == 1);
 
         list.findViewById(R.id.information_add).performClick();
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -70,7 +70,7 @@ public class InformationLetterTest {
         ((EditText) users.findViewById(R.id.et_search)).setText("家电");
         users.findViewById(R.id.tv_search).performClick();
         ListView userList = users.findViewById(R.id.listview);
-        await(() -> userList.getAdapter().getCount() == 1);
+        waitFor(() -> userList.getAdapter().getCount() == 1);
         userList.performItemClick(null, 0, 0);
         answer(letter, users);
         assertEquals("重点用户", ((TextView) letter.findViewById(R.id.order_customer_tv)).getText().toString());
@@ -89,16 +89,16 @@ public class InformationLetterTest {
         letter.findViewById(R.id.Reporting_leadership_tv).performClick();
         LeadListActivity leads = open(shadowOf(letter).getNextStartedActivity(), LeadListActivity.class);
         ListView leadList = leads.findViewById(R.id.lv_lead_list);
-        await(() -> leadList.getAdapter().getCount() == 2);
+        waitFor(() -> leadList.getAdapter().getCount() == 2);
         leadList.getAdapter().getView(1, null, leadList).performClick();
         leads.findViewById(R.id.tv_right).performClick();
         answer(letter, leads);
 
         letter.findViewById(R.id.comit_btn).performClick();
-        await(letter::isFinishing);
+        waitFor(letter::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(letter).getResultCode());
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(letter).getResultIntent());
-        await(() -> letters.getAdapter().getCount() == 2);
+        waitFor(() -> letters.getAdapter().getCount() == 2);
         InformationAllInfo sent = (InformationAllInfo) letters.getAdapter().getItem(0);
         assertEquals("示例家电扩产", sent.getInfo_express_title());
         assertEquals("E002", sent.getEnd_user_no());

@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.yhyb;
 
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import com.renrirex.commerceonline.yhyb.activity.MyYhybAct;
 import com.renrirex.commerceonline.yhyb.activity.YhybFinalCustIndexAct;
 import com.renrirex.commerceonline.yhyb.activity.UserValueAct;
 import com.renrirex.commerceonline.yhyb.activity.YhybFinalCustIndexAct2;
+import com.renrirex.commerceonline.yhyb.activity.YhybMsgListAct;
 import com.renrirex.commerceonline.yhyb.activity.YhybSearchAct;
 import com.renrirex.commerceonline.yhyb.entity.AddcustomerInfo;
 import com.renrirex.commerceonline.yhyb.widget.TreeView;
@@ -56,7 +58,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The customer service (yhyb) screens against the server stand-in (stubs/server, data/12.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,7 @@ public class YhybCustomerTest {
     public void aCustomerIsFollowedFoundBySearchAndOpensItsValuePage() throws Exception {
         YhybSearchAct kinds = Robolectric.buildActivity(YhybSearchAct.class).setup().get();
         ListView kindList = kinds.findViewById(R.id.listview);
-        await(() -> kindList.getAdapter() != null && kindList.getAdapter().getCount() == 2);
+        waitFor(() -> kindList.getAdapter() != null && kindList.getAdapter().getCount() == 2);
         View first = kindList.getAdapter().getView(0, null, kindList);
         assertEquals("重点用户", ((TextView) first.findViewById(R.id.user)).getText().toString());
         assertEquals("2", ((TextView) first.findViewById(R.id.count)).getText().toString());
@@ -87,9 +88,9 @@ public class YhybCustomerTest {
 
         AddYhYbCustomerActivity customers = start(kinds, AddYhYbCustomerActivity.class);
         ListView list = customers.findViewById(R.id.lv_addCustomer);
-        await(() -> statuses(list).equals("示例汽车有限公司:00,示例家电集团:10"));
+        waitFor(() -> statuses(list).equals("示例汽车有限公司:00,示例家电集团:10"));
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_attation).performClick();
-        await(() -> statuses(list).equals("示例汽车有限公司:10,示例家电集团:10"));
+        waitFor(() -> statuses(list).equals("示例汽车有限公司:10,示例家电集团:10"));
 
         customers.findViewById(R.id.btn_search).performClick();
         ((EditText) customers.findViewById(R.id.et_search)).setText("家电");
@@ -112,8 +113,10 @@ public class YhybCustomerTest {
     public void myFollowedCustomersAreListedOpenTheirTreeAndOthersAreFoundBySearch() throws Exception {
         MyYhybAct mine = Robolectric.buildActivity(MyYhybAct.class).setup().get();
         ListView list = mine.findViewById(R.id.lv_homepage);
-        await(() -> names(list).equals(Arrays.asList("示例汽车有限公司", "示例家电集团")));
+        waitFor(() -> names(list).equals(Arrays.asList("示例汽车有限公司", "示例家电集团")));
 
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.iv_msg).performClick();
+        start(mine, YhybMsgListAct.class); // a customer's messages
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
         YhybFinalCustIndexAct tree = start(mine, YhybFinalCustIndexAct.class);
         assertEquals("C1002/示例家电", ((TextView) tree.findViewById(R.id.tv_customer_info)).getText().toString());
@@ -126,7 +129,7 @@ public class YhybCustomerTest {
         ((EditText) mine.findViewById(R.id.et_search)).setText("五金");
         mine.findViewById(R.id.tv_cancel).performClick();
         ListView found = mine.findViewById(R.id.lv_search);
-        await(() -> found.getVisibility() == View.VISIBLE && names(found).equals(Arrays.asList("示例五金厂")));
+        waitFor(() -> found.getVisibility() == View.VISIBLE && names(found).equals(Arrays.asList("示例五金厂")));
     }
 
     /** The pages of the customer tree's points, opened with the customer that YhybFinalCustIndexAct2 hands on. */
@@ -146,7 +149,7 @@ public class YhybCustomerTest {
         Activity trades = Robolectric.buildActivity(HistoryTradeAct.class, new Intent().putExtra("activity", "A")
                 .putExtra("share_user_id", "C1002")).setup().get();
         ListView rows = (ListView) ((ViewGroup) trades.findViewById(android.R.id.content)).getChildAt(0);
-        await(() -> rows.getAdapter().getCount() == 2);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
         assertTrue(String.valueOf(rows.getAdapter().getItem(1)), String.valueOf(rows.getAdapter().getItem(1)).contains("镀锌板"));
     }
 
@@ -220,13 +223,5 @@ public class YhybCustomerTest {
             out.add(c.getActuser_name() + ":" + c.getAttention_status());
         }
         return String.join(",", out);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -64,7 +64,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * The cloud disk against the servers' stand-in, entered as the app enters it (the registered controller logs in and
@@ -121,14 +121,6 @@ public class CloudDiskTest {
         CacheUtil.getInstance().setPwd(password);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The rows (file names) of a list, after its header rows. */
     private static List<String> names(ListView list) {
         List<String> out = new ArrayList<>();
@@ -165,12 +157,12 @@ public class CloudDiskTest {
             // screens that earlier steps started are not this one
         }
         ICCloudDiskController.getInstance().loginCloudDisk(home);
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        settle(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(CloudDiskActivity.class.getName(), started.getComponent().getClassName());
         CloudDiskActivity disk = open(CloudDiskActivity.class, started);
         final ListView list = files(disk);
-        waitFor(() -> !names(list).isEmpty());
+        settle(() -> !names(list).isEmpty());
         return disk;
     }
 
@@ -188,12 +180,12 @@ public class CloudDiskTest {
             shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         }
         screen.findViewById(R.id.btn_commit).performClick();
-        waitFor(screen::isFinishing);
+        settle(screen::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast(), screen.isFinishing());
         final ListView list = files(disk);
         final int before = list.getAdapter().getCount();
         shadowOf(disk).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        waitFor(() -> list.getAdapter().getCount() > before);
+        settle(() -> list.getAdapter().getCount() > before);
     }
 
     private static File local(String name, String text) throws Exception {
@@ -214,17 +206,21 @@ public class CloudDiskTest {
         // into the folder 项目资料: opened from the list, it shows its own files only
         clickRow(files(disk), "项目资料");
         final ListView list = files(disk);
-        waitFor(() -> names(list).contains("合同范本.txt"));
+        settle(() -> names(list).contains("合同范本.txt"));
         assertFalse(names(list).contains("周报.txt"));
         String stamp = String.valueOf(System.nanoTime());
         upload(disk, local("plan" + stamp + ".txt", "第一季度计划"), local("budget" + stamp + ".txt", "预算表"));
-        waitFor(() -> names(list).contains("budget" + stamp + ".txt"));
+        settle(() -> names(list).contains("budget" + stamp + ".txt"));
         assertTrue(names(list).toString(), names(list).containsAll(List.of("plan" + stamp + ".txt", "budget" + stamp + ".txt", "合同范本.txt")));
         assertEquals("项目资料", ((TextView) disk.findViewById(R.id.header_bar_tv_title)).getText().toString());
         // back goes up to the folder above, and from the top leaves the disk
         disk.onBackPressed();
-        waitFor(() -> names(list).contains("周报.txt"));
+        settle(() -> names(list).contains("周报.txt"));
         assertEquals("我的网盘", ((TextView) disk.findViewById(R.id.header_bar_tv_title)).getText().toString());
+        // a folder's row, made again from a file's row as the list reuses rows, shows no size
+        View fileRow = list.getAdapter().getView(position(list, "周报.txt"), null, list);
+        View folderRow = list.getAdapter().getView(position(list, "归档"), fileRow, list);
+        assertEquals("", ((TextView) folderRow.findViewById(R.id.item_tv_filesize)).getText().toString());
         assertFalse(disk.isFinishing());
         disk.onBackPressed();
         assertTrue(disk.isFinishing());
@@ -247,7 +243,7 @@ public class CloudDiskTest {
             assertEquals(c[0], ((TextView) screen.findViewById(R.id.download_tv_filename)).getText().toString());
             final File got = new File(FileUtils.getDownloadPath() + c[0]);
             final byte[] want = c[1].getBytes(StandardCharsets.UTF_8);
-            waitFor(() -> got.length() == want.length);
+            settle(() -> got.length() == want.length);
             assertEquals(c[1], new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
         }
         // the transmission list (the disk's header button) shows both among the finished downloads
@@ -264,19 +260,42 @@ public class CloudDiskTest {
     }
 
     @Test
+    public void onAMobileNetworkADownloadWaitsForTheUsersYes() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        CloudDiskActivity disk = openDisk();
+        String name = "offer" + System.nanoTime() + ".txt";
+        upload(disk, local(name, "报价"));
+        clickRow(files(disk), name);
+        DownLoadActivity screen = open(DownLoadActivity.class, shadowOf(disk).getNextStartedActivityForResult().intent);
+        final File got = new File(FileUtils.getDownloadPath() + name);
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(withText(ask, screen.getString(R.string.forenetwork)) != null);
+        withText(ask, screen.getString(R.string.no)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(got.exists());
+        // asked again from the screen's button, and downloaded after yes
+        screen.findViewById(R.id.download_tv_tolocal).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.yes)).performClick();
+        settle(() -> got.length() > 0);
+        assertEquals("报价", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void theDatabaseIsBrowsedAndItsFilesDownloaded() throws Exception {
         CloudDiskActivity disk = openDisk();
         // the common database tab: the login said it is open to this user
         assertEquals(View.VISIBLE, disk.findViewById(R.id.foot_tab_rb_data).getVisibility());
         disk.findViewById(R.id.foot_tab_rb_data).performClick();
-        waitFor(() -> disk.findViewById(R.id.database_listview_filelist) != null);
+        settle(() -> disk.findViewById(R.id.database_listview_filelist) != null);
         final ListView folders = ((PullToRefreshListView) disk.findViewById(R.id.database_listview_filelist)).getRefreshableView();
-        waitFor(() -> names(folders).size() == 2);
+        settle(() -> names(folders).size() == 2);
         assertEquals(List.of("制度文件", "产品手册"), names(folders));
         clickRow(folders, "制度文件");
         DataBaseFolderDetailActivity folder = open(DataBaseFolderDetailActivity.class, shadowOf(disk).getNextStartedActivity());
         final ListView list = ((PullToRefreshListView) folder.findViewById(R.id.database_listview_refresh)).getRefreshableView();
-        waitFor(() -> names(list).contains("考勤制度.txt"));
+        settle(() -> names(list).contains("考勤制度.txt"));
         // a file without the download permission is refused
         clickRow(list, "薪酬制度.doc");
         assertEquals("没有权限", ShadowToast.getTextOfLatestToast());
@@ -284,7 +303,7 @@ public class CloudDiskTest {
         open(DownLoadActivity.class, shadowOf(folder).getNextStartedActivity());
         final File got = new File(FileUtils.getDownloadPath() + "考勤制度.txt");
         final byte[] want = "第一条：按时上下班。\n".getBytes(StandardCharsets.UTF_8);
-        waitFor(() -> got.length() == want.length);
+        settle(() -> got.length() == want.length);
         assertEquals("第一条：按时上下班。\n", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
 
         // searched from the folder's page: the database's files and folders that match; the same permission rule
@@ -296,14 +315,14 @@ public class CloudDiskTest {
         field.setText("制度");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final ListView found = ((PullToRefreshListView) search.findViewById(R.id.personalfile_layout_searchrefresh)).getRefreshableView();
-        waitFor(() -> names(found).size() == 3);
+        settle(() -> names(found).size() == 3);
         assertEquals(List.of("制度文件", "薪酬制度.doc", "考勤制度.txt"), names(found));
         final int toasts = ShadowToast.shownToastCount();
         clickRow(found, "薪酬制度.doc");
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        settle(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("没有权限", ShadowToast.getTextOfLatestToast());
         clickRow(found, "考勤制度.txt");
-        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        settle(() -> shadowOf(search).peekNextStartedActivity() != null);
         assertEquals("downloadFromDatabaseSearch", shadowOf(search).getNextStartedActivity().getStringExtra("downloadFrom"));
     }
 
@@ -325,34 +344,34 @@ public class CloudDiskTest {
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         SelectDataBaseFolderActivity select = open(SelectDataBaseFolderActivity.class, pick);
         final ListView folders = ((PullToRefreshListView) select.findViewById(R.id.database_listview_filelist)).getRefreshableView();
-        waitFor(() -> names(folders).size() == 2);
+        settle(() -> names(folders).size() == 2);
         clickRow(folders, "制度文件");
         Intent inFolder = shadowOf(select).getNextStartedActivityForResult().intent;
         DataBaseFolderDetailActivity detail = open(DataBaseFolderDetailActivity.class, inFolder);
         final ListView inside = ((PullToRefreshListView) detail.findViewById(R.id.database_listview_refresh)).getRefreshableView();
-        waitFor(() -> names(inside).contains("考勤制度.txt"));
+        settle(() -> names(inside).contains("考勤制度.txt"));
         detail.findViewById(R.id.database_layout_sure).performClick();
         shadowOf(select).receiveResult(inFolder, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         shadowOf(publish).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("制度文件", ((TextView) publish.findViewById(R.id.databse_tv_publishto)).getText().toString());
         publishName.setText("计划" + stamp);
         publish.findViewById(R.id.database_btn_commit).performClick();
-        waitFor(publish::isFinishing);
+        settle(publish::isFinishing);
         assertTrue(publish.isFinishing());
 
         // the database folder lists it under its new name, with the file's bytes
         disk.findViewById(R.id.foot_tab_rb_data).performClick();
-        waitFor(() -> disk.findViewById(R.id.database_listview_filelist) != null);
+        settle(() -> disk.findViewById(R.id.database_listview_filelist) != null);
         final ListView database = ((PullToRefreshListView) disk.findViewById(R.id.database_listview_filelist)).getRefreshableView();
-        waitFor(() -> names(database).contains("制度文件"));
+        settle(() -> names(database).contains("制度文件"));
         clickRow(database, "制度文件");
         DataBaseFolderDetailActivity folder = open(DataBaseFolderDetailActivity.class, shadowOf(disk).getNextStartedActivity());
         final ListView list = ((PullToRefreshListView) folder.findViewById(R.id.database_listview_refresh)).getRefreshableView();
-        waitFor(() -> names(list).contains("计划" + stamp + ".txt"));
+        settle(() -> names(list).contains("计划" + stamp + ".txt"));
         clickRow(list, "计划" + stamp + ".txt");
         open(DownLoadActivity.class, shadowOf(folder).getNextStartedActivity());
         final File got = new File(FileUtils.getDownloadPath() + "计划" + stamp + ".txt");
-        waitFor(() -> got.length() > 0);
+        settle(() -> got.length() > 0);
         assertEquals("发布的计划", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
     }
 
@@ -361,7 +380,7 @@ public class CloudDiskTest {
         CloudDiskActivity disk = openDisk();
         clickRow(files(disk), "归档");
         final ListView list = files(disk);
-        waitFor(() -> "归档".contentEquals(((TextView) disk.findViewById(R.id.header_bar_tv_title)).getText()));
+        settle(() -> "归档".contentEquals(((TextView) disk.findViewById(R.id.header_bar_tv_title)).getText()));
         String stamp = String.valueOf(System.nanoTime());
         String[][] texts = {{"", "没有名字"}, {"日报" + stamp, "今天完成了测试"}, {"待办" + stamp, "明天发布"}};
         for (String[] text : texts) {
@@ -376,9 +395,9 @@ public class CloudDiskTest {
                 assertFalse(editor.isFinishing());
                 continue;
             }
-            waitFor(editor::isFinishing);
+            settle(editor::isFinishing);
             shadowOf(disk).receiveResult(asked, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-            waitFor(() -> names(list).contains(text[0] + ".txt"));
+            settle(() -> names(list).contains(text[0] + ".txt"));
             assertTrue(names(list).toString(), names(list).contains(text[0] + ".txt"));
         }
     }
@@ -405,14 +424,14 @@ public class CloudDiskTest {
         CloudDiskActivity disk = openDisk();
         clickRow(files(disk), "项目资料");
         final ListView list = files(disk);
-        waitFor(() -> names(list).contains("合同范本.txt"));
+        settle(() -> names(list).contains("合同范本.txt"));
         String stamp = String.valueOf(System.nanoTime());
         // a new folder; one left unnamed gets the default name
         for (String folder : new String[]{"资料" + stamp, ""}) {
             disk.findViewById(R.id.personal_tv_createnewdirectory).performClick();
             answer(folder);
             String shown = folder.isEmpty() ? "新建文件夹" : folder;
-            waitFor(() -> names(list).contains(shown));
+            settle(() -> names(list).contains(shown));
             assertTrue(names(list).toString(), names(list).contains(shown));
         }
         // a renamed file keeps its extension: the dialog offers the name without it
@@ -420,12 +439,12 @@ public class CloudDiskTest {
         operate(list, "draft" + stamp + ".txt", R.id.item_tv_rename);
         assertEquals("draft" + stamp, ((EditText) withEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getText().toString());
         answer("final" + stamp);
-        waitFor(() -> names(list).contains("final" + stamp + ".txt"));
+        settle(() -> names(list).contains("final" + stamp + ".txt"));
         assertFalse(names(list).contains("draft" + stamp + ".txt"));
         // deleted after the prompt
         operate(list, "final" + stamp + ".txt", R.id.item_tv_delete);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
-        waitFor(() -> !names(list).contains("final" + stamp + ".txt"));
+        settle(() -> !names(list).contains("final" + stamp + ".txt"));
         assertFalse(names(list).contains("final" + stamp + ".txt"));
         assertTrue(names(list).contains("合同范本.txt"));
     }
@@ -442,23 +461,23 @@ public class CloudDiskTest {
             Intent asked = shadowOf(disk).getNextStartedActivityForResult().intent;
             final MoveFileActivity move = open(MoveFileActivity.class, asked);
             final ListView folders = (ListView) move.findViewById(R.id.movefile_list_folder);
-            waitFor(() -> folders.getAdapter().getCount() > 0);
+            settle(() -> folders.getAdapter().getCount() > 0);
             // only folders are offered
             assertEquals(List.of("项目资料", "归档"), names(folders));
             clickRow(folders, "归档");
-            waitFor(() -> folders.getAdapter().getCount() == 0);
+            settle(() -> folders.getAdapter().getCount() == 0);
             assertEquals("归档", ((TextView) move.findViewById(R.id.header_bar_tv_title)).getText().toString());
             move.findViewById(R.id.movefile_layout_tocurrent).performClick();
-            waitFor(move::isFinishing);
+            settle(move::isFinishing);
             assertEquals("移动成功", ShadowToast.getTextOfLatestToast());
             shadowOf(disk).receiveResult(asked, shadowOf(move).getResultCode(), shadowOf(move).getResultIntent());
             final ListView root = files(disk);
-            waitFor(() -> !names(root).contains(name));
+            settle(() -> !names(root).contains(name));
             assertFalse(names(root).contains(name));
         }
         clickRow(files(disk), "归档");
         final ListView archive = files(disk);
-        waitFor(() -> names(archive).contains(moved[1]));
+        settle(() -> names(archive).contains(moved[1]));
         assertTrue(names(archive).toString(), names(archive).containsAll(List.of(moved)));
     }
 
@@ -480,13 +499,13 @@ public class CloudDiskTest {
         final ListView found = ((PullToRefreshListView) search.findViewById(R.id.personalfile_layout_searchrefresh)).getRefreshableView();
         field.setText("合同");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> names(found).contains("合同" + stamp + ".txt"));
+        settle(() -> names(found).contains("合同" + stamp + ".txt"));
         // in the root and in a folder; nothing else
         assertTrue(names(found).toString(), names(found).containsAll(List.of("合同范本.txt", "合同" + stamp + ".txt")));
         assertFalse(names(found).contains("周报.txt"));
         field.setText("没有这个文件" + stamp);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> names(found).isEmpty());
+        settle(() -> names(found).isEmpty());
         assertTrue(names(found).isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
     }
@@ -522,7 +541,7 @@ public class CloudDiskTest {
         Intent pick = shadowOf(sharing).getNextStartedActivityForResult().intent;
         UserListActivity users = open(UserListActivity.class, pick);
         final ListView people = ((PullToRefreshListView) users.findViewById(R.id.database_listview_refresh)).getRefreshableView();
-        waitFor(() -> people.getAdapter().getCount() > people.getHeaderViewsCount() + people.getFooterViewsCount() + 2);
+        settle(() -> people.getAdapter().getCount() > people.getHeaderViewsCount() + people.getFooterViewsCount() + 2);
         for (String colleague : new String[]{"部门经理", "王强"}) {
             for (int i = 1; i < people.getAdapter().getCount() - people.getFooterViewsCount(); i++) {
                 View row = people.getAdapter().getView(i, null, people);
@@ -535,30 +554,30 @@ public class CloudDiskTest {
         shadowOf(sharing).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
         assertEquals("部门经理,王强", ((TextView) sharing.findViewById(R.id.sharing_tv_receivenames)).getText().toString());
         sharing.findViewById(R.id.sharing_btn_commit).performClick();
-        waitFor(sharing::isFinishing);
+        settle(sharing::isFinishing);
         assertEquals("共享成功", ShadowToast.getTextOfLatestToast());
 
         // the file is among the user's shares
         disk.findViewById(R.id.foot_tab_rb_share).performClick();
-        waitFor(() -> disk.findViewById(R.id.share_refresh_filelist) != null);
+        settle(() -> disk.findViewById(R.id.share_refresh_filelist) != null);
         final ListView shared = ((PullToRefreshListView) disk.findViewById(R.id.share_refresh_filelist)).getRefreshableView();
-        waitFor(() -> names(shared).contains(name));
+        settle(() -> names(shared).contains(name));
         assertTrue(names(shared).toString(), names(shared).contains(name));
 
         // a receiver finds it among the shares received, from its sharer, and downloads it
         signIn("lead01", "654321");
         CloudDiskActivity theirs = openDisk();
         theirs.findViewById(R.id.foot_tab_rb_recieve).performClick();
-        waitFor(() -> theirs.findViewById(R.id.receive_refreshlistview_files) != null);
+        settle(() -> theirs.findViewById(R.id.receive_refreshlistview_files) != null);
         final ListView received = ((PullToRefreshListView) theirs.findViewById(R.id.receive_refreshlistview_files)).getRefreshableView();
-        waitFor(() -> names(received).contains(name));
+        settle(() -> names(received).contains(name));
         int at = position(received, name);
         View row = received.getAdapter().getView(at, null, received);
         assertEquals("测试用户", ((TextView) row.findViewById(R.id.receive_tv_shareusername)).getText().toString());
         received.performItemClick(row, at, at);
         open(DownLoadActivity.class, shadowOf(theirs).getNextStartedActivity());
         final File got = new File(FileUtils.getDownloadPath() + name);
-        waitFor(() -> got.length() > 0);
+        settle(() -> got.length() > 0);
         assertEquals("共享的文件", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
     }
 
@@ -583,18 +602,18 @@ public class CloudDiskTest {
                 assertEquals(6, ((TextView) screen.findViewById(R.id.linkshare_tv_randompassword)).length());
             }
             screen.findViewById(R.id.linkshare_btn_createlinkandshare).performClick();
-            waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接") != null);
+            settle(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接") != null);
             withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接").performClick();
             assertTrue(screen.isFinishing());
             assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http://disk.colleague.example:8080/link/"));
         }
         // both links are among the user's links, with their files' names
         disk.findViewById(R.id.foot_tab_rb_share).performClick();
-        waitFor(() -> disk.findViewById(R.id.myshare_radio_linkshare) != null);
+        settle(() -> disk.findViewById(R.id.myshare_radio_linkshare) != null);
         disk.findViewById(R.id.myshare_radio_linkshare).performClick();
-        waitFor(() -> disk.findViewById(R.id.linkshare_refresh_filelist) != null);
+        settle(() -> disk.findViewById(R.id.linkshare_refresh_filelist) != null);
         final ListView shown = ((PullToRefreshListView) disk.findViewById(R.id.linkshare_refresh_filelist)).getRefreshableView();
-        waitFor(() -> shown.getAdapter().getCount() - shown.getHeaderViewsCount() - shown.getFooterViewsCount() == 2);
+        settle(() -> shown.getAdapter().getCount() - shown.getHeaderViewsCount() - shown.getFooterViewsCount() == 2);
         assertEquals(List.of("周报.txt", "归档"), names(shown));
     }
 
@@ -603,7 +622,7 @@ public class CloudDiskTest {
         signIn("test01", "wrong");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ICCloudDiskController.getInstance().loginCloudDisk(home);
-        waitFor(() -> "用户名或密码有误".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> "用户名或密码有误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("用户名或密码有误", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * The working circle against the servers' stand-in: circles are created and listed; a message and a vote are
@@ -84,13 +84,6 @@ public class WorkingCircleTest {
     private static void signIn(String userId, String name) {
         CacheUtil.getInstance().setUserId(userId);
         CacheUtil.getInstance().setChineseName(name);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static Intent inCircle(Class<? extends Activity> screen) {
@@ -131,7 +124,7 @@ public class WorkingCircleTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WCMainFragment()).commitNow();
         final ListView list = ((PullToRefreshListView) host.findViewById(R.id.listView))
                 .getRefreshableView();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         return list;
     }
 
@@ -165,14 +158,14 @@ public class WorkingCircleTest {
             ((EditText) screen.findViewById(R.id.search_et)).setText(name);
             screen.findViewById(R.id.header_bar_tv_more).performClick();
             // Created: the screen offers to add members.
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+            settle(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
 
         // the circle picker of the post screens lists the user's circles
         WCSendtoWCSelectActivity select = Robolectric.buildActivity(WCSendtoWCSelectActivity.class).setup().get();
         final ListView circles = ((PullToRefreshListView) select.findViewById(R.id.wc_sendto_workingselect_lv)).getRefreshableView();
-        waitFor(() -> circles.getAdapter().getCount() > 3);
+        settle(() -> circles.getAdapter().getCount() > 3);
         List<String> shownNames = new ArrayList<>();
         for (int i = 0; i < circles.getAdapter().getCount(); i++) {
             shownNames.addAll(texts(circles.getAdapter().getView(i, null, circles)));
@@ -195,7 +188,7 @@ public class WorkingCircleTest {
             final WCSendMsgActivity send = Robolectric.buildActivity(WCSendMsgActivity.class, inCircle(WCSendMsgActivity.class)).setup().get();
             ((EditText) send.findViewById(R.id.wc_send_msg_sendcontent_edit)).setText(message);
             send.findViewById(R.id.header_bar_tv_more).performClick();
-            waitFor(send::isFinishing);
+            settle(send::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
         }
 
@@ -217,11 +210,11 @@ public class WorkingCircleTest {
         picker.setTime(new Date(System.currentTimeMillis() + 86400000L));
         picker.findViewById(R.id.btnSubmit).performClick();
         vote.findViewById(R.id.header_bar_tv_more).performClick();
-        waitFor(vote::isFinishing);
+        settle(vote::isFinishing);
         assertTrue(vote.isFinishing());
 
         final ListView list = circleList();
-        waitFor(() -> shown(list).contains("#" + theme + "#"));
+        settle(() -> shown(list).contains("#" + theme + "#"));
         String shown = shown(list);
         for (String message : messages) {
             assertTrue(shown, shown.contains(message));
@@ -290,7 +283,7 @@ public class WorkingCircleTest {
             final String count = "已有" + (before + 1) + "人投票";
             closeLists();
             final ListView again = circleList();
-            waitFor(() -> voters(row(again, title)) == before + 1);
+            settle(() -> voters(row(again, title)) == before + 1);
             View counted = row(again, title);
             assertEquals(count, ((TextView) counted.findViewById(R.id.wc_vote_result_tv)).getText().toString());
             assertTrue(option(counted, voter[1]).isChecked());

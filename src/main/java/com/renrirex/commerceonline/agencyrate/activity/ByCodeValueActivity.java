@@ -42,17 +42,25 @@ public class ByCodeValueActivity extends BaseCodeValuePickActivity {
 
     @Override
     protected void getData() {
-        final String code_type = getIntent().getStringExtra("code_type");
+        load("findCommonCodeValue", "code_value", "code_desc", "code_type", getIntent().getStringExtra("code_type"), "code_value", "");
+    }
+
+    /**
+     * Runs the query method on a worker thread with the segment and the given name/value pairs; each row of its
+     * "zhuxiang" becomes a CodeValueBean of the row's idField and nameField.
+     */
+    protected void load(final String method, final String idField, final String nameField, final String... params) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     JSONObject json = new JSONObject();
                     json.put("seg_no", Utils.getSeg_no(ByCodeValueActivity.this));
-                    json.put("code_type", code_type);
-                    json.put("code_value", "");
+                    for (int i = 0; i + 1 < params.length; i += 2) {
+                        json.put(params[i], params[i + 1]);
+                    }
                     Object obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE,
-                            CustomerVisitActivity.paramsPack(json, "findCommonCodeValue"), CustomerVisitActivity.URL);
+                            CustomerVisitActivity.paramsPack(json, method), CustomerVisitActivity.URL);
                     JSONObject result = new JSONObject(obj.toString());
                     if (!"1".equals(result.getString("status"))) {
                         onFail(result.getString("msg"));
@@ -64,7 +72,7 @@ public class ByCodeValueActivity extends BaseCodeValuePickActivity {
                         JSONArray jsonArr = data.getJSONArray("zhuxiang");
                         for (int i = 0; i < jsonArr.length(); i++) {
                             JSONObject object = jsonArr.getJSONObject(i);
-                            dataList.add(new CodeValueBean(object.optString("code_value"), object.optString("code_desc")));
+                            dataList.add(new CodeValueBean(object.optString(idField), object.optString(nameField)));
                         }
                     } else if (!"0".equals(data.getString("message"))) {
                         onFail(data.optString("message_desc"));

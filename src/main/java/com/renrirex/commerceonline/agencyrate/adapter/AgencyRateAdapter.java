@@ -54,7 +54,7 @@ public class AgencyRateAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
         AgencyRateBean b = getItem(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(b.getApply_id() + "  " + b.getStatus_name() + "\\n" + b.getCust_name() + "  " + b.getActuser_name());
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(b.getApply_id() + "  " + b.getStatus_name() + "  " + b.getCust_name() + "  " + b.getActuser_name());
         return convertView;
     }
 }

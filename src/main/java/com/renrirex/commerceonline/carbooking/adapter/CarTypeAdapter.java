@@ -1,54 +1,21 @@
 package com.renrirex.commerceonline.carbooking.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.carbooking.bean.CarTypeApproverBean;
+import com.renrirex.commerceonline.nonmainbusiness.adapter.TextRowAdapter;
 
 import java.util.List;
 
 /**
  * The rows of the list to pick from: each shows its car_type, manager_audit_name.
  */
-public class CarTypeAdapter extends BaseAdapter {
-
-    private List<CarTypeApproverBean> dataList;
+public class CarTypeAdapter extends TextRowAdapter<CarTypeApproverBean> {
 
     public CarTypeAdapter(List<CarTypeApproverBean> dataList) {
-        this.dataList = dataList;
-    }
-
-    public void replaceDataList(List<CarTypeApproverBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(dataList);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_text, parent, false);
-        }
-        CarTypeApproverBean bean = dataList.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_item_text)).setText(bean.getCar_type() + "  " + bean.getManager_audit_name());
-        return convertView;
+    protected String text(CarTypeApproverBean bean) {
+        return bean.getCar_type() + "  " + bean.getManager_audit_name();
     }
 }

@@ -213,8 +213,12 @@ public class CapturesActivity extends BaseNaviBarActivity implements
 		
 		playBeepSoundAndVibrate();
 		
-		getIntent().getStringExtra("flag");
 		String sweepResult=result.toString();
+		if ("1".equals(getIntent().getStringExtra("flag"))) { // 质保书验证: the scanned code is checked as a warranty book
+			startActivity(new Intent(CapturesActivity.this, WriteWarrantyCheckingAct.class).putExtra("code", sweepResult));
+			CapturesActivity.this.finish();
+			return;
+		}
 		
 		if(sweepResult!=null&&sweepResult.contains("http:")&&exitApplication.getJstp()==1&&sweepResult.contains("i.bsteel.com/creditManager/weChat/vote.html")){
 			  String liaotianID=null;

@@ -1,12 +1,5 @@
 package com.renrirex.commerceonline.nonmainbusiness.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.nonmainbusiness.bean.ContractQzsxBean;
 
 import java.util.List;
@@ -14,46 +7,14 @@ import java.util.List;
 /**
  * The rows of the list: each shows its contract_id, cust_name, contract_status_name.
  */
-public class ContractQzsxAdapter extends BaseAdapter {
-
-    private List<ContractQzsxBean> dataList;
+public class ContractQzsxAdapter extends TextRowAdapter<ContractQzsxBean> {
 
     public ContractQzsxAdapter(List<ContractQzsxBean> dataList) {
-        this.dataList = dataList;
-    }
-
-    public void replaceDataList(List<ContractQzsxBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
-    }
-
-    public void addDataList(List<ContractQzsxBean> dataList) {
-        this.dataList.addAll(dataList);
-        notifyDataSetChanged();
+        super(dataList);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_text, parent, false);
-        }
-        ContractQzsxBean bean = dataList.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_item_text)).setText(bean.getContract_id() + "  " + bean.getCust_name() + "  " + bean.getContract_status_name());
-        return convertView;
+    protected String text(ContractQzsxBean bean) {
+        return bean.getContract_id() + "  " + bean.getCust_name() + "  " + bean.getContract_status_name();
     }
 }

@@ -1,12 +1,6 @@
 package com.renrirex.commerceonline.policyapproval.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.nonmainbusiness.adapter.TextRowAdapter;
 import com.renrirex.commerceonline.policyapproval.bean.ProdTypeBean;
 
 import java.util.List;
@@ -14,41 +8,14 @@ import java.util.List;
 /**
  * The rows of the list to pick from: each shows its prod_type_desc.
  */
-public class ProdTypeAdapter extends BaseAdapter {
-
-    private List<ProdTypeBean> dataList;
+public class ProdTypeAdapter extends TextRowAdapter<ProdTypeBean> {
 
     public ProdTypeAdapter(List<ProdTypeBean> dataList) {
-        this.dataList = dataList;
-    }
-
-    public void replaceDataList(List<ProdTypeBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(dataList);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_text, parent, false);
-        }
-        ProdTypeBean bean = dataList.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_item_text)).setText(bean.getProd_type_desc());
-        return convertView;
+    protected String text(ProdTypeBean bean) {
+        return bean.getProd_type_desc();
     }
 }

@@ -48,7 +48,7 @@ public class FindDemandAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
         FindDemandInfo b = getItem(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(b.getTitle() + "\\n" + b.getCreate_person_name() + "  " + b.getCreate_date() + "  " + b.getDeal_status_desc());
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(b.getTitle() + "  " + b.getCreate_person_name() + "  " + b.getCreate_date() + "  " + b.getDeal_status_desc());
         return convertView;
     }
 }

@@ -168,7 +168,7 @@ public class VisitYearPlanListActivity extends BaseNaviBarActivity implements Vi
 		// the visible row is still redrawn below.
 		try{
 			VisitPlanMoudule moudule =(VisitPlanMoudule)adapter.getItem(position);
-			String visit_count=moudule.toString();
+			String visit_count=moudule.getVisit_count();
 			int count=Integer.valueOf(visit_count);
 			count++;
 			moudule.setVisit_count(count+"");

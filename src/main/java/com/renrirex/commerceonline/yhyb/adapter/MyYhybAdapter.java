@@ -2,6 +2,7 @@ package com.renrirex.commerceonline.yhyb.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.core.BaseListAdapter;
 import com.renrirex.commerceonline.navigation.homepage.entity.HomePageItem;
+import com.renrirex.commerceonline.yhyb.activity.YhybMsgListAct;
 
 import java.util.List;
 
@@ -90,7 +92,7 @@ public class MyYhybAdapter extends BaseListAdapter {
 		viewHolder.iv_msg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				
+				context.startActivity(new Intent(context, YhybMsgListAct.class));
 			}
 		});
 

@@ -121,6 +121,8 @@ public class DataBaseFolderDetailAdapter extends BaseAdapter {
 		if (!mRowsEntity.getSize().equals("0")) {
 			holder.mFileSize.setText(CloudDiskUtils.getDataSize(mRowsEntity
 					.getSize()));
+		} else {
+			holder.mFileSize.setText(""); // a reused row of a file would show its size beside a folder
 		}
 
 		if (mRowsEntity.getExt().equals("zip")

@@ -85,6 +85,8 @@ public class SearchFileAdapter extends BaseAdapter {
         // null.
         if (!mRowsEntity.getSize().equals("0")) {
             holder.mFileSize.setText(CloudDiskUtils.getDataSize(mRowsEntity.getSize()));
+        } else {
+            holder.mFileSize.setText(""); // a reused row of a file would show its size beside a folder
         }
         String ext = mRowsEntity.getExt();
         // When the server gives no extension, it is taken from after the last dot. For example,

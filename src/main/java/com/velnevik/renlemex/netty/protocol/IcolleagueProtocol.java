@@ -408,6 +408,8 @@ public final class IcolleagueProtocol {
 		private String msgId;
 		private String chatId;
 		private String senderId;
+		/** the sender's name, as the sender's Say_Request gave it (a new chat's title on the receiving side) */
+		private String senderName;
 		private String content;
 		private long sendTime;
 		private MessageStatus status;
@@ -475,6 +477,10 @@ public final class IcolleagueProtocol {
 
 		public String getSenderId() {
 			return senderId;
+		}
+
+		public String getSenderName() {
+			return senderName;
 		}
 
 		public String getContent() {

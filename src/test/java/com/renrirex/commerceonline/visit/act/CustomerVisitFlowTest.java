@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import com.renrirex.commerceonline.yhyb.entity.CustomerVisitInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -37,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Customer visits (part 11): the visit home lists the servers' visits, "my visits" the user's own, a followed
@@ -61,13 +61,6 @@ public class CustomerVisitFlowTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("segNo", "00166").putString("username", "test01").putString("name", "测试用户1")
                 .putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static int find(ListAdapter adapter, String title) {
@@ -139,11 +132,19 @@ public class CustomerVisitFlowTest {
         ((ViewGroup) form.findViewById(R.id.visit_of_type_flag)).getChildAt(0).performClick();
         form.findViewById(R.id.activity_type_tv).performClick();
         ((ViewGroup) form.findViewById(R.id.activity_of_type_flag)).getChildAt(1).performClick();
+        // the customer's people come from the server; one is ticked; a person added without a name is refused
         form.findViewById(R.id.visit_select_by_people).performClick();
-        ArrayList<ByVisitPeopleInfo> people = new ArrayList<>();
-        people.add(new ByVisitPeopleInfo("张经理", "经理", "采购部", "T"));
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("bylist", people));
+        Intent toPeople = shadowOf(form).getNextStartedActivity();
+        Activity people = Robolectric.buildActivity(ByVisitPeopleActivity.class, toPeople).setup().get();
+        ListView personList = (ListView) people.findViewById(R.id.opinion_lv);
+        settle(() -> personList.getAdapter() != null && personList.getAdapter().getCount() == 2);
+        people.findViewById(R.id.add_visit_by_people).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.todo).performClick();
+        assertEquals("姓名为必填项", ShadowToast.getTextOfLatestToast());
+        assertEquals("张经理", ((ByVisitPeopleInfo) personList.getAdapter().getItem(0)).getName());
+        personList.getAdapter().getView(0, null, personList).findViewById(R.id.check).performClick();
+        people.findViewById(R.id.tv_right).performClick();
+        shadowOf(form).receiveResult(toPeople, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
         form.findViewById(R.id.Visit_the_profile_select).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("selectedImglist", new ArrayList<ImageInfo>())
@@ -155,6 +156,9 @@ public class CustomerVisitFlowTest {
         settle(form::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        // back on the plans, the plan counts one visit more
+        shadowOf(plans).receiveResult(toForm, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertEquals("2", ((VisitPlanMoudule) planList.getAdapter().getItem(row)).getVisit_count());
 
         Activity home = Robolectric.buildActivity(CustomerVisitActivity.class,
                 new Intent().putExtra("hasUserCode", false)).setup().get();

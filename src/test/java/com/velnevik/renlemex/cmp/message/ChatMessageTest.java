@@ -35,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
  * From a colleague's detail screen, 发消息 opens a chat; texts typed there go to the message server (the chat is
@@ -66,13 +67,6 @@ public class ChatMessageTest {
         BaseDBUtil.reset();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.msg_et)).setText(text);
         chat.findViewById(R.id.send_btn).performClick();
@@ -85,24 +79,24 @@ public class ChatMessageTest {
         ContactsDetailActivity detail = Robolectric.buildActivity(ContactsDetailActivity.class,
                 new Intent(app, ContactsDetailActivity.class).putExtra("userid", "u1002")).setup().get();
         TextView name = (TextView) detail.findViewById(R.id.contacts_user_name);
-        waitFor(() -> "张敏".contentEquals(name.getText()));
+        settle(() -> "张敏".contentEquals(name.getText()));
         detail.findViewById(R.id.send_message_btn).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         // The chat screen wires its input after a short delay and asks the server for the chat; once it is
         // there, the local chat takes the server's id in place of its temporary one (a UUID).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        waitFor(() -> chatOf("u1002") != null && !chatOf("u1002").matches("[0-9a-f]{32}"));
-        String chatId = chatOf("u1002");
+        waitFor(() -> chat.getChatId() != null && !chat.getChatId().matches("[0-9a-f]{32}"));
+        String chatId = chat.getChatId();
+        assertEquals(chatId, chatOf("u1002"));
         send(chat, "");
         assertEquals(0, ((ListView) chat.findViewById(R.id.msg_listView)).getAdapter().getCount());
         send(chat, "下午三点开会");
         send(chat, "会议室在三楼");
-        waitFor(() -> MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size() == 2);
+        settle(() -> MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size() == 2);
         assertEquals(2, MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size());
-
         signIn("u1002", "张敏");
-        waitFor(() -> MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size() == 2);
+        settle(() -> MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size() == 2);
         ArrayList<MessageUiVo> history = MessageDBUtil.getInstance().queryMessagesByChatId(chatId);
         assertEquals(2, history.size());
         assertEquals("下午三点开会", history.get(0).getContent());
@@ -114,13 +108,23 @@ public class ChatMessageTest {
             }
         }
         assertEquals("会议室在三楼", listed.getContent());
+        assertEquals("张伟", listed.getTitle());
         assertEquals(2, listed.getNoticeCount());
 
-        // The receiver opens the chat from its list: its history shows both messages.
+        // The receiver opens the chat from its list: its history shows both messages, the older first; it replies.
         ChatActivity received = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
                 .putExtra("chatId", chatId).putExtra("isChatRoomExist", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(2, ((ListView) received.findViewById(R.id.msg_listView)).getAdapter().getCount());
+        ListView rows = (ListView) received.findViewById(R.id.msg_listView);
+        assertEquals(2, rows.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            TextView text = (TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.message);
+            assertEquals(history.get(i).getContent(), text.getText().toString());
+        }
+        send(received, "收到");
+        signIn("u1001", "张伟");
+        waitFor(() -> MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size() == 3);
+        assertEquals("收到", ChatDBUtil.getInstance().queryChatRoomById(chatId).getContent());
     }
 
     private static String chatOf(String contactId) {

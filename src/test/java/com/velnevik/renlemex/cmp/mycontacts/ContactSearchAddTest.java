@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Colleagues are found by search (two matches for one name part, none for another) and each is added as a
@@ -53,6 +53,10 @@ public class ContactSearchAddTest {
         CacheUtil.getInstance().init(app);
         CacheUtil.getInstance().setUserId("u1000");
         ConfigServerUtil.getInst(app.getAssets().open("server.xml"));
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) { // as the application starts
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                    com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(app));
+        }
         ICHttpClient.getInstance().init();
         // The stand-in keeps its records while it runs: start from colleagues who are not common contacts yet.
         final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(2);
@@ -74,13 +78,6 @@ public class ContactSearchAddTest {
         done.await(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void emptyKeywordIsRefused() {
         SearchContactsActivity activity = Robolectric.buildActivity(SearchContactsActivity.class).setup().get();
@@ -98,12 +95,12 @@ public class ContactSearchAddTest {
 
         keyword.setText("王");
         search.findViewById(R.id.search_btn).performClick();
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        settle(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
 
         keyword.setText("张");
         search.findViewById(R.id.search_btn).performClick();
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        settle(() -> list.getAdapter().getCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
 
         String[][] found = {{"u1001", "张伟"}, {"u1002", "张敏"}};
@@ -119,11 +116,11 @@ public class ContactSearchAddTest {
             ContactsDetailActivity detail = detailScreen.get();
             final TextView name = (TextView) detail.findViewById(R.id.contacts_user_name);
             final String expected = found[i][1];
-            waitFor(() -> expected.contentEquals(name.getText()));
+            settle(() -> expected.contentEquals(name.getText()));
             CheckBox star = (CheckBox) detail.findViewById(R.id.header_bar_cb);
             assertFalse(star.isChecked());
             star.performClick();
-            waitFor(() -> "已添加为常用联系人。".equals(ShadowToast.getTextOfLatestToast()));
+            settle(() -> "已添加为常用联系人。".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("已添加为常用联系人。", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
             detailScreen.pause().stop().destroy();
@@ -133,7 +130,7 @@ public class ContactSearchAddTest {
                     Robolectric.buildActivity(ContactsDetailActivity.class, detailIntent).setup();
             ContactsDetailActivity again = againScreen.get();
             final TextView name2 = (TextView) again.findViewById(R.id.contacts_user_name);
-            waitFor(() -> expected.contentEquals(name2.getText()));
+            settle(() -> expected.contentEquals(name2.getText()));
             assertTrue(((CheckBox) again.findViewById(R.id.header_bar_cb)).isChecked());
             againScreen.pause().stop().destroy();
         }
@@ -145,9 +142,26 @@ public class ContactSearchAddTest {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new com.velnevik.renlemex.cmp.mycontacts.fragment.ContactFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // frames: the pager makes its pages
-        waitFor(() -> names(host.getWindow().getDecorView()).contains("张敏"));
+        settle(() -> names(host.getWindow().getDecorView()).contains("张敏"));
         String shown = names(host.getWindow().getDecorView());
         assertTrue(shown, shown.contains("张伟") && shown.contains("张敏"));
+    }
+
+    /** 本部门 (the contacts tab's page of the user's own department): the colleagues of the signed-in user's department. */
+    @Test
+    public void ownDepartmentListsItsColleagues() throws Exception {
+        String[][] cases = {{"1001", "测试用户;审批领导;张伟;李娜;"}, {"u1002", "张敏;"}};
+        for (String[] c : cases) {
+            CacheUtil.getInstance().setUserId(c[0]);
+            android.os.Bundle args = new android.os.Bundle();
+            args.putInt("CONTACT_TYPE", com.velnevik.renlemex.cmp.mycontacts.fragment.ContactType.DEPARTMENT.getVal());
+            android.support.v4.app.FragmentActivity host =
+                    Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, android.support.v4.app.Fragment
+                    .instantiate(host, com.velnevik.renlemex.cmp.mycontacts.fragment.DeptlistFragment.class.getName(), args)).commitNow();
+            settle(() -> !names(host.getWindow().getDecorView()).isEmpty());
+            assertEquals(c[1], names(host.getWindow().getDecorView()));
+        }
     }
 
     /** The names that the contact rows show (each list's rows as its adapter makes them). */

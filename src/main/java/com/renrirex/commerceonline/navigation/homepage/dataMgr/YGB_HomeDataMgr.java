@@ -307,7 +307,7 @@ public class YGB_HomeDataMgr extends BaseViewDataMgr {
 		if("00146".equals(Utils.getSeg_no())) {
 			addAppBean(beans, R.raw.home_app_cgsq, position++,context.getResources().getString(R.string.home_app_cgsq), "cgsq", "true");
 		}
-		//全站实销
+		//强制生效查询
 		if("00146".equals(Utils.getSeg_no())) {
 			addAppBean(beans, R.raw.home_app_qzsx, position++,context.getResources().getString(R.string.home_app_qzsx), "qzsx", "true");
 		}
@@ -636,6 +636,26 @@ public class YGB_HomeDataMgr extends BaseViewDataMgr {
 		beans.add(new NorthAppBean(version, R.raw.home_app_fhsq,  13,Utils.getUserId(context),Utils.getSeg_no(),context.getResources().getString(R.string.home_app_fhsq), "fhsq", "true"));
 		//资金回款计划
 		beans.add(new NorthAppBean(version, R.raw.home_app_zjhkjh,  14,Utils.getUserId(context),Utils.getSeg_no(),context.getResources().getString(R.string.home_app_zjhkjh), "paymentcollection", "true"));
+		//本公司的业务模块（addYGBAppBean 按公司代码给出，首页点击已处理）
+		int more = 15;
+		for (AppBean app : addYGBAppBean()) {
+			if (java.util.Arrays.asList("agencyrate", "audit", "wzhthwt", "ywzd", "jgzld", "release", "qksq", "productionplan", "zkck", "jpdg", "qzsx").contains(app.getSimpleName()))
+				beans.add(new NorthAppBean(version, app.getIconId(), more++, Utils.getUserId(context), Utils.getSeg_no(), app.getAppName(), app.getSimpleName(), "true"));
+		}
+		//活动往来、交易中心
+		beans.add(new NorthAppBean(version, R.raw.home_app_hdwl, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_hdwl), "hdwl", "true"));
+		beans.add(new NorthAppBean(version, R.raw.home_app_jyzx, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_jyzx), "jyzx", "true"));
+		//一户一表、我的一户一表
+		beans.add(new NorthAppBean(version, R.raw.home_app_yhyb, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.one_family_one_table), "yhyb", "true"));
+		beans.add(new NorthAppBean(version, R.raw.home_app_wdyhyb, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.my_one_family_one_table), "wdyhyb", "true"));
+		//事件、异议索赔、质量异议协同平台（首页点击已处理；zlyyygb 按 checkQuality 显示）
+		beans.add(new NorthAppBean(version, R.raw.home_app_event, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_event), "event", "true"));
+		beans.add(new NorthAppBean(version, R.raw.home_app_objectionclaim, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_yyxt), "objectionclaim", "true"));
+		beans.add(new NorthAppBean(version, R.raw.home_app_zlyyygb, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.quality_objection), "zlyyygb", "true"));
+		//非主营业务（首页点击已处理）
+		beans.add(new NorthAppBean(version, R.raw.home_app_nonmainbusiness, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_nonmainbusiness), "fzyyw", "true"));
+		//业务&工具（报表查询、库存查询、质量异议查询等；首页点击已处理）
+		beans.add(new NorthAppBean(version, R.raw.home_app_ywgj, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_ywgj), "ywgj", "true"));
 		return beans;
 	}
 	

@@ -131,6 +131,13 @@ public class MessageFragment extends BaoBaseFragment implements IMessageObserver
                 activity.showRightMenu();
             }
         });
+        // The header's left entry (我的) opens the left slide menu, the mine page.
+        view.findViewById(R.id.header_bar_tv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.showLeftMenu();
+            }
+        });
     }
 
     private void initData() {

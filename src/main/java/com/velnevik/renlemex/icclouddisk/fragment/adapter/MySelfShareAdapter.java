@@ -111,6 +111,8 @@ public class MySelfShareAdapter extends BaseAdapter {
 		// unchanged.
 		if (!mRowsEntity.getSize().equals("0")) {
 			holder.mFileSize.setText(CloudDiskUtils.getDataSize(mRowsEntity.getSize()));
+		} else {
+			holder.mFileSize.setText(""); // a reused row of a file would show its size beside a folder
 		}
 
 		/* 根据后缀名 设置标识文件的图标 */

@@ -99,6 +99,7 @@ public class PersonalFileAdapter extends BaseAdapter {
         holder.mFileName.setText(mRowsEntity.getName());
         holder.mFileTime.setText(mRowsEntity.getLastModifyDate());
         if (!mRowsEntity.getSize().equals("0")) holder.mFileSize.setText(CloudDiskUtils.getDataSize(mRowsEntity.getSize()));
+        else holder.mFileSize.setText(""); // a reused row of a file would show its size beside a folder
         
         // Matching is exact and case-sensitive. For example, "JPG" or "xlsx" fall through to the
         // generic file icon.

@@ -80,6 +80,7 @@ public class ReceiveShareAdapter extends BaseAdapter {
         // Shows who shared the file, which the personal list does not show.
         holder.mShareName.setText(mRowsEntity.getSharerName());
         if (!mRowsEntity.getSize().equals("0")) holder.mFileSize.setText(CloudDiskUtils.getDataSize(mRowsEntity.getSize()));
+        else holder.mFileSize.setText(""); // a reused row of a file would show its size beside a folder
         
         // Same exact, case-sensitive mapping as PersonalFileAdapter, where an empty extension
         // means a folder. Keep both lists in step.

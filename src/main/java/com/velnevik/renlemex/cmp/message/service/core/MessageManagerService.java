@@ -138,7 +138,7 @@ public class MessageManagerService implements IMessageObserver {
                 ChatRoomEntity chat = new ChatRoomEntity();
                 chat.setChatId(record.getChatId());
                 chat.setCreaterId(record.getSenderId());
-                chat.setTitle(record.getSenderId());
+                chat.setTitle(TextUtils.isEmpty(record.getSenderName()) ? record.getSenderId() : record.getSenderName());
                 chat.setChatType(ChatEntityType.PRIVATE);
                 chat.setCreateTime(record.getSendTime());
                 chat.setEnabled(true);

@@ -10,7 +10,6 @@ import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
 import com.velnevik.renlemex.cmp.message.service.vo.SearchFliterVo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -160,7 +159,7 @@ public class MessageDBUtil extends BaseDBUtil {
     }
 
     /**
-     * 会话最近的 limitSize 条消息（发送时间不早于 lastSendTime 的全部，至少 limitSize 条），按时间先后
+     * 会话最近的 limitSize 条消息（发送时间不早于 lastSendTime 的全部，至少 limitSize 条），新的在前（调用方倒过来显示）
      */
     public ArrayList<MessageUiVo> queryFirstPageMessagesByChatId(String chatId, long lastSendTime, int limitSize) {
         ArrayList<MessageUiVo> list = query("chat_id = ? and send_time >= ?", new String[]{chatId, String.valueOf(lastSendTime)},
@@ -168,18 +167,15 @@ public class MessageDBUtil extends BaseDBUtil {
         if (list.size() < limitSize) {
             list = query("chat_id = ?", new String[]{chatId}, "send_time desc", String.valueOf(limitSize));
         }
-        Collections.reverse(list);
         return list;
     }
 
     /**
-     * lastSendTime 之前的 limitSize 条消息，按时间先后
+     * lastSendTime 之前的 limitSize 条消息，新的在前
      */
     public ArrayList<MessageUiVo> queryPageMessagesByChatId(String chatId, long lastSendTime, int limitSize) {
-        ArrayList<MessageUiVo> list = query("chat_id = ? and send_time < ?", new String[]{chatId, String.valueOf(lastSendTime)},
+        return query("chat_id = ? and send_time < ?", new String[]{chatId, String.valueOf(lastSendTime)},
                 "send_time desc", String.valueOf(limitSize));
-        Collections.reverse(list);
-        return list;
     }
 
     /**

@@ -1,0 +1,118 @@
+package com.velnevik.renlemex.cmp.mine;
+
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.renlemex.common.MainActivity;
+import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.dbService.DBService;
+import com.velnevik.renlemex.cmp.mine.activity.MineInfoActivity;
+import com.velnevik.renlemex.cmp.mine.activity.SettingActivity;
+import com.velnevik.renlemex.cmp.mine.activity.SoundSetingActivity;
+import com.velnevik.renlemex.utils.CacheUtil;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Mine, as the app leads to it: the message tab's 我的 opens the main screen's left menu (the mine page). Its settings'
+ * sound and vibration switches hold when the app is started again; its own card shows the signed-in user, and a call
+ * to a number the card lacks is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineSettingTest {
+
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Before
+    public void login() {
+        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        DBService.checkTmsDB(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
+        CacheUtil.getInstance().setUserId("1001"); // as the login does, from the message server's answer
+    }
+
+    /** The main screen, then 消息 and its 我的: the mine page shows. */
+    private static ActivityController<MainActivity> mine() {
+        ActivityController<MainActivity> home =
+                Robolectric.buildActivity(MainActivity.class, new Intent(ConstantData.ACTION_NAVIGATION)).setup();
+        home.get().findViewById(R.id.tab_navigation_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.get().findViewById(R.id.mine_setting_layout).isShown());
+        home.get().findViewById(R.id.header_bar_tv_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(home.get().findViewById(R.id.mine_setting_layout).isShown());
+        return home;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static SoundSetingActivity soundSettings(MainActivity home) {
+        home.findViewById(R.id.mine_setting_layout).performClick();
+        SettingActivity settings = next(home, SettingActivity.class);
+        settings.findViewById(R.id.setting_sound).performClick();
+        return next(settings, SoundSetingActivity.class);
+    }
+
+    private static boolean on(Activity screen, int id) {
+        return ((ToggleButton) screen.findViewById(id)).isChecked();
+    }
+
+    @Test
+    public void soundSwitchesHoldAfterRestart() {
+        ActivityController<MainActivity> first = mine();
+        SoundSetingActivity sound = soundSettings(first.get());
+        assertTrue(on(sound, R.id.sound_toggle) && on(sound, R.id.vibration_toggle));
+        sound.findViewById(R.id.sound_toggle).performClick();
+        first.pause().stop().destroy();
+
+        ActivityController<MainActivity> second = mine(); // the app started again
+        SoundSetingActivity again = soundSettings(second.get());
+        assertFalse(on(again, R.id.sound_toggle));
+        assertTrue(on(again, R.id.vibration_toggle));
+        again.findViewById(R.id.vibration_toggle).performClick();
+        SoundSetingActivity third = soundSettings(second.get());
+        assertFalse(on(third, R.id.sound_toggle) || on(third, R.id.vibration_toggle));
+    }
+
+    @Test
+    public void ownCardShowsTheUserAndRefusesAnEmptyNumber() throws Exception {
+        MainActivity home = mine().get();
+        TextView name = (TextView) home.findViewById(R.id.mine_name);
+        waitFor(() -> "测试用户".contentEquals(name.getText()));
+        home.findViewById(R.id.mine_self_layout).performClick();
+        MineInfoActivity card = next(home, MineInfoActivity.class);
+        assertEquals("13800000000", ((TextView) card.findViewById(R.id.phone_num_tv)).getText().toString());
+        card.findViewById(R.id.home_phone_num_tv).performClick();
+        assertEquals("没有电话号码", ShadowToast.getTextOfLatestToast());
+        card.findViewById(R.id.phone_num_tv).performClick();
+        assertEquals("tel:13800000000", shadowOf(card).getNextStartedActivity().getDataString());
+    }
+}
