@@ -1,59 +1,25 @@
 package com.renrirex.commerceonline.billInterestfree.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.billInterestfree.bean.BillInterestFreeBean;
+import com.renrirex.commerceonline.nonmainbusiness.adapter.TextRowAdapter;
 
 import java.util.List;
 
 /**
  * The rows of the list to pick from: each shows its bill_id, customer_name, apply_type_desc.
  */
-public class BillInterestFreeAdapter extends BaseAdapter {
-
-    private List<BillInterestFreeBean> dataList;
+public class BillInterestFreeAdapter extends TextRowAdapter<BillInterestFreeBean> {
 
     public BillInterestFreeAdapter(List<BillInterestFreeBean> dataList) {
-        this.dataList = dataList;
-    }
-
-    public void replaceDataList(List<BillInterestFreeBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(dataList);
     }
 
     public void addDatas(List<BillInterestFreeBean> dataList) {
-        this.dataList.addAll(dataList);
-        notifyDataSetChanged();
+        addDataList(dataList);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_text, parent, false);
-        }
-        BillInterestFreeBean bean = dataList.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_item_text)).setText(bean.getBill_id() + "  " + bean.getCustomer_name() + "  " + bean.getApply_type_desc());
-        return convertView;
+    protected String text(BillInterestFreeBean bean) {
+        return bean.getBill_id() + "  " + bean.getCustomer_name() + "  " + bean.getApply_type_desc();
     }
 }

@@ -1,54 +1,21 @@
 package com.renrirex.commerceonline.billInterestfree.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.billInterestfree.bean.PayStyleBean;
+import com.renrirex.commerceonline.nonmainbusiness.adapter.TextRowAdapter;
 
 import java.util.List;
 
 /**
  * The rows of the list to pick from: each shows its paystyle_name.
  */
-public class PayStyleAdapter extends BaseAdapter {
-
-    private List<PayStyleBean> dataList;
+public class PayStyleAdapter extends TextRowAdapter<PayStyleBean> {
 
     public PayStyleAdapter(List<PayStyleBean> dataList) {
-        this.dataList = dataList;
-    }
-
-    public void replaceDataList(List<PayStyleBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(dataList);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_text, parent, false);
-        }
-        PayStyleBean bean = dataList.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_item_text)).setText(bean.getPayStyle_name());
-        return convertView;
+    protected String text(PayStyleBean bean) {
+        return bean.getPayStyle_name();
     }
 }

@@ -1,54 +1,21 @@
 package com.renrirex.commerceonline.objection.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.objection.bean.ProductType;
+import com.renrirex.commerceonline.nonmainbusiness.adapter.TextRowAdapter;
 
 import java.util.List;
 
 /**
  * The rows of the list to pick from: each shows its product_type_id.
  */
-public class ProductTypeListAdapter extends BaseAdapter {
-
-    private List<ProductType> dataList;
+public class ProductTypeListAdapter extends TextRowAdapter<ProductType> {
 
     public ProductTypeListAdapter(List<ProductType> dataList) {
-        this.dataList = dataList;
-    }
-
-    public void replaceDataList(List<ProductType> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(dataList);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_text, parent, false);
-        }
-        ProductType bean = dataList.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_item_text)).setText(bean.getProduct_type_id());
-        return convertView;
+    protected String text(ProductType bean) {
+        return bean.getProduct_type_id();
     }
 }

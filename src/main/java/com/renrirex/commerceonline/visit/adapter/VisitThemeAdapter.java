@@ -1,54 +1,21 @@
 package com.renrirex.commerceonline.visit.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.visit.entity.VisiThemeInfo;
+import com.renrirex.commerceonline.nonmainbusiness.adapter.TextRowAdapter;
 
 import java.util.List;
 
 /**
  * The rows of the list to pick from: each shows its visit_title_desc.
  */
-public class VisitThemeAdapter extends BaseAdapter {
-
-    private List<VisiThemeInfo> dataList;
+public class VisitThemeAdapter extends TextRowAdapter<VisiThemeInfo> {
 
     public VisitThemeAdapter(List<VisiThemeInfo> dataList) {
-        this.dataList = dataList;
-    }
-
-    public void replaceDataList(List<VisiThemeInfo> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(dataList);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_text, parent, false);
-        }
-        VisiThemeInfo bean = dataList.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_item_text)).setText(bean.getVisit_title_desc());
-        return convertView;
+    protected String text(VisiThemeInfo bean) {
+        return bean.getVisit_title_desc();
     }
 }
