@@ -74,7 +74,7 @@ public class TravelApplicationFlowTest {
     private static void pickType(final Activity form, int index) throws InterruptedException {
         settle(() -> {
             form.findViewById(R.id.visit_type_tv).performClick();
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null; // the types, not a loading dialog
         });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
     }
