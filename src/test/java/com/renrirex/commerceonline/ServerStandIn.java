@@ -4,12 +4,28 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ListView;
+
+import com.bigkoo.pickerview.TimePickerView;
+import com.renrirex.commerceonline.com.ConstantData;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * servers: {@code @ClassRule public static ServerStandIn server = new ServerStandIn();}. When nothing listens on
  * its port yet, it starts {@code java stubs/server/Server.java 8089 80} in the project folder (log:
  * /tmp/app-server.log) and stops it when the test JVM ends. The app's addresses reach it through the JVM setting
- * in surefire's argLine (README, "The servers' stand-in").
+ * in surefire's argLine (README, "The servers' stand-in"). Its static methods are the tests' shared steps: wait for
+ * answers, reseed a data file, log a user in, open the started screen, find or tap a list's row, pick a time.
  */
 public class ServerStandIn extends ExternalResource {
 
@@ -63,6 +80,83 @@ public class ServerStandIn extends ExternalResource {
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         settle(done);
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Makes the stand-in read the seed records of its data file (stubs/server/data/NAME) again. */
+    public static void reseed(String dataFile) {
+        new File("stubs/server/data", dataFile).setLastModified(System.currentTimeMillis());
+    }
+
+    /**
+     * Logs a user in as the start and login screens leave it for the screen under test: the servers' addresses
+     * (sysconfig), and in the "loginInfo" preferences each key with the value after it
+     * ({@code login("segNo", "00166", "username", "test01")}). Returns the application.
+     */
+    public static Context login(String... keysAndValues) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConstantData.loadSysConfig(app);
+        SharedPreferences.Editor prefs = app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            prefs.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        prefs.commit();
+        return app;
+    }
+
+    /** The screen that {@code from} started last, checked to be a {@code type}, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the list screen and waits for {@code rows} rows or more in its list view {@code list}. */
+    public static ListView listOf(Class<? extends Activity> screen, int list, int rows) throws InterruptedException {
+        ListView listView = Robolectric.buildActivity(screen).setup().get().findViewById(list);
+        settle(() -> listView.getAdapter().getCount() >= rows);
+        return listView;
+    }
+
+    /** The position of the list's first row whose {@code key} is {@code value}; -1: none. */
+    @SuppressWarnings("unchecked")
+    public static <T> int rowOf(ListView list, Function<T, String> key, String value) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (value.equals(key.apply((T) list.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Starts the list screen, waits for two rows or more in its list view {@code list}, taps the row whose id is
+     * {@code rowId} (checking that its status is {@code rowStatus}) and returns the intent that the tap starts.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Intent tapRow(Class<? extends Activity> screen, int list, Function<T, String> id,
+            Function<T, String> status, String rowId, String rowStatus) throws InterruptedException {
+        ListView listView = listOf(screen, list, 2);
+        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+            T row = (T) listView.getAdapter().getItem(i);
+            if (rowId.equals(id.apply(row))) {
+                assertEquals(rowStatus, status.apply(row));
+                listView.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf((Activity) listView.getContext()).getNextStartedActivity();
+    }
+
+    /** Clicks the screen's time field and picks {@code time} in the time picker that it opens. */
+    public static void pickTime(Activity screen, int field, Date time) {
+        screen.findViewById(field).performClick();
+        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
+        picker.setTime(time);
+        picker.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    /** {@link #pickTime(Activity, int, Date)} of a time written "yyyy-MM-dd" or "yyyy-MM-dd HH:mm". */
+    public static void pickTime(Activity screen, int field, String time) throws ParseException {
+        pickTime(screen, field, new SimpleDateFormat(time.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd").parse(time));
     }
 
     private static boolean listening() {

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.TimePickerView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.TravelApplication.activity.TravelApplicationAddNewAct;
@@ -21,10 +19,6 @@ import com.renrirex.commerceonline.TravelApplication.activity.TravelApplicationD
 import com.renrirex.commerceonline.TravelApplication.activity.TravelApplicationListAct;
 import com.renrirex.commerceonline.TravelApplication.activity.TripDetailsAct;
 import com.renrirex.commerceonline.TravelApplication.bean.TravelApplicationBean;
-import com.renrirex.commerceonline.com.ConstantData;
-
-import java.io.File;
-import java.text.SimpleDateFormat;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -32,10 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.pickTime;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -51,17 +44,8 @@ public class TravelApplicationFlowTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void pickTime(Activity form, int field, String time) throws Exception {
-        form.findViewById(field).performClick();
-        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
-        picker.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time));
-        picker.findViewById(R.id.btnSubmit).performClick();
+        ServerStandIn.reseed("15.json");
+        ServerStandIn.login("segNo", "00166", "username", "test15", "servicename", "CommerceOL_ShangMao");
     }
 
     private Activity newForm(TravelApplicationListAct list) throws Exception {
@@ -86,12 +70,7 @@ public class TravelApplicationFlowTest {
     }
 
     private static int position(ListView listView, String place) {
-        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-            if (place.equals(((TravelApplicationBean) listView.getAdapter().getItem(i)).getTrip_place())) {
-                return i;
-            }
-        }
-        return -1;
+        return ServerStandIn.rowOf(listView, TravelApplicationBean::getTrip_place, place);
     }
 
     @Test

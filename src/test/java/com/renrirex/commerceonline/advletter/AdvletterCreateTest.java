@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,9 +20,6 @@ import com.renrirex.commerceonline.advletter.activity.AdvletterCustomerActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterFiterActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterSuccessActivity;
 import com.renrirex.commerceonline.advletter.bean.AdvletterSuccessInfo;
-import com.renrirex.commerceonline.com.ConstantData;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -48,10 +44,8 @@ public class AdvletterCreateTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("15.json");
+        ServerStandIn.login("segNo", "00166", "username", "test15", "servicename", "CommerceOL_ShangMao");
     }
 
     @Test

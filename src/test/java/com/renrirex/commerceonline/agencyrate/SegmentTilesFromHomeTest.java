@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -46,10 +44,7 @@ public class SegmentTilesFromHomeTest {
 
     /** The home screen of a user of the segment: its tiles by key. */
     private static Map<String, View> home(String segNo, Activity[] frame) {
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        DBService.checkTmsDB(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", "u" + segNo).putString("segNo", segNo).commit();
+        DBService.checkTmsDB(ServerStandIn.login("username", "u" + segNo, "segNo", segNo));
         frame[0] = Robolectric.buildActivity(MainActivity.class, new Intent(ConstantData.ACTION_NAVIGATION)).setup().get();
         Map<String, View> tiles = new HashMap<>();
         tiles(frame[0].getWindow().getDecorView(), tiles);

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -17,9 +15,6 @@ import com.renrirex.commerceonline.airticketorder.activity.AddAirticketorderActi
 import com.renrirex.commerceonline.airticketorder.activity.AirticketOrderActivity;
 import com.renrirex.commerceonline.airticketorder.activity.AirticketorderDetailsActivity;
 import com.renrirex.commerceonline.airticketorder.bean.AirticketOrderBean;
-import com.renrirex.commerceonline.com.ConstantData;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
@@ -44,25 +38,13 @@ public class AirticketOrderFlowTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("flows-b.json");
+        ServerStandIn.login("segNo", "00166", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     /** Opens the list and taps the order, which is to be in the given status. */
     private static Intent open(String approvalId, String status) throws InterruptedException {
-        Activity list = Robolectric.buildActivity(AirticketOrderActivity.class).setup().get();
-        ListView listView = (ListView) list.findViewById(R.id.lv_policy_approval);
-        settle(() -> listView.getAdapter().getCount() >= 2);
-        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-            AirticketOrderBean bean = (AirticketOrderBean) listView.getAdapter().getItem(i);
-            if (approvalId.equals(bean.getApproval_id())) {
-                assertEquals(status, bean.getStatus());
-                listView.performItemClick(null, i, i);
-            }
-        }
-        return shadowOf(list).getNextStartedActivity();
+        return ServerStandIn.tapRow(AirticketOrderActivity.class, R.id.lv_policy_approval, AirticketOrderBean::getApproval_id, AirticketOrderBean::getStatus, approvalId, status);
     }
 
     @Test

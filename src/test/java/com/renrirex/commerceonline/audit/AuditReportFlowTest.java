@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -17,9 +15,6 @@ import com.renrirex.commerceonline.audit.activity.AuditInsertActivity;
 import com.renrirex.commerceonline.audit.activity.AuditReportDetailsActivity;
 import com.renrirex.commerceonline.audit.activity.AuditReportXQActivity;
 import com.renrirex.commerceonline.audit.bean.AuditReportXQInfo;
-import com.renrirex.commerceonline.com.ConstantData;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
@@ -44,25 +38,13 @@ public class AuditReportFlowTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00115").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("flows-b.json");
+        ServerStandIn.login("segNo", "00115", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     /** Opens the list and taps the report, which is to be in the given status. */
     private static Intent open(String reportNum, String status) throws InterruptedException {
-        Activity list = Robolectric.buildActivity(AuditReportXQActivity.class).setup().get();
-        ListView listView = (ListView) list.findViewById(R.id.listView);
-        settle(() -> listView.getAdapter().getCount() >= 2);
-        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-            AuditReportXQInfo info = (AuditReportXQInfo) listView.getAdapter().getItem(i);
-            if (reportNum.equals(info.getReport_num())) {
-                assertEquals(status, info.getReport_status());
-                listView.performItemClick(null, i, i);
-            }
-        }
-        return shadowOf(list).getNextStartedActivity();
+        return ServerStandIn.tapRow(AuditReportXQActivity.class, R.id.listView, AuditReportXQInfo::getReport_num, AuditReportXQInfo::getReport_status, reportNum, status);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -51,7 +50,6 @@ import com.renrirex.commerceonline.bbts.nondelivery.dataMgr.NondeliveryDataMgr;
 import com.renrirex.commerceonline.bbts.nondelivery.dataMgr.NondeliveryDataMgr_Service;
 import com.renrirex.commerceonline.bbts.risk.act.RiskReportActivity;
 import com.renrirex.commerceonline.bbts.risk.dataMgr.RiskDataMgr;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
 
@@ -95,9 +93,7 @@ public class StatementsReportsTest {
         // the report requests are AsyncTasks: a serial executor of this test's own, so that a task another test
         // left waiting in the shared one does not hold them up
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
-        ConstantData.loadSysConfig(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("segNo", "00166")
-                .putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.login("segNo", "00166", "username", "test01", "servicename", "CommerceOL_ShangMao");
         DBService.checkTmsDB(app);
         // what the main screen asks after login: the user's report rights (getInstance sets the user; a manager
         // of this test's own application takes the reply)
@@ -126,7 +122,7 @@ public class StatementsReportsTest {
         // the home tile 业务&工具 opens the business tools; their report tile shows for 00142 and 00104 only
         Activity others = Robolectric.buildActivity(YGB_BusinessToolsAct.class).setup().get();
         assertEquals(View.GONE, others.findViewById(R.id.ll_bbts).getVisibility());
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("segNo", "00142").commit();
+        ServerStandIn.login("segNo", "00142");
         Activity tools = Robolectric.buildActivity(YGB_BusinessToolsAct.class).setup().get();
         tools.findViewById(R.id.ll_bbts).performClick();
         assertEquals(StatementsActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());

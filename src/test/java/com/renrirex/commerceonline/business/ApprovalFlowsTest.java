@@ -22,10 +22,7 @@ import com.renrirex.commerceonline.business.act.Quotation.QuotationMultiChooseLi
 import com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositListActivity;
 import com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositPageListActivity;
 import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.next;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
@@ -53,17 +52,14 @@ public class ApprovalFlowsTest {
     /** The stand-in keeps its records while it runs: touching this part's data file makes it read the seeds again. */
     @BeforeClass
     public static void freshRecords() {
-        new File("stubs/server/data/08.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("08.json");
     }
 
     @Before
     public void logIn() {
-        app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", "test01").putString("segNo", "00166").commit();
-        // as the start screen does: the servers' addresses, then the local database (a first start creates it, a
-        // later start adds the tables of the other approval types)
-        ConstantData.loadSysConfig(app);
+        app = ServerStandIn.login("username", "test01", "segNo", "00166");
+        // as the start screen does: the local database (a first start creates it, a later start adds the tables of
+        // the other approval types)
         DBService.checkTmsDB(app);
         DBService.checkTmsDB(app);
     }
@@ -126,7 +122,7 @@ public class ApprovalFlowsTest {
 
     @Test
     public void purchApplyPassShowsOnThePagedProcessedList() throws Exception {
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("segNo", "00120").commit();
+        ServerStandIn.login("segNo", "00120");
         openList(PurchApplyDepositPageListActivity.class, 1, 0);
         ListView pending = openList(PurchApplyDepositListActivity.class, 2, 2);
         shadowOf(pending).performItemClick(pending.getHeaderViewsCount());
@@ -139,12 +135,22 @@ public class ApprovalFlowsTest {
         openList(PurchApplyDepositPageListActivity.class, 1, 1);
     }
 
-    private ListView openList(Class<? extends Activity> type, int dataType, int expected) throws Exception {
-        Intent intent = new Intent(app, type).putExtra("DATA_TYPE_KEY", dataType);
-        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        ListView list = screen.findViewById(R.id.lv_business);
-        waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected);
-        assertEquals(expected, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    /** Starts the approval type's list screen (DATA_TYPE_KEY 2: pending, 1: done) and waits for its {@code expected} records. */
+    static ListView openList(Class<? extends Activity> type, int dataType, int expected) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("DATA_TYPE_KEY", dataType);
+        ListView list = Robolectric.buildActivity(type, intent).setup().get().findViewById(R.id.lv_business);
+        settle(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected);
+        assertEquals(type.getSimpleName(), expected, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         return list;
+    }
+
+    static ListView openList(Class<? extends Activity> type, int expected) throws Exception {
+        return openList(type, 2, expected);
+    }
+
+    /** Clicks the list's first record and starts the screen that the click asks for. */
+    static <T extends Activity> T open(ListView list, Class<T> type) {
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        return next((Activity) list.getContext(), type);
     }
 }

@@ -61,10 +61,8 @@ import com.renrirex.commerceonline.business.act.Debt.DebtMultiChooseListActivity
 import com.renrirex.commerceonline.business.act.agencyrate.AgencyRateDepositListActivity;
 import com.renrirex.commerceonline.business.act.agencyrate.AgencyRateDepositMultiChooseListActivity;
 import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 
-import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -74,8 +72,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.business.ApprovalFlowsTest.openList;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
@@ -93,15 +91,12 @@ public class ApprovalTypesAtoHTest {
     /** The stand-in keeps its records while it runs: touching this part's data file makes it read the seeds again. */
     @BeforeClass
     public static void freshRecords() {
-        new File("stubs/server/data/07.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("07.json");
     }
 
     @Before
     public void logIn() {
-        app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", "test01").putString("segNo", "00166").commit();
-        ConstantData.loadSysConfig(app);
+        app = ServerStandIn.login("username", "test01", "segNo", "00166");
         DBService.checkTmsDB(app);
         DBService.checkTmsDB(app);
     }
@@ -210,7 +205,7 @@ public class ApprovalTypesAtoHTest {
     /** The batch screens of the types above and of handwork discount, on the record that waits for another approver (lead01). */
     @Test
     public void batchPassOfTheOtherApproversRecord() throws Exception {
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "lead01").commit();
+        ServerStandIn.login("username", "lead01");
         Class<?>[][] types = {
                 {ContractListActivity.class, ContractMultiChooseListActivity.class},
                 {ContractntIerestListActivity.class, ContractntIerestMultiChooseListActivity.class},
@@ -298,18 +293,5 @@ public class ApprovalTypesAtoHTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private ListView openList(Class<? extends Activity> type, int dataType, int expected) throws Exception {
-        Intent intent = new Intent(app, type).putExtra("DATA_TYPE_KEY", dataType);
-        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        ListView list = screen.findViewById(R.id.lv_business);
-        try {
-            waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected);
-        } catch (AssertionError e) {
-            throw new AssertionError(type.getSimpleName() + " shows " + list.getCount() + " rows, "
-                    + list.getHeaderViewsCount() + " headers, " + list.getFooterViewsCount() + " footers", e);
-        }
-        return list;
     }
 }

@@ -99,11 +99,7 @@ import com.renrirex.commerceonline.business.act.pricing.HJPricingMultiChooseList
 import com.renrirex.commerceonline.business.act.pricing.PricingDetailActivity;
 import com.renrirex.commerceonline.business.act.pricing.PricingListActivity;
 import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
-
-import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -112,9 +108,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.next;
+import static com.renrirex.commerceonline.business.ApprovalFlowsTest.open;
+import static com.renrirex.commerceonline.business.ApprovalFlowsTest.openList;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
@@ -134,15 +132,12 @@ public class ApprovalTypesItoRTest {
     /** The stand-in keeps its records while it runs: touching this part's data file makes it read the seeds again. */
     @BeforeClass
     public static void freshRecords() {
-        new File("stubs/server/data/08.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("08.json");
     }
 
     @Before
     public void logIn() {
-        app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", "test01").putString("segNo", "00166").commit();
-        ConstantData.loadSysConfig(app);
+        app = ServerStandIn.login("username", "test01", "segNo", "00166");
         DBService.checkTmsDB(app);
         DBService.checkTmsDB(app);
     }
@@ -301,7 +296,7 @@ public class ApprovalTypesItoRTest {
         decide(open(openList(PurchaseListActivity.class, 1), PurchaseDetailActivity.class), R.id.btn_reject, R.string.reject_ok);
         openList(PurchaseListActivity.class, 0);
 
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "lead01").commit();
+        ServerStandIn.login("username", "lead01");
         openList(PurchaseListActivity.class, 1);
         Intent intent = new Intent(app, PurchaseMultiChooseListActivity.class).putExtra("DATA_TYPE_KEY", 2);
         PurchaseMultiChooseListActivity batch = Robolectric.buildActivity(PurchaseMultiChooseListActivity.class, intent).setup().get();
@@ -319,9 +314,9 @@ public class ApprovalTypesItoRTest {
         OrderCardTempletActivity templet = open(openList(OrderCardListActivity.class, 2), OrderCardTempletActivity.class);
         waitFor(() -> ((TextView) templet.findViewById(R.id.tv_templet_select)).length() > 0);
         templet.findViewById(R.id.btn_nextstep).performClick();
-        OrderCardSubInfoAct sub = started(templet, OrderCardSubInfoAct.class);
+        OrderCardSubInfoAct sub = next(templet, OrderCardSubInfoAct.class);
         sub.findViewById(R.id.btn_start_audit).performClick();
-        OrderCardDetailAct detail = started(sub, OrderCardDetailAct.class);
+        OrderCardDetailAct detail = next(sub, OrderCardDetailAct.class);
         Button next = detail.findViewById(R.id.btn_nextstep);
         for (int page = 0; page < 8 && !"批准".contentEquals(next.getText()); page++) {
             next.performClick();
@@ -351,7 +346,7 @@ public class ApprovalTypesItoRTest {
 
     /** The type's third record waits for lead01: checked on the batch screen and passed with the others. */
     private void batchPass(Class<? extends Activity> listType, Class<? extends Activity> batchType) throws Exception {
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "lead01").commit();
+        ServerStandIn.login("username", "lead01");
         openList(listType, 1);
         Activity batch = Robolectric.buildActivity(batchType, new Intent(app, batchType).putExtra("DATA_TYPE_KEY", 2)).setup().get();
         ListView rows = batch.findViewById(R.id.lv_multibusiness);
@@ -375,32 +370,5 @@ public class ApprovalTypesItoRTest {
             comment.findViewById(R.id.btn_comment_confirm).performClick();
         }
         waitFor(() -> app.getString(done).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Clicks the list's first record and starts the screen that the click asks for. */
-    private <T extends Activity> T open(ListView list, Class<T> type) {
-        shadowOf(list).performItemClick(list.getHeaderViewsCount());
-        Intent detail = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-        assertEquals(type.getName(), detail.getComponent().getClassName());
-        return Robolectric.buildActivity(type, detail).setup().get();
-    }
-
-    private ListView openList(Class<? extends Activity> type, int expected) throws Exception {
-        Intent intent = new Intent(app, type).putExtra("DATA_TYPE_KEY", 2);
-        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        ListView list = screen.findViewById(R.id.lv_business);
-        BooleanSupplier shown = () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected;
-        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(type.getSimpleName(), expected, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        return list;
     }
 }

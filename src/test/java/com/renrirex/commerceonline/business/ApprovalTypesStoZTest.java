@@ -34,10 +34,8 @@ import com.renrirex.commerceonline.business.act.usecar.UseCarDepositMultiChooseL
 import com.renrirex.commerceonline.business.act.withmoneyapproval.WithMoneyListActivity;
 import com.renrirex.commerceonline.business.act.withmoneyapproval.WithMoneyMultiChooseListActivity;
 import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 
-import java.io.File;
 import java.util.Map;
 
 import org.junit.Before;
@@ -47,8 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.business.ApprovalFlowsTest.open;
+import static com.renrirex.commerceonline.business.ApprovalFlowsTest.openList;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
@@ -67,15 +66,12 @@ public class ApprovalTypesStoZTest {
     /** The stand-in keeps its records while it runs: touching this part's data file makes it read the seeds again. */
     @BeforeClass
     public static void freshRecords() {
-        new File("stubs/server/data/09.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("09.json");
     }
 
     @Before
     public void logIn() {
-        app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", "test01").putString("segNo", "00166").commit();
-        ConstantData.loadSysConfig(app);
+        app = ServerStandIn.login("username", "test01", "segNo", "00166");
         DBService.checkTmsDB(app);
         DBService.checkTmsDB(app);
     }
@@ -123,7 +119,7 @@ public class ApprovalTypesStoZTest {
 
     @Test
     public void salesReviewPassShowsOnThePagedReviewedList() throws Exception {
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("segNo", "00120").commit();
+        ServerStandIn.login("segNo", "00120");
         openList(SalesReviewDepositPageListActivity.class, 1, 0);
         SalesReviewDepositDetailActivity screen = open(openList(SalesReviewDepositListActivity.class, 2), SalesReviewDepositDetailActivity.class);
         screen.findViewById(R.id.btn_approve).performClick();
@@ -194,25 +190,5 @@ public class ApprovalTypesStoZTest {
         waitFor(() -> app.getString(R.string.approve_ok_mass).equals(ShadowToast.getTextOfLatestToast()));
 
         openList(listType, 0);
-    }
-
-    /** Clicks the list's first record and starts the screen that the click asks for. */
-    private <T extends Activity> T open(ListView list, Class<T> type) {
-        shadowOf(list).performItemClick(list.getHeaderViewsCount());
-        Intent detail = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-        assertEquals(type.getName(), detail.getComponent().getClassName());
-        return Robolectric.buildActivity(type, detail).setup().get();
-    }
-
-    private ListView openList(Class<? extends Activity> type, int expected) throws Exception {
-        return openList(type, 2, expected);
-    }
-
-    private ListView openList(Class<? extends Activity> type, int dataType, int expected) throws Exception {
-        Intent intent = new Intent(app, type).putExtra("DATA_TYPE_KEY", dataType);
-        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        ListView list = screen.findViewById(R.id.lv_business);
-        waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == expected);
-        return list;
     }
 }

@@ -32,7 +32,6 @@ import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodA
 import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalListActivity;
 import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalRejectActivity;
 import com.renrirex.commerceonline.business.update.wastewood.activity.WasteWoodApprovalSubActivity;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renlemex.common.MainActivity;
 
@@ -43,13 +42,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,23 +67,20 @@ public class BusinessApprovalTest {
     /** The stand-in keeps the records that a run changed: touching this part's data file makes it read the seeds again. */
     @BeforeClass
     public static void freshRecords() {
-        new File("stubs/server/data/06.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("06.json");
     }
 
     /** As the start screen and the login do: the servers' config, the local database and the signed-in user. */
     @Before
     public void login() {
-        app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
+        app = ServerStandIn.login("username", "test01", "segNo", "00166", "servicename", "CommerceOL_ShangMao");
         DBService.checkTmsDB(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
-                .putString("segNo", "00166").putString("servicename", "CommerceOL_ShangMao").commit();
     }
 
     /** The user's path: home -> 业务审批 -> a type's tile -> its pending tab -> a record -> pass; the record leaves the list. */
     @Test
     public void fromHomeTheCentreListsTypesWithCountsAndATilesPendingRecordIsPassed() throws Exception {
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("isValidation", "1").commit();
+        ServerStandIn.login("isValidation", "1");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.iv_home_ywsp_layout).performClick();
         Intent toCentre = shadowOf(home).getNextStartedActivity();

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -16,9 +14,6 @@ import com.renrirex.commerceonline.businessfete.activity.AddBusinessFeteActivity
 import com.renrirex.commerceonline.businessfete.activity.BusinessFeteDetailsActivity;
 import com.renrirex.commerceonline.businessfete.activity.BusinessFeteListActivity;
 import com.renrirex.commerceonline.businessfete.bean.BusinessFeteBean;
-import com.renrirex.commerceonline.com.ConstantData;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -26,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
@@ -42,24 +36,12 @@ public class BusinessFeteFlowTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00115").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("flows-b.json");
+        ServerStandIn.login("segNo", "00115", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     private static Intent open(String approvalId, String status) throws InterruptedException {
-        Activity list = Robolectric.buildActivity(BusinessFeteListActivity.class).setup().get();
-        ListView listView = (ListView) list.findViewById(R.id.lv_policy_approval);
-        settle(() -> listView.getAdapter().getCount() >= 2);
-        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-            BusinessFeteBean bean = (BusinessFeteBean) listView.getAdapter().getItem(i);
-            if (approvalId.equals(bean.getApproval_id())) {
-                assertEquals(status, bean.getStatus());
-                listView.performItemClick(null, i, i);
-            }
-        }
-        return shadowOf(list).getNextStartedActivity();
+        return ServerStandIn.tapRow(BusinessFeteListActivity.class, R.id.lv_policy_approval, BusinessFeteBean::getApproval_id, BusinessFeteBean::getStatus, approvalId, status);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,9 +18,6 @@ import com.renrirex.commerceonline.cachet.activity.SaleUseStyleActivity;
 import com.renrirex.commerceonline.cachet.activity.UseCachetActivity;
 import com.renrirex.commerceonline.cachet.activity.UseCachetDetailsActivity;
 import com.renrirex.commerceonline.cachet.bean.UseCachetBean;
-import com.renrirex.commerceonline.com.ConstantData;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
@@ -45,19 +40,12 @@ public class UseCachetApplyTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("15.json");
+        ServerStandIn.login("segNo", "00166", "username", "test15", "servicename", "CommerceOL_ShangMao");
     }
 
     private static int find(ListView list, String reason) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (reason.equals(((UseCachetBean) list.getAdapter().getItem(i)).getApplication())) {
-                return i;
-            }
-        }
-        return -1;
+        return ServerStandIn.rowOf(list, UseCachetBean::getApplication, reason);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -32,9 +31,6 @@ import com.renrirex.commerceonline.carbooking.activity.UserCarHistoryActivity;
 import com.renrirex.commerceonline.carbooking.activity.UsercarHistoryFilterActivity;
 import com.renrirex.commerceonline.carbooking.bean.ApplicationCarBean;
 import com.renrirex.commerceonline.carbooking.bean.UsercarHistoryInfo;
-import com.renrirex.commerceonline.com.ConstantData;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,10 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -62,21 +58,12 @@ public class CarBookingFlowTest {
 
     @BeforeClass
     public static void freshRecords() {
-        new File("stubs/server/data/14.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("14.json");
     }
 
     @Before
     public void logIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "car01")
-                .putString("segNo", "00129").putString("name", "用车员").putString("position", "车管员").commit();
-        ConstantData.loadSysConfig(app);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ServerStandIn.login("username", "car01", "segNo", "00129", "name", "用车员", "position", "车管员");
     }
 
     /** Picks the time that the picker shows (now). */
@@ -92,12 +79,7 @@ public class CarBookingFlowTest {
     }
 
     static int indexOf(ListView list, String applyId) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (applyId.equals(((ApplicationCarBean) list.getAdapter().getItem(i)).getApply_id())) {
-                return i;
-            }
-        }
-        return -1;
+        return ServerStandIn.rowOf(list, ApplicationCarBean::getApply_id, applyId);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -16,9 +15,6 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.changeconnect.activity.ChangeConnectActivity;
 import com.renrirex.commerceonline.changeconnect.activity.ChangeConnectDetailsActivity;
 import com.renrirex.commerceonline.changeconnect.bean.ChangeConnectBean;
-import com.renrirex.commerceonline.com.ConstantData;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
@@ -43,10 +38,8 @@ public class ChangeConnectFlowTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("flows-b.json");
+        ServerStandIn.login("segNo", "00166", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     private static ListView loadList(Activity list, int rows) throws InterruptedException {
@@ -56,12 +49,7 @@ public class ChangeConnectFlowTest {
     }
 
     private static int rowOf(ListView listView, String lld) {
-        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-            if (lld.equals(((ChangeConnectBean) listView.getAdapter().getItem(i)).getLld_num())) {
-                return i;
-            }
-        }
-        return -1;
+        return ServerStandIn.rowOf(listView, ChangeConnectBean::getLld_num, lld);
     }
 
     @Test

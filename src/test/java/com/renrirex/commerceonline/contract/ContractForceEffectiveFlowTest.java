@@ -5,19 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.contract.act.ContractDetailActivity;
 import com.renrirex.commerceonline.contract.act.ContractForceEffectiveListActivity;
 import com.renrirex.commerceonline.contract.entity.ContractMainItem;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
@@ -42,10 +37,8 @@ public class ContractForceEffectiveFlowTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("flows-b.json");
+        ServerStandIn.login("segNo", "00166", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     private static String status(ListView listView, int i) {

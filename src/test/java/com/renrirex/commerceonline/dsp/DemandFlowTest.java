@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,16 +13,13 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dsp.activity.AddOtherProdCodeActivity;
 import com.renrirex.commerceonline.dsp.activity.RegionalCompanyDemandListActivity;
 import com.renrirex.commerceonline.dsp.activity.SearchUseNumActivity;
 import com.renrirex.commerceonline.dsp.activity.SpiltDemandActivity;
 import com.renrirex.commerceonline.dsp.bean.ResultBean;
 import com.renrirex.commerceonline.dsp.bean.SplitDemandInfo;
-import com.bigkoo.pickerview.TimePickerView;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -39,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.pickTime;
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -55,21 +52,12 @@ public class DemandFlowTest {
 
     @BeforeClass
     public static void freshRecords() {
-        new File("stubs/server/data/14.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("14.json");
     }
 
     @Before
     public void logIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "dsp01")
-                .putString("segNo", "00107").putString("name", "需求员").putString("company", "华东公司").commit();
-        ConstantData.loadSysConfig(app);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ServerStandIn.login("username", "dsp01", "segNo", "00107", "name", "需求员", "company", "华东公司");
     }
 
     static boolean quiet() {
@@ -91,10 +79,7 @@ public class DemandFlowTest {
     /** Picks a month on the list's time picker and waits for that month's demands. */
     static ListView month(RegionalCompanyDemandListActivity list, Date when) throws InterruptedException {
         ListView rows = (ListView) list.findViewById(R.id.lv_policy_approval);
-        list.findViewById(R.id.tv_item2).performClick();
-        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
-        picker.setTime(when);
-        picker.findViewById(R.id.btnSubmit).performClick();
+        pickTime(list, R.id.tv_item2, when);
         String month = new SimpleDateFormat("yyyyMM").format(when);
         settle(() -> rows.getAdapter().getCount() > 0 && month.equals(((ResultBean) rows.getAdapter().getItem(0)).getTimeBucket()));
         return rows;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.fwyz.activity.ProductDetailsActivity;
 import com.renrirex.commerceonline.fwyz.activity.CaptureActivity;
 import com.renrirex.commerceonline.fwyz.activity.WriteWarrantyCheckingAct;
@@ -50,9 +49,7 @@ public class ScanIntoAntiFakeFormTest {
     /** The user, and a phone set to silent: the scanner then plays no beep. */
     @Before
     public void login() {
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.login("segNo", "00166", "username", "test01", "servicename", "CommerceOL_ShangMao");
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
     }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Setting a gesture password: drawn twice with four dots or more, saved on the server, then kept for the unlock. */
@@ -54,9 +53,7 @@ public class CreateGesturePasswordTest {
 
     @Test
     public void patternIsCheckedTwiceThenSavedForTheUser() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01").commit();
+        Context app = ServerStandIn.login("username", "test01");
         Location_DBHelper.openDatabase(app, "BAO_COMONLINE_DB");
         GesturePwdDBService.checkTable();
 
@@ -81,10 +78,7 @@ public class CreateGesturePasswordTest {
 
     @Test
     public void patternSetForAUserUnlocksTheHomeScreenOnTheNextStart() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "lead01")
-                .putString("pwd", "654321").commit();
+        Context app = ServerStandIn.login("username", "lead01", "pwd", "654321");
         Location_DBHelper.openDatabase(app, "BAO_COMONLINE_DB");
         GesturePwdDBService.checkTable();
         CreateGesturePasswordActivity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();

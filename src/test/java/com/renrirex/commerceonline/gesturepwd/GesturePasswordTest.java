@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.core.locationDb.Location_DBHelper;
 import com.renrirex.commerceonline.gesturepwd.dataMgr.GesturePwdDBService;
 import com.renrirex.commerceonline.gesturepwd.view.LockPatternUtils;
@@ -38,7 +39,7 @@ public class GesturePasswordTest {
     }
 
     private void login(String user) {
-        context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", user).commit();
+        ServerStandIn.login("username", user);
     }
 
     private static List<Cell> pattern(int... dots) {

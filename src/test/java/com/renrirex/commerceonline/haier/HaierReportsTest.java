@@ -1,20 +1,18 @@
 package com.renrirex.commerceonline.haier;
 
+import static com.renrirex.commerceonline.ServerStandIn.pickTime;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.TimePickerView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.haier.activity.OrderQuantityForeCastActivity;
 import com.renrirex.commerceonline.haier.activity.OrderQuantityVarietiesActivity;
 import com.renrirex.commerceonline.navigation.webactivity.OrderProcessingActivity;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -46,10 +43,8 @@ public class HaierReportsTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("flows-b.json");
+        ServerStandIn.login("segNo", "00166", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     @Test
@@ -65,10 +60,7 @@ public class HaierReportsTest {
         settle(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog: the answer came
         assertEquals(0, varieties.getAdapter().getCount()); // next month: nothing forecast yet
 
-        forecast.findViewById(R.id.delivery_date).performClick();
-        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
-        picker.setTime(new GregorianCalendar(2026, Calendar.DECEMBER, 1).getTime());
-        picker.findViewById(R.id.btnSubmit).performClick();
+        pickTime(forecast, R.id.delivery_date, new GregorianCalendar(2026, Calendar.DECEMBER, 1).getTime());
         waitFor(() -> varieties.getAdapter().getCount() == 1);
         assertEquals("2026年12月", ((TextView) forecast.findViewById(R.id.delivery_date)).getText().toString());
         assertEquals("110.00吨", ((TextView) forecast.findViewById(R.id.total_count)).getText().toString());

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.joborder.activity.JoborderActivity;
 import com.renrirex.commerceonline.joborder.activity.JoborderDetailsActivity;
 import com.renrirex.commerceonline.joborder.bean.JoborderBean;
-
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -38,21 +34,12 @@ public class JoborderFlowTest {
 
     @Before
     public void login() {
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00113").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static ListView loadList() throws InterruptedException {
-        Activity list = Robolectric.buildActivity(JoborderActivity.class).setup().get();
-        final ListView listView = (ListView) list.findViewById(R.id.listview);
-        settle(() -> listView.getAdapter().getCount() >= 2);
-        return listView;
+        ServerStandIn.login("segNo", "00113", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     @Test
     public void confirmingAnInstructionIsKept() throws Exception {
-        ListView listView = loadList();
+        ListView listView = ServerStandIn.listOf(JoborderActivity.class, R.id.listview, 2);
         assertTrue(listView.getAdapter().getCount() >= 2);
         listView.performItemClick(null, 1, 1);
         Intent open = shadowOf((Activity) listView.getContext()).getNextStartedActivity();
@@ -64,7 +51,7 @@ public class JoborderFlowTest {
         assertTrue(details.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
 
-        ListView again = loadList();
+        ListView again = ServerStandIn.listOf(JoborderActivity.class, R.id.listview, 2);
         for (int i = 0; i < again.getAdapter().getCount(); i++) {
             JoborderBean bean = (JoborderBean) again.getAdapter().getItem(i);
             if (bean.getProduct_plan_id().equals(picked.getProduct_plan_id())) {

@@ -2,13 +2,12 @@ package com.renrirex.commerceonline.navigation;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.renrirex.commerceonline.R;
-import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.dbService.DBService;
 
 import org.junit.Before;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A bottom navigation frame: a tab shows its page, and paging checks its tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +23,7 @@ public class BottomNavigationTest {
     @Before
     public void login() {
         // what the launcher does first: the config and the local database
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        DBService.checkTmsDB(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
+        DBService.checkTmsDB(ServerStandIn.login("username", "test01", "name", "测试用户", "segNo", "00166"));
     }
 
     @Test

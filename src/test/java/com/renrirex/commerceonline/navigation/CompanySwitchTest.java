@@ -2,14 +2,12 @@ package com.renrirex.commerceonline.navigation;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.navigation.switchacttvity.activity.SwitchsActivity;
 
 import org.junit.Before;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** 切换公司: the zones and their companies come from getSegNoInfo (stand-in); a zone shows its companies. */
@@ -30,9 +27,7 @@ public class CompanySwitchTest {
 
     @Before
     public void login() {
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
+        ServerStandIn.login("username", "test01", "name", "测试用户", "segNo", "00166");
     }
 
     private static void waitForRows(ListView list, int rows) throws InterruptedException {

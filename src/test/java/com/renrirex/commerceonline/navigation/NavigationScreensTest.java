@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
-import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.login.activity.GTXLoginActivity;
 import com.renrirex.commerceonline.more.activity.MyInfoAct;
@@ -41,10 +41,7 @@ public class NavigationScreensTest {
 
     @Before
     public void login() {
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        DBService.checkTmsDB(RuntimeEnvironment.getApplication()); // as the launcher does
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
+        DBService.checkTmsDB(ServerStandIn.login("username", "test01", "name", "测试用户", "segNo", "00166")); // as the launcher does
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.renrirex.commerceonline.news;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.baosteelintroduce.activity.BaoSteelNewsAct;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.news.activity.NewsDetailsActivity;
 import com.renrirex.commerceonline.news.activity.NewsListActivity;
 
@@ -34,9 +32,7 @@ public class NewsAndWebPagesTest {
 
     @Before
     public void login() {
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
+        ServerStandIn.login("username", "test01", "name", "测试用户", "segNo", "00166");
     }
 
     private static void waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {

@@ -51,7 +51,6 @@ import com.renlemex.common.MainActivity;
 import com.renlemex.pageddragdropgrid.NorthAppBean;
 import com.velnevik.renlemex.utils.CacheUtil;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,14 +85,13 @@ public class NonMainBusinessApprovalTest {
     /** The stand-in keeps its records while it runs: touching this part's data file makes it read the seeds again. */
     @BeforeClass
     public static void freshRecords() {
-        new File("stubs/server/data/10.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("10.json");
     }
 
     @Before
     public void start() {
         app = RuntimeEnvironment.getApplication();
         logIn("test01", "00166");
-        ConstantData.loadSysConfig(app);
         DBService.checkTmsDB(app);
         DBService.checkTmsDB(app);
     }
@@ -412,8 +410,7 @@ public class NonMainBusinessApprovalTest {
     }
 
     private void logIn(String user, String segNo) {
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", user).putString("segNo", segNo).commit();
+        ServerStandIn.login("username", user, "segNo", segNo);
     }
 
     private ListView openList(Class<? extends Activity> kind, int expected) throws Exception {

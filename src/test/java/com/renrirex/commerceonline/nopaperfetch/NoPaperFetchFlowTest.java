@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 import android.widget.EditText;
@@ -16,13 +15,10 @@ import android.widget.ListView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.nopaperfetch.activity.NoPaperFetchDetailsActivity;
 import com.renrirex.commerceonline.nopaperfetch.activity.NoPaperFetchFilterActivity;
 import com.renrirex.commerceonline.nopaperfetch.activity.NopaperFetchListActivity;
 import com.renrirex.commerceonline.nopaperfetch.bean.NoPaperFetchBean;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -48,10 +44,8 @@ public class NoPaperFetchFlowTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00146").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("flows-b.json");
+        ServerStandIn.login("segNo", "00146", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     /** The intent as the started screen gets it: its extras parcelled, not the caller's own objects. */

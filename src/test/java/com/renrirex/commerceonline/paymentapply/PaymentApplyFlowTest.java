@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,13 +13,10 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.paymentapply.activity.PaymentApplyActivity;
 import com.renrirex.commerceonline.paymentapply.activity.PaymentApplyAddActivity;
 import com.renrirex.commerceonline.paymentapply.activity.PaymentApplyDetailsActivity;
 import com.renrirex.commerceonline.paymentapply.bean.PaymentApplyBean;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
@@ -45,10 +40,8 @@ public class PaymentApplyFlowTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00105").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("flows-b.json");
+        ServerStandIn.login("segNo", "00105", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     private static ListView loadList(int rows) throws InterruptedException {

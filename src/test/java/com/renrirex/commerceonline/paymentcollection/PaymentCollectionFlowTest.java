@@ -5,20 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.paymentcollection.activity.AddPaymentCollectionActivity;
 import com.renrirex.commerceonline.paymentcollection.activity.PaymentCollecDetailsActivity;
 import com.renrirex.commerceonline.paymentcollection.activity.PaymentCollectionListActivity;
 import com.renrirex.commerceonline.paymentcollection.bean.PaymentCollectionBean;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -26,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
@@ -43,25 +37,13 @@ public class PaymentCollectionFlowTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/flows-b.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("flows-b.json");
+        ServerStandIn.login("segNo", "00166", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     /** Opens the list and taps the plan; returns the intent of the screen it starts. */
     private static Intent open(String applyId, String status) throws InterruptedException {
-        Activity list = Robolectric.buildActivity(PaymentCollectionListActivity.class).setup().get();
-        ListView listView = (ListView) list.findViewById(R.id.lv_policy_approval);
-        settle(() -> listView.getAdapter().getCount() >= 2);
-        for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-            PaymentCollectionBean bean = (PaymentCollectionBean) listView.getAdapter().getItem(i);
-            if (applyId.equals(bean.getApply_id())) {
-                assertEquals(status, bean.getStatus());
-                listView.performItemClick(null, i, i);
-            }
-        }
-        return shadowOf(list).getNextStartedActivity();
+        return ServerStandIn.tapRow(PaymentCollectionListActivity.class, R.id.lv_policy_approval, PaymentCollectionBean::getApply_id, PaymentCollectionBean::getStatus, applyId, status);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +13,10 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.performance_staff.act.BranchAct;
 import com.renrirex.commerceonline.performance_staff.act.CompanyPerformanceAct;
 import com.renrirex.commerceonline.performance_staff.act.StaffPerformanceAct;
 import com.renrirex.commerceonline.performance_staff.entity.BasePerformance;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -43,13 +38,11 @@ public class StaffPerformanceTest {
 
     @Before
     public void config() {
-        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
+        ServerStandIn.reseed("15.json");
     }
 
     private static void login(String user) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", user).putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.login("segNo", "00166", "username", user, "servicename", "CommerceOL_ShangMao");
     }
 
     private static String names(ListView rows) {

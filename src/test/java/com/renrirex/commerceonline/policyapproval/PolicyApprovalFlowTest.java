@@ -18,10 +18,7 @@ import com.renrirex.commerceonline.business.act.policyapproval.PolicyDepositDeta
 import com.renrirex.commerceonline.business.act.policyapproval.PolicyDepositListActivity;
 import com.renrirex.commerceonline.business.act.policyapproval.PolicyHistoryListActivity;
 import com.renrirex.commerceonline.business.entity.PolicyDeposit;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,9 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
@@ -49,21 +46,12 @@ public class PolicyApprovalFlowTest {
 
     @BeforeClass
     public static void freshRecords() {
-        new File("stubs/server/data/14.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("14.json");
     }
 
     @Before
     public void logIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "pol01")
-                .putString("segNo", "00166").putString("name", "政策员").commit();
-        ConstantData.loadSysConfig(app);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ServerStandIn.login("username", "pol01", "segNo", "00166", "name", "政策员");
     }
 
     static ListView loaded(Activity screen, int id, int atLeast) throws InterruptedException {
@@ -128,8 +116,7 @@ public class PolicyApprovalFlowTest {
         assertEquals("返利政策", added.getApproval_detail_type_name());
 
         // its executor finds it under its type (政策报批审批) in the approval centre and passes it
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "pol02").commit();
+        Context app = ServerStandIn.login("username", "pol02");
         DBService.checkTmsDB(app);
         DBService.checkTmsDB(app);
         Activity pending = Robolectric.buildActivity(PolicyDepositListActivity.class,

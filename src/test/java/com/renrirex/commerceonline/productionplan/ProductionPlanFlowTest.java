@@ -6,19 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.productionplan.activity.ProductionPlanActivity;
 import com.renrirex.commerceonline.productionplan.activity.ProductionPlanDetailsActivity;
 import com.renrirex.commerceonline.productionplan.activity.ProductionPlanSubActivity;
 import com.renrirex.commerceonline.productionplan.bean.ProductionPlanBean;
-
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
@@ -43,21 +39,12 @@ public class ProductionPlanFlowTest {
 
     @Before
     public void login() {
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00113").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static ListView loadList() throws InterruptedException {
-        Activity list = Robolectric.buildActivity(ProductionPlanActivity.class).setup().get();
-        final ListView listView = (ListView) list.findViewById(R.id.listview);
-        settle(() -> listView.getAdapter().getCount() >= 2);
-        return listView;
+        ServerStandIn.login("segNo", "00113", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     @Test
     public void processingAPlanIsKept() throws Exception {
-        ListView listView = loadList();
+        ListView listView = ServerStandIn.listOf(ProductionPlanActivity.class, R.id.listview, 2);
         assertTrue(listView.getAdapter().getCount() >= 2);
         listView.performItemClick(null, 1, 1);
         Intent open = shadowOf((Activity) listView.getContext()).getNextStartedActivity();
@@ -73,7 +60,7 @@ public class ProductionPlanFlowTest {
         settle(details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
 
-        ListView again = loadList();
+        ListView again = ServerStandIn.listOf(ProductionPlanActivity.class, R.id.listview, 2);
         boolean seen = false;
         for (int i = 0; i < again.getAdapter().getCount(); i++) {
             ProductionPlanBean bean = (ProductionPlanBean) again.getAdapter().getItem(i);
@@ -87,7 +74,7 @@ public class ProductionPlanFlowTest {
 
     @Test
     public void anUnknownPlanIsNotProcessed() throws Exception {
-        ListView listView = loadList();
+        ListView listView = ServerStandIn.listOf(ProductionPlanActivity.class, R.id.listview, 2);
         listView.performItemClick(null, 0, 0);
         Intent open = shadowOf((Activity) listView.getContext()).getNextStartedActivity();
         ProductionPlanBean unknown = open.getParcelableExtra("planBean");

@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.bigkoo.pickerview.TimePickerView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.visit.entity.OutboundtatilsInfo;
-
-import java.io.File;
-import java.text.SimpleDateFormat;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -24,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import static com.renrirex.commerceonline.ServerStandIn.pickTime;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -38,17 +32,8 @@ public class OutboundStatisticsTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void pickDate(Activity screen, int field, String day) throws Exception {
-        screen.findViewById(field).performClick();
-        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
-        picker.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(day));
-        picker.findViewById(R.id.btnSubmit).performClick();
+        ServerStandIn.reseed("15.json");
+        ServerStandIn.login("segNo", "00166", "username", "test15", "servicename", "CommerceOL_ShangMao");
     }
 
     @Test
@@ -58,8 +43,8 @@ public class OutboundStatisticsTest {
         Activity statistics = Robolectric.buildActivity(OutboundtatisticsSActivity.class, open).setup().get();
         final ListView rows = (ListView) statistics.findViewById(R.id.out_bound_listview);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0); // the last month's rows first, as it opens
-        pickDate(statistics, R.id.start_time, "2026-11-01");
-        pickDate(statistics, R.id.end_time, "2026-11-30");
+        pickTime(statistics, R.id.start_time, "2026-11-01");
+        pickTime(statistics, R.id.end_time, "2026-11-30");
         statistics.findViewById(R.id.query).performClick();
         settle(() -> rows.getAdapter().getCount() == 2
                 && "36.5".equals(((OutboundtatilsInfo) rows.getAdapter().getItem(0)).getPutout_weight()));

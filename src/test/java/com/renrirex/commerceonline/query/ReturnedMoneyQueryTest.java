@@ -5,19 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.bigkoo.pickerview.TimePickerView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.visit.entity.ReturnMoneyInfo;
-
-import java.io.File;
-import java.text.SimpleDateFormat;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -25,9 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.pickTime;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -42,17 +35,8 @@ public class ReturnedMoneyQueryTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void pickDate(Activity form, int field, String day) throws Exception {
-        form.findViewById(field).performClick();
-        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
-        picker.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(day));
-        picker.findViewById(R.id.btnSubmit).performClick();
+        ServerStandIn.reseed("15.json");
+        ServerStandIn.login("segNo", "00166", "username", "test15", "servicename", "CommerceOL_ShangMao");
     }
 
     @Test
@@ -62,14 +46,14 @@ public class ReturnedMoneyQueryTest {
         assertEquals("客户不能为空!", ShadowToast.getTextOfLatestToast());
 
         ((EditText) filter.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText("示例客户丙");
-        pickDate(filter, R.id.start_time_btn, "2026-11-30");
-        pickDate(filter, R.id.end_time_btn, "2026-11-01");
+        pickTime(filter, R.id.start_time_btn, "2026-11-30");
+        pickTime(filter, R.id.end_time_btn, "2026-11-01");
         filter.findViewById(R.id.comit_btn).performClick();
         assertEquals("起始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(filter).getNextStartedActivity());
 
-        pickDate(filter, R.id.start_time_btn, "2026-11-01");
-        pickDate(filter, R.id.end_time_btn, "2026-11-30");
+        pickTime(filter, R.id.start_time_btn, "2026-11-01");
+        pickTime(filter, R.id.end_time_btn, "2026-11-30");
         filter.findViewById(R.id.comit_btn).performClick();
         Intent query = shadowOf(filter).getNextStartedActivity();
         Activity result = Robolectric.buildActivity(ReturnedMoneyAct.class, query).setup().get();

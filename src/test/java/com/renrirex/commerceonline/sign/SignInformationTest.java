@@ -5,19 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.SingleSelectionOptionsPickerView;
-import com.bigkoo.pickerview.TimePickerView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 
-import java.io.File;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,28 +39,18 @@ public class SignInformationTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("15.json");
+        ServerStandIn.login("segNo", "00166", "username", "test15", "servicename", "CommerceOL_ShangMao");
     }
 
     private static void pickDay(Activity form, int daysFromToday) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        form.findViewById(R.id.report_date).performClick();
-        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
-        picker.setTime(day.getTime());
-        picker.findViewById(R.id.btnSubmit).performClick();
+        ServerStandIn.pickTime(form, R.id.report_date, day.getTime());
     }
 
     private static int find(ListView list, String reason) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (reason.equals(((SignInformationBean) list.getAdapter().getItem(i)).getApply_reason())) {
-                return i;
-            }
-        }
-        return -1;
+        return ServerStandIn.rowOf(list, SignInformationBean::getApply_reason, reason);
     }
 
     @Test

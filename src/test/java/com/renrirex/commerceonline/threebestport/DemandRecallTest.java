@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import com.renrirex.commerceonline.threebestport.activity.FindDemandDetailsActiv
 import com.renrirex.commerceonline.threebestport.bean.FindDemandInfo;
 import com.renrirex.commerceonline.visit.act.CustomerVisitActivity;
 
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
@@ -46,9 +43,7 @@ public class DemandRecallTest {
 
     @Before
     public void login() {
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.login("segNo", "00166", "username", "test01", "servicename", "CommerceOL_ShangMao");
     }
 
     private static ListView list() throws InterruptedException {

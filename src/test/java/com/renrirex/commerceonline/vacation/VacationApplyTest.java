@@ -5,24 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.TimePickerView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.vacation.activity.AddVacationApplicationActivity;
 import com.renrirex.commerceonline.vacation.activity.PersonalVacationSearch;
 import com.renrirex.commerceonline.vacation.activity.VacationManagementActivity;
 import com.renrirex.commerceonline.vacation.activity.VacationManagementInquiriesActivity;
 import com.renrirex.commerceonline.vacation.bean.MyVacationBean;
-
-import java.io.File;
-import java.text.SimpleDateFormat;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -30,10 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.pickTime;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -49,26 +42,12 @@ public class VacationApplyTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/15.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test15").putString("servicename", "CommerceOL_ShangMao").commit();
-    }
-
-    private static void pickTime(Activity form, int field, String time) throws Exception {
-        form.findViewById(field).performClick();
-        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
-        picker.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time));
-        picker.findViewById(R.id.btnSubmit).performClick();
+        ServerStandIn.reseed("15.json");
+        ServerStandIn.login("segNo", "00166", "username", "test15", "servicename", "CommerceOL_ShangMao");
     }
 
     private static int find(ListView list, String reason) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (reason.equals(((MyVacationBean) list.getAdapter().getItem(i)).getReason())) {
-                return i;
-            }
-        }
-        return -1;
+        return ServerStandIn.rowOf(list, MyVacationBean::getReason, reason);
     }
 
     @Test

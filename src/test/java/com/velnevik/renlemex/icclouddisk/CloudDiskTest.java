@@ -81,7 +81,7 @@ public class CloudDiskTest {
     /** The stand-in keeps its records while it runs: touching this part's data file makes it read the seeds again. */
     @BeforeClass
     public static void freshRecords() {
-        new File("stubs/server/data/05.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("05.json");
     }
 
     @Before

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.TimePickerView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -53,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import static com.renrirex.commerceonline.ServerStandIn.pickTime;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -205,10 +205,7 @@ public class WorkingCircleTest {
             Intent asked = shadowOf(vote).getNextStartedActivityForResult().intent;
             shadowOf(vote).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("voteItem", option));
         }
-        vote.findViewById(R.id.wc_create_vote_voteendtime_layout).performClick();
-        TimePickerView picker = (TimePickerView) ShadowDialog.getLatestDialog();
-        picker.setTime(new Date(System.currentTimeMillis() + 86400000L));
-        picker.findViewById(R.id.btnSubmit).performClick();
+        pickTime(vote, R.id.wc_create_vote_voteendtime_layout, new Date(System.currentTimeMillis() + 86400000L));
         vote.findViewById(R.id.header_bar_tv_more).performClick();
         settle(vote::isFinishing);
         assertTrue(vote.isFinishing());

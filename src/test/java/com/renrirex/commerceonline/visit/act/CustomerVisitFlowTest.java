@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +16,12 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.visit.entity.ByVisitPeopleInfo;
 import com.renrirex.commerceonline.visit.entity.OpinionsInfo;
 import com.renrirex.commerceonline.visit.entity.VisitPlanMoudule;
 import com.renrirex.commerceonline.visit.view.photopick.bean.ImageInfo;
 import com.renrirex.commerceonline.yhyb.entity.CustomerVisitInfo;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
@@ -34,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -56,11 +52,8 @@ public class CustomerVisitFlowTest {
         // following runs as an AsyncTask: a serial executor of this test's own
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         // the stand-in reads its data files again: the seeded visits and plans start afresh
-        new File("stubs/server/data/11.json").setLastModified(System.currentTimeMillis());
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("segNo", "00166").putString("username", "test01").putString("name", "测试用户1")
-                .putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("11.json");
+        ServerStandIn.login("segNo", "00166", "username", "test01", "name", "测试用户1", "servicename", "CommerceOL_ShangMao");
     }
 
     private static int find(ListAdapter adapter, String title) {
