@@ -2,6 +2,7 @@ package com.renrirex.commerceonline.address;
 
 import static org.junit.Assert.assertEquals;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,11 +86,20 @@ public class AddressBookTest {
         waitFor(() -> "13811110001".equals(cellphone.getText().toString()));
         assertEquals("张明(T1001)", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
 
-        detail.btn_right.performClick();
+        ShadowView.clickOn(detail.findViewById(R.id.btn_right)); // as shown: throws if the button is hidden
+        assertEquals("收藏", ShadowToast.getTextOfLatestToast());
+
+        orgs.performItemClick(null, names(orgs).indexOf("李华") + orgs.getHeaderViewsCount(), 0);
+        ContactsDetailAct second = start(browser, ContactsDetailAct.class);
+        waitFor(() -> "13811110002".equals(((TextView) second.findViewById(R.id.tv_cellphone)).getText().toString()));
+        second.findViewById(R.id.iv_telephone).performClick(); // no desk phone: nothing to dial
+        assertNull(shadowOf(second).getNextStartedActivity());
+        ShadowView.clickOn(second.findViewById(R.id.btn_right));
+
         colleagues.performItemClick(null, 0, 0);
         ContactsCollectionListAct collection = start(contacts, ContactsCollectionListAct.class);
         ListView lv = collection.findViewById(R.id.lv_collection);
-        assertEquals("[张明]", names(lv).toString());
+        assertEquals("[张明, 李华]", names(lv).toString());
     }
 
     @Test

@@ -90,6 +90,7 @@ public class InformationLetterTest {
         LeadListActivity leads = open(shadowOf(letter).getNextStartedActivity(), LeadListActivity.class);
         ListView leadList = leads.findViewById(R.id.lv_lead_list);
         waitFor(() -> leadList.getAdapter().getCount() == 2);
+        leadList.getAdapter().getView(0, null, leadList).performClick();
         leadList.getAdapter().getView(1, null, leadList).performClick();
         leads.findViewById(R.id.tv_right).performClick();
         answer(letter, leads);
@@ -103,7 +104,8 @@ public class InformationLetterTest {
         assertEquals("示例家电扩产", sent.getInfo_express_title());
         assertEquals("E002", sent.getEnd_user_no());
         assertEquals("20", sent.getExpress_status());
-        assertEquals("经营领导", sent.getSubmit_lead().get(0).getSubmit_lead_name());
+        assertEquals("审批领导", sent.getSubmit_lead().get(0).getSubmit_lead_name());
+        assertEquals("经营领导", sent.getSubmit_lead().get(1).getSubmit_lead_name());
         assertFalse(sent.getInfo_express_date().isEmpty());
     }
 

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -102,6 +105,7 @@ public class YhybCustomerTest {
         list.performItemClick(null, 0, 0);
         YhybFinalCustIndexAct2 tree = start(customers, YhybFinalCustIndexAct2.class);
         assertEquals("C1001/示例汽车", ((TextView) tree.findViewById(R.id.tv_customer_info)).getText().toString());
+        assertEquals(3, pointsDrawn(tree.findViewById(R.id.tree_view))); // 走访情况, 技术服务, 商务往来 have pictures
         touchValuePoint(tree);
 
         UserValueAct value = start(tree, UserValueAct.class);
@@ -192,6 +196,18 @@ public class YhybCustomerTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The pictures that the tree draws at a position: its points (the background is drawn stretched). */
+    private static int pointsDrawn(View tree) {
+        int[] drawn = {0};
+        tree.draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                drawn[0]++;
+            }
+        });
+        return drawn[0];
     }
 
     private static void touchValuePoint(Activity tree) {

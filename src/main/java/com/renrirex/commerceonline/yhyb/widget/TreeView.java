@@ -193,12 +193,13 @@ public class TreeView extends View implements View.OnTouchListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // bitmap stays null until setData runs. It is stretched over the width and height given to
-        // setData, not over the view's measured size.
+        // bitmap and the points stay null until setData runs. The bitmap is stretched over the width
+        // and height given to setData, not over the view's measured size; the points go on top.
         if (bitmap != null) {
             Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             RectF dst = new RectF(0, 0, width, height);
             canvas.drawBitmap(bitmap, src, dst, null);
+            drawTreePoint(canvas);
         }
     }
 

@@ -219,8 +219,6 @@ public class ContactsDetailAct extends BaseNaviBarActivity implements View.OnCli
 
 	@Override
 	public void setRightButton(Button rightBtn) {
-		// The button is hidden here, so its listener runs only if it is made visible again.
-		rightBtn.setVisibility(View.INVISIBLE);
 		rightBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
