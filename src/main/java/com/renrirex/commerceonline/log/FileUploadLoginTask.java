@@ -17,11 +17,11 @@ import java.util.Map;
 /**
  * Uploads the login log: writes it to today's text file (DBDataToTxtUtil), posts the file to the log
  * service (ConstantData.DOMAIN + the log method that SysConfig names), and empties the login log
- * once the service names the file back.
+ * once the service names the file back. FileUploadYdotTask does the same with the operation log.
  */
 public class FileUploadLoginTask extends AsyncTask<Void, Void, Boolean> {
-	private final Context context;
-	private final DBHelper dbHelper;
+	protected final Context context;
+	protected final DBHelper dbHelper;
 
 	public FileUploadLoginTask(Context context, DBHelper dbHelper) {
 		this.context = context;
@@ -30,7 +30,7 @@ public class FileUploadLoginTask extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		File file = new DBDataToTxtUtil().DataLoginToTxt(context);
+		File file = writeLog();
 		if (file == null || !file.isFile()) {
 			return false;
 		}
@@ -52,10 +52,20 @@ public class FileUploadLoginTask extends AsyncTask<Void, Void, Boolean> {
 		FileParse parse = new FileParse();
 		parse.parse(reply);
 		boolean uploaded = file.getName().equals(parse.fileName);
-		Log.i("FileUploadLoginTask", file.getName() + (uploaded ? " uploaded" : " not taken: " + parse.msg));
+		Log.i(getClass().getSimpleName(), file.getName() + (uploaded ? " uploaded" : " not taken: " + parse.msg));
 		if (uploaded) {
-			dbHelper.deleteLogin();
+			emptyLog();
 		}
 		return uploaded;
+	}
+
+	/** Writes the log to today's text file. */
+	protected File writeLog() {
+		return new DBDataToTxtUtil().DataLoginToTxt(context);
+	}
+
+	/** Empties the log once its file is uploaded. */
+	protected void emptyLog() {
+		dbHelper.deleteLogin();
 	}
 }

@@ -1,61 +1,29 @@
 package com.renrirex.commerceonline.log;
 
 import android.content.Context;
-import android.os.AsyncTask;
-import android.util.Log;
 
-import com.fendaria.network.IHttpConnect;
-import com.fendaria.network.UploadFileVO;
-import com.renrirex.commerceonline.com.ConstantData;
-import com.renrirex.commerceonline.com.SysConfig;
 import com.renrirex.commerceonline.core.locationDb.DBHelper;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Uploads the operation log: writes it to today's text file (DBDataToTxtUtil), posts the file to the log
- * service (ConstantData.DOMAIN + the log method that SysConfig names), and empties the operation log
- * once the service names the file back.
+ * Uploads the operation log as FileUploadLoginTask uploads the login log: today's text file of the
+ * operation log is posted to the log service, and the operation log is emptied once the service names
+ * the file back.
  */
-public class FileUploadYdotTask extends AsyncTask<Void, Void, Boolean> {
-	private final Context context;
-	private final DBHelper dbHelper;
+public class FileUploadYdotTask extends FileUploadLoginTask {
 
 	public FileUploadYdotTask(Context context, DBHelper dbHelper) {
-		this.context = context;
-		this.dbHelper = dbHelper;
+		super(context, dbHelper);
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... params) {
-		File file = new DBDataToTxtUtil().DataOpeartionToTxt(context);
-		if (file == null || !file.isFile()) {
-			return false;
-		}
-		Map<String, String> form = new HashMap<String, String>();
-		form.put("fileName", file.getName());
-		UploadFileVO upload = new UploadFileVO();
-		upload.file = file;
-		upload.contentType = "text/plain";
-		Map<String, UploadFileVO> files = new HashMap<String, UploadFileVO>();
-		files.put("file", upload);
-		IHttpConnect connect = new IHttpConnect();
-		connect.setFormData(form);
-		connect.setUploadFileData(files);
-		connect.sendData(null, ConstantData.DOMAIN + new SysConfig().setMethod().getMethodName());
-		byte[] reply = connect.receiveData();
-		if (reply == null || connect.httpResponseCode() != 200) {
-			return false;
-		}
-		FileParse parse = new FileParse();
-		parse.parse(reply);
-		boolean uploaded = file.getName().equals(parse.fileName);
-		Log.i("FileUploadYdotTask", file.getName() + (uploaded ? " uploaded" : " not taken: " + parse.msg));
-		if (uploaded) {
-			dbHelper.deleteOperation();
-		}
-		return uploaded;
+	protected File writeLog() {
+		return new DBDataToTxtUtil().DataOpeartionToTxt(context);
+	}
+
+	@Override
+	protected void emptyLog() {
+		dbHelper.deleteOperation();
 	}
 }

@@ -20,12 +20,12 @@ public class CustomDialog extends Dialog {
     }
 
     public static class Builder {
-        private final Context context;
+        protected final Context context;
         private String title;
         private String message;
         private int gravity = Gravity.CENTER;
-        private String positiveText;
-        private String negativeText;
+        protected String positiveText;
+        protected String negativeText;
         private DialogInterface.OnClickListener positiveListener;
         private DialogInterface.OnClickListener negativeListener;
 
@@ -65,6 +65,14 @@ public class CustomDialog extends Dialog {
             return new CustomDialog(context);
         }
 
+        /** Adds a subclass's views between the message and the buttons. */
+        protected void addAboveButtons(LinearLayout root) {
+        }
+
+        /** Adds a subclass's view between the negative and the positive button. */
+        protected void addBetweenButtons(LinearLayout buttons) {
+        }
+
         public CustomDialog create() {
             final CustomDialog dialog = newDialog(context);
             dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
@@ -87,9 +95,11 @@ public class CustomDialog extends Dialog {
                 root.addView(messageTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
             }
+            addAboveButtons(root);
             LinearLayout buttons = new LinearLayout(context);
             buttons.setOrientation(LinearLayout.HORIZONTAL);
             addButton(dialog, buttons, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
+            addBetweenButtons(buttons);
             addButton(dialog, buttons, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
             root.addView(buttons);
             dialog.setContentView(root);

@@ -1,54 +1,21 @@
 package com.renrirex.commerceonline.businessfete.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
 import com.renrirex.commerceonline.businessfete.bean.SaleFeteStyleBean;
+import com.renrirex.commerceonline.nonmainbusiness.adapter.TextRowAdapter;
 
 import java.util.List;
 
 /**
  * Rows of entertainment styles to pick from; each shows its label.
  */
-public class SaleFeteStyleAdapter extends BaseAdapter {
-
-    private List<SaleFeteStyleBean> dataList;
+public class SaleFeteStyleAdapter extends TextRowAdapter<SaleFeteStyleBean> {
 
     public SaleFeteStyleAdapter(List<SaleFeteStyleBean> dataList) {
-        this.dataList = dataList;
-    }
-
-    /** 取代数据源并刷新列表 */
-    public void replaceDataList(List<SaleFeteStyleBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(dataList, android.R.layout.simple_list_item_1, android.R.id.text1);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public SaleFeteStyleBean getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        SaleFeteStyleBean b = getItem(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(b.getCode_desc());
-        return convertView;
+    protected String text(SaleFeteStyleBean b) {
+        return b.getCode_desc();
     }
 }

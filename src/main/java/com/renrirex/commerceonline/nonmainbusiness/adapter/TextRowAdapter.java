@@ -11,14 +11,23 @@ import com.renrirex.commerceonline.R;
 import java.util.List;
 
 /**
- * A list whose rows show one line of text each (item_pick_text), made by {@link #text} from the row's bean.
+ * A list whose rows show one line of text each (item_pick_text, or the row layout and text view given), made by
+ * {@link #text} from the row's bean.
  */
 public abstract class TextRowAdapter<T> extends BaseAdapter {
 
     private List<T> dataList;
+    private final int rowLayout;
+    private final int textId;
 
     protected TextRowAdapter(List<T> dataList) {
+        this(dataList, R.layout.item_pick_text, R.id.tv_item_text);
+    }
+
+    protected TextRowAdapter(List<T> dataList, int rowLayout, int textId) {
         this.dataList = dataList;
+        this.rowLayout = rowLayout;
+        this.textId = textId;
     }
 
     /** The row's line of text. */
@@ -40,7 +49,7 @@ public abstract class TextRowAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return dataList.get(position);
     }
 
@@ -52,9 +61,9 @@ public abstract class TextRowAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_text, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(rowLayout, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.tv_item_text)).setText(text(dataList.get(position)));
+        ((TextView) convertView.findViewById(textId)).setText(text(dataList.get(position)));
         return convertView;
     }
 }

@@ -1,11 +1,6 @@
 package com.renrirex.commerceonline.paymentapply.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
+import com.renrirex.commerceonline.nonmainbusiness.adapter.TextRowAdapter;
 import com.renrirex.commerceonline.nonmainbusiness.bean.ApplicationPersonsBean;
 
 import java.util.List;
@@ -13,42 +8,14 @@ import java.util.List;
 /**
  * Rows of departments to pick from; each shows the department name.
  */
-public class DeptAdapter extends BaseAdapter {
-
-    private List<ApplicationPersonsBean> dataList;
+public class DeptAdapter extends TextRowAdapter<ApplicationPersonsBean> {
 
     public DeptAdapter(List<ApplicationPersonsBean> dataList) {
-        this.dataList = dataList;
-    }
-
-    /** 取代数据源并刷新列表 */
-    public void replaceDataList(List<ApplicationPersonsBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(dataList, android.R.layout.simple_list_item_1, android.R.id.text1);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public ApplicationPersonsBean getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        ApplicationPersonsBean b = getItem(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(b.getDept_name());
-        return convertView;
+    protected String text(ApplicationPersonsBean b) {
+        return b.getDept_name();
     }
 }

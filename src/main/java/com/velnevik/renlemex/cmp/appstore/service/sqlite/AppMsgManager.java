@@ -1,19 +1,15 @@
 package com.velnevik.renlemex.cmp.appstore.service.sqlite;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * 应用商店库的共享连接：打开计数，最后一个使用者关闭时才真正关闭
+ * 应用商店库的共享连接（见 AppStoreDBManager），登录时初始化，退出登录时 reset
  */
-public class AppMsgManager {
+public class AppMsgManager extends AppStoreDBManager {
     private static AppMsgManager instance;
-    private final SQLiteOpenHelper helper;
-    private int openCounter;
-    private SQLiteDatabase database;
 
     private AppMsgManager(SQLiteOpenHelper helper) {
-        this.helper = helper;
+        super(helper);
     }
 
     public static synchronized void initializeInstance(SQLiteOpenHelper helper) {
@@ -30,25 +26,9 @@ public class AppMsgManager {
     }
 
     public static synchronized void reset() {
-        if (instance != null && instance.database != null && instance.database.isOpen()) {
-            instance.database.close();
+        if (instance != null) {
+            instance.closeIfOpen();
         }
         instance = null;
-    }
-
-    public synchronized SQLiteDatabase openDatabase() {
-        if (++openCounter == 1 || database == null || !database.isOpen()) {
-            database = helper.getWritableDatabase();
-        }
-        return database;
-    }
-
-    public synchronized void closeDatabase() {
-        if (--openCounter <= 0) {
-            openCounter = 0;
-            if (database != null) {
-                database.close();
-            }
-        }
     }
 }

@@ -2,32 +2,18 @@ package com.velnevik.renlemex.cmp.message.service.request;
 
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.ConfigUtil;
-import com.velnevik.renlemex.utils.net.NetWorkRequest;
+import com.velnevik.renlemex.utils.net.FormPostRequest;
 
 import okhttp3.FormBody;
-import okhttp3.Request;
 
 /**
  * 公众号历史消息的请求
  */
-public class SetPublicAccountHistoryMsg implements NetWorkRequest {
-
-    private Request.Builder requestBuilder;
+public class SetPublicAccountHistoryMsg extends FormPostRequest {
 
     public SetPublicAccountHistoryMsg(String publicAccountId) {
-        FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.add("userId", CacheUtil.getInstance().getUserId());
-        formBuilder.add("pnId", publicAccountId == null ? "" : publicAccountId);
-        requestBuilder = new Request.Builder().tag(getClass().getSimpleName()).url(ConfigUtil.getInst().getPublicAccountHostoryUrl()).post(formBuilder.build());
-    }
-
-    @Override
-    public Request getRequest() {
-        return requestBuilder.build();
-    }
-
-    @Override
-    public void addHeader(String headerName, String headerValue) {
-        requestBuilder.addHeader(headerName, headerValue);
+        super(ConfigUtil.getInst().getPublicAccountHostoryUrl(), new FormBody.Builder()
+                .add("userId", CacheUtil.getInstance().getUserId())
+                .add("pnId", publicAccountId == null ? "" : publicAccountId));
     }
 }

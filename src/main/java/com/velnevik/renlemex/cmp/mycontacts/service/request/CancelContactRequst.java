@@ -2,32 +2,18 @@ package com.velnevik.renlemex.cmp.mycontacts.service.request;
 
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.ConfigUtil;
-import com.velnevik.renlemex.utils.net.NetWorkRequest;
+import com.velnevik.renlemex.utils.net.FormPostRequest;
 
 import okhttp3.FormBody;
-import okhttp3.Request;
 
 /**
  * 把联系人移出常用联系人的请求
  */
-public class CancelContactRequst implements NetWorkRequest {
-
-    private Request.Builder requestBuilder;
+public class CancelContactRequst extends FormPostRequest {
 
     public CancelContactRequst(String contactId) {
-        FormBody.Builder formBuilder = new FormBody.Builder();
-        formBuilder.add("ownerId", CacheUtil.getInstance().getUserId());
-        formBuilder.add("contactId", contactId == null ? "" : contactId);
-        requestBuilder = new Request.Builder().tag(getClass().getSimpleName()).url(ConfigUtil.getInst().removeCommonContact()).post(formBuilder.build());
-    }
-
-    @Override
-    public Request getRequest() {
-        return requestBuilder.build();
-    }
-
-    @Override
-    public void addHeader(String headerName, String headerValue) {
-        requestBuilder.addHeader(headerName, headerValue);
+        super(ConfigUtil.getInst().removeCommonContact(), new FormBody.Builder()
+                .add("ownerId", CacheUtil.getInstance().getUserId())
+                .add("contactId", contactId == null ? "" : contactId));
     }
 }
