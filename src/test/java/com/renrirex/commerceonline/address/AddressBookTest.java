@@ -1,14 +1,12 @@
 package com.renrirex.commerceonline.address;
 
 import static org.junit.Assert.assertEquals;
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,7 +28,6 @@ import com.renrirex.commerceonline.address.contacts.entity.Organization;
 import com.renrirex.commerceonline.address.customer.act.CustomDetailedInformationActivity;
 import com.renrirex.commerceonline.address.customer.act.CustomerOrganizationBrowserActivity;
 import com.renrirex.commerceonline.address.customer.bean.Customer;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 
 import org.junit.Before;
@@ -39,11 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,13 +52,9 @@ public class AddressBookTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/12.json").setLastModified(System.currentTimeMillis());
-        Context app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
-        DBService.checkTmsDB(app);
+        ServerStandIn.reseed("12.json");
+        DBService.checkTmsDB(ServerStandIn.login("username", "test01", "segNo", "00166"));
         OrganizationDataMgr.clearAllOrgLevel(); // the browser's levels are static: a screen left undone keeps them
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
-                .putString("segNo", "00166").commit();
     }
 
     @Test
@@ -72,7 +63,7 @@ public class AddressBookTest {
         ListView colleagues = contacts.findViewById(R.id.colleagues_view).findViewById(R.id.gtx_sort_list);
         waitFor(() -> names(colleagues).equals(Arrays.asList("1我的收藏", "李华", "张明"))); // the collection's row first
         contacts.findViewById(R.id.ll_contacts_azzjgck).performClick();
-        ContactsOrganizationBrowserAct browser = start(contacts, ContactsOrganizationBrowserAct.class);
+        ContactsOrganizationBrowserAct browser = next(contacts, ContactsOrganizationBrowserAct.class);
         ListView orgs = browser.findViewById(R.id.lv_organization_browser);
         waitFor(() -> names(orgs).contains("销售部") && names(orgs).contains("技术部"));
 
@@ -81,7 +72,7 @@ public class AddressBookTest {
         assertTrue(names(orgs).toString(), names(orgs).contains("一科") && names(orgs).contains("李华"));
 
         orgs.performItemClick(null, names(orgs).indexOf("张明") + orgs.getHeaderViewsCount(), 0);
-        ContactsDetailAct detail = start(browser, ContactsDetailAct.class);
+        ContactsDetailAct detail = next(browser, ContactsDetailAct.class);
         TextView cellphone = detail.findViewById(R.id.tv_cellphone);
         waitFor(() -> "13811110001".equals(cellphone.getText().toString()));
         assertEquals("张明(T1001)", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
@@ -90,14 +81,14 @@ public class AddressBookTest {
         assertEquals("收藏", ShadowToast.getTextOfLatestToast());
 
         orgs.performItemClick(null, names(orgs).indexOf("李华") + orgs.getHeaderViewsCount(), 0);
-        ContactsDetailAct second = start(browser, ContactsDetailAct.class);
+        ContactsDetailAct second = next(browser, ContactsDetailAct.class);
         waitFor(() -> "13811110002".equals(((TextView) second.findViewById(R.id.tv_cellphone)).getText().toString()));
         second.findViewById(R.id.iv_telephone).performClick(); // no desk phone: nothing to dial
         assertNull(shadowOf(second).getNextStartedActivity());
         ShadowView.clickOn(second.findViewById(R.id.btn_right));
 
         colleagues.performItemClick(null, 0, 0);
-        ContactsCollectionListAct collection = start(contacts, ContactsCollectionListAct.class);
+        ContactsCollectionListAct collection = next(contacts, ContactsCollectionListAct.class);
         ListView lv = collection.findViewById(R.id.lv_collection);
         assertEquals("[张明, 李华]", names(lv).toString());
     }
@@ -146,7 +137,7 @@ public class AddressBookTest {
         panel.findViewById(R.id.tv_searchs).performClick();
 
         contacts.findViewById(R.id.ll_customer_azzjgck).performClick();
-        CustomerOrganizationBrowserActivity byCompany = start(contacts, CustomerOrganizationBrowserActivity.class);
+        CustomerOrganizationBrowserActivity byCompany = next(contacts, CustomerOrganizationBrowserActivity.class);
         ListView companies = byCompany.findViewById(R.id.lv_organization_browser);
         waitFor(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
         companies.performItemClick(null, 1, 0);
@@ -154,7 +145,7 @@ public class AddressBookTest {
         waitFor(() -> customerNames(inCompany).equals(Arrays.asList("钱工")));
 
         customers.performItemClick(null, 1, 0);
-        CustomDetailedInformationActivity card = start(contacts, CustomDetailedInformationActivity.class);
+        CustomDetailedInformationActivity card = next(contacts, CustomDetailedInformationActivity.class);
         assertEquals("采购经理", ((TextView) card.findViewById(R.id.zhiwu)).getText().toString());
         assertEquals("示例汽车有限公司", ((TextView) card.findViewById(R.id.gongsi)).getText().toString());
     }
@@ -163,7 +154,7 @@ public class AddressBookTest {
     public void myOwnCardIsEditedAndTheServerKeepsIt() throws Exception {
         ContactsAct contacts = Robolectric.buildActivity(ContactsAct.class).setup().get();
         contacts.findViewById(R.id.navi_bar_right_btn).performClick();
-        ContactsHomeActivity mine = start(contacts, ContactsHomeActivity.class);
+        ContactsHomeActivity mine = next(contacts, ContactsHomeActivity.class);
         TextView telephone = mine.findViewById(R.id.tv_telephones);
         waitFor(() -> "021-0001".equals(telephone.getText().toString()));
 
@@ -174,7 +165,7 @@ public class AddressBookTest {
         waitFor(() -> "021-9999".equals(telephone.getText().toString()));
 
         contacts.findViewById(R.id.navi_bar_right_btn).performClick();
-        ContactsHomeActivity again = start(contacts, ContactsHomeActivity.class);
+        ContactsHomeActivity again = next(contacts, ContactsHomeActivity.class);
         TextView address = again.findViewById(R.id.tv_company_addresss);
         waitFor(() -> "示例路10号".equals(address.getText().toString()));
         assertEquals("021-9999", ((TextView) again.findViewById(R.id.tv_telephones)).getText().toString());
@@ -186,13 +177,6 @@ public class AddressBookTest {
             names.add(((Customer) lv.getAdapter().getItem(i)).getName());
         }
         return names;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static List<String> names(ListView lv) {

@@ -1,18 +1,18 @@
 package com.renrirex.commerceonline.information;
 
+import static com.renrirex.commerceonline.ServerStandIn.next;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.information.activity.InfomationManagerDetailActivity;
 import com.renrirex.commerceonline.information.activity.InfomationManagerFilterActivity;
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -41,22 +40,14 @@ public class InformationManagerTest {
 
     @Before
     public void login() {
-        ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
-                .putString("username", "test01").putString("name", "测试用户").putString("segNo", "00166").commit();
+        ServerStandIn.login("username", "test01", "name", "测试用户", "segNo", "00166");
     }
 
     /** The list, once the server's rows are in (a loading view stands in its place until then) */
     private static ListView waitForRows(Activity screen, int rows) throws InterruptedException {
-        ListView list = null;
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            list = (ListView) screen.findViewById(R.id.listView);
-            if (list != null && list.getAdapter() != null && list.getAdapter().getCount() == rows) {
-                break;
-            }
-            Thread.sleep(50);
-        }
+        settle(() -> screen.findViewById(R.id.listView) instanceof ListView && ((ListView) screen.findViewById(R.id.listView))
+                .getAdapter() != null && ((ListView) screen.findViewById(R.id.listView)).getAdapter().getCount() == rows);
+        ListView list = screen.findViewById(R.id.listView);
         assertEquals(rows, list.getAdapter().getCount());
         return list;
     }
@@ -75,9 +66,7 @@ public class InformationManagerTest {
         ListView rows = waitForRows(list, 2);
 
         shadowOf(rows).performItemClick(0);
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(InfomationManagerDetailActivity.class.getName(), detail.getComponent().getClassName());
-        InfomationManagerDetailActivity shown = Robolectric.buildActivity(InfomationManagerDetailActivity.class, detail).setup().get();
+        InfomationManagerDetailActivity shown = next(list, InfomationManagerDetailActivity.class);
         assertEquals("跨江大桥钢结构", ((TextView) shown.findViewById(R.id.project_name)).getText().toString());
         assertEquals("湖北武汉", ((TextView) shown.findViewById(R.id.location)).getText().toString());
     }

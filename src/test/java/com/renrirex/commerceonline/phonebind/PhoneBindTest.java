@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.phonebind;
 
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -31,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 /** Binding this phone to the user against the server stand-in (stubs/server, data/12.json). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindTest {
@@ -45,11 +43,9 @@ public class PhoneBindTest {
     }
 
     private static PhoneBindActivity open(String mobile, boolean atLimit) {
-        new File("stubs/server/data/12.json").setLastModified(System.currentTimeMillis());
-        Context app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
-                .putString("name", "测试用户").putString("mobile", mobile).putBoolean("bind_limit", atLimit).commit();
+        ServerStandIn.reseed("12.json");
+        ServerStandIn.login("username", "test01", "name", "测试用户", "mobile", mobile)
+                .getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putBoolean("bind_limit", atLimit).commit();
         PhoneBindActivity screen = Robolectric.buildActivity(PhoneBindActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
@@ -81,7 +77,7 @@ public class PhoneBindTest {
     /** A user whose phone the login reply calls unbound is sent from the login to the binding (a bound one goes home: StartFlowTest). */
     @Test
     public void theLoginOfAnUnboundUserLeadsToTheBinding() throws Exception {
-        new File("stubs/server/data/12.json").setLastModified(System.currentTimeMillis());
+        ServerStandIn.reseed("12.json");
         ConstantData.loadSysConfig(RuntimeEnvironment.getApplication());
         ActivityController<GTXLoginActivity> screenOfLogin = Robolectric.buildActivity(GTXLoginActivity.class).setup();
         GTXLoginActivity login = screenOfLogin.get();
@@ -92,10 +88,8 @@ public class PhoneBindTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("121212");
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
         screenOfLogin.pause().stop().destroy(); // it finished itself
-        assertEquals(PhoneBindActivity.class.getName(), next.getComponent().getClassName());
-        PhoneBindActivity screen = Robolectric.buildActivity(PhoneBindActivity.class, next).setup().get();
+        PhoneBindActivity screen = next(login, PhoneBindActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("bind12", ((TextView) screen.findViewById(R.id.tv_userid)).getText().toString());
         assertFalse("no code yet", screen.findViewById(R.id.btn_bind).isEnabled());

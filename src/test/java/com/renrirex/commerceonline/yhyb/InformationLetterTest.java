@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.yhyb;
 
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.yhyb.activity.FinalUserAct;
 import com.renrirex.commerceonline.yhyb.activity.InformationAct;
 import com.renrirex.commerceonline.yhyb.activity.InformationContentAct;
@@ -29,11 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 /** A new information bulletin to the leaders, against the server stand-in (stubs/server, data/12.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +40,8 @@ public class InformationLetterTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/12.json").setLastModified(System.currentTimeMillis());
-        Context app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
-                .putString("name", "测试用户").putString("segNo", "00166")
-                .putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("12.json");
+        ServerStandIn.login("username", "test01", "name", "测试用户", "segNo", "00166", "servicename", "CommerceOL_ShangMao");
     }
 
     @Test
@@ -60,13 +52,13 @@ public class InformationLetterTest {
 
         list.findViewById(R.id.information_add).performClick();
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
-        InformationlettersAct letter = open(add, InformationlettersAct.class);
+        InformationlettersAct letter = next(list, InformationlettersAct.class);
         ((EditText) letter.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText("示例家电扩产");
         letter.findViewById(R.id.comit_btn).performClick();
         assertEquals("最终用户不能为空！", ShadowToast.getTextOfLatestToast());
 
         letter.findViewById(R.id.cnwbj_tv).performClick();
-        FinalUserAct users = open(shadowOf(letter).getNextStartedActivity(), FinalUserAct.class);
+        FinalUserAct users = next(letter, FinalUserAct.class);
         ((EditText) users.findViewById(R.id.et_search)).setText("家电");
         users.findViewById(R.id.tv_search).performClick();
         ListView userList = users.findViewById(R.id.listview);
@@ -76,7 +68,7 @@ public class InformationLetterTest {
         assertEquals("重点用户", ((TextView) letter.findViewById(R.id.order_customer_tv)).getText().toString());
 
         letter.findViewById(R.id.visit_select_customer).performClick();
-        InformationContentAct content = open(shadowOf(letter).getNextStartedActivity(), InformationContentAct.class);
+        InformationContentAct content = next(letter, InformationContentAct.class);
         ((EditText) content.findViewById(R.id.content)).setText("明年扩建两条生产线");
         content.findViewById(R.id.tv_right).performClick();
         answer(letter, content);
@@ -87,7 +79,7 @@ public class InformationLetterTest {
         assertEquals("呈报领导不能为空！", ShadowToast.getTextOfLatestToast());
 
         letter.findViewById(R.id.Reporting_leadership_tv).performClick();
-        LeadListActivity leads = open(shadowOf(letter).getNextStartedActivity(), LeadListActivity.class);
+        LeadListActivity leads = next(letter, LeadListActivity.class);
         ListView leadList = leads.findViewById(R.id.lv_lead_list);
         waitFor(() -> leadList.getAdapter().getCount() == 2);
         leadList.getAdapter().getView(0, null, leadList).performClick();
@@ -107,11 +99,6 @@ public class InformationLetterTest {
         assertEquals("审批领导", sent.getSubmit_lead().get(0).getSubmit_lead_name());
         assertEquals("经营领导", sent.getSubmit_lead().get(1).getSubmit_lead_name());
         assertFalse(sent.getInfo_express_date().isEmpty());
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Hands the result that a picked screen finished with back to the screen that asked for it. */

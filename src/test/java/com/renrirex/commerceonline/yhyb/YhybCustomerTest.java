@@ -1,12 +1,12 @@
 package com.renrirex.commerceonline.yhyb;
 
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.YHYBNavigationFragmentActivity;
 import com.renrirex.commerceonline.navigation.homepage.entity.HomePageItem;
@@ -57,7 +56,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,12 +69,8 @@ public class YhybCustomerTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/12.json").setLastModified(System.currentTimeMillis());
-        Context app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
-        DBService.checkTmsDB(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
-                .putString("segNo", "00166").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("12.json");
+        DBService.checkTmsDB(ServerStandIn.login("username", "test01", "segNo", "00166", "servicename", "CommerceOL_ShangMao"));
     }
 
     @Test
@@ -89,7 +83,7 @@ public class YhybCustomerTest {
         assertEquals("2", ((TextView) first.findViewById(R.id.count)).getText().toString());
         first.performClick();
 
-        AddYhYbCustomerActivity customers = start(kinds, AddYhYbCustomerActivity.class);
+        AddYhYbCustomerActivity customers = next(kinds, AddYhYbCustomerActivity.class);
         ListView list = customers.findViewById(R.id.lv_addCustomer);
         waitFor(() -> statuses(list).equals("示例汽车有限公司:00,示例家电集团:10"));
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_attation).performClick();
@@ -103,12 +97,12 @@ public class YhybCustomerTest {
 
         customers.findViewById(R.id.tv_cancel).performClick();
         list.performItemClick(null, 0, 0);
-        YhybFinalCustIndexAct2 tree = start(customers, YhybFinalCustIndexAct2.class);
+        YhybFinalCustIndexAct2 tree = next(customers, YhybFinalCustIndexAct2.class);
         assertEquals("C1001/示例汽车", ((TextView) tree.findViewById(R.id.tv_customer_info)).getText().toString());
         assertEquals(3, pointsDrawn(tree.findViewById(R.id.tree_view))); // 走访情况, 技术服务, 商务往来 have pictures
         touchValuePoint(tree);
 
-        UserValueAct value = start(tree, UserValueAct.class);
+        UserValueAct value = next(tree, UserValueAct.class);
         String url = shadowOf((WebView) value.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("userValue.do?userCode=C1001&segNo=00166&userName=示例汽车"));
     }
@@ -120,12 +114,12 @@ public class YhybCustomerTest {
         waitFor(() -> names(list).equals(Arrays.asList("示例汽车有限公司", "示例家电集团")));
 
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.iv_msg).performClick();
-        start(mine, YhybMsgListAct.class); // a customer's messages
+        next(mine, YhybMsgListAct.class); // a customer's messages
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
-        YhybFinalCustIndexAct tree = start(mine, YhybFinalCustIndexAct.class);
+        YhybFinalCustIndexAct tree = next(mine, YhybFinalCustIndexAct.class);
         assertEquals("C1002/示例家电", ((TextView) tree.findViewById(R.id.tv_customer_info)).getText().toString());
         touchValuePoint(tree);
-        UserValueAct value = start(tree, UserValueAct.class);
+        UserValueAct value = next(tree, UserValueAct.class);
         String url = shadowOf((WebView) value.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("userValue.do?userCode=C1002&segNo=00166&userName=示例家电"));
 
@@ -223,12 +217,6 @@ public class YhybCustomerTest {
             out.add(((HomePageItem) a.getItem(i)).getChineseUserName());
         }
         return out;
-    }
-
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static String statuses(ListView lv) {
