@@ -1822,6 +1822,9 @@ public class YGB_NorthHomePageFragment extends BaoBaseFragment implements
 				dbHelper.insertOperation(getResources().getString(R.string.home_page),
 						getResources().getString(R.string.quality_objection), "");
 				startActivity(new Intent(activity,WebViewActici.class));
+			} else if ("zlyycl".equals(simpleName)) {
+				dbHelper.insertOperation(getResources().getString(R.string.home_page), getResources().getString(R.string.home_app_zlyycl), "");
+				startActivity(new Intent(activity, com.renrirex.commerceonline.objection.activity.QualityObjectionNewActivity.class));
 			} else if ("htcx".equals(simpleName)) {
 				dbHelper.insertOperation(
 						getResources().getString(R.string.home_page),

@@ -24,6 +24,7 @@ import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.objection.activity.QualityObjectionActivity;
 import com.renrirex.commerceonline.objection.activity.QualityObjectionDetailsActivity;
 import com.renrirex.commerceonline.objection.activity.QualityObjectionHistoryActivity;
+import com.renrirex.commerceonline.objection.activity.QualityObjectionNewActivity;
 import com.renrirex.commerceonline.objection.activity.QualityObjectionPackPickerActivity;
 import com.renrirex.commerceonline.objection.activity.SteelTradeQualityObjectionActivity;
 import com.renrirex.commerceonline.objection.bean.QualityObjectionMainItem;
@@ -80,8 +81,12 @@ public class QualityObjectionListTest {
 
     @Test
     public void aPackIsAddedToAnObjectionWhichIsConfirmedAndShowsInTheHistory() throws Exception {
+        // the home tile 质量异议处理 opens the list by status; a level-2 treater's tile 已派单 opens those of status 25
+        QualityObjectionNewActivity byStatus = Robolectric.buildActivity(QualityObjectionNewActivity.class).setup().get();
+        waitFor(() -> ids(byStatus.findViewById(R.id.listView)).equals(Arrays.asList("YY2026001", "YY2026002")));
+        byStatus.findViewById(R.id.quality_ypd_2).performClick();
         SteelTradeQualityObjectionActivity toConfirm = Robolectric.buildActivity(SteelTradeQualityObjectionActivity.class,
-                new Intent().putExtra("status", "25").putExtra("title", "待确认").putExtra("userLevel", "2")).setup().get();
+                shadowOf(byStatus).getNextStartedActivity()).setup().get();
         ListView lv = toConfirm.findViewById(R.id.lv_quality_objection);
         waitFor(() -> ids(lv).equals(Arrays.asList("YY2026001", "YY2026002")));
         lv.performItemClick(null, 0, 0);

@@ -42,7 +42,8 @@ import java.util.List;
  * views first; ID@TEXT: the view ID in the row that shows TEXT), type:ID=text, back, wait, file:NAME=text (a file
  * on the phone's storage, which a file chooser offers), enter:ID (the keyboard's action key in a field: search, done),
  * tap:ID=fx,fy (a touch at that fraction of the view's width and height: a spot of a drawn picture), wheel:ID=N (a picker's
- * wheel turned to its item N, from 0); a web page prints its address.
+ * wheel turned to its item N, from 0), js:NAME.method=argument (the web page's script calls the screen's bridge NAME),
+ * page (the text of the screen's web page as its server serves it); a web page prints its address; the camera gives a plain photo.
  * A TabActivity's current tab is started as a screen of its own (see enterTab); the services that the app starts run. See README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +118,24 @@ public class StartDriver {
                 android.os.Environment.getExternalStorageDirectory().mkdirs();
                 java.nio.file.Files.write(new File(android.os.Environment.getExternalStorageDirectory(), kv[0]).toPath(),
                         (kv.length > 1 ? kv[1] : "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            } else if (step.startsWith("js:")) { // js:NAME.method=argument: the page's script calls the screen's bridge (no script runs here)
+                String[] kv = step.substring(3).split("=", 2);
+                String[] call = kv[0].split("\\.", 2);
+                android.webkit.WebView web = web(top().getWindow().getDecorView());
+                Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(call[0]);
+                if (bridge == null) System.out.println("no such bridge");
+                else if (kv.length > 1) bridge.getClass().getMethod(call[1], String.class).invoke(bridge, kv[1]);
+                else bridge.getClass().getMethod(call[1]).invoke(bridge);
+            } else if (step.equals("page")) { // the text of the screen's web page as its server serves it (no page renders here)
+                android.webkit.WebView web = web(top().getWindow().getDecorView());
+                String url = web == null ? null : web.getOriginalUrl();
+                if (url != null && url.startsWith("javascript:")) // a script call came last: the address that the screen gives its page
+                    try { url = (String) top().getClass().getMethod("getUrl").invoke(top()); } catch (NoSuchMethodException e) { url = null; }
+                if (url == null) System.out.println("no web page");
+                else try (java.io.InputStream in = new java.net.URL(new java.net.URI(url).toASCIIString()).openStream()) {
+                    System.out.println("  [page] " + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)
+                            .replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+                }
             } else if (step.equals("restart")) { // every screen closed, then the launcher again (what the app saved stays, as on a phone)
                 if (!stack.isEmpty()) stack.peek().pause().stop();
                 while (!stack.isEmpty()) stack.pop().destroy();
@@ -191,6 +210,18 @@ public class StartDriver {
             ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
             String name = next.getComponent() != null ? next.getComponent().getClassName()
                     : target != null ? target.activityInfo.name : null;
+            if (name == null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) { // the camera: a plain photo where the screen asked
+                Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(0xff336699 + 0x101010 * (shot % 8));
+                try (FileOutputStream out = new FileOutputStream(((android.net.Uri) next.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath())) {
+                    photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (java.io.IOException | RuntimeException e) {
+                    System.out.println("the camera wrote no photo: " + e);
+                }
+                System.out.println("== camera: a photo taken");
+                shadowOf(top()).receiveResult(next, Activity.RESULT_OK, new Intent());
+                continue;
+            }
             if (name == null) {
                 System.out.println("no screen takes " + next);
                 continue;
@@ -288,6 +319,15 @@ public class StartDriver {
         }
         roots.add(decor);
         return roots;
+    }
+
+    private static android.webkit.WebView web(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView found = web(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View byText(View v, String text) {

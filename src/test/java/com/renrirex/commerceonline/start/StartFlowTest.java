@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
 /** The start: the launcher's StartActivity leads to the login screen, which lets the stand-in's users in and refuses others. */
@@ -103,7 +102,7 @@ public class StartFlowTest {
 
     @Test
     public void usersOfTheServerReachHomeAndAWrongPasswordOrUnknownUserIsRefused() throws Exception {
-        new File("stubs/server/data/01.json").setLastModified(System.currentTimeMillis()); // the stand-in's seeds again
+        ServerStandIn.reseed("01.json"); // the stand-in's seeds again
         for (String[] user : new String[][] {{"test01", "123456", "测试用户"}, {"lead01", "654321", "审批领导"}}) {
             Intent next = login(user[0], user[1]);
             assertNotNull(user[0] + " gets in, not: " + ShadowToast.getTextOfLatestToast(), next);

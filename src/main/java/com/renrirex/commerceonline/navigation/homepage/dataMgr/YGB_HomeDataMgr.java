@@ -652,6 +652,8 @@ public class YGB_HomeDataMgr extends BaseViewDataMgr {
 		beans.add(new NorthAppBean(version, R.raw.home_app_event, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_event), "event", "true"));
 		beans.add(new NorthAppBean(version, R.raw.home_app_objectionclaim, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_yyxt), "objectionclaim", "true"));
 		beans.add(new NorthAppBean(version, R.raw.home_app_zlyyygb, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.quality_objection), "zlyyygb", "true"));
+		//质量异议处理（按状态的异议列表、捆包、确认、历史；首页点击已处理）
+		beans.add(new NorthAppBean(version, R.raw.home_app_zlyycl, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_zlyycl), "zlyycl", "true"));
 		//非主营业务（首页点击已处理）
 		beans.add(new NorthAppBean(version, R.raw.home_app_nonmainbusiness, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_nonmainbusiness), "fzyyw", "true"));
 		//业务&工具（报表查询、库存查询、质量异议查询等；首页点击已处理）
