@@ -1,11 +1,11 @@
 package com.renrirex.commerceonline.ContractPolicy;
 
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -21,21 +21,17 @@ import com.renrirex.commerceonline.business.act.BusinessCenterAct;
 import com.renrirex.commerceonline.business.entity.Business;
 import android.widget.AdapterView;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,20 +43,10 @@ public class ContractPolicyApprovalTest {
     @ClassRule
     public static ServerStandIn server = new ServerStandIn();
 
-    /** The stand-in keeps the records that a run changed: touching this part's data file makes it read the seeds again. */
-    @BeforeClass
-    public static void freshRecords() {
-        new File("stubs/server/data/13.json").setLastModified(System.currentTimeMillis());
-    }
-
     @Before
     public void login() {
-        new java.io.File("stubs/server/data/13.json").setLastModified(System.currentTimeMillis());
-        Context app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
-        DBService.checkTmsDB(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
-                .putString("segNo", "00166").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("13.json");
+        DBService.checkTmsDB(ServerStandIn.login("username", "test01", "segNo", "00166", "servicename", "CommerceOL_ShangMao"));
     }
 
     @Test
@@ -71,8 +57,7 @@ public class ContractPolicyApprovalTest {
         AdapterView<?> grid = centre.findViewById(R.id.gridview);
         waitFor(() -> tile(grid) >= 0);
         grid.performItemClick(null, tile(grid), 0);
-        ContractPolicyActivity screen = Robolectric.buildActivity(ContractPolicyActivity.class,
-                shadowOf(centre).getNextStartedActivity()).setup().get();
+        ContractPolicyActivity screen = next(centre, ContractPolicyActivity.class);
         ListView lv = screen.findViewById(R.id.listView);
         waitFor(() -> ids(lv).equals(Arrays.asList("ZC2026001", "ZC2026002")));
 
@@ -110,11 +95,9 @@ public class ContractPolicyApprovalTest {
         screen.findViewById(R.id.deal_flag_btn1).performClick();
         waitFor(() -> ids(lv).equals(Arrays.asList("ZC2026003")));
         lv.performItemClick(null, 0, 0);
-        ContractPolicyDetailsActivity details = Robolectric.buildActivity(ContractPolicyDetailsActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ContractPolicyDetailsActivity details = next(screen, ContractPolicyDetailsActivity.class);
         details.findViewById(R.id.btn_reject).performClick();
-        ContractPolicyDoRejectsYJActivity reject = Robolectric.buildActivity(ContractPolicyDoRejectsYJActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
+        ContractPolicyDoRejectsYJActivity reject = next(details, ContractPolicyDoRejectsYJActivity.class);
         // the screen sends its own "不同意"
         reject.findViewById(R.id.btn_comment_confirm).performClick();
         waitFor(reject::isFinishing);

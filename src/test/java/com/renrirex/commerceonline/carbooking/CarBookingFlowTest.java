@@ -159,6 +159,7 @@ public class CarBookingFlowTest {
         ListView sent = tab(manage, 1, "1407");
         shadowOf(sent).performItemClick(indexOf(sent, "1407"));
         SentCarDetailsActivity detail = next(manage, SentCarDetailsActivity.class);
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing()); // its steps loaded: a late answer would close the next dialog
         assertEquals("还车确认", ((TextView) detail.findViewById(R.id.text_topTitle)).getText().toString());
         detail.findViewById(R.id.rejectbtn).performClick();
         Dialog reject = ShadowDialog.getLatestDialog();

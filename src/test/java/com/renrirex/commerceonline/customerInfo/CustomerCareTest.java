@@ -1,10 +1,9 @@
 package com.renrirex.commerceonline.customerInfo;
 
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.customerInfo.activity.AddCustomerActivity;
 import com.renrirex.commerceonline.customerInfo.activity.BindCountActivity;
 import com.renrirex.commerceonline.customerInfo.activity.MycaredCustomerAct2;
@@ -27,9 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,12 +39,8 @@ public class CustomerCareTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/13.json").setLastModified(System.currentTimeMillis());
-        Context app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
-        DBService.checkTmsDB(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
-                .putString("segNo", "00166").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("13.json");
+        DBService.checkTmsDB(ServerStandIn.login("username", "test01", "segNo", "00166", "servicename", "CommerceOL_ShangMao"));
     }
 
     @Test
@@ -60,10 +52,9 @@ public class CustomerCareTest {
         assertEquals("战略客户", ((TextView) container.getChildAt(0).findViewById(R.id.tv_typeName)).getText().toString());
         assertEquals("2", ((TextView) container.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
         container.getChildAt(0).performClick();
-        Intent toAdd = shadowOf(groups).getNextStartedActivity();
-        assertEquals("战略客户", toAdd.getStringExtra("name"));
+        AddCustomerActivity add = next(groups, AddCustomerActivity.class);
+        assertEquals("战略客户", add.getIntent().getStringExtra("name"));
 
-        AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, toAdd).setup().get();
         ListView lv = add.findViewById(R.id.lv_addCustomer);
         waitFor(() -> names(lv).equals(Arrays.asList("样例重工股份公司", "样例船舶集团")));
         Button all = add.findViewById(R.id.btn_selectAll);

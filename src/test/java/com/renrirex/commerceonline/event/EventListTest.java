@@ -1,10 +1,10 @@
 package com.renrirex.commerceonline.event;
 
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.event.activity.AddEventActivity;
 import com.renrirex.commerceonline.event.activity.EventActivity;
@@ -27,6 +26,7 @@ import com.renrirex.commerceonline.event.activity.EventInfoAgencyActivity;
 import com.renrirex.commerceonline.event.activity.EventSystemActivity;
 import com.renrirex.commerceonline.release.activity.TypeActivity;
 import com.renrirex.commerceonline.event.bean.EventInfo;
+import com.renrirex.commerceonline.policyapproval.bean.OutBankBean;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -34,11 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,12 +50,8 @@ public class EventListTest {
 
     @Before
     public void login() {
-        new File("stubs/server/data/13.json").setLastModified(System.currentTimeMillis());
-        Context app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
-        DBService.checkTmsDB(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
-                .putString("segNo", "00166").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("13.json");
+        DBService.checkTmsDB(ServerStandIn.login("username", "test01", "segNo", "00166", "servicename", "CommerceOL_ShangMao"));
     }
 
     @Test
@@ -87,12 +80,10 @@ public class EventListTest {
         View follow = system.findViewById(R.id.ll_followEvent);
         waitFor(() -> follow.getVisibility() == View.VISIBLE);
         system.findViewById(R.id.ll_event_management_my).performClick();
-        Intent toList = shadowOf(system).getNextStartedActivity();
-        assertEquals("3", toList.getStringExtra("persLevel"));
-        EventActivity list = Robolectric.buildActivity(EventActivity.class, toList).setup().get();
+        EventActivity list = next(system, EventActivity.class);
+        assertEquals("3", list.getIntent().getStringExtra("persLevel"));
         list.findViewById(R.id.tv_right).performClick();
-        AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        AddEventActivity add = next(list, AddEventActivity.class);
 
         add.findViewById(R.id.save_btn).performClick();
         assertEquals("用户诉求不能为空！", ShadowToast.getTextOfLatestToast());
@@ -108,7 +99,7 @@ public class EventListTest {
         add.findViewById(R.id.comit_btn).performClick();
         waitFor(add::isFinishing);
 
-        EventActivity again = Robolectric.buildActivity(EventActivity.class, toList).setup().get();
+        EventActivity again = Robolectric.buildActivity(EventActivity.class, list.getIntent()).setup().get();
         ListView lv = again.findViewById(R.id.lv_event);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
         EventInfo added = null;
@@ -128,27 +119,23 @@ public class EventListTest {
         View follow = system.findViewById(R.id.ll_followEvent);
         waitFor(() -> follow.getVisibility() == View.VISIBLE);
         system.findViewById(R.id.ll_editAgency_event).performClick();
-        EventInfoAgencyActivity agency = Robolectric.buildActivity(EventInfoAgencyActivity.class,
-                shadowOf(system).getNextStartedActivity()).setup().get();
+        EventInfoAgencyActivity agency = next(system, EventInfoAgencyActivity.class);
         ListView lv = agency.findViewById(R.id.lv_event);
         waitFor(() -> ids(lv).equals(Arrays.asList("SJ2026002")));
         lv.performItemClick(null, 0, 0);
-        EventDetailsActivity details = Robolectric.buildActivity(EventDetailsActivity.class,
-                shadowOf(agency).getNextStartedActivity()).setup().get();
+        EventDetailsActivity details = next(agency, EventDetailsActivity.class);
         TextView right = details.findViewById(R.id.tv_right);
         assertEquals("关注", right.getText().toString());
         right.performClick();
         waitFor(() -> "取消关注".equals(right.getText().toString()));
 
         follow.performClick();
-        EventFollowActivity followed = Robolectric.buildActivity(EventFollowActivity.class,
-                shadowOf(system).getNextStartedActivity()).setup().get();
+        EventFollowActivity followed = next(system, EventFollowActivity.class);
         ListView fl = followed.findViewById(R.id.lv_event);
         waitFor(() -> ids(fl).equals(Arrays.asList("SJ2026002")));
 
         details.findViewById(R.id.completion).performClick();
-        EventCompletionActivity notes = Robolectric.buildActivity(EventCompletionActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
+        EventCompletionActivity notes = next(details, EventCompletionActivity.class);
         notes.findViewById(R.id.tv_right).performClick();
         Dialog note = ShadowDialog.getLatestDialog();
         note.findViewById(R.id.button_confirm).performClick();
@@ -174,11 +161,8 @@ public class EventListTest {
         TypeActivity types = Robolectric.buildActivity(TypeActivity.class, request).setup().get();
         ListView lv = types.findViewById(R.id.lv_policy_approval);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            if (text.equals(((com.renrirex.commerceonline.policyapproval.bean.OutBankBean) lv.getAdapter().getItem(i)).getCode_desc())) {
-                lv.performItemClick(null, i, i);
-            }
-        }
+        int i = ServerStandIn.rowOf(lv, OutBankBean::getCode_desc, text);
+        lv.performItemClick(null, i, i);
         shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(types).getResultIntent());
     }
 

@@ -1,10 +1,10 @@
 package com.renrirex.commerceonline.objection;
 
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
-import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.objection.activity.QualityObjectionActivity;
 import com.renrirex.commerceonline.objection.activity.QualityObjectionDetailsActivity;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,12 +50,8 @@ public class QualityObjectionListTest {
 
     @Before
     public void login() {
-        new java.io.File("stubs/server/data/13.json").setLastModified(System.currentTimeMillis());
-        Context app = RuntimeEnvironment.getApplication();
-        ConstantData.loadSysConfig(app);
-        DBService.checkTmsDB(app);
-        app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("username", "test01")
-                .putString("segNo", "00166").putString("servicename", "CommerceOL_ShangMao").commit();
+        ServerStandIn.reseed("13.json");
+        DBService.checkTmsDB(ServerStandIn.login("username", "test01", "segNo", "00166", "servicename", "CommerceOL_ShangMao"));
     }
 
     @Test
@@ -85,13 +79,11 @@ public class QualityObjectionListTest {
         QualityObjectionNewActivity byStatus = Robolectric.buildActivity(QualityObjectionNewActivity.class).setup().get();
         waitFor(() -> ids(byStatus.findViewById(R.id.listView)).equals(Arrays.asList("YY2026001", "YY2026002")));
         byStatus.findViewById(R.id.quality_ypd_2).performClick();
-        SteelTradeQualityObjectionActivity toConfirm = Robolectric.buildActivity(SteelTradeQualityObjectionActivity.class,
-                shadowOf(byStatus).getNextStartedActivity()).setup().get();
+        SteelTradeQualityObjectionActivity toConfirm = next(byStatus, SteelTradeQualityObjectionActivity.class);
         ListView lv = toConfirm.findViewById(R.id.lv_quality_objection);
         waitFor(() -> ids(lv).equals(Arrays.asList("YY2026001", "YY2026002")));
         lv.performItemClick(null, 0, 0);
-        QualityObjectionDetailsActivity details = Robolectric.buildActivity(QualityObjectionDetailsActivity.class,
-                shadowOf(toConfirm).getNextStartedActivity()).setup().get();
+        QualityObjectionDetailsActivity details = next(toConfirm, QualityObjectionDetailsActivity.class);
         ViewPager pager = details.findViewById(R.id.pager);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,8 +114,7 @@ public class QualityObjectionListTest {
         waitFor(details::isFinishing);
 
         toConfirm.findViewById(R.id.button_confirm).performClick();
-        QualityObjectionHistoryActivity history = Robolectric.buildActivity(QualityObjectionHistoryActivity.class,
-                shadowOf(toConfirm).getNextStartedActivity()).setup().get();
+        QualityObjectionHistoryActivity history = next(toConfirm, QualityObjectionHistoryActivity.class);
         ListView hl = history.findViewById(R.id.lv_quality_objection);
         waitFor(() -> ids(hl).equals(Arrays.asList("YY2026001", "YY2026003")));
     }

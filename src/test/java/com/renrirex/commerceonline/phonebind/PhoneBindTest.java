@@ -111,6 +111,7 @@ public class PhoneBindTest {
         PhoneBindActivity screen = open("13800000000", true);
         assertEquals("您的设备绑定已达上限，请先替绑或者申请绑定更多", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_gesture_login).getVisibility());
+        waitFor(() -> ((ListView) screen.findViewById(R.id.lv_bound)).getAdapter() != null); // the bound devices loaded
         screen.findViewById(R.id.tv_bind_more).performClick();
         waitFor(() -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()));
     }
