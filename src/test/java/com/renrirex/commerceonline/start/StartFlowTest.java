@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.start;
 
+import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -133,10 +134,11 @@ public class StartFlowTest {
                     shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
             home.pause().stop().destroy();
         }
+        // a refused login's message: among the toasts (an earlier home's late answer may toast too)
         assertNull(login("test01", "654321"));
-        assertEquals("用户名或密码错误.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ShadowToast.showedToast("用户名或密码错误."));
         assertNull(login("nobody01", "123456"));
-        assertEquals("账号不存在", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ShadowToast.showedToast("账号不存在"));
     }
 
     @Test

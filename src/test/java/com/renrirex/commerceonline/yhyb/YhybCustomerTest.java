@@ -3,6 +3,7 @@ package com.renrirex.commerceonline.yhyb;
 import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.renrirex.commerceonline.navigation.homepage.entity.HomePageItem;
 import com.renrirex.commerceonline.yhyb.activity.AddYhYbCustomerActivity;
 import com.renrirex.commerceonline.yhyb.activity.BusinessPushYhYbActivity;
 import com.renrirex.commerceonline.yhyb.activity.CompetitionListAct;
+import com.renrirex.commerceonline.yhyb.activity.DialAct;
 import com.renrirex.commerceonline.yhyb.activity.FuWuXieTongActivity;
 import com.renrirex.commerceonline.yhyb.activity.HistoryTradeAct;
 import com.renrirex.commerceonline.yhyb.activity.InterviewPAct;
@@ -149,6 +151,37 @@ public class YhybCustomerTest {
         ListView rows = (ListView) ((ViewGroup) trades.findViewById(android.R.id.content)).getChildAt(0);
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertTrue(String.valueOf(rows.getAdapter().getItem(1)), String.valueOf(rows.getAdapter().getItem(1)).contains("镀锌板"));
+    }
+
+    /** The tree's 商务往来 -> 交易 dial: its top item opens the customer's order page once, with the stand-in's records. */
+    @Test
+    public void theTradeDialOpensTheCustomersOrderPageOnce() throws Exception {
+        MyYhybAct mine = Robolectric.buildActivity(MyYhybAct.class).setup().get();
+        ListView list = mine.findViewById(R.id.lv_homepage);
+        waitFor(() -> names(list).size() == 2);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        YhybFinalCustIndexAct tree = next(mine, YhybFinalCustIndexAct.class);
+        int w = tree.getResources().getDisplayMetrics().widthPixels;
+        float h = (int) (w * 1.4583333f), r = 0.1041f * w;
+        touch(tree.findViewById(R.id.tree_view), MotionEvent.ACTION_DOWN, 0.6875f * w, 0.1643f * h); // 商务往来
+        ViewGroup tops = tree.findViewById(R.id.fl_bg_tree);
+        touch(tops.getChildAt(tops.getChildCount() - 1), MotionEvent.ACTION_UP, 0.6875f * w - r - 20, 0.1643f * h + r + 160);
+        DialAct dial = next(tree, DialAct.class);
+        ViewGroup wheel = dial.findViewById(R.id.ll_dial_bg);
+        for (int i = 0; i < 2; i++) { // the first touch marks the top slot only
+            touch(wheel.getChildAt(0), MotionEvent.ACTION_UP, w / 2f, wheel.getMinimumHeight() / 3 - w / 4);
+        }
+        Activity orders = next(dial, TheYearProductAct.class);
+        assertNull(shadowOf(dial).getNextStartedActivity());
+        String url = shadowOf((WebView) orders.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(new java.net.URI(url).toASCIIString()).openStream()) {
+            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("热轧卷 接单") && page.contains("冷轧板 接单") && !page.contains("C1002"));
+        }
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
     /** The yhyb tab's service buttons open their pages, for the signed-in user. */

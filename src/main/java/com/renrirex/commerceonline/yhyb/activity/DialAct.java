@@ -159,12 +159,11 @@ public class DialAct extends BaseNaviBarActivity implements DialView.OnTurnplate
 	@Override
 	public void onPointTouch(DialView.Point point) {
 		if(point.intent!=null){
-			if(point.intent != null){
+			if("A".equals(activity)){
 				point.intent.putExtra("actuser_name", actuser_name);
 				point.intent.putExtra("cust_short_name", cust_short_name);
 				point.intent.putExtra("share_user_id", share_user_id);
 				point.intent.putExtra("activity", "A");
-				startActivity(point.intent);
 			}
 				startActivity(point.intent);
 		}
