@@ -184,9 +184,9 @@ public class YhybCustomerTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    /** The yhyb tab's service buttons open their pages, for the signed-in user. */
+    /** The yhyb tab's service buttons (the screens of the home tiles zfhd, yhdt, hzxm, jzts) open their pages: the user's customers' records. */
     @Test
-    public void theYhybTabsServiceButtonsOpenTheirPages() {
+    public void theYhybTabsServiceButtonsOpenTheirPages() throws Exception {
         Activity tab = Robolectric.buildActivity(YHYBNavigationFragmentActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         int[] buttons = {R.id.btn_zfhd, R.id.btn_yhdt, R.id.btn_hzxm, R.id.btn_jzts};
@@ -197,6 +197,10 @@ public class YhybCustomerTest {
             String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
             assertTrue(page.getClass().getSimpleName() + ": " + url,
                     url != null && url.contains("segNo=00166") && url.contains("workNumber=test01"));
+            try (java.io.InputStream in = new java.net.URL(new java.net.URI(url).toASCIIString()).openStream()) {
+                String text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                assertTrue(text, text.contains("C1001") && text.contains("C1002")); // the user's two customers
+            }
         }
     }
 

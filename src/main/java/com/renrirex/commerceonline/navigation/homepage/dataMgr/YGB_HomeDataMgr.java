@@ -648,6 +648,11 @@ public class YGB_HomeDataMgr extends BaseViewDataMgr {
 		//一户一表、我的一户一表
 		beans.add(new NorthAppBean(version, R.raw.home_app_yhyb, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.one_family_one_table), "yhyb", "true"));
 		beans.add(new NorthAppBean(version, R.raw.home_app_wdyhyb, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.my_one_family_one_table), "wdyhyb", "true"));
+		//走访活动、用户动态、合作项目、竞争态势（首页点击已处理）
+		beans.add(new NorthAppBean(version, R.raw.home_app_zfhd, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.visit_activities), "zfhd", "true"));
+		beans.add(new NorthAppBean(version, R.raw.home_app_yhdt, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.user_dynamic), "yhdt", "true"));
+		beans.add(new NorthAppBean(version, R.raw.home_app_hzxm, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.cooperation), "hzxm", "true"));
+		beans.add(new NorthAppBean(version, R.raw.home_app_jzts, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.competitive_position), "jzts", "true"));
 		//事件、异议索赔、质量异议协同平台（首页点击已处理；zlyyygb 按 checkQuality 显示）
 		beans.add(new NorthAppBean(version, R.raw.home_app_event, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_event), "event", "true"));
 		beans.add(new NorthAppBean(version, R.raw.home_app_objectionclaim, more++, Utils.getUserId(context), Utils.getSeg_no(), context.getResources().getString(R.string.home_app_yyxt), "objectionclaim", "true"));
