@@ -22,6 +22,7 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.com.Utils;
 import com.renrirex.commerceonline.login.activity.GTXLoginActivity;
+import com.renrirex.commerceonline.service.ReportService;
 import com.renrirex.commerceonline.splash.StartActivity;
 import com.renrirex.commerceonline.visit.act.CustomerVisitActivity;
 import com.renrirex.commerceonline.xtsz.activity.SysSetTimeSet_Processing;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start: the launcher's StartActivity leads to the login screen, which lets the stand-in's users in and refuses others. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +142,16 @@ public class StartFlowTest {
         waitFor(() -> ShadowToast.showedToast("用户名或密码错误."));
         assertNull(login("nobody01", "123456"));
         waitFor(() -> ShadowToast.showedToast("账号不存在"));
+    }
+
+    @Test
+    public void loginOfAReportsSegmentStartsTheReportsBackgroundLoad() throws Exception {
+        assertNotNull(login("hd01", "123456")); // a user of segment 00142, whose business tools offer the reports
+        List<String> started = new ArrayList<>();
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            started.add(service.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(ReportService.class.getName()));
     }
 
     @Test

@@ -51,6 +51,7 @@ import com.renrirex.commerceonline.login.dataMgr.LoginParse;
 import com.renrirex.commerceonline.login.dataMgr.MyBaseBusi;
 import com.renrirex.commerceonline.navigation.BottomNavigationFragmentActivity;
 import com.renrirex.commerceonline.phonebind.view.PhoneBindActivity;
+import com.renrirex.commerceonline.service.ReportService;
 import com.renrirex.commerceonline.widget.LoadingDialog;
 import com.renlemex.pageddragdropgrid.SaveArrayListUtil;
 import com.velnevik.renlemex.cmp.appstore.service.sqlite.AppInfoManager;
@@ -808,6 +809,10 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
 
     @Override
     public void loginOK() {
+        String seg_no = Utils.getSeg_no(); // the segment is known now: the reports' service starts as LoginActivity starts it
+        if ((seg_no.equals("00104") || seg_no.equals("00142")) && !BaseTools.isServiceRunning(this, "com.renrirex.commerceonline.service.ReportService")) {
+            startService(new Intent(this, ReportService.class));
+        }
 
         switch (ConstantData.APP_TYPE) {
             case 0:
