@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,16 +31,13 @@ import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrde
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_BM_months;
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_PZ_allYear;
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_PZ_months;
-import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.allDiameterOrderDataMgr;
 import com.renrirex.commerceonline.bbts.business.act.BusinessReportActivity;
 import com.renrirex.commerceonline.bbts.futures.act.FuturesOrderReportActivity;
 import com.renrirex.commerceonline.bbts.futures.act.QHDHChoosesAct;
-import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr;
 import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_BM_allYear;
 import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_BM_months;
 import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_PZ_allYear;
 import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_PZ_months;
-import com.renrirex.commerceonline.bbts.business.dataMgr.BusinessDataMgr;
 import com.renrirex.commerceonline.bbts.debt.dataMgr.BtnRoleMgr;
 import com.renrirex.commerceonline.bbts.contract.act.ContractReportActivity;
 import com.renrirex.commerceonline.bbts.contract.dataMgr.ContractDataMgr;
@@ -49,14 +47,17 @@ import com.renrirex.commerceonline.bbts.nondelivery.act.NondeliveryReportActivit
 import com.renrirex.commerceonline.bbts.nondelivery.dataMgr.NondeliveryDataMgr;
 import com.renrirex.commerceonline.bbts.nondelivery.dataMgr.NondeliveryDataMgr_Service;
 import com.renrirex.commerceonline.bbts.risk.act.RiskReportActivity;
-import com.renrirex.commerceonline.bbts.risk.dataMgr.RiskDataMgr;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +69,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
@@ -108,6 +108,35 @@ public class StatementsReportsTest {
                 new Intent().putExtra("comefrom", "CommerceOnlineIndex")).setup();
         opened.add(screen);
         return screen.get();
+    }
+
+    /**
+     * The report screen's page as a phone runs it, once the screen has loaded it from the app's assets: its onload asks
+     * the screen's bridge (window.test), whose answer calls a function that the page defines. Returns that call as the
+     * page reads it (its string escapes undone): the figures that the page shows.
+     */
+    private static String page(Activity report) throws Exception {
+        WebView web = report.findViewById(R.id.webview);
+        settle(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("file:///android_asset/"));
+        String url = shadowOf(web).getLastLoadedUrl(), html;
+        try (InputStream in = report.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher onload = Pattern.compile("onload=\"window\\.test\\.(\\w+)\\(\\)\"").matcher(html);
+        assertTrue(url + ": " + html, onload.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("test");
+        Method asked = bridge.getClass().getMethod(onload.group(1));
+        asked.setAccessible(true); // the bridge's class is the screen's own private one
+        asked.invoke(bridge);
+        String call = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url + " defines " + call, html.contains("function " + call.replaceFirst("(?s)^javascript:(\\w+)\\(.*", "$1") + "("));
+        Matcher escape = Pattern.compile("\\\\(u[0-9a-fA-F]{4}|.)").matcher(call);
+        StringBuffer read = new StringBuffer();
+        while (escape.find()) {
+            escape.appendReplacement(read, Matcher.quoteReplacement(escape.group(1).length() == 5
+                    ? String.valueOf((char) Integer.parseInt(escape.group(1).substring(1), 16)) : escape.group(1)));
+        }
+        return escape.appendTail(read).toString();
     }
 
     @After
@@ -182,15 +211,7 @@ public class StatementsReportsTest {
 
             @SuppressWarnings("unchecked")
             Class<Activity> reportClass = (Class<Activity>) r[2];
-            Robolectric.buildActivity(reportClass, toReport).setup();
-            // the page asks the report's data manager for the figures
-            Handler main = new Handler(Looper.getMainLooper());
-            final Supplier<String> figuresOf = r[2] == BusinessReportActivity.class
-                    ? () -> BusinessDataMgr.initDataMgr(app, main).getHtmlJson().toString()
-                    : () -> RiskDataMgr.initDataMgr(app, main).getHtmlJson().toString();
-            final String wanted = (String) r[4];
-            settle(() -> figuresOf.get().contains(wanted));
-            String figures = figuresOf.get();
+            String figures = page(Robolectric.buildActivity(reportClass, toReport).setup().get());
             assertTrue(figures, figures.contains((String) r[4]));
             assertFalse(figures, figures.contains((String) r[5]));
         }
@@ -224,15 +245,8 @@ public class StatementsReportsTest {
 
             @SuppressWarnings("unchecked")
             Class<Activity> reportClass = (Class<Activity>) r[1];
-            final Activity report = Robolectric.buildActivity(reportClass, toReport[0]).setup().get();
-            // the page asks the report's data manager for the rows
-            final Supplier<String> rows = r[1] == NondeliveryReportActivity.class
-                    ? () -> NondeliveryDataMgr.initDataMgr(app, main).getHtmlArray("zhuxiang")
-                    : r[1] == ContractReportActivity.class
-                    ? () -> String.valueOf(ContractDataMgr.initDataMgr(app, main).getContractArray("zhuxiang"))
-                    : () -> ((StainlessSteelMgr) ReflectionHelpers.getField(report, "dataMgr")).getHtmlArray().toString();
-            settle(() -> rows.get().contains((String) r[3]));
-            assertTrue(rows.get(), rows.get().contains((String) r[2]) && rows.get().contains((String) r[3]));
+            String rows = page(Robolectric.buildActivity(reportClass, toReport[0]).setup().get());
+            assertTrue(rows, rows.contains((String) r[2]) && rows.contains((String) r[3]));
         }
     }
 
@@ -264,9 +278,7 @@ public class StatementsReportsTest {
                 chooser.findViewById((Integer) c[1]).performClick();
                 shadowOf(report).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
             }
-            final allDiameterOrderDataMgr figures = ReflectionHelpers.getField(report, "dataMgr");
-            settle(() -> String.valueOf(figures.getHtmlArray()).contains((String) c[2]));
-            String shown = String.valueOf(figures.getHtmlArray());
+            String shown = page(report);
             assertTrue(shown, shown.contains((String) c[2]) && shown.contains("测试钢厂") && shown.contains((String) c[3]));
         }
     }
@@ -289,7 +301,6 @@ public class StatementsReportsTest {
 
         // it opens on this month's varieties; the period chooser takes the whole year, the department tab this month
         Activity report = Robolectric.buildActivity(FuturesOrderReportActivity.class, toReport).setup().get();
-        FuturesOrderDataMgr figures = ReflectionHelpers.getField(report, "dataMgr");
         Object[][] choices = {{null, "热轧卷SPHC", "210"}, {R.id.tv_time, "热轧卷SPHC", "2400"}, {R.id.bm_tv, "销售二部", "75"}};
         for (Object[] c : choices) {
             if (c[0] != null) {
@@ -301,8 +312,7 @@ public class StatementsReportsTest {
                     shadowOf(report).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
                 }
             }
-            settle(() -> String.valueOf(figures.getHtmlArray()).contains((String) c[2]));
-            String shown = String.valueOf(figures.getHtmlArray());
+            String shown = page(report);
             assertTrue(shown, shown.contains((String) c[1]) && shown.contains("测试钢厂") && shown.contains((String) c[2]));
         }
     }
