@@ -43,8 +43,9 @@ import java.util.List;
  * on the phone's storage, which a file chooser offers), enter:ID (the keyboard's action key in a field: search, done),
  * tap:ID=fx,fy (a touch at that fraction of the view's width and height: a spot of a drawn picture), drag:ID=fx1,fy1,fx2,fy2
  * (a finger moved from one such spot to another: a dial turned), screen:QUALIFIERS (the next screens' size), wheel:ID=N (a picker's
- * wheel turned to its item N, from 0), js:NAME.method=argument (the web page's script calls the screen's bridge NAME),
- * page (the text of the screen's web page as its server serves it); a web page prints its address; the camera gives a plain photo.
+ * wheel turned to its item N, from 0), js:NAME.method=a,b (the web page's script calls the screen's bridge NAME),
+ * page (the text of the screen's web page as its server or the app's assets serve it, and the script call that the screen
+ * made into it last); a web page prints its address; the camera gives a plain photo.
  * A TabActivity's current tab is started as a screen of its own (see enterTab); the services that the app starts run. See README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,8 @@ public class StartDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Set<String> running = new java.util.HashSet<>();
+    private static final String ASSETS = "file:///android_asset/";
+    private final java.util.Map<android.webkit.WebView, String> pages = new java.util.WeakHashMap<>(); // each web view's page, as last shown
     private int shot;
     private int toasts;
 
@@ -136,18 +139,38 @@ public class StartDriver {
                 String[] call = kv[0].split("\\.", 2);
                 android.webkit.WebView web = web(top().getWindow().getDecorView());
                 Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(call[0]);
-                if (bridge == null) System.out.println("no such bridge");
-                else if (kv.length > 1) bridge.getClass().getMethod(call[1], String.class).invoke(bridge, kv[1]);
-                else bridge.getClass().getMethod(call[1]).invoke(bridge);
-            } else if (step.equals("page")) { // the text of the screen's web page as its server serves it (no page renders here)
+                java.lang.reflect.Method method = null;
+                for (java.lang.reflect.Method m : bridge == null ? new java.lang.reflect.Method[0] : bridge.getClass().getMethods())
+                    if (m.getName().equals(call[1]) && (kv.length > 1 ? m.getParameterCount() > 0 : m.getParameterCount() == 0)) method = m;
+                if (method == null) System.out.println(bridge == null ? "no such bridge" : "no such method");
+                else { // the bridge's class may be private: the page reaches it all the same; several arguments: a,b,c
+                    method.setAccessible(true);
+                    String[] args = kv.length > 1 ? kv[1].split(",", method.getParameterCount()) : new String[0];
+                    if (args.length == method.getParameterCount()) method.invoke(bridge, (Object[]) args);
+                    else System.out.println(call[1] + " takes " + method.getParameterCount() + " arguments");
+                }
+            } else if (step.equals("page")) { // the text of the screen's web page as its server (or the app's assets) serve it (no page renders here)
                 android.webkit.WebView web = web(top().getWindow().getDecorView());
-                String url = web == null ? null : web.getOriginalUrl();
-                if (url != null && url.startsWith("javascript:")) // a script call came last: the address that the screen gives its page
-                    try { url = (String) top().getClass().getMethod("getUrl").invoke(top()); } catch (NoSuchMethodException e) { url = null; }
+                String url = web == null ? null : web.getOriginalUrl(), call = null;
+                if (url != null && url.startsWith("javascript:")) { // a script call came last: the page it went to, the figures it hands over
+                    call = url.substring(11);
+                    url = pages.get(web);
+                    if (url == null) try { url = (String) top().getClass().getMethod("getUrl").invoke(top()); } catch (NoSuchMethodException e) { url = null; }
+                }
                 if (url == null) System.out.println("no web page");
-                else try (java.io.InputStream in = new java.net.URL(new java.net.URI(url).toASCIIString()).openStream()) {
-                    System.out.println("  [page] " + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)
+                else try (java.io.InputStream in = url.startsWith(ASSETS) ? top().getAssets().open(url.substring(ASSETS.length()))
+                        : new java.net.URL(new java.net.URI(url).toASCIIString()).openStream()) { // the app's own page from its assets
+                    System.out.println("  [page] " + url + " " + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)
                             .replaceAll("(?s)<script.*?</script>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+                } catch (java.io.IOException e) { // a page that can't be read is told, and the run goes on
+                    System.out.println("  [page] can't be read: " + url + " (" + e + ")");
+                }
+                if (call != null) { // the call as the page's script reads it (its string escapes undone)
+                    java.util.regex.Matcher esc = java.util.regex.Pattern.compile("\\\\(u[0-9a-fA-F]{4}|.)").matcher(call);
+                    StringBuffer text = new StringBuffer();
+                    while (esc.find()) esc.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(esc.group(1).length() == 5
+                            ? String.valueOf((char) Integer.parseInt(esc.group(1).substring(1), 16)) : esc.group(1)));
+                    System.out.println("  [script] " + esc.appendTail(text));
                 }
             } else if (step.equals("restart")) { // every screen closed, then the launcher again (what the app saved stays, as on a phone)
                 if (!stack.isEmpty()) stack.peek().pause().stop();
@@ -361,6 +384,8 @@ public class StartDriver {
         Activity a = top();
         System.out.println("== screen: " + a.getClass().getName());
         View root = a.getWindow().getDecorView();
+        android.webkit.WebView web = web(root);
+        if (web != null && web.getOriginalUrl() != null && !web.getOriginalUrl().startsWith("javascript:")) pages.put(web, web.getOriginalUrl());
         for (View over : roots()) {
             if (over != root) System.out.println("== over it: " + over.getClass().getSimpleName());
             print(over, a);
