@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * The app's own log and customer database: the operation and login logs that the log services
@@ -169,58 +168,18 @@ public class DBHelper extends SQLiteOpenHelper {
 		return values;
 	}
 
+	/** the rows of the table, read as Location_DBHelper reads its tables */
 	public ArrayList<Map<String, String>> query(String table, List<String> columns, String where, String groupBy,
 			String orderBy) {
-		StringBuilder names = new StringBuilder();
-		if (columns == null || columns.isEmpty()) {
-			names.append('*');
-		} else {
-			for (String column : columns) {
-				names.append(names.length() == 0 ? "" : ", ").append(column);
-			}
-		}
-		ArrayList<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		Cursor cursor = getReadableDatabase().rawQuery("select " + names + " from " + table + " " + text(where) + " "
-				+ text(groupBy) + " " + text(orderBy), null);
-		try {
-			while (cursor.moveToNext()) {
-				Map<String, String> row = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
-				for (int i = 0; i < cursor.getColumnCount(); i++) {
-					row.put(cursor.getColumnName(i), cursor.getString(i));
-				}
-				rows.add(row);
-			}
-		} finally {
-			cursor.close();
-		}
-		return rows;
+		return new Location_DBHelper(getReadableDatabase()).query(table, columns, where, groupBy, orderBy);
 	}
 
 	public boolean update(String table, Map<String, String> fields, String where) {
-		StringBuilder sql = new StringBuilder("update " + table + " set ");
-		Object[] args = new Object[fields.size()];
-		int i = 0;
-		for (Map.Entry<String, String> field : fields.entrySet()) {
-			sql.append(i == 0 ? "" : ", ").append(field.getKey()).append("=?");
-			args[i++] = field.getValue();
-		}
-		try {
-			getWritableDatabase().execSQL(sql.append(' ').append(text(where)).toString(), args);
-			return true;
-		} catch (Exception e) {
-			Log.e(TAG, "update " + table, e);
-			return false;
-		}
+		return new Location_DBHelper(getWritableDatabase()).update(table, fields, where);
 	}
 
 	public boolean delete(String table, String where) {
-		try {
-			getWritableDatabase().execSQL("delete from " + table + " " + text(where));
-			return true;
-		} catch (Exception e) {
-			Log.e(TAG, "delete " + table, e);
-			return false;
-		}
+		return new Location_DBHelper(getWritableDatabase()).delete(table, where);
 	}
 
 	/** removes the user's rows of the listed customers */
@@ -229,9 +188,5 @@ public class DBHelper extends SQLiteOpenHelper {
 			getWritableDatabase().delete(table, "customerId=? and userid=?",
 					new String[] { String.valueOf(item.getCustomerId()), String.valueOf(userId) });
 		}
-	}
-
-	private static String text(String clause) {
-		return clause == null ? "" : clause;
 	}
 }

@@ -25,7 +25,7 @@ public class Location_DBHelper {
 	private static Location_DBHelper dbHelper;
 	public SQLiteDatabase lct_Database;
 
-	private Location_DBHelper(SQLiteDatabase database) {
+	Location_DBHelper(SQLiteDatabase database) {
 		this.lct_Database = database;
 	}
 
