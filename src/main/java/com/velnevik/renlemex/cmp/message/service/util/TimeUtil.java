@@ -14,6 +14,13 @@ public class TimeUtil {
      * 今天显示时:分，昨天显示“昨天 时:分”，今年显示月-日 时:分，更早显示年-月-日；0 为空
      */
     public static String getChatTime(long time) {
+        return getChatTime(time, "昨天 HH:mm", "MM-dd HH:mm");
+    }
+
+    /**
+     * 今天显示时:分，昨天按 yesterday 的格式，今年按 thisYear 的格式，更早显示年-月-日；0 为空
+     */
+    public static String getChatTime(long time, String yesterday, String thisYear) {
         if (time <= 0) {
             return "";
         }
@@ -26,9 +33,9 @@ public class TimeUtil {
             if (days == 0) {
                 return new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
             } else if (days == 1) {
-                return "昨天 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
+                return new SimpleDateFormat(yesterday, Locale.CHINA).format(date);
             }
-            return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
+            return new SimpleDateFormat(thisYear, Locale.CHINA).format(date);
         }
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
