@@ -1,11 +1,13 @@
 package com.bigkoo.pickerview.adapter;
 
+import com.renrirex.commerceonline.widget.WheelAdapter;
+
 import java.util.List;
 
 /**
  * The items of a wheel, from a list.
  */
-public class ArrayWheelAdapter<T> {
+public class ArrayWheelAdapter<T> implements WheelAdapter {
 	private final List<T> items;
 	private final int length;
 
@@ -19,14 +21,17 @@ public class ArrayWheelAdapter<T> {
 		this(items, 4);
 	}
 
+	@Override
 	public int getItemsCount() {
 		return items.size();
 	}
 
-	public Object getItem(int index) {
-		return index >= 0 && index < items.size() ? items.get(index) : "";
+	@Override
+	public String getItem(int index) {
+		return index >= 0 && index < items.size() ? String.valueOf(items.get(index)) : "";
 	}
 
+	@Override
 	public int getMaximumLength() {
 		return length;
 	}

@@ -120,13 +120,36 @@ public class WheelView extends View {
 		scrollingListeners.add(listener);
 	}
 
-	private int getItemHeight() {
+	/** the height of one item's row: twice TEXT_SIZE */
+	protected float getItemHeight() {
 		return TEXT_SIZE * 2;
+	}
+
+	/** sizes the current item's and the other items' text before they are drawn: both TEXT_SIZE */
+	protected void setTextSizes(Paint current, Paint others) {
+		current.setTextSize(TEXT_SIZE);
+		others.setTextSize(TEXT_SIZE);
+	}
+
+	/** the text shown for the item at index; current: it is the middle one */
+	protected String getItemText(int index, boolean current) {
+		return adapter.getItem(index);
+	}
+
+	/** draws the two lines round the current item */
+	protected void drawCenterLines(Canvas canvas, float centerY, float itemHeight) {
+		canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, itemPaint);
+		canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, itemPaint);
+	}
+
+	/** moves the current item by that many items, as a drag does */
+	protected void scrollBy(int items) {
+		setCurrentItem(currentItem + items);
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int height = getItemHeight() * visibleItems + getPaddingTop() + getPaddingBottom();
+		int height = (int) (getItemHeight() * visibleItems) + getPaddingTop() + getPaddingBottom();
 		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
 				resolveSize(height, heightMeasureSpec));
 	}
@@ -137,9 +160,8 @@ public class WheelView extends View {
 		if (adapter == null || adapter.getItemsCount() == 0) {
 			return;
 		}
-		itemPaint.setTextSize(TEXT_SIZE);
-		centerPaint.setTextSize(TEXT_SIZE);
-		int itemHeight = getItemHeight();
+		setTextSizes(centerPaint, itemPaint);
+		float itemHeight = getItemHeight();
 		int count = adapter.getItemsCount();
 		float centerY = getHeight() / 2f;
 		float x = getWidth() / 2f;
@@ -151,15 +173,14 @@ public class WheelView extends View {
 			} else if (index < 0 || index >= count) {
 				continue;
 			}
-			String text = adapter.getItem(index);
+			String text = getItemText(index, i == 0);
 			if (text == null) {
 				continue;
 			}
-			float y = centerY + i * itemHeight + TEXT_SIZE / 3f;
+			float y = centerY + i * itemHeight + centerPaint.getTextSize() / 3f;
 			canvas.drawText(text, x, y, i == 0 ? centerPaint : itemPaint);
 		}
-		canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, itemPaint);
-		canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, itemPaint);
+		drawCenterLines(canvas, centerY, itemHeight);
 	}
 
 	@Override
@@ -181,7 +202,7 @@ public class WheelView extends View {
 			int steps = (int) (dragged / getItemHeight());
 			if (steps != 0) {
 				dragged -= steps * getItemHeight();
-				setCurrentItem(currentItem + steps);
+				scrollBy(steps);
 			}
 			break;
 		case MotionEvent.ACTION_UP:
