@@ -68,7 +68,12 @@ public class DebtReportActivity extends BaseNaviBarActivity {
 	private final class HtmlTest { //H5页面中的JavaScript通过window.test调用该类中的方法
 		/** The page calls in on the bridge's own thread; the WebView is driven from the main thread. */
 		private void load(final String url) {
-			webview.post(() -> webview.loadUrl(url));
+			webview.post(new Runnable() {
+				@Override
+				public void run() {
+					webview.loadUrl(url);
+				}
+			});
 		}
 
 		// 转义JS字符串中的反斜杠和单引号
