@@ -3,7 +3,11 @@ package com.renlemex.fragment;
 import com.renrirex.commerceonline.agencyrate.activity.AgencyRateListActivity;
 import com.renrirex.commerceonline.audit.activity.AuditReportXQActivity;
 import com.renrirex.commerceonline.businessfete.activity.BusinessFeteListActivity;
+import com.renrirex.commerceonline.mandatoryeffect.activity.MandatoryEffectActivity;
+import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
+import com.renrirex.commerceonline.nonmainbusiness.activity.BusinessListActivity;
 import com.renrirex.commerceonline.nopaperfetch.activity.NopaperFetchListActivity;
+import com.renrirex.commerceonline.objection.activity.QualityObjectionNewActivity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1824,7 +1828,7 @@ public class YGB_NorthHomePageFragment extends BaoBaseFragment implements
 				startActivity(new Intent(activity,WebViewActici.class));
 			} else if ("zlyycl".equals(simpleName)) {
 				dbHelper.insertOperation(getResources().getString(R.string.home_page), getResources().getString(R.string.home_app_zlyycl), "");
-				startActivity(new Intent(activity, com.renrirex.commerceonline.objection.activity.QualityObjectionNewActivity.class));
+				startActivity(new Intent(activity, QualityObjectionNewActivity.class));
 			} else if ("htcx".equals(simpleName)) {
 				dbHelper.insertOperation(
 						getResources().getString(R.string.home_page),
@@ -2020,17 +2024,17 @@ public class YGB_NorthHomePageFragment extends BaoBaseFragment implements
 						getResources().getString(R.string.home_app_nopaperfetch), "");
 				startActivity(new Intent(activity, NopaperFetchListActivity.class));
 			} else if ("ywzd".equals(simpleName)) {
-				dbHelper.insertOperation(getResources().getString(R.string.home_page), "业务招待", "");
+				dbHelper.insertOperation(getResources().getString(R.string.home_page), getResources().getString(R.string.home_app_ywzd), "");
 				startActivity(new Intent(activity, BusinessFeteListActivity.class));
 			} else if ("qzsx".equals(simpleName)) {
 				dbHelper.insertOperation(getResources().getString(R.string.home_page), getResources().getString(R.string.home_app_qzsx), "");
-				startActivity(new Intent(activity, com.renrirex.commerceonline.mandatoryeffect.activity.MandatoryEffectActivity.class));
+				startActivity(new Intent(activity, MandatoryEffectActivity.class));
 			} else if ("fzyyw".equals(simpleName)) {
 				dbHelper.insertOperation(getResources().getString(R.string.home_page), getResources().getString(R.string.home_app_nonmainbusiness), "");
-				startActivity(new Intent(activity, com.renrirex.commerceonline.nonmainbusiness.activity.BusinessListActivity.class));
+				startActivity(new Intent(activity, BusinessListActivity.class));
 			} else if ("ywgj".equals(simpleName)) {
 				dbHelper.insertOperation(getResources().getString(R.string.home_page), getResources().getString(R.string.home_app_ywgj), "");
-				startActivity(new Intent(activity, com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct.class));
+				startActivity(new Intent(activity, YGB_BusinessToolsAct.class));
 			}
 			CJgly(simpleName);
 		}
