@@ -29,7 +29,7 @@ import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Attendance filings (报备): a filing for a coming day is saved at the server and listed; a past report date and an
- * empty reason are refused.
+ * empty reason are refused; a date past the picker's five years ahead is picked in the last of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInformationTest {
@@ -71,6 +71,9 @@ public class SignInformationTest {
         form.findViewById(R.id.save_btn).performClick();
         assertEquals("报备日期只能选择今天及以后日期", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(form.isFinishing());
+        ServerStandIn.pickTime(form, R.id.report_date, "2099-03-05"); // past the picker's years: the last of them
+        assertEquals((Calendar.getInstance().get(Calendar.YEAR) + 5) + "-03-05",
+                ((TextView) form.findViewById(R.id.report_date)).getText().toString());
 
         pickDay(form, 2);
         form.findViewById(R.id.save_btn).performClick();
