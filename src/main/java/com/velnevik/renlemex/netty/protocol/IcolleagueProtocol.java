@@ -414,6 +414,9 @@ public final class IcolleagueProtocol {
 		private long sendTime;
 		private MessageStatus status;
 		private AttachmmentType attachmentType;
+		/** a group chat's type (ChatType's number) and title, that a new chat takes on the receiving side */
+		private int chatType;
+		private String chatTitle;
 
 		/** the kind of a record; any number the server sends is kept */
 		public static final class Type {
@@ -497,6 +500,14 @@ public final class IcolleagueProtocol {
 
 		public AttachmmentType getAttachmentType() {
 			return attachmentType;
+		}
+
+		public int getChatType() {
+			return chatType;
+		}
+
+		public String getChatTitle() {
+			return chatTitle;
 		}
 
 		public static Builder newBuilder() {

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +18,11 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.core.ICApplicationController;
 import com.velnevik.renlemex.cmp.message.activity.ChatActivity;
 import com.velnevik.renlemex.cmp.message.controller.impl.ICMessageController;
+import com.velnevik.renlemex.cmp.message.model.ChatRoomVo;
 import com.velnevik.renlemex.cmp.mycontacts.activity.ContactsDetailActivity;
+import com.velnevik.renlemex.cmp.mycontacts.adapter.ContactPagerAdapter;
+import com.velnevik.renlemex.cmp.mycontacts.fragment.ContactFragment;
+import com.velnevik.renlemex.cmp.mycontacts.fragment.ContactType;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.BaseDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
@@ -24,6 +31,7 @@ import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
 import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.ICHttpClient;
+import com.velnevik.renlemex.utils.initdata.ParseXmlFile;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -34,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
@@ -125,6 +134,29 @@ public class ChatMessageTest {
         signIn("u1001", "张伟");
         waitFor(() -> MessageDBUtil.getInstance().queryMessagesByChatId(chatId).size() == 3);
         assertEquals("收到", ChatDBUtil.getInstance().queryChatRoomById(chatId).getContent());
+    }
+
+    /** 通讯录's 同事群 tab lists the group chats that came to the user (chat type 3) and a row opens its chat. */
+    @Test
+    public void groupChatsAreListedInTheContactsTabAndOpen() throws Exception {
+        signIn("1001", "测试用户");
+        settle(() -> ChatDBUtil.getInstance().queryListByChatType(ContactType.GROUP.getVal()).size() == 2);
+        new ParseXmlFile().parseXml(app); // the contacts tab's pages, read as the login screen does
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // frames: the pager makes its pages
+        ((TabLayout) host.findViewById(R.id.sliding_tabs)).getTabAt(4).select(); // 同事群: its pager makes 讨论组, 公众号 too
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list loads 300 ms after its view
+        ContactPagerAdapter pages = (ContactPagerAdapter) ((ViewPager) host.findViewById(R.id.viewpager)).getAdapter();
+        ListView groups = pages.getFragments().get("4").getView().findViewById(R.id.contact_listview);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+        assertEquals(0, ServerStandIn.<ChatRoomVo>rowOf(groups, ChatRoomVo::getTitle, "华东销售群"));
+        assertEquals(1, ServerStandIn.<ChatRoomVo>rowOf(groups, ChatRoomVo::getTitle, "技术交流群"));
+        groups.performItemClick(null, 1, 1);
+        ChatActivity chat = ServerStandIn.next(host, ChatActivity.class);
+        assertEquals("技术交流群", ((TextView) chat.findViewById(R.id.header_bar_tv_title)).getText().toString());
+        ListView rows = (ListView) chat.findViewById(R.id.msg_listView);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
     }
 
     private static String chatOf(String contactId) {

@@ -33,7 +33,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-/** 讨论组列表
+/** 讨论组列表：参数 CONTACT_TYPE 所指类型的会话（同事群的 GroupFragment 同此）
  *
  */
 public class DiscussionFragment extends BaseContactFragment implements AdapterView.OnItemClickListener {
@@ -134,7 +134,7 @@ public class DiscussionFragment extends BaseContactFragment implements AdapterVi
         // Any exception during loading is swallowed, leaving the previous adapter and list on
         // screen.
         try {
-            catalogueData = ICContext.getInstance().getMessageController().getChatListByType(ContactType.DISCUSS.getVal());
+            catalogueData = ICContext.getInstance().getMessageController().getChatListByType(contactType);
             // Keys are assigned and the list sorted before the adapter is built, so the adapter
             // sees the final order.
             initSortData();

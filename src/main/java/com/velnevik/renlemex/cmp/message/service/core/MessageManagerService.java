@@ -29,6 +29,8 @@ public class MessageManagerService implements IMessageObserver {
     private static final long POLL_MILLIS = 2000;
     private volatile boolean running;
     private volatile long since;
+    /** the local store that since was learned for; a login opens another (BaseDBUtil.reset) */
+    private volatile MessageDBUtil sinceStore;
     private Context context;
     private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
@@ -47,6 +49,11 @@ public class MessageManagerService implements IMessageObserver {
                 while (running) {
                     String userId = CacheUtil.getInstance().getUserId();
                     if (!TextUtils.isEmpty(userId)) {
+                        if (sinceStore != MessageDBUtil.getInstance()) {
+                            // 换了本地库：从头取，库里已有的消息按 id 跳过
+                            sinceStore = MessageDBUtil.getInstance();
+                            since = 0;
+                        }
                         Map<String, String> fields = new LinkedHashMap<String, String>();
                         fields.put("receiverId", userId);
                         fields.put("since", String.valueOf(since));
@@ -138,8 +145,10 @@ public class MessageManagerService implements IMessageObserver {
                 ChatRoomEntity chat = new ChatRoomEntity();
                 chat.setChatId(record.getChatId());
                 chat.setCreaterId(record.getSenderId());
-                chat.setTitle(TextUtils.isEmpty(record.getSenderName()) ? record.getSenderId() : record.getSenderName());
-                chat.setChatType(ChatEntityType.PRIVATE);
+                chat.setTitle(!TextUtils.isEmpty(record.getChatTitle()) ? record.getChatTitle()
+                        : TextUtils.isEmpty(record.getSenderName()) ? record.getSenderId() : record.getSenderName());
+                ChatEntityType chatType = ChatEntityType.valueOf(record.getChatType());
+                chat.setChatType(chatType == null ? ChatEntityType.PRIVATE : chatType);
                 chat.setCreateTime(record.getSendTime());
                 chat.setEnabled(true);
                 chat.setVisible(true);
