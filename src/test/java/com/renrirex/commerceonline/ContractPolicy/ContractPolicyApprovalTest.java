@@ -86,7 +86,9 @@ public class ContractPolicyApprovalTest {
         // the history holds both
         screen.findViewById(R.id.deal_flag_btn0).performClick();
         waitFor(() -> ids(lv).equals(Arrays.asList("ZC2026001", "ZC2026002")));
-        assertEquals("ZC2026002(已审批)", ((TextView) lv.getAdapter().getView(1, null, lv)
+        assertEquals("ZC2026001(已审批)", ((TextView) lv.getAdapter().getView(0, null, lv)
+                .findViewById(R.id.policy_id)).getText().toString());
+        assertEquals("ZC2026002(已驳回)", ((TextView) lv.getAdapter().getView(1, null, lv)
                 .findViewById(R.id.policy_id)).getText().toString());
 
         // a policy of the other type, rejected from its detail with the opinion left empty
