@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -15,6 +17,9 @@ import com.renrirex.commerceonline.airticketorder.activity.AddAirticketorderActi
 import com.renrirex.commerceonline.airticketorder.activity.AirticketOrderActivity;
 import com.renrirex.commerceonline.airticketorder.activity.AirticketorderDetailsActivity;
 import com.renrirex.commerceonline.airticketorder.bean.AirticketOrderBean;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -68,5 +73,27 @@ public class AirticketOrderFlowTest {
         settle(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         open("T001", "20");
+    }
+
+    @Test
+    public void aNewOrderIsListedWithItsDate() throws Exception {
+        ListView orders = ServerStandIn.listOf(AirticketOrderActivity.class, R.id.lv_policy_approval, 2);
+        Activity screen = (Activity) orders.getContext();
+        screen.findViewById(R.id.confirm_btn).performClick();
+        Activity editor = ServerStandIn.next(screen, AddAirticketorderActivity.class);
+        ((EditText) editor.findViewById(R.id.departure_et)).setText("厦门");
+        ((EditText) editor.findViewById(R.id.destination_et)).setText("广州");
+        ServerStandIn.pickTime(editor, R.id.booked_flight_date, "2026-12-28");
+        ((EditText) editor.findViewById(R.id.booked_flight_no_et)).setText("CZ3502");
+        ((EditText) editor.findViewById(R.id.booked_ticket_fares_et)).setText("980");
+        ((EditText) editor.findViewById(R.id.apply_reason)).setText("参加展会");
+        editor.findViewById(R.id.save_btn).performClick();
+        settle(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        ListView list = ServerStandIn.listOf(AirticketOrderActivity.class, R.id.lv_policy_approval, 3);
+        int row = ServerStandIn.rowOf(list, (AirticketOrderBean b) -> b.getDeparture(), "厦门");
+        assertEquals("申请日期:" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.apply_date)).getText().toString());
     }
 }
