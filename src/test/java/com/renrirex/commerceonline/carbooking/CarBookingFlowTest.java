@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -180,6 +181,10 @@ public class CarBookingFlowTest {
         ListView list = loaded(mine, R.id.lv_mymanagecar, 3);
         shadowOf(list).performItemClick(indexOf(list, "1403"));
         ApplicationCarDetailsActivity detail = next(mine, ApplicationCarDetailsActivity.class);
+        // its approvals: the leader's, then the car administrator's
+        LinearLayout approvals = detail.findViewById(R.id.tltodo_person_list);
+        settle(() -> approvals.getChildCount() == 2);
+        assertEquals("用车员", ((TextView) approvals.getChildAt(1).findViewById(R.id.approvel_person_end)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.backcar_btn).getVisibility());
         detail.findViewById(R.id.backcar_btn).performClick();
         ApplicationReturnCarActivity back = next(detail, ApplicationReturnCarActivity.class);
