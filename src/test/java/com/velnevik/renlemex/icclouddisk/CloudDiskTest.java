@@ -227,6 +227,12 @@ public class CloudDiskTest {
     }
 
     @Test
+    public void anotherUserSeesOnlyTheirOwnFiles() throws Exception {
+        signIn("lead01", "654321");
+        assertEquals(List.of("销售计划.txt"), names(files(openDisk())));
+    }
+
+    @Test
     public void filesDownloadWithTheirBytes() throws Exception {
         CloudDiskActivity disk = openDisk();
         String stamp = String.valueOf(System.nanoTime());
