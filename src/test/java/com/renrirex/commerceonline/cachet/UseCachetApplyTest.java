@@ -84,6 +84,7 @@ public class UseCachetApplyTest {
         UseCachetBean saved = (UseCachetBean) again.getAdapter().getItem(find(again, reason));
         assertEquals("10", saved.getStatus());
         assertEquals("02", saved.getUse_type());
+        assertEquals("测试十五", saved.getCreate_person_name());
 
         int submitted = find(again, "合同盖章");
         again.performItemClick(again.getAdapter().getView(submitted, null, again), submitted, submitted);

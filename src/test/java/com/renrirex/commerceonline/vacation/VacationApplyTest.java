@@ -57,8 +57,8 @@ public class VacationApplyTest {
         final Activity inquiry = Robolectric.buildActivity(VacationManagementInquiriesActivity.class,
                 shadowOf(management).getNextStartedActivity()).setup().get();
         final ListView rows = (ListView) inquiry.findViewById(R.id.lv_vacation_management_inquiries);
-        settle(() -> rows.getAdapter().getCount() == 2);
-        assertEquals(2, rows.getAdapter().getCount());
+        settle(() -> rows.getAdapter().getCount() == 3);
+        assertEquals(3, rows.getAdapter().getCount());
 
         settle(() -> {
             inquiry.findViewById(R.id.tv_by_sector).performClick();
