@@ -18,6 +18,7 @@ import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.visit.entity.ByVisitPeopleInfo;
 import com.renrirex.commerceonline.visit.entity.OpinionsInfo;
+import com.renrirex.commerceonline.visit.entity.PickCustomerInfo;
 import com.renrirex.commerceonline.visit.entity.VisitPlanMoudule;
 import com.renrirex.commerceonline.visit.view.photopick.bean.ImageInfo;
 import com.renrirex.commerceonline.yhyb.entity.CustomerVisitInfo;
@@ -200,5 +201,48 @@ public class CustomerVisitFlowTest {
         form.findViewById(R.id.save_btn).performClick();
         assertEquals("请选择活动走访类型", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aVisitNotFromAPlanIsSavedForAPickedCustomer() throws Exception {
+        Activity form = Robolectric.buildActivity(VisitdetailsActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText("走访" + System.nanoTime());
+        ((EditText) form.findViewById(R.id.place_edit)).setText("南京");
+        form.findViewById(R.id.visit_type_tv).performClick();
+        ((ViewGroup) form.findViewById(R.id.visit_of_type_flag)).getChildAt(0).performClick();
+        form.findViewById(R.id.activity_type_tv).performClick();
+        ((ViewGroup) form.findViewById(R.id.activity_of_type_flag)).getChildAt(1).performClick();
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+
+        // the customer picker finds the segment's customers by name
+        form.findViewById(R.id.visit_select_customer).performClick();
+        Intent toCustomers = shadowOf(form).getNextStartedActivity();
+        Activity customers = Robolectric.buildActivity(VisitCustomerActivity.class, toCustomers).setup().get();
+        ((EditText) customers.findViewById(R.id.et_search)).setText("测试客户");
+        customers.findViewById(R.id.tv_search).performClick();
+        ListView found = (ListView) customers.findViewById(R.id.listview);
+        settle(() -> found.getAdapter().getCount() == 3);
+        int row = ServerStandIn.rowOf(found, PickCustomerInfo::getCust_name, "测试客户乙");
+        found.performItemClick(null, row, row);
+        shadowOf(form).receiveResult(toCustomers, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
+        assertEquals("测试客户乙", ((TextView) form.findViewById(R.id.visit_select_customer)).getText().toString());
+
+        form.findViewById(R.id.visit_select_by_people).performClick();
+        Intent toPeople = shadowOf(form).getNextStartedActivity();
+        Activity people = Robolectric.buildActivity(ByVisitPeopleActivity.class, toPeople).setup().get();
+        ListView personList = (ListView) people.findViewById(R.id.opinion_lv);
+        settle(() -> personList.getAdapter() != null && personList.getAdapter().getCount() == 2);
+        assertEquals("王科长", ((ByVisitPeopleInfo) personList.getAdapter().getItem(0)).getName());
+        personList.getAdapter().getView(0, null, personList).findViewById(R.id.check).performClick();
+        people.findViewById(R.id.tv_right).performClick();
+        shadowOf(form).receiveResult(toPeople, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        form.findViewById(R.id.Visit_the_profile_select).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("selectedImglist", new ArrayList<ImageInfo>())
+                        .putExtra("content", "<p>设备验收</p>").putExtra("contentText", "设备验收"));
+        form.findViewById(R.id.save_btn).performClick();
+        settle(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 }
