@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
@@ -135,6 +138,13 @@ public class ApprovalTypesAtoHTest {
         shadowOf(list).performItemClick(list.getHeaderViewsCount() + 1);
         Intent detail = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         HandworkDiscountDepositDetailActivity screen = Robolectric.buildActivity(HandworkDiscountDepositDetailActivity.class, detail).setup().get();
+        // its attachments come last
+        ViewGroup info = screen.findViewById(R.id.info_layout_container);
+        waitFor(() -> {
+            View block = info.getChildAt(info.getChildCount() - 1);
+            TextView file = block == null ? null : block.findViewById(R.id.textview);
+            return file != null && "报价单.xls".contentEquals(file.getText());
+        });
         screen.findViewById(R.id.btn_approve).performClick();
         Intent pass = shadowOf(screen).getNextStartedActivity();
         assertEquals(HandworkDiscountDepositApprovalPassActivity.class.getName(), pass.getComponent().getClassName());

@@ -89,6 +89,11 @@ public class BusinessApprovalTest {
         AdapterView<?> grid = centre.findViewById(R.id.gridview);
         await(() -> "2".equals(pending(grid, "现货销售审批")));
         assertEquals("2", pending(grid, "加班考勤审批"));
+        // part 07-09's types count under their own keys too
+        assertEquals("2", pending(grid, "合同生效"));
+        assertEquals("2", pending(grid, "采购申请"));
+        assertEquals("2", pending(grid, "休假审批"));
+        assertEquals("2", pending(grid, "业务单据审批"));
 
         int spotGoods = position(grid, "现货销售审批");
         grid.performItemClick(null, spotGoods, spotGoods);
@@ -114,6 +119,20 @@ public class BusinessApprovalTest {
         detail.pause().stop().destroy();
         list.pause().resume();
         await(() -> ids(lv).equals(Arrays.asList("XH2026002")));
+
+        // a tile that 07's types lacked opens its list
+        int bills = position(grid, "业务单据审批");
+        grid.performItemClick(null, bills, bills);
+        assertEquals(68, shadowOf(centre).getNextStartedActivity().getIntExtra("flag", 0));
+    }
+
+    @Test
+    public void aPolicysExecutorCountsItInTheCentre() throws Exception {
+        ServerStandIn.login("username", "lead01");
+        BusinessCenterAct centre = Robolectric.buildActivity(BusinessCenterAct.class,
+                new Intent().putExtra("comefrom", "CommerceOnlineIndex")).setup().get();
+        AdapterView<?> grid = centre.findViewById(R.id.gridview);
+        await(() -> "2".equals(pending(grid, "政策报批审批")));
     }
 
     @Test
