@@ -46,6 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,6 +79,13 @@ public class HomeTilesTest {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The text of the page at the address, as its server serves it. */
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(new URI(url).toASCIIString()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
@@ -116,6 +127,11 @@ public class HomeTilesTest {
             }
         }
         assertTrue(checked >= 10);
+
+        // the web tiles' pages, served from their records
+        assertTrue(page(WJDCactivity.url).contains("交货及时率"));
+        assertTrue(page(Robolectric.buildActivity(ExtendedCreditAct.class).setup().get().getUrl()).contains("示例客户甲"));
+        assertTrue(page(Robolectric.buildActivity(ContractAlterAct.class).setup().get().getUrl()).contains("ALT2026001"));
 
         // the screens of the part that the tiles open show what they name
         Activity about = Robolectric.buildActivity(AboutBaosteelAct.class).setup().get();
