@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -25,8 +26,13 @@ import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.icworkingcircle.activity.WCCreateVoteActivity;
 import com.velnevik.renlemex.icworkingcircle.activity.WCCreateWCActivity;
 import com.velnevik.renlemex.icworkingcircle.activity.WCSendMsgActivity;
+import com.velnevik.renlemex.icworkingcircle.activity.WCMsgDetailActivity;
+import com.velnevik.renlemex.icworkingcircle.activity.WCRestoreActivity;
 import com.velnevik.renlemex.icworkingcircle.activity.WCSendtoWCSelectActivity;
 import com.velnevik.renlemex.icworkingcircle.fragment.WCMainFragment;
+import com.velnevik.renlemex.icworkingcircle.fragment.WCMsgByTopicFragment;
+import com.velnevik.renlemex.icworkingcircleservice.bean.TopicBean;
+import com.velnevik.renlemex.icworkingcircleservice.bean.WCMsgBean;
 import com.velnevik.renlemex.icworkingcircleservice.request.SendWCMsgRequest;
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.ICHttpClient;
@@ -52,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Predicate;
 import static com.renrirex.commerceonline.ServerStandIn.pickTime;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
@@ -144,6 +151,75 @@ public class WorkingCircleTest {
             }
         }
         throw new AssertionError("no row with " + text);
+    }
+
+    /** The view under {@code view} that shows the text, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A message's detail screen, once its message has come and {@code shows} holds for it. */
+    private static WCMsgDetailActivity detail(long msgId, Predicate<WCMsgBean> shows) throws InterruptedException {
+        WCMsgDetailActivity detail = Robolectric.buildActivity(WCMsgDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WCMsgDetailActivity.class).putExtra("msgId", msgId)).setup().get();
+        ListView list = detail.findViewById(R.id.listView);
+        ServerStandIn.waitFor(() -> list.getAdapter().getCount() > 0 && shows.test((WCMsgBean) list.getAdapter().getItem(0)));
+        return detail;
+    }
+
+    @Test
+    public void aCommentAndALikeShowOnTheMessage() throws Exception {
+        ServerStandIn.reseed("04.json");
+        String said = "收到，准时参加 " + System.nanoTime();
+        WCRestoreActivity reply = Robolectric.buildActivity(WCRestoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WCRestoreActivity.class).putExtra("msgId", 1L).putExtra("type", 1)).setup().get();
+        ((EditText) reply.findViewById(R.id.wc_restore_content_edit)).setText(said);
+        reply.findViewById(R.id.header_bar_tv_more).performClick();
+        settle(reply::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
+
+        // the message's menu likes it
+        WCMsgDetailActivity detail = detail(1L, m -> m.content.commentList.stream().anyMatch(c -> said.equals(c.content)));
+        ListView list = detail.findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.wc_comment_btn_tv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.priase_layout).performClick();
+        detail(1L, m -> m.content.isLike && m.content.likeList.get(0).creator.equals("张伟"));
+    }
+
+    @Test
+    public void aTopicListsItsMessagesAndATaskIsFinished() throws Exception {
+        ServerStandIn.reseed("04.json");
+        TopicBean topic = new TopicBean();
+        topic.topicId = 1;
+        topic.topicName = "例会";
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("topic", topic);
+        WCMsgByTopicFragment page = new WCMsgByTopicFragment();
+        page.setArguments(arguments);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        hosts.add(controller);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListView messages = ((PullToRefreshListView) controller.get().findViewById(R.id.listView)).getRefreshableView();
+        settle(() -> shown(messages).contains("年底客户回访"));
+        assertTrue(shown(messages), shown(messages).contains("年底客户回访") && shown(messages).contains("本周例会改到周五下午"));
+        closeLists();
+
+        // the task's first item, finished from the message's detail after a confirmation
+        WCMsgDetailActivity detail = detail(3L, m -> m.content.task.taskResultList.size() == 2);
+        ListView list = detail.findViewById(R.id.listView);
+        ListView items = (ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.wc_task_list);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.wc_task_do_iv).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        detail(3L, m -> m.content.task.taskResultList.get(0).status == 1 && "张伟".equals(m.content.task.taskResultList.get(0).realFinishor));
     }
 
     @Test
