@@ -15,7 +15,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.renrirex.commerceonline.com.ConstantData;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * its port yet, it starts {@code java stubs/server/Server.java 8089 80} in the project folder (log:
  * /tmp/app-server.log) and stops it when the test JVM ends. The app's addresses reach it through the JVM setting
  * in surefire's argLine (README, "The servers' stand-in"). Its static methods are the tests' shared steps: wait for
- * answers, reseed a data file, log a user in, open the started screen, find or tap a list's row, pick a time.
+ * answers, reseed a data file, log a user in, open the started screen, find or tap a list's row, find a view by its text, pick a
+ * time.
  */
 public class ServerStandIn extends ExternalResource {
 
@@ -144,6 +148,20 @@ public class ServerStandIn extends ExternalResource {
             }
         }
         return shadowOf((Activity) listView.getContext()).getNextStartedActivity();
+    }
+
+    /** The view under {@code view} (a screen's or a dialog's) whose text starts with {@code start}; null: none. */
+    public static View withText(View view, String start) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), start);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Clicks the screen's time field and picks {@code time} in the time picker that it opens. */

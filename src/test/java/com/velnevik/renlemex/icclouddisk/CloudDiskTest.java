@@ -64,6 +64,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import static com.renrirex.commerceonline.ServerStandIn.withText;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -514,19 +515,6 @@ public class CloudDiskTest {
         settle(() -> names(found).isEmpty());
         assertTrue(names(found).isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
-    }
-
-    private static View withText(View view, String start) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), start);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

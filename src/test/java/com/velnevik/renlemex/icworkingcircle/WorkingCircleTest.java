@@ -153,20 +153,6 @@ public class WorkingCircleTest {
         throw new AssertionError("no row with " + text);
     }
 
-    /** The view under {@code view} that shows the text, or null. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** A message's detail screen, once its message has come and {@code shows} holds for it. */
     private static WCMsgDetailActivity detail(long msgId, Predicate<WCMsgBean> shows) throws InterruptedException {
         WCMsgDetailActivity detail = Robolectric.buildActivity(WCMsgDetailActivity.class,
@@ -218,7 +204,7 @@ public class WorkingCircleTest {
         ListView list = detail.findViewById(R.id.listView);
         ListView items = (ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.wc_task_list);
         items.getAdapter().getView(0, null, items).findViewById(R.id.wc_task_do_iv).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        ServerStandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         detail(3L, m -> m.content.task.taskResultList.get(0).status == 1 && "张伟".equals(m.content.task.taskResultList.get(0).realFinishor));
     }
 

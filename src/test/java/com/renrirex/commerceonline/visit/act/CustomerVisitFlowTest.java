@@ -103,6 +103,29 @@ public class CustomerVisitFlowTest {
         assertEquals(-1, find(myList.getAdapter(), "质量回访乙"));
     }
 
+    /**
+     * The form's customer's people come from the server (a person added without a name is refused); the first,
+     * {@code first}, is ticked; then the visit's profile is written.
+     */
+    private static void pickPersonAndProfile(Activity form, String first) throws InterruptedException {
+        form.findViewById(R.id.visit_select_by_people).performClick();
+        Intent toPeople = shadowOf(form).getNextStartedActivity();
+        Activity people = Robolectric.buildActivity(ByVisitPeopleActivity.class, toPeople).setup().get();
+        ListView personList = (ListView) people.findViewById(R.id.opinion_lv);
+        settle(() -> personList.getAdapter() != null && personList.getAdapter().getCount() == 2);
+        people.findViewById(R.id.add_visit_by_people).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.todo).performClick();
+        assertEquals("姓名为必填项", ShadowToast.getTextOfLatestToast());
+        assertEquals(first, ((ByVisitPeopleInfo) personList.getAdapter().getItem(0)).getName());
+        personList.getAdapter().getView(0, null, personList).findViewById(R.id.check).performClick();
+        people.findViewById(R.id.tv_right).performClick();
+        shadowOf(form).receiveResult(toPeople, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        form.findViewById(R.id.Visit_the_profile_select).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("selectedImglist", new ArrayList<ImageInfo>())
+                        .putExtra("content", "<p>交流年度合作</p>").putExtra("contentText", "交流年度合作"));
+    }
+
     @Test
     public void planGetsAVisitThatShowsInTheListAndTakesAComment() throws Exception {
         Activity plans = Robolectric.buildActivity(VisitYearPlanListActivity.class).setup().get();
@@ -126,23 +149,7 @@ public class CustomerVisitFlowTest {
         ((ViewGroup) form.findViewById(R.id.visit_of_type_flag)).getChildAt(0).performClick();
         form.findViewById(R.id.activity_type_tv).performClick();
         ((ViewGroup) form.findViewById(R.id.activity_of_type_flag)).getChildAt(1).performClick();
-        // the customer's people come from the server; one is ticked; a person added without a name is refused
-        form.findViewById(R.id.visit_select_by_people).performClick();
-        Intent toPeople = shadowOf(form).getNextStartedActivity();
-        Activity people = Robolectric.buildActivity(ByVisitPeopleActivity.class, toPeople).setup().get();
-        ListView personList = (ListView) people.findViewById(R.id.opinion_lv);
-        settle(() -> personList.getAdapter() != null && personList.getAdapter().getCount() == 2);
-        people.findViewById(R.id.add_visit_by_people).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.todo).performClick();
-        assertEquals("姓名为必填项", ShadowToast.getTextOfLatestToast());
-        assertEquals("张经理", ((ByVisitPeopleInfo) personList.getAdapter().getItem(0)).getName());
-        personList.getAdapter().getView(0, null, personList).findViewById(R.id.check).performClick();
-        people.findViewById(R.id.tv_right).performClick();
-        shadowOf(form).receiveResult(toPeople, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
-        form.findViewById(R.id.Visit_the_profile_select).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("selectedImglist", new ArrayList<ImageInfo>())
-                        .putExtra("content", "<p>交流年度合作</p>").putExtra("contentText", "交流年度合作"));
+        pickPersonAndProfile(form, "张经理");
         // submitting asks for a reviewer; saving does not
         form.findViewById(R.id.comit_btn).performClick();
         assertEquals("审阅人不能为空", ShadowToast.getTextOfLatestToast());
@@ -228,19 +235,7 @@ public class CustomerVisitFlowTest {
         shadowOf(form).receiveResult(toCustomers, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
         assertEquals("测试客户乙", ((TextView) form.findViewById(R.id.visit_select_customer)).getText().toString());
 
-        form.findViewById(R.id.visit_select_by_people).performClick();
-        Intent toPeople = shadowOf(form).getNextStartedActivity();
-        Activity people = Robolectric.buildActivity(ByVisitPeopleActivity.class, toPeople).setup().get();
-        ListView personList = (ListView) people.findViewById(R.id.opinion_lv);
-        settle(() -> personList.getAdapter() != null && personList.getAdapter().getCount() == 2);
-        assertEquals("王科长", ((ByVisitPeopleInfo) personList.getAdapter().getItem(0)).getName());
-        personList.getAdapter().getView(0, null, personList).findViewById(R.id.check).performClick();
-        people.findViewById(R.id.tv_right).performClick();
-        shadowOf(form).receiveResult(toPeople, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
-        form.findViewById(R.id.Visit_the_profile_select).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("selectedImglist", new ArrayList<ImageInfo>())
-                        .putExtra("content", "<p>设备验收</p>").putExtra("contentText", "设备验收"));
+        pickPersonAndProfile(form, "王科长");
         form.findViewById(R.id.save_btn).performClick();
         settle(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
