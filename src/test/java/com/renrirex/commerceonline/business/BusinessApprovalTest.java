@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.business.act.BusinessCenterAct;
+import com.renrirex.commerceonline.business.act.policyapproval.PolicyDepositListActivity;
 import com.renrirex.commerceonline.business.act.IndexForBusinessActivity;
 import com.renrirex.commerceonline.business.entity.Business;
 import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
@@ -132,7 +133,8 @@ public class BusinessApprovalTest {
         BusinessCenterAct centre = Robolectric.buildActivity(BusinessCenterAct.class,
                 new Intent().putExtra("comefrom", "CommerceOnlineIndex")).setup().get();
         AdapterView<?> grid = centre.findViewById(R.id.gridview);
-        await(() -> "2".equals(pending(grid, "政策报批审批")));
+        await(() -> "1".equals(pending(grid, "政策报批审批")));
+        ApprovalFlowsTest.openList(PolicyDepositListActivity.class, 1);
     }
 
     @Test
