@@ -18,6 +18,7 @@ import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.visit.entity.ByVisitPeopleInfo;
 import com.renrirex.commerceonline.visit.entity.OpinionsInfo;
+import com.renrirex.commerceonline.visit.entity.PickCustomerInfo;
 import com.renrirex.commerceonline.visit.entity.VisitPlanMoudule;
 import com.renrirex.commerceonline.visit.view.photopick.bean.ImageInfo;
 import com.renrirex.commerceonline.yhyb.entity.CustomerVisitInfo;
@@ -102,6 +103,29 @@ public class CustomerVisitFlowTest {
         assertEquals(-1, find(myList.getAdapter(), "质量回访乙"));
     }
 
+    /**
+     * The form's customer's people come from the server (a person added without a name is refused); the first,
+     * {@code first}, is ticked; then the visit's profile is written.
+     */
+    private static void pickPersonAndProfile(Activity form, String first) throws InterruptedException {
+        form.findViewById(R.id.visit_select_by_people).performClick();
+        Intent toPeople = shadowOf(form).getNextStartedActivity();
+        Activity people = Robolectric.buildActivity(ByVisitPeopleActivity.class, toPeople).setup().get();
+        ListView personList = (ListView) people.findViewById(R.id.opinion_lv);
+        settle(() -> personList.getAdapter() != null && personList.getAdapter().getCount() == 2);
+        people.findViewById(R.id.add_visit_by_people).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.todo).performClick();
+        assertEquals("姓名为必填项", ShadowToast.getTextOfLatestToast());
+        assertEquals(first, ((ByVisitPeopleInfo) personList.getAdapter().getItem(0)).getName());
+        personList.getAdapter().getView(0, null, personList).findViewById(R.id.check).performClick();
+        people.findViewById(R.id.tv_right).performClick();
+        shadowOf(form).receiveResult(toPeople, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        form.findViewById(R.id.Visit_the_profile_select).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("selectedImglist", new ArrayList<ImageInfo>())
+                        .putExtra("content", "<p>交流年度合作</p>").putExtra("contentText", "交流年度合作"));
+    }
+
     @Test
     public void planGetsAVisitThatShowsInTheListAndTakesAComment() throws Exception {
         Activity plans = Robolectric.buildActivity(VisitYearPlanListActivity.class).setup().get();
@@ -125,23 +149,7 @@ public class CustomerVisitFlowTest {
         ((ViewGroup) form.findViewById(R.id.visit_of_type_flag)).getChildAt(0).performClick();
         form.findViewById(R.id.activity_type_tv).performClick();
         ((ViewGroup) form.findViewById(R.id.activity_of_type_flag)).getChildAt(1).performClick();
-        // the customer's people come from the server; one is ticked; a person added without a name is refused
-        form.findViewById(R.id.visit_select_by_people).performClick();
-        Intent toPeople = shadowOf(form).getNextStartedActivity();
-        Activity people = Robolectric.buildActivity(ByVisitPeopleActivity.class, toPeople).setup().get();
-        ListView personList = (ListView) people.findViewById(R.id.opinion_lv);
-        settle(() -> personList.getAdapter() != null && personList.getAdapter().getCount() == 2);
-        people.findViewById(R.id.add_visit_by_people).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.todo).performClick();
-        assertEquals("姓名为必填项", ShadowToast.getTextOfLatestToast());
-        assertEquals("张经理", ((ByVisitPeopleInfo) personList.getAdapter().getItem(0)).getName());
-        personList.getAdapter().getView(0, null, personList).findViewById(R.id.check).performClick();
-        people.findViewById(R.id.tv_right).performClick();
-        shadowOf(form).receiveResult(toPeople, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
-        form.findViewById(R.id.Visit_the_profile_select).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("selectedImglist", new ArrayList<ImageInfo>())
-                        .putExtra("content", "<p>交流年度合作</p>").putExtra("contentText", "交流年度合作"));
+        pickPersonAndProfile(form, "张经理");
         // submitting asks for a reviewer; saving does not
         form.findViewById(R.id.comit_btn).performClick();
         assertEquals("审阅人不能为空", ShadowToast.getTextOfLatestToast());
@@ -200,5 +208,36 @@ public class CustomerVisitFlowTest {
         form.findViewById(R.id.save_btn).performClick();
         assertEquals("请选择活动走访类型", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aVisitNotFromAPlanIsSavedForAPickedCustomer() throws Exception {
+        Activity form = Robolectric.buildActivity(VisitdetailsActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText("走访" + System.nanoTime());
+        ((EditText) form.findViewById(R.id.place_edit)).setText("南京");
+        form.findViewById(R.id.visit_type_tv).performClick();
+        ((ViewGroup) form.findViewById(R.id.visit_of_type_flag)).getChildAt(0).performClick();
+        form.findViewById(R.id.activity_type_tv).performClick();
+        ((ViewGroup) form.findViewById(R.id.activity_of_type_flag)).getChildAt(1).performClick();
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+
+        // the customer picker finds the segment's customers by name
+        form.findViewById(R.id.visit_select_customer).performClick();
+        Intent toCustomers = shadowOf(form).getNextStartedActivity();
+        Activity customers = Robolectric.buildActivity(VisitCustomerActivity.class, toCustomers).setup().get();
+        ((EditText) customers.findViewById(R.id.et_search)).setText("测试客户");
+        customers.findViewById(R.id.tv_search).performClick();
+        ListView found = (ListView) customers.findViewById(R.id.listview);
+        settle(() -> found.getAdapter().getCount() == 3);
+        int row = ServerStandIn.rowOf(found, PickCustomerInfo::getCust_name, "测试客户乙");
+        found.performItemClick(null, row, row);
+        shadowOf(form).receiveResult(toCustomers, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
+        assertEquals("测试客户乙", ((TextView) form.findViewById(R.id.visit_select_customer)).getText().toString());
+
+        pickPersonAndProfile(form, "王科长");
+        form.findViewById(R.id.save_btn).performClick();
+        settle(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 }
