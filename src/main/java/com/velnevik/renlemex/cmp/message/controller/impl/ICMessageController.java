@@ -215,7 +215,7 @@ public class ICMessageController implements IMessageController {
 						CacheUtil.getInstance().setNetWorkAvailable(false);
 						ICContext.getInstance().getAppStoreController().closeDB();
 						Intent i = new Intent();
-						i.setClassName(context.getPackageName(), "com.renrirex.commerceonline.login.activity.LoginActivity");
+						i.setClassName(context.getPackageName(), "com.renrirex.commerceonline.login.activity.GTXLoginActivity");
 						context.startActivity(i);
 						context.finish();
 						dialog.dismiss();

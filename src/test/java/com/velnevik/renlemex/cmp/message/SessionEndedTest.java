@@ -1,0 +1,48 @@
+package com.velnevik.renlemex.cmp.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.login.activity.GTXLoginActivity;
+import com.velnevik.renlemex.context.ICContext;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The message session ended (the account's password changed): 确认 opens the app's login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionEndedTest {
+    @ClassRule
+    public static ServerStandIn server = new ServerStandIn();
+
+    @Test
+    public void confirmOpensTheLoginScreen() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ICContext.getInstance().getMessageController().logoutIC_SSO(screen);
+        button((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GTXLoginActivity.class.getName(),
+                screen.getPackageManager().resolveActivity(login, 0).activityInfo.name);
+    }
+
+    private static View button(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            View found = v instanceof Button && text.contentEquals(((Button) v).getText()) ? v
+                    : v instanceof ViewGroup ? button((ViewGroup) v, text) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
