@@ -567,8 +567,7 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
         // time, so each reply moves the position on by exactly one.
         Quotation p = checkedList.get(mass_Count);
         try {
-            // Mass replies carry the result directly in data, as a string compared against "1".
-            // Single replies instead read data.flag.
+            // Mass replies, like single ones, carry the result in data.flag.
             if (jsonObj.getJSONObject("data").getString("flag").equals("1")) {
                 boolean r = setRejectState(p);
                 boolean send = setSendState(p, "fy");

@@ -39,7 +39,7 @@ public class OvertimeSignDataMgr extends BaseApprovalDataMgr<OvertimeSignBean>{
      */
     public static BaseApprovalDataMgr initDataMgr(BaseActivity parentAct,Handler h){
         // userid and handler are static and overwritten on every call, so results go to the last
-        // caller's handler. self is built once and keeps the context of its first caller.
+        // caller's handler. self is built again only when the shared slot holds another business's manager.
         userid = Utils.getUserId(parentAct);
         handler = h;
         if (!(self instanceof OvertimeSignDataMgr)){

@@ -25,7 +25,7 @@ public class SpotGoodsDataMgr extends BaseApprovalDataMgr<SpotGoodsBean> {
 	}
 	
 	/**
-	 * The first call builds the instance and later calls reuse it. Each call still overwrites
+	 * The instance is built again only when the shared slot holds another business's manager. Each call overwrites
 	 * userid, handler and parentAct, so the most recent caller receives the callbacks.
 	 */
 	public static BaseApprovalDataMgr initDataMgr(BaseActivity parentActivity,Handler handler){
