@@ -87,10 +87,17 @@ public class AddressBookTest {
         assertNull(shadowOf(second).getNextStartedActivity());
         ShadowView.clickOn(second.findViewById(R.id.btn_right));
 
+        browser.onBackPressed(); // up to the top level; 王芳 is no colleague of the user: only the browser has her
+        waitFor(() -> names(orgs).contains("技术部"));
+        orgs.performItemClick(null, names(orgs).indexOf("技术部") + orgs.getHeaderViewsCount(), 0);
+        waitFor(() -> names(orgs).contains("王芳"));
+        orgs.performItemClick(null, names(orgs).indexOf("王芳") + orgs.getHeaderViewsCount(), 0);
+        ShadowView.clickOn(next(browser, ContactsDetailAct.class).findViewById(R.id.btn_right));
+
         colleagues.performItemClick(null, 0, 0);
         ContactsCollectionListAct collection = next(contacts, ContactsCollectionListAct.class);
         ListView lv = collection.findViewById(R.id.lv_collection);
-        assertEquals("[张明, 李华]", names(lv).toString());
+        assertEquals("[张明, 李华, 王芳]", names(lv).toString());
     }
 
     @Test

@@ -4,6 +4,8 @@ import com.renrirex.commerceonline.address.contacts.entity.Contacts;
 import com.renrirex.commerceonline.core.BaseActivity;
 import com.renrirex.commerceonline.core.dataMgr.BaseViewDataMgr;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,6 +14,8 @@ public class ContactsDetailDataMgr extends BaseViewDataMgr {
 
 	private String userId;
 	private static Contacts contacts;
+	/** The colleague shown is only in the organisation browser's or the search's cache, in neither table that 我的收藏 reads. */
+	private boolean cachedOnly;
 
 	private ContactsDetailDataMgr(String userId) {
 		this.userId = userId;
@@ -38,6 +42,7 @@ public class ContactsDetailDataMgr extends BaseViewDataMgr {
 		if (list4.size() != 0) {
 			contacts = list4.get(0);
 		}
+		cachedOnly = list.size() == 0 && list2.size() == 0 && list3.size() + list4.size() != 0;
 		if (list.size() != 0) {
 			contacts = list.get(0);
 		}
@@ -91,6 +96,11 @@ public class ContactsDetailDataMgr extends BaseViewDataMgr {
 		boolean result3;
 		Map<String, String> updateFileds = new HashMap<String, String>();
 		updateFileds.put("ISCOLLECTION", "1");
+		if (cachedOnly) { // kept in the directory table, collected, as the browser shows it
+			contacts.setCollection(true);
+			ContactsDBService.insterContactsTblInfo(new ArrayList<Contacts>(Arrays.asList(contacts)));
+			cachedOnly = false;
+		}
 		result1 = ContactsDBService.updateColleaguesInfo(updateFileds,
 				" where WORKNUMBER=" + "'" + worknumber + "'" + " and USERID="
 						+ "'" + userId + "'");
