@@ -392,6 +392,8 @@ public class CustomerFragment extends BaoBaseFragment implements OnScrollListene
 		} else {
 			itemList = ((HomePageDataMgr) dataMgr).getHomePageItemList_New(customerType);
 		}
+		// The data manager hands out one shared list that its next read clears and refills; the rows shown keep a copy.
+		itemList = new ArrayList<HomePageItem>(itemList);
 		// Drops the entry named 快速开户 from the list before it is shown.
 		for (int i = 0; i < itemList.size(); i++) {
 			if ("快速开户".equals(itemList.get(i).getItemName())) {

@@ -5,6 +5,8 @@ import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.HeaderViewListAdapter;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -13,11 +15,17 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.com.AppErr;
+import com.renrirex.commerceonline.com.NetCallBack;
+import com.renrirex.commerceonline.com.NetEngineAgent;
 import com.renrirex.commerceonline.customerInfo.activity.AddCustomerActivity;
 import com.renrirex.commerceonline.customerInfo.activity.BindCountActivity;
 import com.renrirex.commerceonline.customerInfo.activity.MycaredCustomerAct2;
 import com.renrirex.commerceonline.dbService.DBService;
+import com.renrirex.commerceonline.navigation.homepage.dataMgr.HomePageDBService;
+import com.renrirex.commerceonline.navigation.homepage.dataMgr.HomePageDataMgr;
 import com.renrirex.commerceonline.navigation.homepage.entity.HomePageItem;
+import com.renlemex.fragment.CustomerFragment;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -72,6 +80,38 @@ public class CustomerCareTest {
         MycaredCustomerAct2 again = Robolectric.buildActivity(MycaredCustomerAct2.class).setup().get();
         ListView cl2 = again.findViewById(R.id.lv_addCustomer);
         waitFor(() -> names(cl2).size() == 2);
+    }
+
+    @Test
+    public void theCustomerTabKeepsItsRowsWhenTheStoredCustomersAreReadAgain() throws Exception {
+        List<HomePageItem> both = new ArrayList<>();
+        for (String num : new String[] {"K2026001", "K2026002"}) {
+            HomePageItem c = new HomePageItem();
+            c.setUserNum(num);
+            c.setCustomerType("orderCustomer");
+            both.add(c);
+        }
+        boolean[] followed = {false};
+        NetEngineAgent.getInstance().setCustomerFollow("test01", "00166", both, new NetCallBack() {
+            public void onSucess(Object o) { followed[0] = true; }
+            public void onFail(AppErr err) { }
+        });
+        waitFor(() -> followed[0]);
+
+        HomePageDataMgr.self = null; // the tab's refreshes answer this tab
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CustomerFragment tab = new CustomerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView list = tab.getView().findViewById(R.id.lv_homepage);
+        waitFor(() -> rows(list) == 2);
+        // another read of the stored customers while none are stored (a refresh between its delete and insert)
+        HomePageDBService.getInstance(host).deleteTblCustomerInfo("");
+        HomePageDataMgr.self.getHomePageItemList_New("");
+        assertEquals(2, rows(list));
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     private static List<String> names(ListView lv) {
