@@ -41,8 +41,8 @@ import java.util.List;
  * -Dsteps, separated by ';': click:ID-or-text (a list's row or grid's tile: its item click, scrolled to first; a dialog's or popup's
  * views first; ID@TEXT: the view ID in the row that shows TEXT), type:ID=text, back, wait, file:NAME=text (a file
  * on the phone's storage, which a file chooser offers), enter:ID (the keyboard's action key in a field: search, done),
- * tap:ID=fx,fy (a touch at that fraction of the view's width and height: a spot of a drawn picture), drag:ID=fx1,fy1,fx2,fy2
- * (a finger moved from one such spot to another: a dial turned), screen:QUALIFIERS (the next screens' size), wheel:ID=N (a picker's
+ * tap:ID=fx,fy (a touch at that fraction of the view's width and height: a spot of a drawn picture), drag:ID=fx1,fy1,fx2,fy2...
+ * (a finger moved from one such spot through the others: a dial turned, a gesture password drawn), screen:QUALIFIERS (the next screens' size), wheel:ID=N (a picker's
  * wheel turned to its item N, from 0), js:NAME.method=argument (the web page's script calls the screen's bridge NAME),
  * page (the text of the screen's web page as its server serves it); a web page prints its address; the camera gives a plain photo.
  * A TabActivity's current tab is started as a screen of its own (see enterTab); the services that the app starts run. See README.
@@ -100,16 +100,17 @@ public class StartDriver {
                 if (v != null) for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
                     v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action,
                             Float.parseFloat(xy[0]) * v.getWidth(), Float.parseFloat(xy[1]) * v.getHeight(), 0));
-            } else if (step.startsWith("drag:")) { // drag:ID=fx1,fy1,fx2,fy2: a finger put down at one fraction of the view's size, moved to the other, lifted
+            } else if (step.startsWith("drag:")) { // drag:ID=fx1,fy1,...,fxn,fyn: a finger put down at the first fraction of the view's size, moved through each, lifted at the last
                 String[] kv = step.substring(5).split("=", 2);
                 View v = find(kv[0]);
                 String[] xy = kv[1].split(",");
-                float x1 = Float.parseFloat(xy[0]) * (v == null ? 0 : v.getWidth()), y1 = Float.parseFloat(xy[1]) * (v == null ? 0 : v.getHeight());
-                float x2 = Float.parseFloat(xy[2]) * (v == null ? 0 : v.getWidth()), y2 = Float.parseFloat(xy[3]) * (v == null ? 0 : v.getHeight());
                 if (v == null) System.out.println("no such view");
-                else for (float[] e : new float[][] {{android.view.MotionEvent.ACTION_DOWN, x1, y1}, {android.view.MotionEvent.ACTION_MOVE, x1, y1},
-                        {android.view.MotionEvent.ACTION_MOVE, x2, y2}, {android.view.MotionEvent.ACTION_UP, x2, y2}})
-                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), (int) e[0], e[1], e[2], 0));
+                else for (int i = -2; i <= xy.length; i += 2) { // the down at the first point, a move to each, the up at the last
+                    int p = Math.min(Math.max(i, 0), xy.length - 2);
+                    int action = i < 0 ? android.view.MotionEvent.ACTION_DOWN : i == xy.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                    v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action,
+                            Float.parseFloat(xy[p]) * v.getWidth(), Float.parseFloat(xy[p + 1]) * v.getHeight(), 0));
+                }
             } else if (step.startsWith("screen:")) { // screen:QUALIFIERS: the screens started after it have that size (e.g. w480dp-h800dp)
                 RuntimeEnvironment.setQualifiers(step.substring(7));
             } else if (step.equals("back")) {
