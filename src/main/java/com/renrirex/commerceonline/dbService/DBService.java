@@ -82,6 +82,7 @@ import com.renrirex.commerceonline.core.locationDb.Location_DBHelper;
 import com.renrirex.commerceonline.customerInfo.dataMgr.ContactCustomerDBService;
 import com.renrirex.commerceonline.customerInfo.dataMgr.CustomContentDBService;
 import com.renrirex.commerceonline.customerInfo.dataMgr.PushMsgDBService;
+import com.renrirex.commerceonline.customerInfo.dataMgr.SearchCacheDBService;
 import com.renrirex.commerceonline.gesturepwd.dataMgr.GesturePwdDBService;
 import com.renrirex.commerceonline.main.entity.DemoInfo;
 import com.renrirex.commerceonline.navigation.homepage.dataMgr.ShouYeLunBoDBService;
@@ -393,6 +394,7 @@ public class DBService extends Constants {
 		PackCustAlterBusinessDBService.checkTable();
 		BaseBusinessDBService.checkTable();
 		HomeDBService.checkTable();
+		SearchCacheDBService.checkTable(); // the search history that 合同检索 and the customer search read
 
 
 	}

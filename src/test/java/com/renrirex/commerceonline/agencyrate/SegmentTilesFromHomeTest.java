@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.advletter.activity.AdvletterActivity;
 import com.renrirex.commerceonline.agencyrate.activity.AgencyRateListActivity;
 import com.renrirex.commerceonline.audit.activity.AuditReportXQActivity;
 import com.renrirex.commerceonline.businessfete.activity.BusinessFeteListActivity;
@@ -18,7 +19,9 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.mandatoryeffect.activity.MandatoryEffectActivity;
 import com.renrirex.commerceonline.nopaperfetch.activity.NopaperFetchListActivity;
+import com.renrirex.commerceonline.query.CommonQueryAct;
 import com.renrirex.commerceonline.release.activity.FindDepositReleaseActivity;
+import com.renrirex.commerceonline.sign.SignInformationActivity;
 import com.renlemex.common.MainActivity;
 import com.renlemex.pageddragdropgrid.NorthAppBean;
 
@@ -81,5 +84,12 @@ public class SegmentTilesFromHomeTest {
 
         tiles = home("00100", home);
         opens(home[0], tiles.get("agencyrate"), AgencyRateListActivity.class);
+
+        tiles = home("00136", home);
+        opens(home[0], tiles.get("hbtd"), AdvletterActivity.class);
+        opens(home[0], tiles.get("htcx"), CommonQueryAct.class);
+        tiles = home("00106", home);
+        assertEquals("考勤备案", ((NorthAppBean) tiles.get("kqba").getTag()).getAppName()); // the screen's name
+        opens(home[0], tiles.get("kqba"), SignInformationActivity.class);
     }
 }

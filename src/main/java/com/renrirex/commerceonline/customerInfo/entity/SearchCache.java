@@ -20,6 +20,18 @@ public class SearchCache implements Serializable {
         this.content = content;
     }
 
+    public String getTime() {
+        return time;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getWorkNumber() {
+        return workNumber;
+    }
+
     public void setTime(String time) {
         this.time = time;
     }

@@ -639,7 +639,7 @@ public class YGB_HomeDataMgr extends BaseViewDataMgr {
 		//本公司的业务模块（addYGBAppBean 按公司代码给出，首页点击已处理）
 		int more = 15;
 		for (AppBean app : addYGBAppBean()) {
-			if (java.util.Arrays.asList("agencyrate", "audit", "wzhthwt", "ywzd", "jgzld", "release", "qksq", "productionplan", "zkck", "jpdg", "qzsx").contains(app.getSimpleName()))
+			if (java.util.Arrays.asList("agencyrate", "audit", "wzhthwt", "ywzd", "jgzld", "release", "qksq", "productionplan", "zkck", "jpdg", "qzsx", "hbtd", "htcx", "kqba").contains(app.getSimpleName()))
 				beans.add(new NorthAppBean(version, app.getIconId(), more++, Utils.getUserId(context), Utils.getSeg_no(), app.getAppName(), app.getSimpleName(), "true"));
 		}
 		//活动往来、交易中心
