@@ -21,6 +21,7 @@ import com.renrirex.commerceonline.com.NetEngineAgent;
 import com.renrirex.commerceonline.customerInfo.activity.AddCustomerActivity;
 import com.renrirex.commerceonline.customerInfo.activity.BindCountActivity;
 import com.renrirex.commerceonline.customerInfo.activity.MycaredCustomerAct2;
+import com.renrirex.commerceonline.customerInfo.dataMgr.CustomerDBService;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.homepage.dataMgr.HomePageDBService;
 import com.renrirex.commerceonline.navigation.homepage.dataMgr.HomePageDataMgr;
@@ -104,6 +105,9 @@ public class CustomerCareTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         ListView list = tab.getView().findViewById(R.id.lv_homepage);
         waitFor(() -> rows(list) == 2);
+        // a refresh (callNetForCustomerCash) stores the followed customers that the server lists again: both stay
+        CustomerDBService.getInstance(host).insertCustomerList(HomePageDataMgr.self.getHomePageItemList_New(""));
+        assertEquals(2, HomePageDataMgr.self.getHomePageItemList_New("").size());
         // another read of the stored customers while none are stored (a refresh between its delete and insert)
         HomePageDBService.getInstance(host).deleteTblCustomerInfo("");
         HomePageDataMgr.self.getHomePageItemList_New("");

@@ -371,10 +371,9 @@ public class CustomerDBService {
 	}
 
 	/**
-	 * Works as a toggle per item. The item's customer id is looked up against the userNum column;
-	 * an existing followed row is deleted, and a missing row is inserted only when the item is
-	 * followed. Existing unfollowed rows and unfollowed new items are left alone. Always returns
-	 * 1.
+	 * The item's customer id is looked up against the userNum column; an existing followed row is
+	 * replaced by the item, and a missing row is inserted, when the item is followed. Existing
+	 * unfollowed rows and unfollowed new items are left alone. Always returns 1.
 	 */
 	public int insertCustomerList(List<HomePageItem> dataList) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -388,8 +387,10 @@ public class CustomerDBService {
 					// This delete matches customerId alone, so it removes that customer's rows for
 					// every login.
 					delete(" where customerId='" + escapeSql(result.getCustomerId()) + "'");
+					result = null;
 				}
-			} else {
+			}
+			if (result == null) {
 				if (dataList.get(i).isAddAttention()) {
 					HomePageItem hpi = (HomePageItem) dataList.get(i);
 
