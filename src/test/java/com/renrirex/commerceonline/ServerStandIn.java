@@ -15,7 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.renrirex.commerceonline.com.ConstantData;
@@ -35,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * its port yet, it starts {@code java stubs/server/Server.java 8089 80} in the project folder (log:
  * /tmp/app-server.log) and stops it when the test JVM ends. The app's addresses reach it through the JVM setting
  * in surefire's argLine (README, "The servers' stand-in"). Its static methods are the tests' shared steps: wait for
- * answers, reseed a data file, log a user in, open the started screen, find or tap a list's row, pick a time.
+ * answers, reseed a data file, log a user in, open the started screen, find or tap a list's row, type in a field,
+ * pick a time.
  */
 public class ServerStandIn extends ExternalResource {
 
@@ -144,6 +147,14 @@ public class ServerStandIn extends ExternalResource {
             }
         }
         return shadowOf((Activity) listView.getContext()).getNextStartedActivity();
+    }
+
+    /** Types {@code text} into the screen's field as a user does (a tap focuses it); fails unless it takes typing. */
+    public static void type(Activity screen, int field, String text) {
+        View view = screen.findViewById(field);
+        assertTrue("no field to type in: " + view, view != null && view.isEnabled() && view.onCheckIsTextEditor());
+        view.requestFocus();
+        ((TextView) view).setText(text);
     }
 
     /** Clicks the screen's time field and picks {@code time} in the time picker that it opens. */

@@ -30,11 +30,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.pickTime;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
+import static com.renrirex.commerceonline.ServerStandIn.type;
 
 /**
  * Travel applications: a new application is saved at the server and shows in the list; a submitted one opens its
  * trip details; an approved trip is finished with its amount; the form refuses an empty place and an end before
- * the start.
+ * the start, and an empty reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TravelApplicationFlowTest {
@@ -87,7 +88,7 @@ public class TravelApplicationFlowTest {
         pickTime(form, R.id.time_select, "2026-12-22 18:00");
         pickType(form, 1);
         assertEquals("会议", ((TextView) form.findViewById(R.id.visit_type_tv)).getText().toString());
-        ((TextView) form.findViewById(R.id.plan_content)).setText("项目评审");
+        type(form, R.id.plan_content, "项目评审");
         form.findViewById(R.id.save_btn).performClick();
         settle(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -146,7 +147,9 @@ public class TravelApplicationFlowTest {
         pickTime(form, R.id.start_time, "2026-12-22 09:00");
         pickTime(form, R.id.time_select, "2026-12-20 18:00");
         pickType(form, 0);
-        ((TextView) form.findViewById(R.id.plan_content)).setText("拜访");
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("出差事由不能为空！", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.plan_content, "拜访");
         form.findViewById(R.id.save_btn).performClick();
         assertEquals("预计开始时间不能大于预计结束时间", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
