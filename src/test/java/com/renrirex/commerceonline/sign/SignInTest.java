@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.renrirex.commerceonline.R;
@@ -28,7 +29,7 @@ import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Attendance sign-in: at the located place the sign is recorded at the server and the record screen shows it for
- * today; overtime is clocked from its button; without a location fix the sign is refused.
+ * today (its buttons show their words); overtime is clocked from its button; without a location fix the sign is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -52,6 +53,10 @@ public class SignInTest {
         System.setProperty(LocationClient.SETTING, "31.2304,121.4737,上海市黄浦区人民大道200号");
         final SignAct sign = Robolectric.buildActivity(SignAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The sign-in's buttons show what they do: 上班, 下班, and the sign itself.
+        assertEquals("上班", ((TextView) sign.findViewById(R.id.save_btn)).getText().toString());
+        assertEquals("下班", ((TextView) sign.findViewById(R.id.comit_btn)).getText().toString());
+        assertEquals("签到", ((TextView) sign.findViewById(R.id.submit_btn)).getText().toString());
         sign.findViewById(R.id.submit_btn).performClick();
         settle(() -> shadowOf(sign).peekNextStartedActivity() != null);
         assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());

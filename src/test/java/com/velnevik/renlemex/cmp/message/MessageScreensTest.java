@@ -1,0 +1,107 @@
+package com.velnevik.renlemex.cmp.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static com.renrirex.commerceonline.ServerStandIn.type;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.renrirex.commerceonline.R;
+import com.velnevik.renlemex.bean.BasePhotoBean;
+import com.velnevik.renlemex.cmp.message.activity.ScanPhotoActivity;
+import com.velnevik.renlemex.cmp.message.activity.SearchActivity;
+import com.velnevik.renlemex.cmp.message.model.ChatType;
+import com.velnevik.renlemex.cmp.message.service.sqlite3.BaseDBUtil;
+import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
+import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
+import com.velnevik.renlemex.cmp.mycontacts.activity.ChoseMemberActivity;
+import com.velnevik.renlemex.cmp.mycontacts.controller.impl.ICMyContactsController;
+import com.velnevik.renlemex.cmp.mycontacts.model.ContactVo;
+import com.velnevik.renlemex.context.ICContext;
+import com.velnevik.renlemex.utils.CacheUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/**
+ * The message tab's screens that open from a chat or the tab: the search finds the messages that hold a word and
+ * says when none does; a group chat's members are chosen in ChoseMemberActivity; a chat photo opens the big photo
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MessageScreensTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ICContext.getInstance().setAndroidContext(app);
+        CacheUtil.getInstance().init(app);
+        CacheUtil.getInstance().setUserId("u1001");
+        BaseDBUtil.reset();
+    }
+
+    @Test
+    public void searchFindsTheMessagesWithAWord() {
+        for (String text : new String[] {"下午三点开会", "会议室在三楼", "收到"}) {
+            MessageUiVo message = new MessageUiVo();
+            message.setMessageId(text);
+            message.setChatId("c1");
+            message.setChatType(ChatType.DISCUSS);
+            message.setContent(text);
+            message.setSendTime(System.currentTimeMillis());
+            MessageDBUtil.getInstance().addMessage(message);
+        }
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        type(search, R.id.search_et, "三");
+        ExpandableListView found = search.findViewById(R.id.group_log_lv);
+        assertEquals(2, found.getExpandableListAdapter().getChildrenCount(0));
+        type(search, R.id.search_et, "出差");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.message_search_warning_tv).getVisibility());
+    }
+
+    @Test
+    public void groupChatMembersAreChosen() {
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent choose = ICMyContactsController.getInstance().getChoiceContactsActivity(menu).putExtra("Mode", 35);
+        ChoseMemberActivity chose = Robolectric.buildActivity(ChoseMemberActivity.class, choose).setup().get();
+        assertNotNull(chose.getSupportFragmentManager().findFragmentById(R.id.main_frame_content));
+        for (String name : new String[] {"审批领导", "李娜"}) {
+            ContactVo member = new ContactVo();
+            member.setContactId(name);
+            member.setContactName(name);
+            chose.addPerson(member, 0);
+        }
+        chose.findViewById(R.id.btn_ok).performClick();
+        assertEquals(2, ((ArrayList<?>) shadowOf(chose).getResultIntent().getSerializableExtra("NAME_LIST")).size());
+    }
+
+    @Test
+    public void chatPhotoOpensTheBigPhoto() {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        BasePhotoBean photo = new BasePhotoBean();
+        photo.attachId = "http://files.example/chat/photo.jpg";
+        ArrayList<BasePhotoBean> photos = new ArrayList<BasePhotoBean>();
+        photos.add(photo);
+        ScanPhotoActivity.launchPhotoActivity(chat, 0, photos);
+        ScanPhotoActivity big = Robolectric.buildActivity(ScanPhotoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ViewPager) big.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals("1/1", ((TextView) big.findViewById(R.id.indicator)).getText().toString());
+    }
+}
