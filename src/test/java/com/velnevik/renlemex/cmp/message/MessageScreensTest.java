@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class MessageScreensTest {
         app = RuntimeEnvironment.getApplication();
         ICContext.getInstance().setAndroidContext(app);
         CacheUtil.getInstance().init(app);
-        CacheUtil.getInstance().setUserId("u1001");
+        CacheUtil.getInstance().setUserId("u9001");
         BaseDBUtil.reset();
     }
 
@@ -100,8 +101,10 @@ public class MessageScreensTest {
         ArrayList<BasePhotoBean> photos = new ArrayList<BasePhotoBean>();
         photos.add(photo);
         ScanPhotoActivity.launchPhotoActivity(chat, 0, photos);
-        ScanPhotoActivity big = Robolectric.buildActivity(ScanPhotoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        assertEquals(1, ((ViewPager) big.findViewById(R.id.pager)).getAdapter().getCount());
-        assertEquals("1/1", ((TextView) big.findViewById(R.id.indicator)).getText().toString());
+        ActivityController<ScanPhotoActivity> screen = Robolectric.buildActivity(ScanPhotoActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup();
+        assertEquals(1, ((ViewPager) screen.get().findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals("1/1", ((TextView) screen.get().findViewById(R.id.indicator)).getText().toString());
+        screen.destroy(); // it leaves the message subject that it observes, as on a phone
     }
 }
