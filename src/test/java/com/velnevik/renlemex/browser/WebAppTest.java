@@ -1,6 +1,7 @@
 package com.velnevik.renlemex.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ public class WebAppTest {
         Intent open = ICAppStoreController.getInstance().openWebActivity(tab, "http://oa.example/portal/index.html", "办公门户");
         WebActivity web = Robolectric.buildActivity(WebActivity.class, open).setup().get();
         assertEquals("办公门户", ((TextView) web.findViewById(R.id.header_bar_tv_title)).getText().toString());
+        assertTrue(web.findViewById(R.id.header_bar_tv_back).getRight() <= web.findViewById(R.id.header_bar_tv_close).getLeft());
         WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.contentLayout)).getChildAt(0);
         assertEquals("http://oa.example/portal/index.html", shadowOf(page).getLastLoadedUrl());
     }

@@ -2,6 +2,7 @@ package com.velnevik.renlemex.cmp.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.renrirex.commerceonline.ServerStandIn.type;
 
@@ -89,7 +90,9 @@ public class MessageScreensTest {
             member.setContactName(name);
             chose.addPerson(member, 0);
         }
-        chose.findViewById(R.id.btn_ok).performClick();
+        View ok = chose.findViewById(R.id.btn_ok);
+        assertTrue(ok.getBottom() <= ((View) ok.getParent()).getHeight());
+        ok.performClick();
         assertEquals(2, ((ArrayList<?>) shadowOf(chose).getResultIntent().getSerializableExtra("NAME_LIST")).size());
     }
 

@@ -118,6 +118,7 @@ public class ContactSearchAddTest {
             final String expected = found[i][1];
             settle(() -> expected.contentEquals(name.getText()));
             CheckBox star = (CheckBox) detail.findViewById(R.id.header_bar_cb);
+            assertTrue(detail.findViewById(R.id.header_bar_tv_back).getRight() <= star.getLeft());
             assertFalse(star.isChecked());
             star.performClick();
             settle(() -> "已添加为常用联系人。".equals(ShadowToast.getTextOfLatestToast()));
