@@ -55,6 +55,7 @@ import com.renrirex.commerceonline.business.act.custapply.CustApplyDepositMultiC
 import com.renrirex.commerceonline.business.act.Contract.ContractApprovalCommentActivity;
 import com.renrirex.commerceonline.business.act.Contract.ContractDetailActivity;
 import com.renrirex.commerceonline.business.act.Contract.ContractListActivity;
+import com.renrirex.commerceonline.business.act.Contract.ContractSubActivity;
 import com.renrirex.commerceonline.business.act.Debt.DebtListActivity;
 import com.renrirex.commerceonline.business.act.HandworkDiscount.HandworkDiscountDepositApprovalPassActivity;
 import com.renrirex.commerceonline.business.act.HandworkDiscount.HandworkDiscountDepositDetailActivity;
@@ -77,6 +78,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.business.ApprovalFlowsTest.openList;
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
@@ -105,13 +107,18 @@ public class ApprovalTypesAtoHTest {
     }
 
     @Test
-    public void contractPassAndRejectFromTheDetailScreenTakeTheRecordsOff() throws Exception {
+    public void contractOpensWithItsSubItemsAndPassAndRejectTakeItOff() throws Exception {
         ListView list = openList(ContractListActivity.class, 2, 2);
         assertEquals("CON2026001", ((BusinessBaseInfo) list.getItemAtPosition(list.getHeaderViewsCount())).getmApplicationId());
         shadowOf(list).performItemClick(list.getHeaderViewsCount());
         Intent detail = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(ContractDetailActivity.class.getName(), detail.getComponent().getClassName());
         ContractDetailActivity screen = Robolectric.buildActivity(ContractDetailActivity.class, detail).setup().get();
+        screen.findViewById(R.id.btn_right).performClick();
+        ViewGroup subItems = next(screen, ContractSubActivity.class).findViewById(R.id.subiteminfo_layout);
+        waitFor(() -> subItems.getChildCount() == 1);
+        subItems.getChildAt(0).findViewById(R.id.title_layout).performClick();
+        assertEquals(View.VISIBLE, subItems.getChildAt(0).findViewById(R.id.ll_content).getVisibility());
         screen.findViewById(R.id.btn_approve).performClick();
         waitFor(screen::isFinishing);
         assertEquals(app.getString(R.string.approve_sucess), ShadowToast.getTextOfLatestToast());
