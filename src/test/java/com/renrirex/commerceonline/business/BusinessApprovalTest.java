@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
+import com.renrirex.commerceonline.business.act.BusinessApproveActivity;
 import com.renrirex.commerceonline.business.act.BusinessCenterAct;
 import com.renrirex.commerceonline.business.act.policyapproval.PolicyDepositListActivity;
 import com.renrirex.commerceonline.business.act.IndexForBusinessActivity;
@@ -125,6 +127,23 @@ public class BusinessApprovalTest {
         int bills = position(grid, "业务单据审批");
         grid.performItemClick(null, bills, bills);
         assertEquals(68, shadowOf(centre).getNextStartedActivity().getIntExtra("flag", 0));
+    }
+
+    /** The approval pages (joined to Android by their manifest entry) hold the centre's types twelve to a page; a tile opens its type. */
+    @Test
+    public void theApprovalPagesHoldTwelveTypesEachAndATileOpensItsType() throws Exception {
+        Intent fromHome = new Intent().putExtra("comefrom", "CommerceOnlineIndex");
+        AdapterView<?> all = Robolectric.buildActivity(BusinessCenterAct.class, fromHome).setup().get().findViewById(R.id.gridview);
+        await(() -> "2".equals(pending(all, "合同生效")));
+        BusinessApproveActivity pages = Robolectric.buildActivity(BusinessApproveActivity.class, fromHome).setup().get();
+        ViewPager pager = pages.findViewById(R.id.view_pager);
+        await(() -> pager.getChildCount() > 0 && "2".equals(pending((AdapterView<?>) pager.getChildAt(0), "合同生效")));
+        assertEquals((all.getCount() + 11) / 12, pager.getAdapter().getCount());
+        AdapterView<?> first = (AdapterView<?>) pager.getChildAt(0);
+        assertEquals(12, first.getCount());
+        int contract = position(first, "合同生效");
+        first.performItemClick(null, contract, contract);
+        assertEquals(3, shadowOf(pages).getNextStartedActivity().getIntExtra("flag", 0));
     }
 
     @Test

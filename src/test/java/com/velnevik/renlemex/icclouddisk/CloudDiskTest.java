@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.velnevik.renlemex.context.ICContext;
+import com.velnevik.renlemex.icclouddisk.activity.ChoiceCloudDiskActivity;
 import com.velnevik.renlemex.icclouddisk.activity.CloudDiskActivity;
 import com.velnevik.renlemex.icclouddisk.activity.CreateTextFileActivity;
 import com.velnevik.renlemex.icclouddisk.activity.DataBaseFolderDetailActivity;
@@ -225,6 +226,21 @@ public class CloudDiskTest {
         assertFalse(disk.isFinishing());
         disk.onBackPressed();
         assertTrue(disk.isFinishing());
+    }
+
+    /** The chooser (joined to Android by its manifest entry) shows the signed-in user's files under its foot tabs. */
+    @Test
+    public void theChooserListsTheUsersFilesUnderItsTabs() throws Exception {
+        openDisk();
+        ChoiceCloudDiskActivity chooser = open(ChoiceCloudDiskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChoiceCloudDiskActivity.class));
+        final ListView list = files(chooser);
+        settle(() -> names(list).contains("周报.txt"));
+        assertTrue(names(list).toString(), names(list).contains("项目资料"));
+        chooser.findViewById(R.id.foot_tab_rb_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(chooser.getString(R.string.foot_tab_text_share),
+                ((TextView) chooser.findViewById(R.id.header_bar_tv_title)).getText().toString());
     }
 
     @Test
