@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.velnevik.renlemex.base.BaseActivity;
 import com.velnevik.renlemex.bean.PublicAccountBean;
 import com.velnevik.renlemex.cmp.message.model.ChatRoomVo;
+import com.velnevik.renlemex.cmp.message.model.ChatType;
 import com.velnevik.renlemex.cmp.message.service.bean.OfficeAccountAttentionResponse;
 import com.velnevik.renlemex.cmp.message.service.bean.PublicAccountDetailResponse;
 import com.velnevik.renlemex.cmp.message.service.entity.ChatMemberEntity;
@@ -389,7 +390,7 @@ public class OfficeAccountChatInfoActivity extends BaseActivity implements
 									// is dismissed, then a broadcast is sent with the close-chat
 									// action.
 									if (ICContext.getInstance().getMessageController() != null) {
-										ChatRoomVo vo = ICContext.getInstance().getMessageController().getChatRoomVo(mPublicAccountBean.id);
+										ChatRoomVo vo = ICContext.getInstance().getMessageController().getCharRoomByCreateId(mPublicAccountBean.id, ChatType.SUBSCRIBE.getVlaue());
 										if (vo != null && !TextUtils.isEmpty(vo.getChatId())) {
 											ICContext.getInstance().getMessageController().dismissChatRoom(vo.getChatId());
 										}

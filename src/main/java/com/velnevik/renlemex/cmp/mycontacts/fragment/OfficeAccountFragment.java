@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.velnevik.renlemex.cmp.message.model.ChatRoomVo;
+import com.velnevik.renlemex.cmp.message.model.ChatType;
 import com.velnevik.renlemex.cmp.mycontacts.activity.OfficeAccountUnAttentionActivity;
 import com.velnevik.renlemex.cmp.mycontacts.activity.TransmitContactsActivity;
 import com.velnevik.renlemex.cmp.mycontacts.adapter.GroupAdapter;
@@ -97,7 +98,7 @@ public class OfficeAccountFragment extends BaseContactFragment implements Adapte
 		try {
 			// Loads the public chats of the current user and sorts them only when the list is
 			// non-empty. Any exception leaves the adapter already on the list unchanged.
-			catalogueData = ICContext.getInstance().getMessageController().queryListByChatTypeLikeManager(ContactType.PUBLIC.getVal(), CacheUtil.getInstance().getUserId());
+			catalogueData = ICContext.getInstance().getMessageController().queryListByChatTypeLikeManager(ChatType.SUBSCRIBE.getVlaue(), CacheUtil.getInstance().getUserId());
 			if (catalogueData.size() > 0) {
 				Collections.sort(catalogueData, new sortByAlpha());
 			}

@@ -20,6 +20,7 @@ public class OfficeAccountAttentionResponse {
         public List<ChatMemberEntity> chatMembers;
 
         public static class ChatMemberEntity {
+            public String chatId;
             public String contactId;
             public String userName;
             public int memberLevel;

@@ -32,6 +32,7 @@ public class ChatMemberFactory {
         List<ChatMemberEntity> list = new ArrayList<ChatMemberEntity>();
         for (OfficeAccountAttentionResponse.DataEntity.ChatMemberEntity member : members) {
             ChatMemberEntity entity = new ChatMemberEntity();
+            entity.setChatId(member.chatId);
             entity.setContactId(member.contactId);
             entity.setUserName(member.userName);
             MemberLevel level = MemberLevel.valueOf(member.memberLevel);
