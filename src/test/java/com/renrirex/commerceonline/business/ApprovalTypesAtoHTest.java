@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -30,6 +31,7 @@ import com.renrirex.commerceonline.business.act.attendancerecord.AttendanceRecor
 import com.renrirex.commerceonline.business.act.attendancerecord.AttendanceRecordDepositMultiChooseListActivity;
 import com.renrirex.commerceonline.business.act.businessbill.BusinessBillListActivity;
 import com.renrirex.commerceonline.business.act.businessbill.BusinessBillMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.carapproval.CarApprovalDepositDetailActivity;
 import com.renrirex.commerceonline.business.act.carapproval.CarApprovalDepositListActivity;
 import com.renrirex.commerceonline.business.act.carapproval.CarApprovalDepositMultiChooseListActivity;
 import com.renrirex.commerceonline.business.act.cgalter.CgAlterListActivity;
@@ -137,6 +139,20 @@ public class ApprovalTypesAtoHTest {
         assertEquals(app.getString(R.string.reject_ok), ShadowToast.getTextOfLatestToast());
 
         openList(ContractListActivity.class, 2, 0);
+    }
+
+    /** lead01's car approval waits at the fuel-card step (31): its screen asks whether to add fuel, takes the answer and passes. */
+    @Test
+    public void carApprovalAtTheFuelCardStepTakesTheChoiceAndPasses() throws Exception {
+        ServerStandIn.login("username", "lead01");
+        CarApprovalDepositDetailActivity screen = ApprovalFlowsTest.open(openList(CarApprovalDepositListActivity.class, 2, 1),
+                CarApprovalDepositDetailActivity.class);
+        RadioButton fuel = (RadioButton) ServerStandIn.withText(screen.getWindow().getDecorView(), app.getString(R.string.ywsp_ah_add_fuel_yes));
+        fuel.performClick();
+        assertTrue(fuel.isChecked());
+        screen.findViewById(R.id.btn_approve).performClick();
+        waitFor(screen::isFinishing);
+        openList(CarApprovalDepositListActivity.class, 2, 0);
     }
 
     @Test
