@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.velnevik.renlemex.cmp.mine.activity.MineInfoActivity;
 import com.velnevik.renlemex.cmp.mine.activity.SettingActivity;
 import com.velnevik.renlemex.cmp.mine.activity.SoundSetingActivity;
 import com.velnevik.renlemex.utils.CacheUtil;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -104,5 +107,17 @@ public class MineSettingTest {
         assertEquals("没有电话号码", ShadowToast.getTextOfLatestToast());
         card.findViewById(R.id.phone_num_tv).performClick();
         assertEquals("tel:13800000000", shadowOf(card).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void headRowOffersTheAlbumForANewPicture() throws Exception {
+        MainActivity home = mine().get();
+        home.findViewById(R.id.mine_self_layout).performClick();
+        MineInfoActivity card = next(home, MineInfoActivity.class);
+        card.findViewById(R.id.mine_head_img_layout).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.pop_uploadimg_choose_pic).performClick();
+        assertEquals(MultiImageSelectorActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(sheet.isShowing());
     }
 }
