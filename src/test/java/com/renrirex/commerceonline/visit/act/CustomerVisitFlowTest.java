@@ -19,6 +19,7 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.visit.entity.ByVisitPeopleInfo;
 import com.renrirex.commerceonline.visit.entity.OpinionsInfo;
 import com.renrirex.commerceonline.visit.entity.PickCustomerInfo;
+import com.renrirex.commerceonline.visit.entity.SortCustomerInfo;
 import com.renrirex.commerceonline.visit.entity.VisitPlanMoudule;
 import com.renrirex.commerceonline.visit.view.photopick.bean.ImageInfo;
 import com.renrirex.commerceonline.yhyb.entity.CustomerVisitInfo;
@@ -239,5 +240,22 @@ public class CustomerVisitFlowTest {
         form.findViewById(R.id.save_btn).performClick();
         settle(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    /** The visit filter's customer picker finds the segment's customers by name and hands the tapped one back. */
+    @Test
+    public void theFiltersCustomerPickerHandsTheTappedCustomerBack() throws Exception {
+        Activity filter = Robolectric.buildActivity(VisitGMFilterActivity.class).setup().get();
+        filter.findViewById(R.id.visit_select_customer).performClick();
+        Intent toCustomers = shadowOf(filter).getNextStartedActivity();
+        Activity customers = Robolectric.buildActivity(SortCustomerSelectActivity.class, toCustomers).setup().get();
+        ((EditText) customers.findViewById(R.id.et_search)).setText("测试客户");
+        customers.findViewById(R.id.tv_search).performClick();
+        ListView found = (ListView) customers.findViewById(R.id.listview);
+        settle(() -> found.getAdapter().getCount() == 3);
+        int row = ServerStandIn.rowOf(found, SortCustomerInfo::getCust_name, "测试客户乙");
+        found.performItemClick(null, row, row);
+        shadowOf(filter).receiveResult(toCustomers, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
+        assertEquals("测试客户乙", ((TextView) filter.findViewById(R.id.visit_select_customer)).getText().toString());
     }
 }
