@@ -20,8 +20,10 @@ import com.renrirex.commerceonline.com.NetCallBack;
 import com.renrirex.commerceonline.com.NetEngineAgent;
 import com.renrirex.commerceonline.customerInfo.activity.AddCustomerActivity;
 import com.renrirex.commerceonline.customerInfo.activity.BindCountActivity;
+import com.renrirex.commerceonline.customerInfo.activity.CustomerProgramaAct;
 import com.renrirex.commerceonline.customerInfo.activity.MycaredCustomerAct2;
 import com.renrirex.commerceonline.customerInfo.dataMgr.CustomerDBService;
+import com.renrirex.commerceonline.customerInfo.dataMgr.CustomerProgramaDataMgr;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.homepage.dataMgr.HomePageDBService;
 import com.renrirex.commerceonline.navigation.homepage.dataMgr.HomePageDataMgr;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,6 +115,20 @@ public class CustomerCareTest {
         HomePageDBService.getInstance(host).deleteTblCustomerInfo("");
         HomePageDataMgr.self.getHomePageItemList_New("");
         assertEquals(2, rows(list));
+    }
+
+    /** A customer opens its page as the customer tab opens it (the customer handed to the page's data manager): its bottom bar's two menus. */
+    @Test
+    public void aCustomerOpensItsPageWithItsMenus() {
+        HomePageItem customer = new HomePageItem();
+        customer.setUserNum("K2026001");
+        customer.setCustomerId(customer.getUserNum());
+        customer.setCountryNameAbbr("CHN-中国");
+        customer.setChineseUsnmAbbr("样例重工");
+        CustomerProgramaDataMgr.getInstance(RuntimeEnvironment.getApplication()).setCustomerInfo(customer);
+        CustomerProgramaAct page = Robolectric.buildActivity(CustomerProgramaAct.class).setup().get();
+        assertEquals("业务动态", ((TextView) page.findViewById(R.id.tv_leftNavi)).getText().toString());
+        assertEquals("客户服务", ((TextView) page.findViewById(R.id.tv_rightNavi)).getText().toString());
     }
 
     private static int rows(ListView list) {
