@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
@@ -191,6 +192,11 @@ public class CarBookingFlowTest {
         back.findViewById(R.id.comit_return_car_btn).performClick();
         assertEquals("实际还车时间不能为空！", ShadowToast.getTextOfLatestToast());
         pickTime(back.findViewById(R.id.actual_back_dateTv));
+        // the fuel answer is read from its group: the buttons stand in it
+        back.findViewById(R.id.is_add_fuel_1).performClick();
+        back.findViewById(R.id.refuel_mode_0).performClick();
+        assertEquals(R.id.is_add_fuel_1, ((RadioGroup) back.findViewById(R.id.is_add_fuel_radio_group)).getCheckedRadioButtonId());
+        assertEquals(R.id.refuel_mode_0, ((RadioGroup) back.findViewById(R.id.refuel_mode_radio_group)).getCheckedRadioButtonId());
         back.findViewById(R.id.comit_return_car_btn).performClick();
         settle(back::isFinishing);
         assertTrue(back.isFinishing());
