@@ -28,12 +28,14 @@ public class ICResourceControl {
 
     private void init() {
         iCResourceClient = new ICResourceClient();
+        // its queues are made before its scheduler thread reads them
+        iCResourceClient.init(null);
         new Thread(iCResourceClient).start();
     }
 
     /**
-     * Replaces the client and starts a new thread. setNetResourceObserver must be called again,
-     * since that call also creates the client's task map.
+     * Replaces the client and starts a new thread. setNetResourceObserver must be called again
+     * for the new client's observer.
      */
     public void onNewInit() {
         this.init();

@@ -1139,12 +1139,13 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 			if (resourceMessage.getMethod().equals(ResourceTaskMethod.UPLOAD)) {
 				String chatId = resourceMessage.getChatId();
 				String tempMessageId = resourceMessage.getMessageId();
-				String attachId = resourceMessage.getAttachId();
-				String tempAttachId = resourceMessage.getTempAttachId();
+				final String attachId = resourceMessage.getAttachId();
+				final String tempAttachId = resourceMessage.getTempAttachId();
 				// Only successful uploads are acted on. A first send announces the attachment
 				// message over the network. A retry, marked by setIsRetry in onResend, goes
 				// through DelayMessagesProcessTask instead. Both then rewrite the stored temporary
-				// attachment id to the server one.
+				// attachment id to the server one, and the shown row's (the big photo screen loads
+				// it by that id) on this manager's looper.
 				if (!resourceMessage.isRetry()) {
 					MessageBizControl.getInstance().getUiControlBizServiceContext().getChatRoomControlBizService()
 							.getChatRoomControlNetService()
@@ -1155,6 +1156,16 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 
 				MessageDBUtil.getInstance().updateAttachMessage(tempMessageId, attachId);
 				AttachDBUtil.getInstance().updateAttach(tempAttachId, attachId);
+				post(new Runnable() {
+					@Override
+					public void run() {
+						for (MessageUiVo vo : currentMessageList) {
+							if (TextUtils.equals(vo.getAttachId(), tempAttachId)) {
+								vo.setAttachId(attachId);
+							}
+						}
+					}
+				});
 			}
 
 		}
