@@ -18,10 +18,13 @@ import com.renrirex.commerceonline.R;
 import com.velnevik.renlemex.bean.BasePhotoBean;
 import com.velnevik.renlemex.cmp.message.activity.ScanPhotoActivity;
 import com.velnevik.renlemex.cmp.message.activity.SearchActivity;
-import com.velnevik.renlemex.cmp.message.model.ChatType;
+import com.velnevik.renlemex.cmp.message.service.core.MessageBizControl;
+import com.velnevik.renlemex.cmp.message.service.entity.ChatEntityType;
+import com.velnevik.renlemex.cmp.message.service.entity.ChatRoomEntity;
+import com.velnevik.renlemex.cmp.message.service.entity.SendEntityStatus;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.BaseDBUtil;
-import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
-import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
+import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatDBUtil;
+import com.velnevik.renlemex.cmp.message.service.vo.SearchListGroupUiVo;
 import com.velnevik.renlemex.cmp.mycontacts.activity.ChoseMemberActivity;
 import com.velnevik.renlemex.cmp.mycontacts.controller.impl.ICMyContactsController;
 import com.velnevik.renlemex.cmp.mycontacts.model.ContactVo;
@@ -40,9 +43,9 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 /**
- * The message tab's screens that open from a chat or the tab: the search finds the messages that hold a word and
- * says when none does; a group chat's members are chosen in ChoseMemberActivity; a chat photo opens the big photo
- * screen.
+ * The message tab's screens that open from a chat or the tab: the search finds the messages that hold a word, under
+ * their chat's type (the chat screen names every chat 同事群), and says when none does; a group chat's members are
+ * chosen in ChoseMemberActivity; a chat photo opens the big photo screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,19 +64,19 @@ public class MessageScreensTest {
 
     @Test
     public void searchFindsTheMessagesWithAWord() {
-        for (String text : new String[] {"下午三点开会", "会议室在三楼", "收到"}) {
-            MessageUiVo message = new MessageUiVo();
-            message.setMessageId(text);
-            message.setChatId("c1");
-            message.setChatType(ChatType.DISCUSS);
-            message.setContent(text);
-            message.setSendTime(System.currentTimeMillis());
-            MessageDBUtil.getInstance().addMessage(message);
+        ChatRoomEntity discuss = new ChatRoomEntity();
+        discuss.setChatId("c1");
+        discuss.setChatType(ChatEntityType.DISCUSS);
+        ChatDBUtil.getInstance().addChatRoom(discuss);
+        for (String text : new String[] {"下午三点开会", "会议室在三楼", "收到"}) { // as the chat screen stores what it sends
+            MessageBizControl.getInstance().getUiControlBizServiceContext().getChatRoomControlBizService().getChatRoomControlLocalService()
+                    .addTextMessage("c1", ChatEntityType.COLLEAGUE, text, text, System.currentTimeMillis(), SendEntityStatus.SENDING);
         }
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         type(search, R.id.search_et, "三");
         ExpandableListView found = search.findViewById(R.id.group_log_lv);
         assertEquals(2, found.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("讨论组", ((SearchListGroupUiVo) found.getExpandableListAdapter().getGroup(0)).getTitle());
         type(search, R.id.search_et, "出差");
         assertEquals(View.VISIBLE, search.findViewById(R.id.message_search_warning_tv).getVisibility());
     }

@@ -29,7 +29,9 @@ public class ChatRoomControlLocalService {
                                  String messageId, long sendTime, SendEntityStatus status) {
         MessageUiVo vo = new MessageUiVo();
         vo.setChatId(chatId);
-        vo.setChatType(ChatType.valueOf(chatType.getValue()));
+        // a message takes its chat's type (the chat screens name COLLEAGUE for every chat); the caller's without a stored chat
+        ChatType stored = ChatDBUtil.getInstance().queryChatRoomById(chatId).getChatType();
+        vo.setChatType(stored != null ? stored : ChatType.valueOf(chatType.getValue()));
         vo.setMimeType(mimeType);
         vo.setMessageType(MessageType.INFO);
         vo.setContent(content);
