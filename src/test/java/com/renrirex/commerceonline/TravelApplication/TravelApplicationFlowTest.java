@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
@@ -89,6 +90,8 @@ public class TravelApplicationFlowTest {
         pickType(form, 1);
         assertEquals("会议", ((TextView) form.findViewById(R.id.visit_type_tv)).getText().toString());
         type(form, R.id.plan_content, "项目评审");
+        form.findViewById(R.id.if_entrust_1).performClick();
+        assertEquals(R.id.if_entrust_1, ((RadioGroup) form.findViewById(R.id.if_entrust_group)).getCheckedRadioButtonId());
         form.findViewById(R.id.save_btn).performClick();
         settle(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());

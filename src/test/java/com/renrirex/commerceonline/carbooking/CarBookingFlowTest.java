@@ -104,6 +104,8 @@ public class CarBookingFlowTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ((EditText) form.findViewById(R.id.plan_content)).setText("接送客户");
         ((EditText) form.findViewById(R.id.schedulingEt)).setText("公司-机场");
+        form.findViewById(R.id.back_order_1).performClick();
+        assertEquals(R.id.back_order_1, ((RadioGroup) form.findViewById(R.id.back_order_radio_group)).getCheckedRadioButtonId());
         form.findViewById(R.id.comit_btn).performClick();
         settle(form::isFinishing);
         assertTrue(form.isFinishing());

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -104,6 +105,8 @@ public class PolicyApprovalFlowTest {
         assertEquals("执行人不能为空!", ShadowToast.getTextOfLatestToast());
         pick(add, R.id.executor_name, PickPersonAct.class, R.id.listview, 2);
         ((EditText) add.findViewById(R.id.content)).setText("二季度返利");
+        add.findViewById(R.id.plan_status_20).performClick();
+        assertEquals(R.id.plan_status_20, ((RadioGroup) add.findViewById(R.id.radio_group)).getCheckedRadioButtonId());
         add.findViewById(R.id.comit_btn).performClick();
         settle(add::isFinishing);
         assertTrue(add.isFinishing());
