@@ -112,6 +112,7 @@ public class VacationApplyTest {
         MyVacationBean saved = (MyVacationBean) rows.getAdapter().getItem(find(rows, reason));
         assertEquals("10", saved.getStatus());
         assertEquals("01", saved.getLeave_type());
+        assertEquals("年休假", saved.getLeave_type_desc());
         assertEquals("3.00", saved.getWorkday());
     }
 }
