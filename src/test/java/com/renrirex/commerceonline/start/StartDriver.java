@@ -67,6 +67,11 @@ public class StartDriver {
         android.app.Application app = RuntimeEnvironment.getApplication();
         // sounds (the scanner's beep) play as empty media, as on a device with the sound off
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        ResolveInfo camera = new ResolveInfo(); // the phone has a camera app: a screen that asks whether one is there finds it
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         System.out.println("application: " + app.getClass().getName());
@@ -247,7 +252,7 @@ public class StartDriver {
             ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
             String name = next.getComponent() != null ? next.getComponent().getClassName()
                     : target != null ? target.activityInfo.name : null;
-            if (name == null && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) { // the camera: a plain photo where the screen asked
+            if ((name == null || "camera.Camera".equals(name)) && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) { // the camera: a plain photo where the screen asked
                 Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
                 photo.eraseColor(0xff336699 + 0x101010 * (shot % 8));
                 try (FileOutputStream out = new FileOutputStream(((android.net.Uri) next.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath())) {
