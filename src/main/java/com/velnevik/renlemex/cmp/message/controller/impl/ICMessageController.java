@@ -236,7 +236,7 @@ public class ICMessageController implements IMessageController {
 			Intent intent = new Intent();
 			intent.putExtra("sessionTimeOut", true);
 			intent.putExtra("type", type);
-			intent.setClassName("com.renrirex.baoxiaodi", "com.renrirex.commerceonline.login.activity.GTXLoginActivity");
+			intent.setClassName(context.getPackageName(), "com.renrirex.commerceonline.login.activity.GTXLoginActivity");
 			context.startActivity(intent);
 			((Activity) context).finish();
 		} catch (Exception e) {
