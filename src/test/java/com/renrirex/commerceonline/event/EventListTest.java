@@ -3,6 +3,7 @@ package com.renrirex.commerceonline.event;
 import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,12 @@ import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.event.activity.AddEventActivity;
+import com.renrirex.commerceonline.event.bean.PersonsBean;
+import com.renrirex.commerceonline.event.bean.DeptmentInfo;
+import com.renrirex.commerceonline.event.activity.ResponsibilityPersonActivity;
+import com.renrirex.commerceonline.event.activity.ResponsibilityDepartmentActivity;
+import com.renrirex.commerceonline.event.activity.PersonActivity;
+import com.renrirex.commerceonline.event.activity.AllDeptActivity;
 import com.renrirex.commerceonline.event.activity.EventActivity;
 import com.renrirex.commerceonline.event.activity.EventCompletionActivity;
 import com.renrirex.commerceonline.event.activity.EventDetailsActivity;
@@ -41,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The quick-response events list against the server stand-in (stubs/server, data/13.json). */
+/** The quick-response events list, an event's details and its responsible departments and persons against the server stand-in (stubs/server, data/13.json). */
 @RunWith(RobolectricTestRunner.class)
 public class EventListTest {
 
@@ -116,14 +123,8 @@ public class EventListTest {
     @Test
     public void anAssignedEventIsFollowedListedAmongTheFollowedAndCompleted() throws Exception {
         EventSystemActivity system = Robolectric.setupActivity(EventSystemActivity.class);
+        EventDetailsActivity details = assignedEvent(system);
         View follow = system.findViewById(R.id.ll_followEvent);
-        waitFor(() -> follow.getVisibility() == View.VISIBLE);
-        system.findViewById(R.id.ll_editAgency_event).performClick();
-        EventInfoAgencyActivity agency = next(system, EventInfoAgencyActivity.class);
-        ListView lv = agency.findViewById(R.id.lv_event);
-        waitFor(() -> ids(lv).equals(Arrays.asList("SJ2026002")));
-        lv.performItemClick(null, 0, 0);
-        EventDetailsActivity details = next(agency, EventDetailsActivity.class);
         TextView right = details.findViewById(R.id.tv_right);
         assertEquals("关注", right.getText().toString());
         right.performClick();
@@ -155,6 +156,66 @@ public class EventListTest {
     }
 
     /** Opens the type list from the form's row, picks the entry by its text and hands it back. */
+    @Test
+    public void twoDepartmentsAreAssignedAndAPersonToOneOfThem() throws Exception {
+        EventDetailsActivity details = assignedEvent(Robolectric.setupActivity(EventSystemActivity.class));
+
+        details.findViewById(R.id.deptment).performClick();
+        ResponsibilityDepartmentActivity depts = next(details, ResponsibilityDepartmentActivity.class);
+        depts.findViewById(R.id.tv_right).performClick();
+        AllDeptActivity all = next(depts, AllDeptActivity.class);
+        ListView allList = all.findViewById(R.id.lv_event);
+        waitFor(() -> allList.getAdapter().getCount() == 2);
+        all.findViewById(R.id.tv_right).performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        note.findViewById(R.id.button_confirm).performClick();
+        assertFalse(all.isFinishing()); // nothing picked: nothing is saved
+        allList.getAdapter().getView(0, null, allList).performClick();
+        allList.getAdapter().getView(1, null, allList).performClick();
+        all.findViewById(R.id.tv_right).performClick();
+        ((EditText) note.findViewById(R.id.content)).setText("请两部门协同处理");
+        note.findViewById(R.id.button_confirm).performClick();
+        waitFor(all::isFinishing);
+        returnTo(depts, all);
+        ListView deptList = depts.findViewById(R.id.listView);
+        waitFor(() -> deptList.getAdapter().getCount() == 2);
+        depts.findViewById(R.id.confirmbtn).performClick();
+        returnTo(details, depts);
+        assertEquals("销售,财务", ((TextView) details.findViewById(R.id.deptment)).getText().toString());
+
+        details.findViewById(R.id.person).performClick();
+        ResponsibilityPersonActivity persons = next(details, ResponsibilityPersonActivity.class);
+        ListView personList = persons.findViewById(R.id.listView);
+        waitFor(() -> personList.getAdapter().getCount() == 2);
+        personList.getAdapter().getView(0, null, personList).findViewById(R.id.layout_choose_preson).performClick();
+        PersonActivity pick = next(persons, PersonActivity.class);
+        ListView people = pick.findViewById(R.id.lv_event);
+        waitFor(() -> people.getAdapter().getCount() == 2);
+        int lead = ServerStandIn.rowOf(people, PersonsBean::getPers_name, "审批领导");
+        people.getAdapter().getView(lead, null, people).performClick();
+        pick.findViewById(R.id.tv_right).performClick();
+        waitFor(pick::isFinishing);
+        returnTo(persons, pick);
+        waitFor(() -> personList.getAdapter().getCount() == 2
+                && ((DeptmentInfo) personList.getAdapter().getItem(0)).getZixiang1_1().size() == 1);
+        assertEquals("审批领导", ((DeptmentInfo) personList.getAdapter().getItem(0)).getZixiang1_1().get(0).getPerson_liable_name());
+    }
+
+    /** From the event system's 待办 list, the one event assigned to the user (SJ2026002): its details. */
+    private static EventDetailsActivity assignedEvent(EventSystemActivity system) throws InterruptedException {
+        waitFor(() -> system.findViewById(R.id.ll_followEvent).getVisibility() == View.VISIBLE);
+        system.findViewById(R.id.ll_editAgency_event).performClick();
+        EventInfoAgencyActivity agency = next(system, EventInfoAgencyActivity.class);
+        ListView lv = agency.findViewById(R.id.lv_event);
+        waitFor(() -> ids(lv).equals(Arrays.asList("SJ2026002")));
+        lv.performItemClick(null, 0, 0);
+        return next(agency, EventDetailsActivity.class);
+    }
+
+    /** Hands the result of {@code from}, the screen that {@code to} started last, back to {@code to}. */
+    private static void returnTo(Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
     private static void pickType(Activity form, int row, String text) throws InterruptedException {
         form.findViewById(row).performClick();
         Intent request = shadowOf(form).getNextStartedActivity();

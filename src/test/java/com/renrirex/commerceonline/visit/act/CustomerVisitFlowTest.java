@@ -19,7 +19,6 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.visit.entity.ByVisitPeopleInfo;
 import com.renrirex.commerceonline.visit.entity.OpinionsInfo;
 import com.renrirex.commerceonline.visit.entity.PickCustomerInfo;
-import com.renrirex.commerceonline.visit.entity.SortCustomerInfo;
 import com.renrirex.commerceonline.visit.entity.VisitPlanMoudule;
 import com.renrirex.commerceonline.visit.view.photopick.bean.ImageInfo;
 import com.renrirex.commerceonline.yhyb.entity.CustomerVisitInfo;
@@ -224,17 +223,7 @@ public class CustomerVisitFlowTest {
         assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
 
         // the customer picker finds the segment's customers by name
-        form.findViewById(R.id.visit_select_customer).performClick();
-        Intent toCustomers = shadowOf(form).getNextStartedActivity();
-        Activity customers = Robolectric.buildActivity(VisitCustomerActivity.class, toCustomers).setup().get();
-        ((EditText) customers.findViewById(R.id.et_search)).setText("测试客户");
-        customers.findViewById(R.id.tv_search).performClick();
-        ListView found = (ListView) customers.findViewById(R.id.listview);
-        settle(() -> found.getAdapter().getCount() == 3);
-        int row = ServerStandIn.rowOf(found, PickCustomerInfo::getCust_name, "测试客户乙");
-        found.performItemClick(null, row, row);
-        shadowOf(form).receiveResult(toCustomers, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
-        assertEquals("测试客户乙", ((TextView) form.findViewById(R.id.visit_select_customer)).getText().toString());
+        pickCustomer(form, VisitCustomerActivity.class);
 
         pickPersonAndProfile(form, "王科长");
         form.findViewById(R.id.save_btn).performClick();
@@ -246,16 +235,21 @@ public class CustomerVisitFlowTest {
     @Test
     public void theFiltersCustomerPickerHandsTheTappedCustomerBack() throws Exception {
         Activity filter = Robolectric.buildActivity(VisitGMFilterActivity.class).setup().get();
-        filter.findViewById(R.id.visit_select_customer).performClick();
-        Intent toCustomers = shadowOf(filter).getNextStartedActivity();
-        Activity customers = Robolectric.buildActivity(SortCustomerSelectActivity.class, toCustomers).setup().get();
+        pickCustomer(filter, SortCustomerSelectActivity.class);
+    }
+
+    /** Picks 测试客户乙 in the customer picker that the screen's customer field opens, found by its name, and sees it taken. */
+    private static void pickCustomer(Activity screen, Class<? extends Activity> picker) throws InterruptedException {
+        screen.findViewById(R.id.visit_select_customer).performClick();
+        Intent toCustomers = shadowOf(screen).getNextStartedActivity();
+        Activity customers = Robolectric.buildActivity(picker, toCustomers).setup().get();
         ((EditText) customers.findViewById(R.id.et_search)).setText("测试客户");
         customers.findViewById(R.id.tv_search).performClick();
         ListView found = (ListView) customers.findViewById(R.id.listview);
         settle(() -> found.getAdapter().getCount() == 3);
-        int row = ServerStandIn.rowOf(found, SortCustomerInfo::getCust_name, "测试客户乙");
+        int row = ServerStandIn.rowOf(found, PickCustomerInfo::getCust_name, "测试客户乙");
         found.performItemClick(null, row, row);
-        shadowOf(filter).receiveResult(toCustomers, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
-        assertEquals("测试客户乙", ((TextView) filter.findViewById(R.id.visit_select_customer)).getText().toString());
+        shadowOf(screen).receiveResult(toCustomers, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
+        assertEquals("测试客户乙", ((TextView) screen.findViewById(R.id.visit_select_customer)).getText().toString());
     }
 }
