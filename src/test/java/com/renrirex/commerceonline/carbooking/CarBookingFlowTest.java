@@ -33,6 +33,8 @@ import com.renrirex.commerceonline.carbooking.activity.UserCarHistoryActivity;
 import com.renrirex.commerceonline.carbooking.activity.UsercarHistoryFilterActivity;
 import com.renrirex.commerceonline.carbooking.bean.ApplicationCarBean;
 import com.renrirex.commerceonline.carbooking.bean.UsercarHistoryInfo;
+import com.renrirex.commerceonline.navigation.ygbact.CarBookingActivity;
+import com.renrirex.commerceonline.navigation.ygbact.LeaveApplicationActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
+import static com.renrirex.commerceonline.ServerStandIn.withText;
 
 /**
  * Car booking against the servers' stand-in (stubs/server/data/14.json): a car is applied for, the car manager sends
@@ -116,6 +119,16 @@ public class CarBookingFlowTest {
         assertEquals("接送客户", added.getReason());
         assertEquals("待派车", added.getFinal_status_desc());
         assertEquals("7", added.getSeat_num());
+    }
+
+    /** The older car booking menu (nothing in the app starts it): a row, found by its words, opens its page. */
+    @Test
+    public void oldMenuRowOpensItsPageByItsWords() throws Exception {
+        CarBookingActivity menu = Robolectric.buildActivity(CarBookingActivity.class).setup().get();
+        ((View) withText(menu.getWindow().getDecorView(), "我的约车").getParent()).performClick();
+        Intent page = shadowOf(menu).getNextStartedActivity();
+        assertEquals(LeaveApplicationActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("/myCarManage.html"));
     }
 
     /** The list of a tab of the car manager's screen: 0 not sent yet, 1 sent. */
