@@ -133,6 +133,7 @@ public class ApprovalTypesAtoHTest {
         Intent comment = shadowOf(screen).getNextStartedActivity();
         assertEquals(ContractApprovalCommentActivity.class.getName(), comment.getComponent().getClassName());
         ContractApprovalCommentActivity opinion = Robolectric.buildActivity(ContractApprovalCommentActivity.class, comment).setup().get();
+        assertEquals("合同生效申请审批", ((TextView) opinion.findViewById(R.id.text_topTitle)).getText().toString());
         ((EditText) opinion.findViewById(R.id.et_message)).setText("价格偏低");
         opinion.findViewById(R.id.btn_comment_confirm).performClick();
         waitFor(opinion::isFinishing);

@@ -110,7 +110,7 @@ public class MessageScreensTest {
         ActivityController<ScanPhotoActivity> screen = Robolectric.buildActivity(ScanPhotoActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup();
         assertEquals(1, ((ViewPager) screen.get().findViewById(R.id.pager)).getAdapter().getCount());
-        assertEquals("1/1", ((TextView) screen.get().findViewById(R.id.indicator)).getText().toString());
+        assertEquals("第1张/共1张", ((TextView) screen.get().findViewById(R.id.indicator)).getText().toString());
         screen.destroy(); // it leaves the message subject that it observes, as on a phone
     }
 }
