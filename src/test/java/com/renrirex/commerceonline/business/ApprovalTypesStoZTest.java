@@ -25,7 +25,10 @@ import com.renrirex.commerceonline.business.act.SalesPolicy.SalesPolicyDetailAct
 import com.renrirex.commerceonline.business.act.SalesPolicy.SalesPolicyListActivity;
 import com.renrirex.commerceonline.business.act.SalesPolicy.SalesPolicyYJDepositApprovalCommentActivity;
 import com.renrirex.commerceonline.business.act.SelectCompany.CompanyAndDeptActivity;
+import com.renrirex.commerceonline.business.act.SelectPerson.Cooffice_Person_Select;
 import com.renrirex.commerceonline.business.act.SelectPerson.Cooffice_Person_Selected;
+import com.renrirex.commerceonline.business.act.SelectPerson.Department;
+import com.renrirex.commerceonline.business.act.SelectPerson.UserInfo;
 import com.renrirex.commerceonline.business.act.salesreview.SalesReviewDepositDetailActivity;
 import com.renrirex.commerceonline.business.act.salesreview.SalesReviewDepositListActivity;
 import com.renrirex.commerceonline.business.act.salesreview.SalesReviewDepositPageListActivity;
@@ -53,7 +56,8 @@ import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 /**
  * Part 09's approval types against the servers' stand-in (stubs/server/data/09.json): the pending list shows the
  * stand-in's records, a record opens with its sub-items, pass, reject and batch pass take records off the pending
- * list; the person picker lists people by company and department.
+ * list; the person picker lists people by company and department; the colleague picker lists the departments and
+ * a tapped one's people.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalTypesStoZTest {
@@ -170,6 +174,20 @@ public class ApprovalTypesStoZTest {
         assertTrue(picker.isFinishing());
         assertEquals("采购员二,buyer02,采购部,D0901,采购员,P01",
                 shadowOf(picker).getResultIntent().getStringExtra("list"));
+    }
+
+    @Test
+    public void coofficePickerListsTheDepartmentsAndTheTappedOnesPeople() throws Exception {
+        Intent open = new Intent(app, Cooffice_Person_Select.class).putExtra("intent_dept01", "D01");
+        Activity picker = Robolectric.buildActivity(Cooffice_Person_Select.class, open).setup().get();
+        ListView departments = picker.findViewById(R.id.listdepartment);
+        waitFor(() -> "(2)".equals(((TextView) picker.findViewById(R.id.tx_department)).getText().toString()));
+        assertEquals("财务部", ((Department) departments.getItemAtPosition(1)).getDept_name());
+        shadowOf(departments).performItemClick(1);
+        Activity reopened = ServerStandIn.next(picker, Cooffice_Person_Select.class);
+        waitFor(() -> "(1)".equals(((TextView) reopened.findViewById(R.id.tx_person)).getText().toString()));
+        ListView people = reopened.findViewById(R.id.listPerson);
+        assertEquals("财务人员", ((UserInfo) people.getItemAtPosition(0)).getPers_name());
     }
 
     private void batchPass(Class<? extends Activity> listType, Class<? extends Activity> batchType) throws Exception {

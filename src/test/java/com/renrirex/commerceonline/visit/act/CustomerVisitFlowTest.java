@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.visit.entity.ByVisitPeopleInfo;
 import com.renrirex.commerceonline.visit.entity.OpinionsInfo;
 import com.renrirex.commerceonline.visit.entity.PickCustomerInfo;
+import com.renrirex.commerceonline.visit.entity.VisitPlanGMBean;
 import com.renrirex.commerceonline.visit.entity.VisitPlanMoudule;
 import com.renrirex.commerceonline.visit.view.photopick.bean.ImageInfo;
 import com.renrirex.commerceonline.yhyb.entity.CustomerVisitInfo;
@@ -40,7 +46,9 @@ import static com.renrirex.commerceonline.ServerStandIn.settle;
 /**
  * Customer visits (part 11): the visit home lists the servers' visits, "my visits" the user's own, a followed
  * visit shows among "my follows"; a year plan's row opens the visit form filled from the plan, the saved visit
- * shows in the visit list and takes a comment; the form refuses missing fields.
+ * shows in the visit list and takes a comment; the form refuses missing fields and takes a picked theme; the
+ * filter's organization filters the list; the reviewer picker starts on a department; the year view marks the
+ * planned months; the 高贸 plans are counted by month and department and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerVisitFlowTest {
@@ -211,9 +219,17 @@ public class CustomerVisitFlowTest {
     }
 
     @Test
-    public void aVisitNotFromAPlanIsSavedForAPickedCustomer() throws Exception {
+    public void aVisitNotFromAPlanIsSavedForAPickedCustomerUnderAPickedTheme() throws Exception {
         Activity form = Robolectric.buildActivity(VisitdetailsActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText("走访" + System.nanoTime());
+        // the theme picker lists the segment's visit themes; the tapped one becomes the visit's title
+        form.findViewById(R.id.theme_right).performClick();
+        Intent toThemes = shadowOf(form).getNextStartedActivity();
+        Activity themes = Robolectric.buildActivity(VisitThemeActivity.class, toThemes).setup().get();
+        ListView themeList = (ListView) themes.findViewById(R.id.listview);
+        settle(() -> themeList.getAdapter().getCount() == 2);
+        themeList.performItemClick(null, 1, 1);
+        shadowOf(form).receiveResult(toThemes, shadowOf(themes).getResultCode(), shadowOf(themes).getResultIntent());
+        assertEquals("产品质量回访", ((EditText) form.findViewById(R.id.bldz_minimumorderquantity_edit2)).getText().toString());
         ((EditText) form.findViewById(R.id.place_edit)).setText("南京");
         form.findViewById(R.id.visit_type_tv).performClick();
         ((ViewGroup) form.findViewById(R.id.visit_of_type_flag)).getChildAt(0).performClick();
@@ -229,6 +245,107 @@ public class CustomerVisitFlowTest {
         form.findViewById(R.id.save_btn).performClick();
         settle(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        // the visit list shows the saved visit under the picked theme
+        Activity home = Robolectric.buildActivity(CustomerVisitActivity.class,
+                new Intent().putExtra("hasUserCode", false)).setup().get();
+        final ListView list = (ListView) home.findViewById(R.id.bldz_sticky_list);
+        settle(() -> find(list.getAdapter(), "产品质量回访") >= 0);
+        assertTrue(find(list.getAdapter(), "产品质量回访") >= 0);
+    }
+
+    /** The visit filter offers the organizations; the picked one is checked and filters the visit list. */
+    @Test
+    public void theFiltersOrganizationFiltersTheVisitList() throws Exception {
+        Activity home = Robolectric.buildActivity(CustomerVisitActivity.class,
+                new Intent().putExtra("hasUserCode", false)).setup().get();
+        final ListView list = (ListView) home.findViewById(R.id.bldz_sticky_list);
+        settle(() -> find(list.getAdapter(), "年终走访甲") >= 0);
+        home.findViewById(R.id.btn_right).performClick();
+        Intent toFilter = shadowOf(home).getNextStartedActivity();
+        Activity filter = Robolectric.buildActivity(VisitFilterActivity.class, toFilter).setup().get();
+        ViewGroup organizations = (ViewGroup) filter.findViewById(R.id.organization_root);
+        settle(() -> organizations.getChildCount() == 2);
+        CompoundButton other = (CompoundButton) ServerStandIn.withText(organizations, "  华东分公司");
+        other.performClick();
+        assertTrue(other.isChecked());
+        filter.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(home).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        settle(() -> find(list.getAdapter(), "年终走访甲") < 0);
+        assertEquals(-1, find(list.getAdapter(), "年终走访甲"));
+    }
+
+    /** A visit report's reviewer loads the segment's departments and opens the person picker on the first one. */
+    @Test
+    public void theReviewerPickerOpensOnTheFirstDepartment() throws Exception {
+        Activity opinion = Robolectric.buildActivity(VisitReportCommentAct.class,
+                new Intent().putExtra("isturn", "turn")).setup().get();
+        TextView reviewer = (TextView) opinion.findViewById(R.id.tv_approval_person);
+        settle(() -> "请选择审阅人".equals(String.valueOf(reviewer.getHint())));
+        reviewer.performClick();
+        assertEquals("D01", shadowOf(opinion).getNextStartedActivity().getStringExtra("intent_dept01"));
+    }
+
+    /** The month plan's year view marks the months that have plans; the picked month's plan is shown. */
+    @Test
+    public void theYearViewMarksThePlannedMonthsAndShowsThePickedOne() throws Exception {
+        Activity month = Robolectric.buildActivity(VisitMonthPlanActivity.class).setup().get();
+        month.findViewById(R.id.tv_right).performClick();
+        Intent toYear = shadowOf(month).getNextStartedActivity();
+        Activity year = Robolectric.buildActivity(VisitYearPlanActivity.class, toYear).setup().get();
+        GridView grid = (GridView) year.findViewById(R.id.gridView);
+        settle(() -> "11月\n1".equals(cell(grid, 10)));
+        assertEquals("12月\n1", cell(grid, 11));
+        assertEquals("10月", cell(grid, 9));
+        grid.performItemClick(null, 10, 10);
+        shadowOf(month).receiveResult(toYear, shadowOf(year).getResultCode(), shadowOf(year).getResultIntent());
+        settle(() -> ServerStandIn.withText(month.getWindow().getDecorView(), "质量回访乙") != null);
+        assertTrue(ServerStandIn.withText(month.getWindow().getDecorView(), "质量回访乙") != null);
+    }
+
+    private static String cell(GridView grid, int position) {
+        return ((TextView) grid.getAdapter().getView(position, null, grid)).getText().toString();
+    }
+
+    /**
+     * The 高贸 year plan counts each month's plans; December opens the departments' counts, the first department
+     * its unfinished and its finished plans.
+     */
+    @Test
+    public void gmYearPlanLeadsThroughTheDepartmentsToTheirPlans() throws Exception {
+        Activity year = Robolectric.buildActivity(VistGaomaoYearPlanActivity.class).setup().get();
+        TextView december = (TextView) year.findViewById(R.id.tv_month12);
+        settle(() -> "5条".equals(december.getText().toString()));
+        assertEquals("0条", ((TextView) year.findViewById(R.id.tv_month11)).getText().toString());
+        december.performClick();
+        Activity depts = ServerStandIn.next(year, DeptChooseActivity.class);
+        TextView first = (TextView) depts.findViewById(R.id.dept01_count);
+        settle(() -> "4".equals(first.getText().toString()));
+        assertEquals("1", ((TextView) depts.findViewById(R.id.dept02_count)).getText().toString());
+        depts.findViewById(R.id.relative_layout1).performClick();
+        Activity plans = ServerStandIn.next(depts, PlanListActivity.class);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) plans.findViewById(R.id.pager)).getAdapter();
+        assertEquals("GM11-001 GM11-002", planNumbers(tabs.getItem(0)));
+        assertEquals("GM11-003 GM11-004", planNumbers(tabs.getItem(1)));
+    }
+
+    /** The plan numbers that a plan list page shows, once it has rows. */
+    private static String planNumbers(Fragment page) throws InterruptedException {
+        settle(() -> page.getView() != null && ((ListView) page.getView().findViewById(R.id.bldz_sticky_list)).getCount() > 0);
+        ListView rows = (ListView) page.getView().findViewById(R.id.bldz_sticky_list);
+        StringBuilder numbers = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            numbers.append(i == 0 ? "" : " ").append(((VisitPlanGMBean) rows.getItemAtPosition(i)).getVisit_plan());
+        }
+        return numbers.toString();
+    }
+
+    /** The 高贸 plan list shows the year's plans. */
+    @Test
+    public void gmPlanListShowsTheYearsPlans() throws Exception {
+        ListView plans = ServerStandIn.listOf(VisitPlanGMActivity.class, R.id.listview, 5);
+        assertEquals(5, plans.getCount());
+        assertEquals("测试客户甲", ((VisitPlanGMBean) plans.getItemAtPosition(0)).getCust_name());
     }
 
     /** The visit filter's customer picker finds the segment's customers by name and hands the tapped one back. */
