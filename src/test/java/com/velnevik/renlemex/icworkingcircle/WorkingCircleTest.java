@@ -267,6 +267,7 @@ public class WorkingCircleTest {
             Intent asked = shadowOf(vote).getNextStartedActivityForResult().intent;
             shadowOf(vote).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("voteItem", option));
         }
+        assertTrue(vote.findViewById(R.id.wc_create_vote_voteendtime_layout).getHeight() > 0);
         pickTime(vote, R.id.wc_create_vote_voteendtime_layout, new Date(System.currentTimeMillis() + 86400000L));
         vote.findViewById(R.id.header_bar_tv_more).performClick();
         settle(vote::isFinishing);
