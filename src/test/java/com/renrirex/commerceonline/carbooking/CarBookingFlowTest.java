@@ -89,6 +89,7 @@ public class CarBookingFlowTest {
         CarBookingNewActivity home = Robolectric.buildActivity(CarBookingNewActivity.class).setup().get();
         settle(() -> home.findViewById(R.id.ll_dispatching_management_my).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_dispatching_management_my).getVisibility());
+        assertTrue(home.findViewById(R.id.ll_usecar_management_my).getHeight() > 0);
         home.findViewById(R.id.ll_usecar_management_my).performClick();
         MymanageCarActivity mine = next(home, MymanageCarActivity.class);
         ListView list = loaded(mine, R.id.lv_mymanagecar, 2);
