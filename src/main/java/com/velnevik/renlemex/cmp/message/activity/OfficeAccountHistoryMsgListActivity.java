@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
@@ -178,6 +179,33 @@ public class OfficeAccountHistoryMsgListActivity extends BaseActivity implements
 					if (!TextUtils.isEmpty(responseString) && request != null && request.tag() != null) {
 						switch (request.tag().toString()) {
 						case "SetPublicAccountHistoryMsg":
+							JSONObject jsonObject = JSONObject.parseObject(responseString);
+							if (jsonObject != null && TextUtils.equals(jsonObject.getString("code"), "1000")) {
+								List<MessagePublicAccountHistoryMsg> lastData = JSONObject.parseArray(
+										jsonObject.getString("data"), MessagePublicAccountHistoryMsg.class);
+								// Only a pull-down refresh clears the list; a pull-up appends to it.
+								if (isFirstPage) {
+									mWCMsgDatas.clear();
+									isFirstPage = false;
+								}
+								if (lastData != null && lastData.size() > 0) {
+									lastCreateTime = lastData.get(lastData.size() - 1).sendTime;
+									mWCMsgDatas.addAll(lastData);
+									// 数据少于每页展示条数，就不把上拉加载放出来
+									if (lastData.size() < mPageSize) {
+										mListView.setMode(Mode.PULL_FROM_START);
+									} else {
+										mListView.setMode(Mode.BOTH);
+									}
+								}
+								mAdapter.notifyDataSetChanged();
+							}
+							if (mWCMsgDatas.size() == 0) {
+								mEmptyWarningLayout.setVisibility(View.VISIBLE);
+							} else {
+								mEmptyWarningLayout.setVisibility(View.GONE);
+							}
+							mListView.onRefreshComplete();
 							break;
 						default:
 							break;
