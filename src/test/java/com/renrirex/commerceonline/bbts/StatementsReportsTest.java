@@ -47,6 +47,7 @@ import com.renrirex.commerceonline.bbts.nondelivery.act.NondeliveryReportActivit
 import com.renrirex.commerceonline.bbts.nondelivery.dataMgr.NondeliveryDataMgr;
 import com.renrirex.commerceonline.bbts.nondelivery.dataMgr.NondeliveryDataMgr_Service;
 import com.renrirex.commerceonline.bbts.risk.act.RiskReportActivity;
+import com.renrirex.commerceonline.bbts.unfilled.act.UnfilledOrderReportActivity;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
 
@@ -76,7 +77,7 @@ import static com.renrirex.commerceonline.ServerStandIn.settle;
  * The statements (part 11): the user's report rights come from the server; the debt, business and risk reports list
  * their batches (the chooser) and load the chosen batch's figures from the server; the undelivered-goods,
  * contract and stainless stock reports open once their background load is in, and wait for it before; the all-diameter
- * and futures reports show the figures of the range their choosers pick.
+ * and futures reports show the figures of the range their choosers pick; the unfilled-contract report opens on its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatementsReportsTest {
@@ -315,6 +316,16 @@ public class StatementsReportsTest {
             String shown = page(report);
             assertTrue(shown, shown.contains((String) c[1]) && shown.contains("测试钢厂") && shown.contains((String) c[2]));
         }
+    }
+
+    /** 未完成合同表报, started by its class (nothing in the app opens it): its page, its window buttons; the left one closes it. */
+    @Test
+    public void unfilledOrderReportOpensOnItsPage() {
+        Activity report = Robolectric.buildActivity(UnfilledOrderReportActivity.class).setup().get();
+        assertEquals("file:///android_asset/zfwfh.html", shadowOf((WebView) report.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.b_winRight_id).getVisibility());
+        report.findViewById(R.id.b_winLeft_id).performClick();
+        assertTrue(report.isFinishing());
     }
 
     @Test
