@@ -195,6 +195,8 @@ public class CustomerVisitFlowTest {
     @Test
     public void visitFormRefusesMissingFields() {
         Activity form = Robolectric.buildActivity(VisitdetailsActivity.class).setup().get();
+        // 保存 stands in the form's bottom bar, tappable under its scrolling fields
+        assertTrue(form.findViewById(R.id.save_btn).getHeight() > 0);
         form.findViewById(R.id.save_btn).performClick();
         assertEquals("主题不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText("走访");
