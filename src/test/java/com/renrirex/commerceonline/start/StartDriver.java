@@ -38,7 +38,8 @@ import java.util.List;
 /**
  * The start command (not a test): starts the app as a phone would, from the manifest's Application and
  * launcher activity, prints what the screen shows and saves a PNG of it, then takes the steps given in
- * -Dsteps, separated by ';': click:ID-or-text (a list's row or grid's tile: its item click, scrolled to first; a dialog's or popup's
+ * -Dsteps, separated by ';': click:ID-or-text (as a finger: a view not shown, off the screen or of no size is not tapped; a list's
+ * row or grid's tile: its item click, scrolled to first; a view in a scroll view is scrolled to; a dialog's or popup's
  * views first; ID@TEXT: the view ID in the row that shows TEXT), type:ID=text, back, wait, file:NAME=text (a file
  * on the phone's storage, which a file chooser offers), enter:ID (the keyboard's action key in a field: search, done),
  * tap:ID=fx,fy (a touch at that fraction of the view's width and height: a spot of a drawn picture), drag:ID=fx1,fy1,fx2,fy2...
@@ -86,8 +87,15 @@ public class StartDriver {
             System.out.println("== step: " + step);
             if (step.startsWith("click:")) {
                 View v = find(step.substring(6));
-                while (v != null && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent(); // a tile's label: its tile
+                if (v != null && v.getWidth() > 0 && v.getHeight() > 0) { // a view in a scrolling view: scrolled to first, as a user does
+                    v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                boolean shown = v != null && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()); // where a finger can tap it
+                while (shown && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent(); // a tile's label: its tile
                 if (v == null) System.out.println("no such view");
+                else if (!shown) System.out.println("can't be tapped there: " + (v.isShown() ? "" : "not shown, ") + v.getWidth() + "x" + v.getHeight()
+                        + (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 ? ", off the screen" : "")); // a finger finds nothing there
                 else if (!v.isEnabled()) System.out.println("disabled: a tap does nothing"); // as on a phone
                 else if (!v.isClickable() && v.getParent() instanceof AdapterView) { // a list's row, a grid's tile
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
