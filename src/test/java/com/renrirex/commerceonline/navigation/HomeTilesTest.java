@@ -103,6 +103,9 @@ public class HomeTilesTest {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home screen started by itself
         }
+        View groups = home.findViewById(R.id.center_tableLayout); // 业务活动, 综合管理, 辅助工具, below the screen's end: the home scrolls to them
+        groups.requestRectangleOnScreen(new android.graphics.Rect(0, 0, groups.getWidth(), groups.getHeight()), true);
+        assertTrue(groups.getGlobalVisibleRect(new android.graphics.Rect()));
         Map<String, Class<?>> named = new HashMap<>();
         Class<?>[] screens = {InformationManagerActivity.class, AboutBaosteelAct.class, PriceListActs.class,
                 OrderProcessingActivity.class, PHCXActivity.class, ExtendedCreditAct.class, ContractAlterAct.class,
