@@ -18,7 +18,9 @@ import com.renrirex.commerceonline.advletter.activity.AdvletterConsigneeActivity
 import com.renrirex.commerceonline.advletter.activity.AdvletterCreateActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterCustomerActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterFiterActivity;
+import com.renrirex.commerceonline.advletter.activity.AdvletterNBSynergyActivity;
 import com.renrirex.commerceonline.advletter.activity.AdvletterSuccessActivity;
+import com.renrirex.commerceonline.advletter.bean.AdvletterNBSynergyInfo;
 import com.renrirex.commerceonline.advletter.bean.AdvletterSuccessInfo;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -46,6 +49,38 @@ public class AdvletterCreateTest {
     public void login() {
         ServerStandIn.reseed("15.json");
         ServerStandIn.login("segNo", "00166", "username", "test15", "servicename", "CommerceOL_ShangMao");
+    }
+
+    @Test
+    public void aLetterOfTheOtherCompanyListsItsPacksAndTheStockToMatchThem() throws Exception {
+        AdvletterSuccessActivity made = Robolectric.buildActivity(AdvletterSuccessActivity.class).setup().get();
+        made.findViewById(R.id.gf_company_code).performClick();
+        Intent pickCustomer = shadowOf(made).getNextStartedActivity();
+        Activity customers = Robolectric.buildActivity(AdvletterCustomerActivity.class, pickCustomer).setup().get();
+        final ListView customerRows = (ListView) customers.findViewById(R.id.listview);
+        settle(() -> customerRows.getAdapter().getCount() == 1);
+        customerRows.performItemClick(null, 0, 0);
+        shadowOf(made).receiveResult(pickCustomer, shadowOf(customers).getResultCode(), shadowOf(customers).getResultIntent());
+        made.findViewById(R.id.button_search).performClick();
+        final ListView letters = (ListView) made.findViewById(R.id.listView);
+        settle(() -> letters.getAdapter() != null && letters.getAdapter().getCount() > 0);
+        assertEquals("HB15001", ((AdvletterSuccessInfo) letters.getAdapter().getItem(0)).getAdvice_num());
+        letters.getAdapter().getView(0, null, letters).findViewById(R.id.check).performClick();
+        made.findViewById(R.id.button_Synergy).performClick();
+
+        AdvletterNBSynergyActivity synergy = next(made, AdvletterNBSynergyActivity.class);
+        final ListView packs = (ListView) synergy.findViewById(R.id.listView);
+        final ListView stock = (ListView) synergy.findViewById(R.id.listView2);
+        settle(() -> packs.getAdapter().getCount() == 2 && stock.getAdapter().getCount() == 2);
+        assertEquals(2, packs.getAdapter().getCount());
+        assertEquals(2, stock.getAdapter().getCount());
+        assertEquals("HB15001", ((AdvletterNBSynergyInfo) packs.getAdapter().getItem(0)).getAdvice_num());
+        assertEquals("片数和5.0", ((TextView) synergy.findViewById(R.id.text1)).getText().toString());
+
+        synergy.findViewById(R.id.checkAll).performClick();
+        synergy.findViewById(R.id.button_confirm).performClick();
+        AdvletterCreateActivity form = next(synergy, AdvletterCreateActivity.class);
+        assertEquals("HB15001", form.getIntent().getStringExtra("advice_num_synergy"));
     }
 
     @Test

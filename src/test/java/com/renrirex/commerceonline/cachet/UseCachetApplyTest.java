@@ -15,6 +15,7 @@ import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.cachet.activity.AddUseCachetActivity;
 import com.renrirex.commerceonline.cachet.activity.SaleUseStyleActivity;
+import com.renrirex.commerceonline.cachet.activity.SelectCompanyApproverActivity;
 import com.renrirex.commerceonline.cachet.activity.UseCachetActivity;
 import com.renrirex.commerceonline.cachet.activity.UseCachetDetailsActivity;
 import com.renrirex.commerceonline.cachet.bean.UseCachetBean;
@@ -46,6 +47,45 @@ public class UseCachetApplyTest {
 
     private static int find(ListView list, String reason) {
         return ServerStandIn.rowOf(list, UseCachetBean::getApplication, reason);
+    }
+
+    /** Taps row {@code position} of the picker that the form started last, once it lists two, and hands it back. */
+    private static void pick(Activity form, Class<? extends Activity> type, int position) throws Exception {
+        Intent request = shadowOf(form).getNextStartedActivity();
+        assertEquals(type.getName(), request.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(type, request).setup().get();
+        final ListView rows = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        settle(() -> rows.getAdapter().getCount() == 2);
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.performItemClick(null, position, position);
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void aCompanyOfTwoApprovalsSavesThePickedApprover() throws Exception {
+        ServerStandIn.login("segNo", "00113", "username", "u00113", "servicename", "CommerceOL_ShangMao");
+        UseCachetActivity list = Robolectric.buildActivity(UseCachetActivity.class).setup().get();
+        list.findViewById(R.id.tv_right).performClick();
+        Activity form = Robolectric.buildActivity(AddUseCachetActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.usetype_select).performClick();
+        pick(form, SaleUseStyleActivity.class, 0);
+        String reason = "合同盖章" + System.nanoTime();
+        ((EditText) form.findViewById(R.id.cause)).setText(reason);
+        form.findViewById(R.id.save_btn).performClick();
+        assertEquals("请选择公司审批人！", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.companyapprover_select).performClick();
+        pick(form, SelectCompanyApproverActivity.class, 1);
+        assertEquals("李副总经理", ((TextView) form.findViewById(R.id.companyapprover_select)).getText().toString());
+        form.findViewById(R.id.save_btn).performClick();
+        settle(form::isFinishing);
+
+        list = Robolectric.buildActivity(UseCachetActivity.class).setup().get();
+        final ListView again = (ListView) list.findViewById(R.id.lv_policy_approval);
+        settle(() -> find(again, reason) >= 0);
+        UseCachetBean saved = (UseCachetBean) again.getAdapter().getItem(find(again, reason));
+        assertEquals("u113b", saved.getManager_audit());
+        assertEquals("李副总经理", saved.getManager_audit_name());
     }
 
     @Test

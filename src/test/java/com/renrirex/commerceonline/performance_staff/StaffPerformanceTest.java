@@ -15,8 +15,14 @@ import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.performance_staff.act.BranchAct;
 import com.renrirex.commerceonline.performance_staff.act.CompanyPerformanceAct;
+import com.renrirex.commerceonline.performance_staff.act.FinalUserAct;
 import com.renrirex.commerceonline.performance_staff.act.StaffPerformanceAct;
+import com.renrirex.commerceonline.performance_staff.act.SupplierAct;
+import com.renrirex.commerceonline.performance_staff.act.UserTypeAct;
 import com.renrirex.commerceonline.performance_staff.entity.BasePerformance;
+import com.renrirex.commerceonline.performance_staff.entity.FinalUser;
+import com.renrirex.commerceonline.performance_staff.entity.Supplier;
+import com.renrirex.commerceonline.performance_staff.entity.UserType;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -75,6 +82,43 @@ public class StaffPerformanceTest {
         final ListView rows = (ListView) branches.findViewById(R.id.lv_performance);
         settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         assertTrue(names(rows), names(rows).contains("销售一部") && names(rows).contains("销售二部"));
+    }
+
+    /** The company's row opens one of its kinds (0 供应商 ... 3 用户类别). */
+    private static <T extends Activity> T kind(Activity list, int row, int kind, Class<T> type) throws Exception {
+        final ListView rows = (ListView) list.findViewById(R.id.lv_performance);
+        settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > row);
+        View view = rows.getAdapter().getView(row, null, rows);
+        ((ViewGroup) ((ViewGroup) view.findViewById(R.id.ll_performance_kind_container)).getChildAt(0)).getChildAt(kind).performClick();
+        return next(list, type);
+    }
+
+    private static ListView rowsOf(Activity list) throws InterruptedException {
+        final ListView rows = (ListView) list.findViewById(R.id.lv_performance);
+        settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        assertEquals(2, rows.getAdapter().getCount());
+        return rows;
+    }
+
+    @Test
+    public void theCompanysSuppliersAreListed() throws Exception {
+        login("test15");
+        CompanyPerformanceAct company = Robolectric.buildActivity(CompanyPerformanceAct.class).setup().get();
+        ListView rows = rowsOf(kind(company, 0, 0, SupplierAct.class));
+        assertEquals("宝钢股份", ((Supplier) rows.getAdapter().getItem(0)).getSupplier_Type_Desc());
+        assertEquals("社会资源", ((Supplier) rows.getAdapter().getItem(1)).getSupplier_Type_Desc());
+    }
+
+    @Test
+    public void aUserTypeOfTheCompanyListsItsFinalUsers() throws Exception {
+        login("test15");
+        CompanyPerformanceAct company = Robolectric.buildActivity(CompanyPerformanceAct.class).setup().get();
+        UserTypeAct types = kind(company, 0, 3, UserTypeAct.class);
+        ListView typeRows = rowsOf(types);
+        assertEquals("汽车用户", ((UserType) typeRows.getAdapter().getItem(0)).getUser_type_desc());
+        ListView users = rowsOf(kind(types, 0, 0, FinalUserAct.class));
+        assertEquals("示例汽车制造厂", ((FinalUser) users.getAdapter().getItem(0)).getUser_name());
+        assertEquals("示例汽车配件厂", ((FinalUser) users.getAdapter().getItem(1)).getUser_name());
     }
 
     @Test
