@@ -20,6 +20,7 @@ import com.renrirex.commerceonline.com.NetCallBack;
 import com.renrirex.commerceonline.com.NetEngineAgent;
 import com.renrirex.commerceonline.customerInfo.activity.AddCustomerActivity;
 import com.renrirex.commerceonline.customerInfo.activity.BindCountActivity;
+import com.renrirex.commerceonline.customerInfo.activity.CustomerInformationAct;
 import com.renrirex.commerceonline.customerInfo.activity.CustomerProgramaAct;
 import com.renrirex.commerceonline.customerInfo.activity.MycaredCustomerAct2;
 import com.renrirex.commerceonline.customerInfo.dataMgr.CustomerDBService;
@@ -129,6 +130,17 @@ public class CustomerCareTest {
         CustomerProgramaAct page = Robolectric.buildActivity(CustomerProgramaAct.class).setup().get();
         assertEquals("业务动态", ((TextView) page.findViewById(R.id.tv_leftNavi)).getText().toString());
         assertEquals("客户服务", ((TextView) page.findViewById(R.id.tv_rightNavi)).getText().toString());
+    }
+
+    /** The customer's file, as its page opens it with the customer's id (an app of type 1): read from the server. */
+    @Test
+    public void aCustomersFileShowsItsNameProductsAndTrade() throws Exception {
+        CustomerInformationAct file = Robolectric.buildActivity(CustomerInformationAct.class,
+                new Intent().putExtra("customerId", "K2026002")).setup().get();
+        TextView name = file.findViewById(R.id.tv_customerName);
+        waitFor(() -> "样例船舶集团".equals(name.getText().toString()));
+        assertEquals("散货船、集装箱船", ((TextView) file.findViewById(R.id.tv_brandDesc)).getText().toString());
+        assertEquals("船舶制造", ((TextView) file.findViewById(R.id.tv_industry)).getText().toString());
     }
 
     private static int rows(ListView list) {
