@@ -26,7 +26,9 @@ import com.renrirex.commerceonline.address.contacts.dataMgr.OrganizationDataMgr;
 import com.renrirex.commerceonline.address.contacts.entity.Contacts;
 import com.renrirex.commerceonline.address.contacts.entity.Organization;
 import com.renrirex.commerceonline.address.customer.act.CustomDetailedInformationActivity;
+import com.renrirex.commerceonline.address.customer.act.CustomDetailedInformationUpdataActivity;
 import com.renrirex.commerceonline.address.customer.act.CustomerOrganizationBrowserActivity;
+import com.renrirex.commerceonline.address.customer.act.RelevanceCompanyActivity;
 import com.renrirex.commerceonline.address.customer.bean.Customer;
 import com.renrirex.commerceonline.dbService.DBService;
 
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
@@ -155,6 +159,37 @@ public class AddressBookTest {
         CustomDetailedInformationActivity card = next(contacts, CustomDetailedInformationActivity.class);
         assertEquals("采购经理", ((TextView) card.findViewById(R.id.zhiwu)).getText().toString());
         assertEquals("示例汽车有限公司", ((TextView) card.findViewById(R.id.gongsi)).getText().toString());
+    }
+
+    @Test
+    public void aCustomerIsLinkedToThePickedCompanyAndListedUnderIt() throws Exception {
+        ContactsAct contacts = Robolectric.buildActivity(ContactsAct.class).setup().get();
+        contacts.findViewById(R.id.ll_customer).performClick();
+        ListView customers = contacts.findViewById(R.id.customer_view).findViewById(R.id.gtx_sort_list);
+        waitFor(() -> customerNames(customers).equals(Arrays.asList("钱工", "赵采购")));
+        customers.performItemClick(null, 1, 0);
+        CustomDetailedInformationActivity card = next(contacts, CustomDetailedInformationActivity.class);
+        card.findViewById(R.id.title_right_button).performClick();
+        CustomDetailedInformationUpdataActivity edit = next(card, CustomDetailedInformationUpdataActivity.class);
+        edit.findViewById(R.id.ll_guanlian).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
+        RelevanceCompanyActivity companies = Robolectric.buildActivity(RelevanceCompanyActivity.class, request.intent).setup().get();
+        ListView rows = companies.findViewById(R.id.relevance_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(1, null, rows).performClick();
+        companies.findViewById(R.id.title_right_image_button).performClick();
+        shadowOf(edit).receiveResult(request.intent, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        assertEquals("示例家电集团", ((TextView) edit.findViewById(R.id.guanli_gogsi)).getText().toString());
+
+        edit.findViewById(R.id.title_right_button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cancel_btn).performClick();
+        contacts.findViewById(R.id.ll_customer_azzjgck).performClick();
+        CustomerOrganizationBrowserActivity byCompany = next(contacts, CustomerOrganizationBrowserActivity.class);
+        ListView linked = byCompany.findViewById(R.id.lv_organization_browser);
+        waitFor(() -> linked.getAdapter() != null && linked.getAdapter().getCount() == 2);
+        linked.performItemClick(null, 1, 0);
+        ListView inCompany = byCompany.findViewById(R.id.customer_view).findViewById(R.id.gtx_sort_list);
+        waitFor(() -> customerNames(inCompany).equals(Arrays.asList("钱工", "赵采购")));
     }
 
     @Test
