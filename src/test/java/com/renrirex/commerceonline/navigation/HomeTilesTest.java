@@ -23,6 +23,7 @@ import com.renrirex.commerceonline.htmlpage.business.ContractAlterAct;
 import com.renrirex.commerceonline.htmlpage.business.ExtendedCreditAct;
 import com.renrirex.commerceonline.information.activity.InformationManagerActivity;
 import com.renrirex.commerceonline.navigation.homepage.act.HomeSActivity;
+import com.renrirex.commerceonline.navigation.homepage.act.YGB_HomePage;
 import com.renrirex.commerceonline.navigation.switchacttvity.activity.SwitchsActivity;
 import com.renrirex.commerceonline.navigation.webactivity.OrderProcessingActivity;
 import com.renrirex.commerceonline.navigation.webactivity.PHCXActivity;
@@ -86,6 +87,27 @@ public class HomeTilesTest {
         try (InputStream in = new URL(new URI(url).toASCIIString()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The other home page lays its tiles out in the order that the server keeps for the user (array/getArray.action). */
+    @Test
+    public void theTilesFollowTheUsersSavedOrder() throws Exception {
+        Activity home = Robolectric.buildActivity(YGB_HomePage.class).setup().get();
+        String first = home.getString(R.string.china_to_aden_ticket_price_ticket_fare);
+        String later = home.getString(R.string.crade_query);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !(shown.contains(first) && shown.contains(later)); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.clear();
+            texts(home.getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains(later) && shown.indexOf(first) < shown.indexOf(later));
     }
 
     @Test
@@ -154,6 +176,9 @@ public class HomeTilesTest {
         assertEquals(HomeSActivity.class.getName(), me.getComponent().getClassName());
         HomeSActivity mine = Robolectric.buildActivity(HomeSActivity.class, me).setup().get();
         assertEquals("测试用户", ((TextView) mine.findViewById(R.id.home_s_textname)).getText().toString());
+        // the user's kind from the server (message/getUserType): test01 may still name a referee and has points
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.home_relative_layout_a).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.home_relative_layout_b).getVisibility());
         Intent info = null; // 个人信息: the user's card from the server
         for (int i = 0; i < 50 && (info == null || info.getSerializableExtra("USER_INFO") == null); i++) {
             Thread.sleep(100);
