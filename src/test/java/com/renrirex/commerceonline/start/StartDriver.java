@@ -92,7 +92,7 @@ public class StartDriver {
                     shadowOf(Looper.getMainLooper()).idle();
                 }
                 boolean shown = v != null && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()); // where a finger can tap it
-                while (shown && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent(); // a tile's label: its tile
+                while (shown && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = under(v); // a tile's label: its tile; a word on a picture: the picture
                 if (v == null) System.out.println("no such view");
                 else if (!shown) System.out.println("can't be tapped there: " + (v.isShown() ? "" : "not shown, ") + v.getWidth() + "x" + v.getHeight()
                         + (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 ? ", off the screen" : "")); // a finger finds nothing there
@@ -311,6 +311,26 @@ public class StartDriver {
 
     private Activity top() {
         return stack.peek().get();
+    }
+
+    /** Where a finger on a view that takes no tap lands: a shown, clickable view drawn under its middle (a button's word laid on its picture), else its parent. */
+    private static View under(View v) {
+        ViewGroup parent = (ViewGroup) v.getParent();
+        for (int i = parent.indexOfChild(v) - 1; i >= 0; i--) {
+            View below = hit(parent.getChildAt(i), (v.getLeft() + v.getRight()) / 2, (v.getTop() + v.getBottom()) / 2);
+            if (below != null) return below;
+        }
+        return parent;
+    }
+
+    /** The clickable view that a touch at x,y of v's parent reaches in v (the topmost first, as a touch is handed down), or null. */
+    private static View hit(View v, int x, int y) {
+        if (v.getVisibility() != View.VISIBLE || x < v.getLeft() || x >= v.getRight() || y < v.getTop() || y >= v.getBottom()) return null;
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View in = hit(((ViewGroup) v).getChildAt(i), x - v.getLeft() + v.getScrollX(), y - v.getTop() + v.getScrollY());
+            if (in != null) return in;
+        }
+        return v.isClickable() ? v : null;
     }
 
     private View find(String key) {
