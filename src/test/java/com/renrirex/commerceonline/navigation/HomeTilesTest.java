@@ -94,6 +94,47 @@ public class HomeTilesTest {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** The shown word laid over a picture button's middle in its parent (its placeholder says nothing by itself), or null. */
+    private static TextView word(View button) {
+        ViewGroup parent = (ViewGroup) button.getParent();
+        int x = (button.getLeft() + button.getRight()) / 2, y = (button.getTop() + button.getBottom()) / 2;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View v = parent.getChildAt(i);
+            if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).length() > 0
+                    && x >= v.getLeft() && x < v.getRight() && y >= v.getTop() && y < v.getBottom()) return (TextView) v;
+        }
+        return null;
+    }
+
+    private static String said(View button) {
+        TextView word = word(button);
+        return word == null ? null : word.getText().toString();
+    }
+
+    /** The home's picture buttons and the approve button show their words; a finger on a word reaches its button. */
+    @Test
+    public void pictureButtonsShowTheirWords() {
+        Activity home = Robolectric.buildActivity(MainActivity.class, new Intent(ConstantData.ACTION_NAVIGATION)).setup().get();
+        int[] buttons = {R.id.iv_user_header, R.id.iv_contact, R.id.iv_attention, R.id.iv_setsystem, R.id.switch_imageview};
+        int[] words = {R.string.my, R.string.address_list, R.string.start_btn_scan, R.string.set_up, R.string.select_login_organization};
+        for (int i = 0; i < buttons.length; i++) assertEquals(home.getString(words[i]), said(home.findViewById(buttons[i])));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home screen started by itself
+        }
+        TextView set = word(home.findViewById(R.id.iv_setsystem));
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            ((View) set.getParent()).dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action,
+                    (set.getLeft() + set.getRight()) / 2f, (set.getTop() + set.getBottom()) / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SystemSetActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        View detail = home.getLayoutInflater().inflate(R.layout.layout_businessinfo, null); // the approval screens' buttons
+        detail.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        detail.layout(0, 0, 480, 800);
+        assertEquals("同意", said(detail.findViewById(R.id.btn_approve)));
+        assertEquals("否决", said(detail.findViewById(R.id.btn_reject)));
+    }
+
     /** The other home page lays its tiles out in the order that the server keeps for the user (array/getArray.action). */
     @Test
     public void theTilesFollowTheUsersSavedOrder() throws Exception {
