@@ -18,7 +18,7 @@ public class PreferenceUtils {
 				|| !db.tabIsExist(GesturePwdConstants.BusinessTable.TABLE_GESTUREPWD)) {
 			return "";
 		}
-		String pwd = GesturePwdDBService.getGesturePwd(userId);
+		String pwd = GesturePwdDBService.getGesturePwd(db, userId);
 		return pwd == null ? "" : pwd;
 	}
 

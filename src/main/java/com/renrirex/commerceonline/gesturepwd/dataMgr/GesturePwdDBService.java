@@ -95,13 +95,17 @@ public class GesturePwdDBService {
 	 * @return
 	 */
 	public static String getGesturePwd(String userId) {
+		return getGesturePwd(Location_DBHelper.getDBHelper(), userId);
+	}
+
+	/** 取得手势密码（从给定的数据库） */
+	public static String getGesturePwd(Location_DBHelper db, String userId) {
 		String where = " where USERID='" + escapeSql(userId) + "'";
 		String pwd = "";
 		ArrayList<String> colums = new ArrayList<String>();
 		colums.add("USERID");
 		colums.add("GESTUREPWD");
-		ArrayList<Map<String, String>> query = Location_DBHelper
-				.getDBHelper()
+		ArrayList<Map<String, String>> query = db
 				.query(GesturePwdConstants.BusinessTable.TABLE_GESTUREPWD,
 						colums, where, null, "");
 		try {
