@@ -7,6 +7,7 @@ import java.net.Socket;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -22,11 +23,17 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.core.locationDb.Location_DBHelper;
+import com.renrirex.commerceonline.dbService.DBService;
 
 import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * /tmp/app-server.log) and stops it when the test JVM ends. The app's addresses reach it through the JVM setting
  * in surefire's argLine (README, "The servers' stand-in"). Its static methods are the tests' shared steps: wait for
  * answers, reseed a data file, log a user in, open the started screen, find or tap a list's row, find a view by its text,
- * type in a field, pick a time.
+ * type in a field, pick a time; {@link #answered} waits until no answer is on its way. Its per-test rule {@link #alone}
+ * keeps what earlier tests left (late answers, screens, dialogs, the local database helper) out of a test.
  */
 public class ServerStandIn extends ExternalResource {
 
@@ -70,6 +78,84 @@ public class ServerStandIn extends ExternalResource {
         for (int i = 0; i < 150 && !(listening() && hosts.exists()); i++) {
             Thread.sleep(200);
         }
+    }
+
+    /**
+     * Per test ({@code @Rule public final TestRule alone = ServerStandIn.alone();}): nothing of an earlier test reaches
+     * this one. Before it, once the answers that earlier tests' screens still waited for have come, what they posted to
+     * the main looper is dropped (as Robolectric drops what is left at a test's end) and what they left is cleared: the
+     * screens they started, their dialogs and toasts, and the local database helper, which names the last test's app
+     * folder. After it, its own screens' answers come before the next test starts.
+     */
+    public static TestRule alone() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                quietFor(30);
+                ((ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).reset();
+                if (Location_DBHelper.getDBHelper() != null) {
+                    DBService.closeDB();
+                }
+                shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+                shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+                ShadowDialog.reset();
+                ShadowAlertDialog.reset();
+                ShadowToast.reset();
+            }
+
+            @Override
+            protected void after() {
+                quietFor(30);
+            }
+        };
+    }
+
+    /** Waits until no other thread runs the app's code, {@code seconds} at most; true when none does. */
+    private static boolean quietFor(int seconds) {
+        for (int i = 0; i < seconds * 10 && !quiet(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return quiet();
+    }
+
+    /**
+     * Runs the main looper until no other thread runs the app's code (an HTTP client's, the app's own, or a socket read
+     * under them) before and after a run, 30 s at most: the answers on their way have come and are handled.
+     */
+    public static void answered() throws InterruptedException {
+        for (int i = 0; i < 300 && !(quiet() && idled() && quiet()); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    private static boolean idled() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    private static boolean quiet() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE
+                    && runsTheApp(thread.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean runsTheApp(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().matches("(com\\.(renrirex|velnevik|renlemex|fendaria|bigkoo|loopj)|okhttp3|org\\.ksoap2"
+                    + "|org\\.apache\\.http)\\..*")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until {@code done} holds (answers from the stand-in come on other threads), 30 s at most. */
