@@ -30,7 +30,9 @@ import com.renlemex.common.MainActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,9 @@ public class StartFlowTest {
     @ClassRule
     public static ServerStandIn server = new ServerStandIn();
 
+    @Rule
+    public final TestRule alone = ServerStandIn.alone();
+
     @Test
     public void launcherOpensTheLoginScreenThroughItsAction() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -57,12 +62,9 @@ public class StartFlowTest {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         assertEquals(StartActivity.class.getName(), launcher.activityInfo.name);
         Activity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(start).getNextStartedActivity();
-        }
+        // its thread makes the local database's tables first (seconds on a busy machine), then waits out the splash
+        ServerStandIn.settle(() -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent next = shadowOf(start).getNextStartedActivity();
         assertNotNull("the start screen goes on", next);
         ResolveInfo login = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
         assertEquals(GTXLoginActivity.class.getName(), login.activityInfo.name);
@@ -90,6 +92,7 @@ public class StartFlowTest {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(login).getNextStartedActivity();
         }
+        ServerStandIn.answered(); // its other answers, before it goes
         screen.pause().stop().destroy();
         return next;
     }
@@ -135,6 +138,7 @@ public class StartFlowTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(CustomerVisitActivity.class.getName(),
                     shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+            ServerStandIn.answered(); // the home page's answers, before it goes: it can't take them after
             home.pause().stop().destroy();
         }
         // a refused login's message: among the toasts (an earlier home's late answer may toast too)
