@@ -26,7 +26,9 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,9 @@ public class DemandFlowTest {
 
     @ClassRule
     public static ServerStandIn server = new ServerStandIn();
+
+    @Rule
+    public final TestRule alone = ServerStandIn.alone();
 
     @BeforeClass
     public static void freshRecords() {
@@ -73,6 +78,7 @@ public class DemandFlowTest {
         RegionalCompanyDemandListActivity list = Robolectric.buildActivity(RegionalCompanyDemandListActivity.class).setup().get();
         TextView count = (TextView) list.findViewById(R.id.checkall);
         settle(() -> count.getText().length() > 0 && quiet());
+        ServerStandIn.answered(); // and the price adjustments that the reprice offers, asked for beside the first month
         return list;
     }
 
@@ -82,6 +88,7 @@ public class DemandFlowTest {
         pickTime(list, R.id.tv_item2, when);
         String month = new SimpleDateFormat("yyyyMM").format(when);
         settle(() -> rows.getAdapter().getCount() > 0 && month.equals(((ResultBean) rows.getAdapter().getItem(0)).getTimeBucket()));
+        ServerStandIn.answered(); // no other load of the list still on its way to replace the rows that a test checks
         return rows;
     }
 
