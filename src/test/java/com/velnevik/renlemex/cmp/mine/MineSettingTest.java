@@ -27,7 +27,9 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,9 @@ public class MineSettingTest {
     @ClassRule
     public static ServerStandIn server = new ServerStandIn();
 
+    @Rule
+    public final TestRule alone = ServerStandIn.alone();
+
     @Before
     public void login() {
         DBService.checkTmsDB(ServerStandIn.login("username", "test01", "name", "测试用户", "segNo", "00166"));
@@ -55,9 +60,13 @@ public class MineSettingTest {
     }
 
     /** The main screen, then 消息 and its 我的: the mine page shows. */
-    private static ActivityController<MainActivity> mine() {
+    private static ActivityController<MainActivity> mine() throws InterruptedException {
         ActivityController<MainActivity> home =
                 Robolectric.buildActivity(MainActivity.class, new Intent(ConstantData.ACTION_NAVIGATION)).setup();
+        ServerStandIn.answered(); // the main screen's own answers: what they start or show is not the mine page's
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
         home.get().findViewById(R.id.tab_navigation_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.get().findViewById(R.id.mine_setting_layout).isShown());
@@ -79,11 +88,12 @@ public class MineSettingTest {
     }
 
     @Test
-    public void soundSwitchesHoldAfterRestart() {
+    public void soundSwitchesHoldAfterRestart() throws Exception {
         ActivityController<MainActivity> first = mine();
         SoundSetingActivity sound = soundSettings(first.get());
         assertTrue(on(sound, R.id.sound_toggle) && on(sound, R.id.vibration_toggle));
         sound.findViewById(R.id.sound_toggle).performClick();
+        ServerStandIn.answered(); // the first main screen's answers, before it goes: its home page can't take them after
         first.pause().stop().destroy();
 
         ActivityController<MainActivity> second = mine(); // the app started again
