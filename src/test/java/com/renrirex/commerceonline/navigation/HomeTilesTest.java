@@ -41,7 +41,9 @@ import com.renlemex.pageddragdropgrid.NorthAppBean;
 
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -63,6 +65,9 @@ public class HomeTilesTest {
 
     @ClassRule
     public static ServerStandIn server = new ServerStandIn();
+
+    @Rule
+    public final TestRule alone = ServerStandIn.alone();
 
     @Before
     public void login() {
@@ -101,12 +106,12 @@ public class HomeTilesTest {
         String first = home.getString(R.string.china_to_aden_ticket_price_ticket_fare);
         String later = home.getString(R.string.crade_query);
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !(shown.contains(first) && shown.contains(later)); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+        // the default order (later first) shows before the server's answers: wait for the saved one, not for both tiles
+        ServerStandIn.settle(() -> {
             shown.clear();
             texts(home.getWindow().getDecorView(), shown);
-        }
+            return shown.contains(first) && shown.contains(later) && shown.indexOf(first) < shown.indexOf(later);
+        });
         assertTrue(shown.toString(), shown.contains(later) && shown.indexOf(first) < shown.indexOf(later));
     }
 
@@ -122,6 +127,7 @@ public class HomeTilesTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        ServerStandIn.answered(); // its other answers too: what they start is not a tile's
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home screen started by itself
         }
