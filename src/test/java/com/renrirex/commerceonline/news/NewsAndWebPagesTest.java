@@ -16,7 +16,9 @@ import com.renrirex.commerceonline.news.activity.NewsListActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ public class NewsAndWebPagesTest {
 
     @ClassRule
     public static ServerStandIn server = new ServerStandIn();
+
+    @Rule
+    public final TestRule alone = ServerStandIn.alone();
 
     @Before
     public void login() {
