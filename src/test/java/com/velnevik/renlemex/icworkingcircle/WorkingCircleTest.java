@@ -178,6 +178,7 @@ public class WorkingCircleTest {
         ListView list = detail.findViewById(R.id.listView);
         list.getAdapter().getView(0, null, list).findViewById(R.id.wc_comment_btn_tv).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.priase_layout).performClick();
+        ServerStandIn.answered(); // the like has reached the server before the detail asks for the message again
         detail(1L, m -> m.content.isLike && m.content.likeList.get(0).creator.equals("张伟"));
     }
 
@@ -205,6 +206,7 @@ public class WorkingCircleTest {
         ListView items = (ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.wc_task_list);
         items.getAdapter().getView(0, null, items).findViewById(R.id.wc_task_do_iv).performClick();
         ServerStandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        ServerStandIn.answered(); // the finish has reached the server before the detail asks for the message again
         detail(3L, m -> m.content.task.taskResultList.get(0).status == 1 && "张伟".equals(m.content.task.taskResultList.get(0).realFinishor));
     }
 
