@@ -100,7 +100,7 @@ public class WheelTime {
 	public String getTime() {
 		String year = String.valueOf(startYear + wvYear.getCurrentItem());
 		String month = two(wvMonth.getCurrentItem() + 1);
-		String day = two(wvDay.getCurrentItem() + 1);
+		String day = two(Math.min(wvDay.getCurrentItem() + 1, daysIn(startYear + wvYear.getCurrentItem(), wvMonth.getCurrentItem())));
 		String clock = two(wvHours.getCurrentItem()) + ":" + two(wvMins.getCurrentItem());
 		switch (type) {
 		case YEAR_MONTH_DAY:
@@ -116,6 +116,14 @@ public class WheelTime {
 		default:
 			return year + "-" + month + "-" + day + " " + clock;
 		}
+	}
+
+	/** month counts from 0, as in Calendar */
+	private static int daysIn(int year, int month) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(year, month, 1);
+		return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
 	private static String two(int value) {
