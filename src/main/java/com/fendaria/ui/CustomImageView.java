@@ -159,6 +159,7 @@ public class CustomImageView extends ImageView implements View.OnTouchListener
 				super.setImageBitmap(bmp);
 			} else
 			{
+				varscale = 1.0f;
 				super.setImageBitmap(bitmap);
 			}
 
@@ -266,7 +267,7 @@ public class CustomImageView extends ImageView implements View.OnTouchListener
 						bmpHeight, matrix, true);
 				super.setImageBitmap(bmp);
 
-				if (bmp.getWidth() <= bmpWidth * 0.75)
+				if (bmp.getWidth() <= Math.min(bmpWidth, screenWidth) * 0.75)
 				{
 					if (onScaleFinish != null)
 						onScaleFinish.OnFinish(SCALE_SMALL);
