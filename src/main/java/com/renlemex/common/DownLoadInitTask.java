@@ -17,6 +17,7 @@ import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * @Description: 下载初始化文件
@@ -44,7 +45,12 @@ public class DownLoadInitTask extends AsyncTask<String, Void, InputStream> {
         Call call = okHttpClient.newCall(requstBuiler.build());
         InputStream is = null;
         try {
-            is = call.execute().body().byteStream();
+            Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return null;
+            }
+            is = response.body().byteStream();
             // The file must be written before saveAssetsConfig parses it and broadcasts the
             // change.
             save(mContext,is);
@@ -65,12 +71,11 @@ public class DownLoadInitTask extends AsyncTask<String, Void, InputStream> {
      */
     public void save(Context context, InputStream is) throws IllegalArgumentException, IllegalStateException
             , IOException {
-        // Fixed file name in the app files directory; any previous copy is deleted first.
+        // Fixed file name in the app files directory; the data goes to a temporary file that
+        // replaces any previous copy only once it is complete.
         File file = new File(context.getFilesDir(), "init-android.xml");
-        if (file.exists()){
-            file.delete();
-        }
-        FileOutputStream fos = new FileOutputStream(file);
+        File tmp = new File(context.getFilesDir(), "init-android.xml.tmp");
+        FileOutputStream fos = new FileOutputStream(tmp);
         byte[] bytes = new byte[1024];
         int len = -1;
         int i=0;
@@ -85,6 +90,12 @@ public class DownLoadInitTask extends AsyncTask<String, Void, InputStream> {
         }
         fos.flush();
         fos.close();
+        if (file.exists()){
+            file.delete();
+        }
+        if (!tmp.renameTo(file)) {
+            throw new IOException("rename failed");
+        }
     }
 
     private void saveAssetsConfig(Context context) {
