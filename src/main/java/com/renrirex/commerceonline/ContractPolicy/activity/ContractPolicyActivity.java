@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,6 +72,7 @@ public class ContractPolicyActivity extends FragmentActivity implements Contract
      */
     private boolean isQuanStatus = false;
     private List<ContractPolicyBean> mSelectList;
+    private final AtomicInteger mApproveDone = new AtomicInteger();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -241,8 +243,8 @@ public class ContractPolicyActivity extends FragmentActivity implements Contract
 
                     proDialog = LoadingDialog.getInstance(ContractPolicyActivity.this, getResources().getString(R.string.data_obtain), false);
 
-                    // Counts from 1 so the last bean's index equals mSelectList.size(), which
-                    // DoApprove checks for completion.
+                    // Counts from 1. DoApprove restarts its completion count at index 1 and
+                    // reloads once mSelectList.size() requests have finished.
                     int a = 1;
                     for (ContractPolicyBean bean : mSelectList) {
                         // Agree sends a fixed opinion text rather than asking for one.
@@ -309,7 +311,7 @@ public class ContractPolicyActivity extends FragmentActivity implements Contract
             @Override
             public void onClick(View v) {
                 proDialog = LoadingDialog.getInstance(ContractPolicyActivity.this, getResources().getString(R.string.data_obtain), false);
-                // Same numbering as the agree path. The last index triggers the reload.
+                // Same numbering as the agree path. The last request to finish triggers the reload.
                 int a = 1;
                 for (ContractPolicyBean bean : mSelectList) {
                     // The opinion is trimmed and may be empty.
@@ -330,6 +332,9 @@ public class ContractPolicyActivity extends FragmentActivity implements Contract
      */
     private void DoApprove(final ContractPolicyBean bean, final String yxsolution, final String flag, final int index) {
 
+        if (index == 1) {
+            mApproveDone.set(0);
+        }
         ExecutorService executorService = Executors.newCachedThreadPool();
         executorService.execute(new Runnable() {
             @Override
@@ -354,16 +359,20 @@ public class ContractPolicyActivity extends FragmentActivity implements Contract
                                     "exeContractPolicy"), URL);
                     JSONObject jsonObject;
                     jsonObject = new JSONObject(result.toString());
-
-                    // Indexes run 1..n, so only the request numbered mSelectList.size() dismisses
-                    // the dialog and reloads. With 3 selected rows, that is the third. A
-                    // JSONException in that request goes to onFail instead.
-                    if (index == mSelectList.size()) {
-                        onAgreeSuccess();
+                    // As on the detail and reject screens: success needs status "1" and data.message "1".
+                    if (!"1".equals(jsonObject.get("status").toString())) {
+                        onFail(jsonObject.getString("msg"));
+                    } else if (!"1".equals(jsonObject.getJSONObject("data").getString("message"))) {
+                        onFail(jsonObject.getJSONObject("data").getString("message_desc"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onFail("加载失败！");
+                }
+                // Only the last request to finish, whatever its index, dismisses the dialog
+                // and reloads. With 3 selected rows, that is the third to complete.
+                if (mApproveDone.incrementAndGet() == mSelectList.size()) {
+                    onAgreeSuccess();
                 }
 
 
