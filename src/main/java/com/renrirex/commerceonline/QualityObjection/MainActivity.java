@@ -926,6 +926,7 @@ public class MainActivity extends Activity {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                DialogUtil.getInstance().cancelProgressDialog();
                 throwable.printStackTrace();
                 if (proDialog != null) {
                     proDialog.dismiss();
