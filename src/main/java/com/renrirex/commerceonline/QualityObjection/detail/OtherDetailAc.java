@@ -411,6 +411,9 @@ public class OtherDetailAc extends Activity {
 					if (hj.equals("200")) {
 						getMessageList(flag);
 					} else {
+						if (proDialog != null) {
+							proDialog.dismiss();
+						}
 						Toast.makeText(OtherDetailAc.this, "发送失败,请稍后重试",
 								Toast.LENGTH_SHORT).show();
 					}
