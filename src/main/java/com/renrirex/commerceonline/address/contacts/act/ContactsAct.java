@@ -275,6 +275,9 @@ public class ContactsAct extends BaseNaviBarActivity implements
 											ll_footerview
 													.setVisibility(View.GONE);
 										}
+										if (searchViewWrapper == null) {
+											return;
+										}
 										// The list is cleared and refilled in place rather than
 										// replaced, so the adapter built below and onItemClick
 										// both index the same rows.
@@ -299,6 +302,9 @@ public class ContactsAct extends BaseNaviBarActivity implements
 										if (ll_footerview.getVisibility() == View.VISIBLE) {
 											ll_footerview
 													.setVisibility(View.GONE);
+										}
+										if (searchViewWrapper == null) {
+											return;
 										}
 										ContactsSearchListAdapter colleaguesAdapter = new ContactsSearchListAdapter(
 												ContactsAct.this,
@@ -1423,8 +1429,8 @@ public class ContactsAct extends BaseNaviBarActivity implements
 				Uri uri = data.getParcelableExtra("uri");
 				String imgPath = null;
 				// Without a "uri" extra the photo arrives as a Bitmap in the "data" extra and is
-				// written to a file first. With a uri, the path is read by column position from
-				// the provider's first row, so it depends on the provider's column order.
+				// written to a file first. With a uri, the path is read from the DATA column of
+				// the provider's first row.
 				if (uri == null) {
 					Bitmap tmebitMap = (Bitmap) data.getExtras().get("data");
 					// 存储Bitmap文件
@@ -1435,8 +1441,8 @@ public class ContactsAct extends BaseNaviBarActivity implements
 							null, null);
 					// 游标移到第一位，并获取
 					cursor.moveToFirst();
-					// 读取第1列的图片路径
-					imgPath = cursor.getString(1);
+					// 读取图片路径
+					imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 					// 读取第2列的图片名字。
 					cursor.getString(2);
 					// 读取第3列的图片大小。
