@@ -248,6 +248,7 @@ public class ContactsCollectionListAct extends BaseNaviBarActivity {
 					// Remembers which row's head image was tapped. onActivityResult uses this
 					// index to decide whose picture path is saved.
 					clickHeadImageViewPosition = position;
+					showSelectDialog();
 				}
 			});
 			
@@ -307,8 +308,8 @@ public class ContactsCollectionListAct extends BaseNaviBarActivity {
 				Cursor cursor = getContentResolver().query(uri, null, null,
 						null, null);
 				cursor.moveToFirst();
-				// Column 1 of the first returned row is taken as the image's file path.
-				imgPath = cursor.getString(1);
+				// The DATA column of the first returned row is taken as the image's file path.
+				imgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 				cursor.getString(2);
 				cursor.getString(3);
 			}
