@@ -583,7 +583,7 @@ public class ContactsDetailAct extends BaseNaviBarActivity implements View.OnCli
 			}else{
 				Cursor cursor = getContentResolver().query(uri,null, null, null, null);
 				cursor.moveToFirst();//从返回的Uri中查询照片存储路径
-				imgPath =cursor.getString(1);
+				imgPath =cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 				cursor.getString(2);
 				cursor.getString(3);
 			}
