@@ -1055,7 +1055,7 @@ public class ContactsHomeActivity extends BaseNaviBarActivity implements OnClick
                 .getWidth() /
                 2;
 
-        popupWindows.showAtLocation(view, Gravity.BOTTOM, width, height);
+        popupWindows.showAtLocation(anchor, Gravity.BOTTOM, width, height);
         confirm_btn.setOnClickListener(new OnClickListener() {
 
             @Override
