@@ -469,6 +469,9 @@ public class ContactsOrganizationBrowserAct extends BaseNaviBarActivity implemen
                         if (ll_footerview.getVisibility() == View.VISIBLE) {
                             ll_footerview.setVisibility(View.GONE);
                         }
+                        if (searchViewWrapper == null) {
+                            return;
+                        }
 
                         searchViewWrapper.searchedList.clear();
                         // The callback result is cast unchecked to a list of contacts. The search
@@ -492,6 +495,9 @@ public class ContactsOrganizationBrowserAct extends BaseNaviBarActivity implemen
                             ll_footerview.setVisibility(View.GONE);
                         }
                         MyToast.showToast(context, err.getErrMsg());
+                        if (searchViewWrapper == null) {
+                            return;
+                        }
                         searchViewWrapper.finishSearch(false, null);
                     }
                 });
@@ -638,12 +644,13 @@ public class ContactsOrganizationBrowserAct extends BaseNaviBarActivity implemen
                 if (list.size() <=0 && contactsList.size() <=0) {
                     lv_organization_browser.finishLoadMore();
                 }else {
+                    int firstVisible = lv_organization_browser.getFirstVisiblePosition();
                     dataList.addAll(list);
                     dataList.addAll(contactsList);
                     adapter.changeDataList(dataList);
 
 
-                    lv_organization_browser.setSelection(0);
+                    lv_organization_browser.setSelection(firstVisible);
                     adapter.notifyDataSetChanged();
                     onLoad();
                     // A page with fewer than 10 rows, matching limit, is treated as the last one.
