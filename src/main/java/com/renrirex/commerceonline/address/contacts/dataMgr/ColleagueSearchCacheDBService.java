@@ -128,7 +128,7 @@ public class ColleagueSearchCacheDBService {
 		        	field.setAccessible(true);
 		        	String fieldName = "" + field.getName();
 		        	Log.i("fieldName", fieldName);
-		        	Utils.invokeSetterMethod(p, fieldName, "" + resultInfo.get(fieldName),new Class[]{String.class});
+		        	Utils.invokeSetterMethod(p, fieldName, resultInfo.get(fieldName),new Class[]{String.class});
 	        	}
 				resultList.add(p);
 			}
