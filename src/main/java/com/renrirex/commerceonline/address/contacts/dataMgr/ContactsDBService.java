@@ -695,13 +695,13 @@ public class ContactsDBService {
 	//		组织架构表数据库操作要用到的方法
 
 	/**
-	 * 插入组织架构表数据（仅更新成功的记录会被插入并从列表中移除）
+	 * 插入组织架构表数据（更新失败的记录会被插入，处理后从列表中移除）
 	 */
 	public static void insterContactsTblInfo_organization(List<Contacts> contactsInfoList) {
 		
 		CharacterParser characterParser = CharacterParser.getInstance();
 		Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
-		// 始终处理首条记录，处理成功后将其移除
+		// 始终处理首条记录，处理后将其移除
 		for (int i = 0; i < contactsInfoList.size();) {
 			Contacts contact = contactsInfoList.get(i);
 
@@ -731,10 +731,12 @@ public class ContactsDBService {
 			// This update writes only the directory fields. IMGPATH, USERID and ISCOLLECTION of
 			// the matched row are left as they were, so a collection flag or downloaded image path
 			// survives a refresh.
-			boolean result = Location_DBHelper.getDBHelper().update("tbl_contacts", updateFileds, " where WORKNUMBER="+quote(contact.getWorknumber())+"  and USERID="+quote(contact.getUserId()));
-			if(result){
-				// On success the same map is filled with the remaining columns and also inserted
-				// as a new row. Keys already present are simply overwritten with the same values.
+			// update reports success even when no row matches, so the row's presence is asked first.
+			String where = " where WORKNUMBER="+quote(contact.getWorknumber())+"  and USERID="+quote(contact.getUserId());
+			boolean result = isRecordExitInContacts(where) && Location_DBHelper.getDBHelper().update("tbl_contacts", updateFileds, where);
+			if(!result){
+				// When no row was updated the same map is filled with the remaining columns and
+				// inserted as a new row. Keys already present are simply overwritten with the same values.
 				updateFileds.put("NAME", contact.getName());
 				updateFileds.put("COMPANY", contact.getCompany());
 				updateFileds.put("POSITION", contact.getPosition());
@@ -756,11 +758,10 @@ public class ContactsDBService {
 				}
 				
 				Location_DBHelper.getDBHelper().inster("tbl_contacts", updateFileds);
-				// i never advances, so each pass handles whatever record is at index 0. A record
-				// leaves the list only after its update reported success and the follow-up insert
-				// ran.
-				contactsInfoList.remove(i);
 			}
+			// i never advances, so each pass handles whatever record is at index 0. Each record
+			// leaves the list once its update or insert has run.
+			contactsInfoList.remove(i);
 
 		}
 		Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
