@@ -72,6 +72,8 @@ public class ContactsDataMgr {
 	private List<String> decryptionFileList = new ArrayList<String>();
 	private String password;
 	private String userId;
+	// 读取解密文件是否全部保存成功
+	private boolean readDecryptionOk = false;
 
 	private ContactsDataMgr(ContactsAct _fragment,String userId) {
 		fragment = _fragment;
@@ -222,6 +224,10 @@ public class ContactsDataMgr {
 				Log.v("Log","读取解压文件");
 				decryptionFiles();
 				readDecryptionFiles(downLoadDialog);
+				if (!readDecryptionOk) {
+					handler.obtainMessage(UNFILE_FAIL).sendToTarget();
+					return;
+				}
 
 				dataList = ContactsDBService.getContactsInfoList(" where SORTLETTER='A' and USERID='"+userId+"'");
 
@@ -486,6 +492,10 @@ public class ContactsDataMgr {
 
 					//下载完成后改回文件名
 					File file=new File(filePath+"cach.temp");
+					if (!isDownLoad) {
+						file.delete();
+						return;
+					}
 					file.renameTo(new File(FileManage.getContactsFileDir()+ConstantData.handSmartPackageVersion+".zip"));
 
 					Message msg = handler.obtainMessage(DOWNLOADSUCESS);
@@ -620,6 +630,7 @@ public class ContactsDataMgr {
 	//读取解密后的文件并保存到数据库
 	public void readDecryptionFiles(ProgressDialog dialog) {
 		BufferedReader bufReader;
+		readDecryptionOk = false;
 
 		try {
 			dialog.setMax(decryptionFileList.size());
@@ -666,9 +677,11 @@ public class ContactsDataMgr {
 					Utils.setContactsDownLoadCompleteFlag(true);
 				}
 			}
+			readDecryptionOk = true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Utils.setContactsDownLoadCompleteFlag(false);
 		}
 
 	}
@@ -779,6 +792,7 @@ public class ContactsDataMgr {
 				break;
 			case DOWNLOADFAIL:
 				fragment.downLoadFail();
+				break;
 			case UNFILE_FAIL:
 				fragment.unZipFail();
 				break;
@@ -1044,6 +1058,7 @@ public class ContactsDataMgr {
 					
 					@Override
 					public void onSucess(Object response) {
+						dataList.clear();
 						JSONObject json = null;
 						JSONArray jsonArray = null;
 						try {
