@@ -267,6 +267,10 @@ public class ContactsDataMgr_Service {
 					os.close();
 					is.close();
 					File file = new File(filePath);
+					if (!isDownLoad) {
+						file.delete();
+						return;
+					}
 					file.renameTo(new File(FileManage.getContactsFileDir()
 							+ ContactsDataMgr_Service.this.handSmartPackageVersion
 							+ ".zip"));
@@ -342,6 +346,7 @@ public class ContactsDataMgr_Service {
 	/** 解压zip包 */
 	public boolean UnZIP(String sourceFileName, String desDir) {
 		boolean result = true;
+		this.encryptionFileList.clear();
 		try {
 			ZipFile zipFile = new ZipFile(new File(sourceFileName));
 			Enumeration<? extends ZipEntry> entries = zipFile.entries();
@@ -386,6 +391,7 @@ public class ContactsDataMgr_Service {
 
 	/** 解密方法 */
 	public void decryptionFiles() {
+		this.decryptionFileList.clear();
 		for (int i = 0; i < this.encryptionFileList.size(); i++) {
 			DesUtils desUtils = new DesUtils();
 			int lastSplit = this.encryptionFileList.get(i).lastIndexOf("/");
@@ -474,10 +480,10 @@ public class ContactsDataMgr_Service {
 		String keyword = s.replace("'", "''");
 		String pinyinKeyword = pinyin.replace("'", "''");
 		colleaguesList = ContactsDBService
-				.getColleaguesInfoList("where NAME like " + "'%" + keyword + "%'"
+				.getColleaguesInfoList("where (NAME like " + "'%" + keyword + "%'"
 						+ " or WORKNUMBER like " + "'%" + keyword + "%'" + " "
 						+ "or cellphone like " + "'%" + keyword + "%'"
-						+ " or PINYIN like " + "'" + pinyinKeyword + "%'"
+						+ " or PINYIN like " + "'" + pinyinKeyword + "%')"
 						+ " and USERID=" + "'" + userId + "'");
 		return colleaguesList;
 	}
@@ -492,9 +498,9 @@ public class ContactsDataMgr_Service {
 		String keyword = s.replace("'", "''");
 		String pinyinKeyword = pinyin.replace("'", "''");
 		colleaguesList = ContactsDBService
-				.getContactsInfoList("where NAME like " + "'%" + keyword + "%'"
+				.getContactsInfoList("where (NAME like " + "'%" + keyword + "%'"
 						+ " or WORKNUMBER=" + "'" + keyword + "'"
-						+ " or PINYIN like " + "'" + pinyinKeyword + "%'"
+						+ " or PINYIN like " + "'" + pinyinKeyword + "%')"
 						+ " and USERID=" + "'" + userId + "'");
 		return colleaguesList;
 	}
