@@ -268,7 +268,7 @@ public class OrganizationColleagueDBService {
 	 */
 	public static String getStartTime(String workNumber,String userNum) {
 		// Returns "" when no row matches or the query fails. When a row is found, it is read into
-		// a Contacts object but startTime is not assigned from it, so null is returned.
+		// a Contacts object and its startTime column is returned.
 		String startTime = null;
 		String where = " where workNumber='"+String.valueOf(workNumber).replace("'", "''")+"' and userNum='"+String.valueOf(userNum).replace("'", "''")+"'";
 		// Newest updateTime first, so result.get(0) is the most recent row.
@@ -290,6 +290,7 @@ public class OrganizationColleagueDBService {
 					null, orderBy);
 			if(result.size()>0){
 				Map<String, String> resultInfo = result.get(0);
+				startTime = resultInfo.get("startTime");
 				contacts = new Contacts();
 				c = contacts.getClass();
 				field = c.getDeclaredFields();
