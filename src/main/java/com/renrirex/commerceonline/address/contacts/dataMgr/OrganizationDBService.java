@@ -64,6 +64,7 @@ public class OrganizationDBService {
 		// All deletes and inserts run inside one transaction. setTransactionSuccessful is reached
 		// only after the last insert, so the deletes and inserts commit together.
 		Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+		try {
 		if(organizationInfoList!=null && organizationInfoList.size()>0){
             String page = organizationInfoList.get(organizationInfoList.size() -1).getPage();
 			// As with contacts, only the last element's page is checked. Page "1" clears this
@@ -101,7 +102,9 @@ public class OrganizationDBService {
 					fileds);
 		}
 		Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
+		} finally {
 		Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+		}
 	}
 
 	/**
