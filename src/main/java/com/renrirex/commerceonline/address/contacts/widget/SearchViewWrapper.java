@@ -614,7 +614,7 @@ public class SearchViewWrapper implements View.OnClickListener,XListView.IXListV
 				public void onSucess(Object object) {
 					List<Contacts> contacts = (List<Contacts>) object;
 					// An empty page ends loading without calling onLoad().
-					if(contacts!=null && contacts.size()==0){
+					if(contacts==null || contacts.size()==0){
 						lv_search.finishLoadMore();
 					}else {
 						searchedList.addAll(contacts);
