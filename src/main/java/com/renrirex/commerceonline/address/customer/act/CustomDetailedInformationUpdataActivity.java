@@ -171,7 +171,7 @@ public class CustomDetailedInformationUpdataActivity extends Activity implements
     private LoadingDialog proDialog;
     /**
      * Link flag. "1" means the customer is linked to the company shown in guanli_gogsi, "0" means
-     * not. It starts as customer.getRelationFlag() and may be null.
+     * not. It starts as customer.getRelationFlag(), which may be null, or as "1" in mode "1".
      */
     private String panduan_xianshi;
     private TextView guanli_gogsi;
@@ -968,8 +968,12 @@ public class CustomDetailedInformationUpdataActivity extends Activity implements
         inonPd = intent.getStringExtra("inonPd");
         names = intent.getStringExtra("cc");
         inonPast = intent.getStringExtra("inonPast");
-        // In mode "1" the photo passed in through inonPast is appended to locationDrr. http() then
-        // uploads it even if no new photo is cropped, unless a later crop adds a newer entry.
+        // Paths left by an earlier instance are dropped first. In mode "1" the photo passed in
+        // through inonPast is appended to locationDrr. http() then uploads it even if no new photo
+        // is cropped, unless a later crop adds a newer entry.
+        if (savedInstanceState == null) { // a re-created screen keeps its own, a crop may still come back
+            locationDrr.clear();
+        }
         if ("1".equals(inonPd)) {
             locationDrr.add(inonPast);
         }
@@ -1626,7 +1630,8 @@ public class CustomDetailedInformationUpdataActivity extends Activity implements
         icon.setOnClickListener(this);
 
         // Mode "1" below shows the switch open whatever the stored flag says. panduan_xianshi
-        // itself is set from the stored flag at the end of this method.
+        // itself is set at the end of this method, to "1" in mode "1" and otherwise from the
+        // stored flag.
         if ("1".equals(customer.getRelationFlag())) {
             ll_guanlian.setVisibility(View.VISIBLE);
             guanlian_shi.setBackground(getResources().getDrawable(R.drawable.customer_companyopen));
@@ -1771,6 +1776,7 @@ public class CustomDetailedInformationUpdataActivity extends Activity implements
         // link switch has been tapped once.
         panduan_xianshi = customer.getRelationFlag();
         if ("1".equals(inonPd)) {
+            panduan_xianshi = "1";
             // Mode "1" only: the usage report is posted in the background, and nothing on this
             // screen depends on its outcome.
             new xiancheng().start();
