@@ -1138,7 +1138,7 @@ public class CustomerOrganizationBrowserActivity extends BaseNaviBarActivity imp
 		.getSystemService(Context.WINDOW_SERVICE);
 		// Measured from the default display at the time the popup is shown.
 		int popupWidth = windowManager.getDefaultDisplay().getWidth()/ 2- popupWindows.getWidth() / 2;
-		popupWindows.showAtLocation(view1, Gravity.BOTTOM, width, height);
+		popupWindows.showAtLocation(view, Gravity.BOTTOM, width, height);
 		
 		confirm_btn.setOnClickListener(new OnClickListener() {
 			
