@@ -353,6 +353,13 @@ public class RelevanceCompanyActivity extends BaseNaviBarActivity implements OnC
 						compsnyname = relevanceCompanyBeans.get(k).getCompanyname();
 					}
 				}
+				if ("".equals(compsnyname) && adapter != null) {
+					for (int k = 0; k < adapter.getCount(); k++) {
+						if ("1".equals(adapter.getItem(k).getRelflag())) {
+							compsnyname = adapter.getItem(k).getCompanyname();
+						}
+					}
+				}
 				if ("".equals(compsnyname)) {
 					Toast.makeText(RelevanceCompanyActivity.this, getResources().getString(R.string.xuanze_company), Toast.LENGTH_LONG).show();
 				} else {
@@ -445,8 +452,8 @@ public class RelevanceCompanyActivity extends BaseNaviBarActivity implements OnC
 
 	private void showPopupWindows(View view) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		// The view passed in is replaced by the inflated layout. That layout is then both the
-		// popup content and the parent given to showAtLocation.
+		// The view passed in is replaced by the inflated layout. That layout is the popup
+		// content, and the title button is the parent given to showAtLocation.
 		view = inflater.inflate(R.layout.customer_dow, null);
 
 		did_edittext = (EditText) view.findViewById(R.id.did_edittext);
@@ -475,7 +482,7 @@ public class RelevanceCompanyActivity extends BaseNaviBarActivity implements OnC
 		int xPos = windowManager.getDefaultDisplay().getWidth() / 2 - popupWindows.getWidth() / 2;
 
 		// 下面展开
-		popupWindows.showAtLocation(view, Gravity.BOTTOM, width1, hight1);
+		popupWindows.showAtLocation(title_right_button, Gravity.BOTTOM, width1, hight1);
 
 		confirm_btn.setOnClickListener(new OnClickListener() {
 			@Override
@@ -500,6 +507,10 @@ public class RelevanceCompanyActivity extends BaseNaviBarActivity implements OnC
 						}
 					}
 					relevanceCompanyBeans.add(0, bena);
+					if (adapter == null) {
+						adapter = new RelevanceCompanyAdapter(relevanceCompanyBeans);
+						relevance_list.setAdapter(adapter);
+					}
 					adapter.notifyDataSetChanged();
 					popupWindows.dismiss();
 					closeRuJ();
