@@ -103,6 +103,7 @@ public class CustomerSortAdapter extends BaseAdapter implements SectionIndexer {
         // 如果当前位置等于该分类首字母的Char的位置，则认为是第一个出现的
         if (position == getPositionForSection(section)) {
             viewHolder.tvLetter.setVisibility(View.VISIBLE);
+            viewHolder.cc.setVisibility(View.VISIBLE);
             // The header is the uppercased first char of the name's spelling from CharacterParser.
             // A leading "1" is shown as "☆".
             String selling = characterParser.getSelling(mContent.getName()).substring(0, 1).toUpperCase();
