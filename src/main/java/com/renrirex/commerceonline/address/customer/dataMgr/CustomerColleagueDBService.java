@@ -345,6 +345,7 @@ public class CustomerColleagueDBService {
                             resultInfo.get(fieldName), o);
 
                 }
+                startTime = resultInfo.get("updateTime");
             }else{
             	startTime="";
             }
