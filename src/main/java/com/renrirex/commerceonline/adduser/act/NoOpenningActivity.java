@@ -1,6 +1,7 @@
 package com.renrirex.commerceonline.adduser.act;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -188,7 +189,18 @@ public class NoOpenningActivity extends BaseWebViewActivity {
                             Uri.parse("mailto:" + email));
                     startActivity(intent);
                 } else {
-                    view.loadUrl(url);
+                    String startUrl = getUrl();
+                    String allowedHost = startUrl == null ? null : Uri.parse(startUrl).getHost();
+                    String host = Uri.parse(url).getHost();
+                    if (host != null && host.equalsIgnoreCase(allowedHost)) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     isFlag = true;
                 }
                 return isFlag;
