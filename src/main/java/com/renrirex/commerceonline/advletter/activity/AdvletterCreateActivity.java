@@ -490,7 +490,7 @@ public class AdvletterCreateActivity extends BaseNaviBarActivity implements View
         WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         int display_width = windowManager.getDefaultDisplay().getWidth();
         int width_pop = display_width / 2 - popupWindows.getWidth() / 2;
-        popupWindows.showAtLocation(customview, Gravity.BOTTOM, width, height);
+        popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         confirm_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
