@@ -500,7 +500,7 @@ public class AdvletterSuccessActivity extends BaseNaviBarActivity implements Adv
         popupWindows.setBackgroundDrawable(new BitmapDrawable());
         WindowManager windowManager2 = (WindowManager) getSystemService(WINDOW_SERVICE);
         int xPos = windowManager2.getDefaultDisplay().getWidth() / 2- popupWindows.getWidth() / 2;
-        popupWindows.showAtLocation(view, Gravity.BOTTOM, width, height);
+        popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, xPos, 0);
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
