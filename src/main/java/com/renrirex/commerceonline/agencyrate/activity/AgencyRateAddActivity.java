@@ -460,11 +460,17 @@ public class AgencyRateAddActivity extends BaseNaviBarActivity implements View.O
         rateBean.setGf_approval_id(gf_approval_id.getText().toString().trim());
         // The parsed values are used only by the "00100" rules below. The request sends the bean's
         // strings as entered.
-        float dagencyrate = Float.parseFloat(rateBean.getD_agency_rate());
-        float aagencyrate = Float.parseFloat(rateBean.getA_agency_rate());
-        float dagencyfee = Float.parseFloat(rateBean.getD_agency_fee());
-        float aagencyfee = Float.parseFloat(rateBean.getA_agency_fee());
-        float earnest_ratio = Float.parseFloat(rateBean.getEarnest_ratio());
+        float dagencyrate, aagencyrate, dagencyfee, aagencyfee, earnest_ratio;
+        try {
+            dagencyrate = Float.parseFloat(rateBean.getD_agency_rate());
+            aagencyrate = Float.parseFloat(rateBean.getA_agency_rate());
+            dagencyfee = Float.parseFloat(rateBean.getD_agency_fee());
+            aagencyfee = Float.parseFloat(rateBean.getA_agency_fee());
+            earnest_ratio = Float.parseFloat(rateBean.getEarnest_ratio());
+        } catch (NumberFormatException e) {
+            showToastAlertDialog("请输入正确的数字");
+            return;
+        }
 
         if (TextUtils.isEmpty(rateBean.getCustomer_id())) {
             showToastAlertDialog("客户不能为空！");
@@ -612,6 +618,7 @@ public class AgencyRateAddActivity extends BaseNaviBarActivity implements View.O
                         // (commit or finish) is not taken here. uploadPhoto takes it for the image
                         // whose index equals mSelectImgList.size().
                         if (mSelectImgList.size() > 0) {
+                            uploadFailed = false;
                             int index = 1;
                             for (ImageInfo imageInfo : mSelectImgList) {
                                 uploadImage(imageInfo, index, apply_id);
@@ -700,6 +707,8 @@ public class AgencyRateAddActivity extends BaseNaviBarActivity implements View.O
 
     private String file_path = "";
 
+    private volatile boolean uploadFailed = false;
+
     private void uploadPhoto(ImageInfo imageInfo, String approval_id, String file_path, int index) {
         try {
             JSONObject json = new JSONObject();
@@ -731,9 +740,15 @@ public class AgencyRateAddActivity extends BaseNaviBarActivity implements View.O
                     QualityObjectionActivity.NAMESPACE,
                     CustomerVisitActivity.paramsPack(json, "fileUpload"), CustomerVisitActivity.URL);
             Log.e("图片上传", obj.toString());
+            JSONObject result = new JSONObject(obj.toString());
+            if (!"1".equals(result.optString("data"))) {
+                uploadFailed = true;
+                onFail("图片上传失败");
+                return;
+            }
             // Only the call for the last index (1-based, equal to the list size) finishes the
             // flow. Earlier images just upload and return.
-            if (index == mSelectImgList.size()) {
+            if (index == mSelectImgList.size() && !uploadFailed) {
                 if (isCommit) {
                     commitData(approval_id);
                 } else {
@@ -742,6 +757,8 @@ public class AgencyRateAddActivity extends BaseNaviBarActivity implements View.O
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            uploadFailed = true;
+            onFail("服务器异常");
         }
     }
 
