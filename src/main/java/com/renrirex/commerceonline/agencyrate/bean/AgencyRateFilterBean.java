@@ -183,4 +183,19 @@ public class AgencyRateFilterBean implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = user_id != null ? user_id.hashCode() : 0;
+        result = 31 * result + (seg_no != null ? seg_no.hashCode() : 0);
+        result = 31 * result + (customer_id != null ? customer_id.hashCode() : 0);
+        result = 31 * result + (customer_name != null ? customer_name.hashCode() : 0);
+        result = 31 * result + (actuser_id != null ? actuser_id.hashCode() : 0);
+        result = 31 * result + (actuser_name != null ? actuser_name.hashCode() : 0);
+        result = 31 * result + (product_type_id != null ? product_type_id.hashCode() : 0);
+        result = 31 * result + (product_type_name != null ? product_type_name.hashCode() : 0);
+        result = 31 * result + (status != null ? status.hashCode() : 0);
+        result = 31 * result + (status_desc != null ? status_desc.hashCode() : 0);
+        return result;
+    }
+
 }
