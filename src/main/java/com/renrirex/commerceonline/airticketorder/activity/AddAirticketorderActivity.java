@@ -81,6 +81,10 @@ public class AddAirticketorderActivity extends FragmentActivity{
      * approval_id, so that path needs orderBean.
      */
     private String tag = "";
+    /**
+     * Id returned when a new entry was first saved. Later saves of the same entry update it.
+     */
+    private volatile String savedApprovalId = null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -242,12 +246,12 @@ public class AddAirticketorderActivity extends FragmentActivity{
                     String method;
                     // "add" sends an empty dept_no. An update sends the existing approval_id
                     // instead.
-                    if (tag.equals("add")) {
+                    if (tag.equals("add") && savedApprovalId == null) {
                         method = "addTicketOrderDb";
                         json.put("dept_no", "");
                     } else {
                         method = "updateTicketOrderDb";
-                        json.put("approval_id", orderBean.getApproval_id());
+                        json.put("approval_id", savedApprovalId != null ? savedApprovalId : orderBean.getApproval_id());
                     }
 
                     Object obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE,
@@ -263,7 +267,10 @@ public class AddAirticketorderActivity extends FragmentActivity{
                             // id.
                             if (isCommit) {
                                 if (tag.equals("add")) {
-                                    commitData(joData.getString("approval_id"));
+                                    if (savedApprovalId == null) {
+                                        savedApprovalId = joData.getString("approval_id");
+                                    }
+                                    commitData(savedApprovalId);
                                 } else {
                                     commitData(orderBean.getApproval_id());
                                 }
