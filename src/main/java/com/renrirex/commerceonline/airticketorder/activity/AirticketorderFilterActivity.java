@@ -86,10 +86,12 @@ public class AirticketorderFilterActivity extends BaseNaviBarActivity {
 
     @Override
     protected void setViews() {
-        // getStringExtra gives null for an absent extra, which replaces these empty defaults.
+        // getStringExtra gives null for an absent extra, which is turned back into the empty default.
         if (getIntent() != null) {
             startTime = getIntent().getStringExtra(REQUEST_PARAM_START_TIME);
             endTime = getIntent().getStringExtra(REQUEST_PARAM_END_TIME);
+            if (startTime == null) startTime = "";
+            if (endTime == null) endTime = "";
         }
         start_time.setText(startTime);
         end_time.setText(endTime);
