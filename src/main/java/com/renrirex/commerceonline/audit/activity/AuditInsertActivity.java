@@ -814,7 +814,9 @@ public class AuditInsertActivity extends BaseNaviBarActivity implements OnePhoto
             // file_no is the image's position in the list, counted from 1.
             param.put("file_no", String.valueOf(index));
             param.put("file_status", String.valueOf(1));
-            param.put("datastr", ICRYBitmapUtil.getImageBase64String(imageInfo.getImageFile().getAbsolutePath()));
+            if (imageInfo.getUrl().equals("")) {
+                param.put("datastr", ICRYBitmapUtil.getImageBase64String(imageInfo.getImageFile().getAbsolutePath()));
+            }
             jsonArray.put(param);
         } catch (JSONException e) {
             e.printStackTrace();
