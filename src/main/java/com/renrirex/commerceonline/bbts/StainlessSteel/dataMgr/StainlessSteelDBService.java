@@ -386,7 +386,7 @@ public class StainlessSteelDBService {
 		 ArrayList<String> columns = new ArrayList<String>();
 		 String orderBy = "";
 		 columns.add("BAT_NO");
-		 ArrayList<Map<String, String>> result = Location_DBHelper.getDBHelper().query("sqlite_sequence", columns, null, null, orderBy); 
+		 ArrayList<Map<String, String>> result = Location_DBHelper.getDBHelper().query("tbl_report_stainlesssteel", columns, null, null, orderBy); 
 		 // Returns "0" only when no rows come back. If rows exist but all hold a null BAT_NO, the
 		 // last null is returned.
 		 for (int i = 0; i < result.size(); i++) {
