@@ -384,6 +384,8 @@ public class AllDiameterOrderDBService {
 								deptObj = new JSONObject();
 								deptObj = setAllDiameterOrderInfoData(dtptInfo,strflag);
 								deptArray.put(deptObj);
+							}else{
+								continue;
 							}
 							
 							JSONArray pzArray=new JSONArray();
@@ -415,6 +417,8 @@ public class AllDiameterOrderDBService {
 								xiaojiObj = new JSONObject();
 								xiaojiObj = setAllDiameterOrderInfoData(xiaojiInfo,strflag);
 								xiaojiArray.put(xiaojiObj);
+							}else{
+								continue;
 							}
 							
 							JSONArray big_pzArray=new JSONArray();
@@ -429,6 +433,8 @@ public class AllDiameterOrderDBService {
 									
 								}
 								
+								if(!(xiaojiInfo.get("PROJECT_NAME").equals(big_pzInfo.get("PROJECT_FROM")) && maoyiInfo.get("PROJECT_NAME").equals(big_pzInfo.get("PROJECT_LAST"))))
+									continue;
 								JSONArray mingxiArray=new JSONArray();
 								for(int g = 0; g < mingxiResult.size(); g++){
 									Map<String, String> mingxiInfo = mingxiResult.get(g);
