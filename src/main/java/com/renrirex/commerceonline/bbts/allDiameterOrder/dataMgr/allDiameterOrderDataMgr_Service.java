@@ -207,6 +207,8 @@ public class allDiameterOrderDataMgr_Service extends BaseViewDataMgr
 	}
 	
 	public void callServiceForData_PZ(String flag){
+		type = "8";
+		allDiameterOrderDataMgr_Service.flag = flag;
 		// getYear counts from 1900, so adding 1900 gives the four-digit calendar year.
 		String json = SetParamsUtil.getqueryQkjOrderDataString(userid,AllDiameterOrderDBService.getMaxBatNo(),"8",String.valueOf(new Date().getYear()+1900),flag);
 		Log.v("\u5168\u53e3\u5f84", json);
@@ -215,6 +217,8 @@ public class allDiameterOrderDataMgr_Service extends BaseViewDataMgr
 	}
 	
 	public void callServiceForData_BM(String flag){
+		type = "9";
+		allDiameterOrderDataMgr_Service.flag = flag;
 		// Differs from callServiceForData_PZ only in the code sent, "9" instead of "8".
 		String json = SetParamsUtil.getqueryQkjOrderDataString(userid,AllDiameterOrderDBService.getMaxBatNo(),"9",String.valueOf(new Date().getYear()+1900),flag);
 		Log.v("\u5168\u53e3\u5f84", json);
@@ -226,13 +230,13 @@ public class allDiameterOrderDataMgr_Service extends BaseViewDataMgr
 	@Override
 	public void uiCallBack(BaseBusi busi) {
 		final JSONObject jsonObj = busi.getBaseStruct().jsonObject;
-		// Cleared on the calling thread before the parse thread starts, even when the response has
-		// no JSON.
-		orgDatalist.clear();
+		// Cleared in the parse thread, under the list lock, before each response is parsed.
 		if (jsonObj != null) {
 			new Thread(){
 				@Override
 				public void run() {
+					synchronized (orgDatalist) {
+					orgDatalist.clear();
 					try {
 						JSONObject result = jsonObj.getJSONObject("data");
 						String strBatNo = "";
@@ -282,6 +286,7 @@ public class allDiameterOrderDataMgr_Service extends BaseViewDataMgr
 						// No handler exists here, so a malformed response is dropped silently, and
 						// since writes follow parsing, nothing is stored.
 						return ;
+					}
 					}
 				}
 			}.start();
