@@ -648,7 +648,7 @@ public class BusinessDBService {
 		String where = " where BAT_NO=" + quote(bat_no) + " group by TOT_RECORD";
 		ret = BusinessDBService.getDataByCondition(where, columns);
 
-		if (ret.size() == 1) {
+		if (ret.size() == 1 && ret.get(0).get("TOT_RECORD") != null) {
 			try {
 				tot = Double.parseDouble(ret.get(0).get("TOT_RECORD"));
 			} catch (NumberFormatException e) {
