@@ -567,10 +567,11 @@ public class BusinessDBServiceKC {
 		}
 
 		public static boolean isBat_noExist_KC(String bat_no) {
-			String db_bat = getBat_no();
-			// The argument is not consulted. The result only reflects whether tbl_report_business
-			// has a batch value other than "0".
-			if(db_bat.equals("0")){
+			ArrayList<String> columns = new ArrayList<String>();
+			columns.add("BAT_NO");
+			List<Map<String, String>> list = Location_DBHelper.getDBHelper().query("tbl_report_business", columns, " where bat_no=?", new String[] { bat_no }, "");
+			// The result reflects whether tbl_report_business holds rows of the given batch.
+			if(list==null||list.size()==0){
 				return false;
 			}else{
 				return true;
