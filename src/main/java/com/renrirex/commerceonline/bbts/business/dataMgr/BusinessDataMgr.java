@@ -497,7 +497,7 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		new Thread(){
 			@Override
 			public void run() {
-				orgDatalist.clear();
+				KClist.clear();
 				try {
 					JSONObject result = jsonObj.getJSONObject("data");
 					// Every outcome below, including a JSON failure, ends with a KC message. Flag
@@ -943,9 +943,9 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 
 		columns1.add("sum(storage_weight)");
 		columns1.add("business_type");
-		columns2.add("sum(storage_weight)");
+		columns2.add("sum(case when bat_no ="+quote(batNo)+" then storage_weight else 0 end)");
 		columns2.add("'库存'");
-		String sql = " GROUP BY  business_type ";
+		String sql = " where bat_no ="+quote(batNo)+" GROUP BY  business_type ";
 		List<Map<String, String>> ret = BusinessDBService.getDataByUnionAll(columns1, columns2, sql);//分组求业务类型汇总
 		try {
 			if(ret!=null&& ret.size() >0 ){
@@ -970,10 +970,10 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 					// every type.
 					if(business_type.equals("库存")){
 						
-						tempsql = " group by jiaohuoqujian,report_date";
+						tempsql = " where bat_no ="+quote(batNo)+" group by jiaohuoqujian,report_date";
 					}else{
 						
-						tempsql = "where business_type = "+quote(business_type)+" group by jiaohuoqujian,report_date";
+						tempsql = "where bat_no ="+quote(batNo)+" and business_type = "+quote(business_type)+" group by jiaohuoqujian,report_date";
 					}
 					ArrayList<Map<String,String>> info=BusinessDBService.getDataByCondition(tempsql, coloumns);
 					
