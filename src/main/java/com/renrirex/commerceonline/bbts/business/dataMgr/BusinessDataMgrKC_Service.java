@@ -150,6 +150,8 @@ public class BusinessDataMgrKC_Service extends BaseViewDataMgr implements
 			callServiceByBat_no(maxBatNo, "0");
 
 		} else {
+			fourFlag = 0;
+			isLoaded = false;
 			// 第一步获取4个批次号
 			new Thread(new Runnable() {
 				public void run() {
@@ -405,6 +407,10 @@ public class BusinessDataMgrKC_Service extends BaseViewDataMgr implements
 		final JSONObject jsonObj = busi.getBaseStruct().jsonObject;
 
 		if (jsonObj == null) {
+			synchronized (BusinessDataMgrKC_Service.class) {
+				isLoaded = true;
+				BusinessDataMgrKC_Service.class.notifyAll();
+			}
 			handler.sendEmptyMessage(15);
 
 		} else {
@@ -419,11 +425,7 @@ public class BusinessDataMgrKC_Service extends BaseViewDataMgr implements
 				public void run() {
 
 					synchronized (BusinessDataMgrKC_Service.class) {
-						try {
-							result = jsonObj.getJSONObject("data");
-						} catch (JSONException e1) {
-							e1.printStackTrace();
-						}
+						result = jsonObj.optJSONObject("data");
 						boolean isHas_bat_data;
 
 						// A bat_data array marks a reply to the batch number request. Any other
@@ -521,6 +523,7 @@ public class BusinessDataMgrKC_Service extends BaseViewDataMgr implements
 											// Bat_no
 											kcInfo.setBat_no(jsonData
 													.getString("bat_no"));
+											strBatNo = jsonData.getString("bat_no");
 
 											// 时间
 											kcInfo.setPeriod_date(jsonData
