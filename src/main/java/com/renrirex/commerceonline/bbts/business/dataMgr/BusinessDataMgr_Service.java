@@ -118,6 +118,10 @@ public class BusinessDataMgr_Service extends BaseViewDataMgr implements
 				}else{
 					//TODO 代表表中无最新的四期数据
 					//先请求服务器四期批次号、再依次下载每一期的数据。
+					synchronized (BusinessDataMgr_Service.class) {
+						fourFlag = 0;
+						isLoaded = false;
+					}
 					
 					//1、先执行请求bat_no方法 
 					new Thread(new Runnable() {
@@ -135,6 +139,8 @@ public class BusinessDataMgr_Service extends BaseViewDataMgr implements
 										BusinessDataMgr_Service.class.wait();
 									}
 									//检查集合中是否达到4条数据
+									if (fourDataList == null)
+										fourDataList = new ArrayList<FourDataInfo>();
 									switch (fourDataList.size()) {
 									case 0:
 										for (int i = 0; i < 4; i++) {
@@ -296,6 +302,8 @@ public class BusinessDataMgr_Service extends BaseViewDataMgr implements
 				//已下载，通知等待的线程
 				isLoaded = true;
 				BusinessDataMgr_Service.class.notifyAll();
+				if (fourFlag == 4)
+					handler.sendEmptyMessage(14);
 			}else{
 				String params = SetParamsUtil.getqueryReportDataString(userid, Bat_no,"2",data_type);
 				Log.v("业务部门", params);
@@ -317,10 +325,19 @@ public class BusinessDataMgr_Service extends BaseViewDataMgr implements
 		@Override
 		public void uiCallBack(MyBaseBusi myBaseBusi) {
 					final JSONObject jsonObj = myBaseBusi.getBaseStruct().jsonObject;
-					// A null body never reaches the worker below, so isLoaded stays unset and a
-					// waiting stage is not released by this response.
+					// A null body never reaches the worker below; it only sets isLoaded so a
+					// waiting stage is released by this response.
 					if(jsonObj==null){
 						handler.sendEmptyMessage(14);
+						ReportService.executorService.submit(new Runnable() {
+							@Override
+							public void run() {
+								synchronized (BusinessDataMgr_Service.class) {
+									isLoaded = true;
+									BusinessDataMgr_Service.class.notifyAll();
+								}
+							}
+						});
 					}
 					else{
 						orgDatalist.clear();
@@ -331,11 +348,7 @@ public class BusinessDataMgr_Service extends BaseViewDataMgr implements
 							public void run() {
 								synchronized (BusinessDataMgr_Service.class) {
 									
-									try {
-										result = jsonObj.getJSONObject("data");
-									} catch (JSONException e1) {
-											e1.printStackTrace();
-									}
+									result = jsonObj.optJSONObject("data");
 									boolean isHas_bat_data = false;
 									try {
 										
