@@ -64,7 +64,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 	}
 
 	/**
-	 * Returns null when contractJson is empty, its first object lacks the key, or the key's array
+	 * Returns null when contractJson is empty, its last object lacks the key, or the key's array
 	 * is empty; the JSONException is swallowed.
 	 */
 	public String getContractArray(String key) {
@@ -72,7 +72,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 		JSONArray jsonArray = new JSONArray();
 		String datas = null;
 		try {
-			json = contractJson.getJSONObject(0);
+			json = contractJson.getJSONObject(contractJson.length() - 1);
 			jsonArray = json.getJSONArray(key);
 			if (jsonArray.length() != 0) {
 				datas = jsonArray.toString();
@@ -212,12 +212,13 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 				ArrayList<ContractInfo> resultList = new ArrayList<ContractInfo>();
 				resultList = ContractDBService
 						.getContractInfoList(batNoWhere(batno));
-				// A batch already stored, or a null lookup result, takes the else path. Its rows
+				// A batch already stored, or a null lookup result, takes the else path when this
+				// response has rows. Its rows
 				// are deleted before the insert, so receiving the same bat_no twice replaces it
 				// instead of duplicating it.
 				if (resultList != null && resultList.size() == 0) {
 					ContractDBService.insterContractTabInfo(orgDatalist);
-				} else {
+				} else if (!orgDatalist.isEmpty()) {
 					ContractDBService
 							.deleteContractTblInInfo(batNoWhere(batno));
 					ContractDBService.insterContractTabInfo(orgDatalist);
@@ -271,7 +272,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 	public void showDataToJson() {
 		// Reads the highest stored batch, not the one just received, and overwrites batno with it.
 		// The result {"huizong": sums, "zhuxiang": rows} is appended to contractJson, while
-		// getContractArray reads only index 0.
+		// getContractArray reads the last entry.
 		batno = ContractDBService.getMaxBatNo();
 		List<ContractInfo> ltInfoList = null;
 		ltInfoList = ContractDBService
