@@ -188,13 +188,13 @@ public class ContractDataMgr_Service extends BaseViewDataMgr implements
 								ArrayList<ContractInfo> resultList = new ArrayList<ContractInfo>();
 								resultList = ContractDBService
 										.getContractInfoList(batNoWhere(batno));
-								// Same replace rule as ContractDataMgr: an existing batch or a
-								// null lookup result deletes that batch's rows before inserting.
+								// Same replace rule as ContractDataMgr: when records arrived, an existing batch
+								// or a null lookup result deletes that batch's rows before inserting.
 								if (resultList != null
 										&& resultList.size() == 0) {
 									ContractDBService
 											.insterContractTabInfo_service(orgDatalist);
-								} else {
+								} else if (!orgDatalist.isEmpty()) {
 									ContractDBService
 											.deleteContractTblInInfo(batNoWhere(batno));
 									ContractDBService
