@@ -123,8 +123,7 @@ public class DebtFourDataMgr extends BaseViewDataMgr implements DataService {
 			try {
 				JSONObject result = jsonObj.getJSONObject("data");				
 				Log.v("data", result.toString());
-				// Any error_flag other than "0" skips the rows but still posts what = 0 with an
-				// empty list.
+				// Any error_flag other than "0" skips the rows and posts what = 1.
 				if (result != null && result.getString("error_flag").equals("0")) {
 					JSONArray data = result.getJSONArray("bat_data");
 					int len = data.length();
@@ -136,6 +135,8 @@ public class DebtFourDataMgr extends BaseViewDataMgr implements DataService {
 						infoList.add(dataInfo);
 						System.out.println("-----infoList-------");
 					}
+				} else {
+					throw new Exception("失败");
 				}
 				
 				Message msg=new Message();
