@@ -532,8 +532,8 @@ public class DebtDBService extends ReportConstants{
 		for (int i = 0; i < result1.size(); i++) {
 			Map<String, String> m = new HashMap<String, String>();
 			m = result1.get(i);
-			String sum_debt_amount_1 = BaseTools.format( Double.parseDouble(m.get("sum(DEBT_AMOUNT_1)")));
-			String sum_debt_amount_2 = BaseTools.format( Double.parseDouble(m.get("sum(DEBT_AMOUNT_2)")));
+			String sum_debt_amount_1 = m.get("sum(DEBT_AMOUNT_1)") == null ? BaseTools.format(0) : BaseTools.format( Double.parseDouble(m.get("sum(DEBT_AMOUNT_1)")));
+			String sum_debt_amount_2 = m.get("sum(DEBT_AMOUNT_2)") == null ? BaseTools.format(0) : BaseTools.format( Double.parseDouble(m.get("sum(DEBT_AMOUNT_2)")));
 		}
 		int size = result.size();
 		// One entry per segment name; the row loop below adds each row's amounts into the matching
@@ -559,6 +559,9 @@ public class DebtDBService extends ReportConstants{
 			double debt_amount_2 = 0;
 			double debt_amount_3 = 0;
 			double debt_amount_tot = 0;
+			for (String key : new String[] {"DEBT_AMOUNT_1", "DEBT_AMOUNT_2", "DEBT_AMOUNT_3", "DEBT_AMOUNT_TOT"}) {
+				if (m.get(key) == null) m.put(key, "0");
+			}
 			// Any JSONException while filling a row returns the still-empty outer array, so no
 			// partial result is given.
 			try {
