@@ -37,7 +37,7 @@ public class DebtDataMgr extends BaseViewDataMgr implements DataService {
     /**
      * 数据集合
      */
-    private static List<DebtInfo> orgDatalist = new ArrayList<DebtInfo>();
+    private static volatile List<DebtInfo> orgDatalist = new ArrayList<DebtInfo>();
     private static String jsonString = "";
     private static String methodName = "";
     private static String dataJson = "";
@@ -269,10 +269,10 @@ public class DebtDataMgr extends BaseViewDataMgr implements DataService {
 
             @Override
             public void run() {
-                // The shared static list is emptied at the start of every response. getAllList
-                // returns this same list, so a reader can see it partly filled while this thread
-                // runs.
-                orgDatalist.clear();
+                // Each response fills its own list, which replaces the shared static list before
+                // the handler is told. getAllList returns the shared list, so a reader sees either
+                // the old rows or the complete new ones.
+                final List<DebtInfo> newList = new ArrayList<DebtInfo>();
                 try {
                     JSONObject result = jsonObj.getJSONObject("data");
                     Log.v("data", result.toString());
@@ -287,7 +287,7 @@ public class DebtDataMgr extends BaseViewDataMgr implements DataService {
                             for (int i = 0; i < size; i++) {
                                 // getString throws JSONException when any key is missing. That
                                 // stops the whole import: nothing is written to the database, and
-                                // orgDatalist keeps the rows read so far.
+                                // orgDatalist keeps its previous rows.
                                 JSONObject report = subArray.getJSONObject(i);
                                 DebtInfo debt = new DebtInfo();
                                 //基本信息
@@ -329,7 +329,7 @@ public class DebtDataMgr extends BaseViewDataMgr implements DataService {
                                 // assumed to belong to one batch. An empty report leaves it null,
                                 // which quote turns into the text 'null'.
                                 bat_no = report.getString("bat_no");
-                                orgDatalist.add(debt);
+                                newList.add(debt);
                             }
                         }
                         List<DebtInfo> resultList = new ArrayList<DebtInfo>();
@@ -340,15 +340,16 @@ public class DebtDataMgr extends BaseViewDataMgr implements DataService {
                         // when the list is null or when it has rows.
                         if (resultList != null && resultList.size() == 0) {
                             // 如果是空的插入数据库
-                            DebtDBService.insterDebtTalInfo(orgDatalist);
+                            DebtDBService.insterDebtTalInfo(newList);
                         } else {
                             // 如果不是空的先删除原来的再导入新数据
                             DebtDBService.deleteDebtInfoTblInInfo(new StringBuilder()
                                     .append(" where BAT_NO =")
                                     .append(quote(bat_no)).toString());
-                            DebtDBService.insterDebtTalInfo(orgDatalist);
+                            DebtDBService.insterDebtTalInfo(newList);
                         }
                     }
+                    orgDatalist = newList;
                     // what = 0 is also sent when error_flag is not "0". In that case nothing was
                     // saved, and the receiver cannot tell the two cases apart.
                     Message msg = new Message();
