@@ -141,6 +141,9 @@ public class DebtDataMgr_Service extends BaseViewDataMgr implements MyUiCallBack
             if ("1".equals(data_type)) { // 下载获取四期日期批次
                 isLoaded = true;
                 DebtDataMgr_Service.class.notifyAll();
+                if (fourFlag == 4) {
+                    handler.sendEmptyMessage(2);
+                }
             } else { // 下载该批次数据
                 String json = SetParamsUtil.getqueryReportDataString(userid, bat_no, "1", data_type);
                 Log.v("欠款", json);
@@ -172,6 +175,11 @@ public class DebtDataMgr_Service extends BaseViewDataMgr implements MyUiCallBack
                     }
 
                 } else {
+                    // 每次轮询从获取批次号开始
+                    synchronized (DebtDataMgr_Service.class) {
+                        fourFlag = 0;
+                        isLoaded = false;
+                    }
                     // 获取四个批次数据线程
                     new Thread(new Runnable() {
 
@@ -358,6 +366,20 @@ public class DebtDataMgr_Service extends BaseViewDataMgr implements MyUiCallBack
     public void uiCallBack(MyBaseBusi busi) {
         // Read here, on the callback thread, before the work is handed to the executor.
         final JSONObject jsonObj = busi.getBaseStruct().jsonObject;
+        if (jsonObj == null) {
+            // A failed request releases the thread waiting on it; message 2 goes out only at the last step.
+            synchronized (DebtDataMgr_Service.class) {
+                if (fourDataList == null) {
+                    fourDataList = new ArrayList<FourDataInfo>();
+                }
+                isLoaded = true;
+                DebtDataMgr_Service.class.notifyAll();
+                if (fourFlag == 4) {
+                    handler.sendEmptyMessage(2);
+                }
+            }
+            return;
+        }
         ReportService.executorService.submit(new Runnable() {
 
             @Override
