@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -93,6 +94,17 @@ public class FuturesOrderReportActivity extends BaseNaviBarActivity {
 
 	// Bridge called from the report pages to pass the loaded data to showData()
 	private final class Test {
+		/** The page calls in on the bridge's own thread; the WebView is driven from the main thread. */
+		private void load(final String url) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					webview.loadUrl(url);
+				}
+			});
+		}
+
+		@JavascriptInterface
 		public void loadData() {
 			String dataStr = dataMgr.getHtmlArray().toString();
 			String time;
@@ -103,11 +115,11 @@ public class FuturesOrderReportActivity extends BaseNaviBarActivity {
 			}
 			if (dataStr != null) {
 				if (btn_flag.equals("pz")) {
-					webview.loadUrl("javascript:showData('"
+					load("javascript:showData('"
 							+ escapeJsString(dataStr) + "','"
 							+ escapeJsString(time) + "（品种）')");
 				} else {
-					webview.loadUrl("javascript:showData('"
+					load("javascript:showData('"
 							+ escapeJsString(dataStr) + "','"
 							+ escapeJsString(time) + "（部门）')");
 				}
