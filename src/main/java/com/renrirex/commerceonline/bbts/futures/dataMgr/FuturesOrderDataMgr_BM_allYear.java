@@ -132,6 +132,7 @@ public class FuturesOrderDataMgr_BM_allYear extends BaseViewDataMgr implements M
 	public void callServiceFor(){
 		
 		Calendar calendar = Calendar.getInstance();
+		type = "6";
 		// Queries type 6 for the current month, whereas callServiceForData queries type 7 for the
 		// whole year.
 		String json = SetParamsUtil.getqueryOrderDataString(userid,FuturesOrderDBService.getMaxBatNo(),"6",getYearAndMonth(calendar));
