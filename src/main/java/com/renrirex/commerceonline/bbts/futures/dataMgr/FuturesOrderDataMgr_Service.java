@@ -152,9 +152,9 @@ public class FuturesOrderDataMgr_Service extends BaseViewDataMgr implements UiCa
 	public void callServiceForFutresData() {
 		// 当前年和月
 		Calendar calendar =Calendar.getInstance();
-		// This asks for the unfiltered max batch and sends "6" while leaving the type field as it
-		// was. The response is therefore tagged and keyed with whatever type an earlier call
-		// stored.
+		// This asks for the unfiltered max batch and sends "6"; the type field is set to match, so
+		// the response is read, tagged and keyed as variety data.
+		type = "6";
 		String batNoStr = FuturesOrderDBService.getMaxBatNo();
 		String period_id= getYearAndMonth(calendar);
 		String request = SetParamsUtil.getqueryOrderDataString(userid,batNoStr,"6",period_id);
@@ -213,6 +213,7 @@ public class FuturesOrderDataMgr_Service extends BaseViewDataMgr implements UiCa
 			
 			@Override
 			public void run() {
+				synchronized (orgDatalist) {
 				try {
 					// orgDatalist is static and shared, so it is emptied before each parse.
 					orgDatalist.clear();
@@ -268,6 +269,7 @@ public class FuturesOrderDataMgr_Service extends BaseViewDataMgr implements UiCa
 					}
 
 				} catch (JSONException e) {
+				}
 				}
 
 			}
