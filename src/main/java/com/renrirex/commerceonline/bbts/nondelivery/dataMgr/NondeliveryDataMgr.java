@@ -17,6 +17,7 @@ import com.renrirex.commerceonline.service.ReportServiceBusi;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +34,7 @@ public class NondeliveryDataMgr extends BaseViewDataMgr implements DataService {
      */
     private NondeliveryInfo nondelivery;
     private static NondeliveryDataMgr self;
-    private static List<NondeliveryInfo> orgDatalist = new ArrayList<NondeliveryInfo>();
+    private static List<NondeliveryInfo> orgDatalist = new CopyOnWriteArrayList<NondeliveryInfo>();
     private static Handler handler;
     private JSONArray htmlArray = new JSONArray();
     private String userid;
@@ -194,6 +195,7 @@ public class NondeliveryDataMgr extends BaseViewDataMgr implements DataService {
                         data = result.getJSONArray("report");
                         int len = data.length();
                         String bat_no = null;
+                        List<NondeliveryInfo> rows = new ArrayList<NondeliveryInfo>();
                         for (int j = 0; j < len; j++) {
                             // report is an array of arrays of rows, and every row is flattened
                             // into orgDatalist.
@@ -235,21 +237,25 @@ public class NondeliveryDataMgr extends BaseViewDataMgr implements DataService {
                                 bat_no = report.getString("bat_no");
                                 //总记录数
                                 nondelivery.setTot_record(tot_count);
-                                orgDatalist.add(nondelivery);
+                                rows.add(nondelivery);
                             }
                         }
 
+                        synchronized (orgDatalist) {
+                            orgDatalist.clear();
+                            orgDatalist.addAll(rows);
+                        }
                         List<NondeliveryInfo> resultList = new ArrayList<NondeliveryInfo>();
                         String whereStr = " where BAT_NO =" + sqlLiteral(bat_no);
                         resultList = NondeliveryDBService.getNondeliveryInfoTblInfoList(whereStr);
                         // Deleting the batch before inserting keeps a re-downloaded batch from
                         // being stored twice. A null result also takes the delete path.
                         if (resultList != null && resultList.size() == 0) { //数据库没有该批次数据，直接添加
-                            NondeliveryDBService.insterDebtTalInfo(orgDatalist);
+                            NondeliveryDBService.insterDebtTalInfo(rows);
                         } else { //如果存在数据，就先删除然后在添加
                             String query = " where BAT_NO =" + sqlLiteral(bat_no);
                             NondeliveryDBService.deleteNondeliveryInfoTblInInfo(query);
-                            NondeliveryDBService.insterDebtTalInfo(orgDatalist);
+                            NondeliveryDBService.insterDebtTalInfo(rows);
                         }
                     }
                     // Runs after the write, so the view reflects the newly stored batch.
