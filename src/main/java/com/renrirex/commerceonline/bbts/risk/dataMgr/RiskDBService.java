@@ -72,6 +72,7 @@ public class RiskDBService {
 		 // Putting the pruning and the inserts in one transaction makes them commit together, and
 		 // once instead of once per row.
 		 Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+		 try {
 
 		// Only one batch is removed per call. With batches 1 to 4 stored, batch 1 is deleted and
 		// the new rows become a fourth batch.
@@ -126,7 +127,9 @@ public class RiskDBService {
 		// Android commits only if setTransactionSuccessful runs before endTransaction. Otherwise
 		// endTransaction rolls the whole batch back.
 		Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
+		 } finally {
 		Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+		 }
 	}
 	
 	/**
@@ -135,6 +138,7 @@ public class RiskDBService {
 	 */
 	public synchronized static void insterRiskTabInfo_KC(List<RiskInfo> rklist){
 	    Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+	    try {
 
 		if (rklist != null) {
 			// each inserted entry is removed, so index 0 always holds the next one
@@ -182,7 +186,9 @@ public class RiskDBService {
 			}
 		}
 	    Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
+	    } finally {
 	    Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+	    }
 	}
 	
 	/**
@@ -191,6 +197,7 @@ public class RiskDBService {
 	 */
 	public synchronized static void insterRiskTabInfo_BM(List<RiskInfo> rklist){
 	    Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+	    try {
 
 
 		if (isExitFourBat_no()) {
@@ -241,7 +248,9 @@ public class RiskDBService {
 			}
 		}
 	    Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
+	    } finally {
 	    Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+	    }
 	}
 	
 	public static void deleteRiskTblInfo(String where){
