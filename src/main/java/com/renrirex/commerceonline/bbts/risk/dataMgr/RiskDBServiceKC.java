@@ -111,6 +111,7 @@ public class RiskDBServiceKC {
 	 */
 	public static synchronized void insterRiskTabInfo(List<KCInfo> rklist) {
 		Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+		try {
 		if (isExitFourBat_no()) {
 			deleteRowsByBat_no(RiskDBServiceKC.getMinBat_no());
 		}
@@ -143,7 +144,9 @@ public class RiskDBServiceKC {
 
 		}
 		Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
+		} finally {
 		Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+		}
 
 	}
 	
@@ -154,6 +157,7 @@ public class RiskDBServiceKC {
 	 */
 	public static synchronized void insterRiskTabInfo_KC(List<KCInfo> rklist) {
 		Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+		try {
 		if (isExitFourBat_no()) {
 			deleteRowsByBat_no(RiskDBServiceKC.getMinBat_no());
 		}
@@ -184,7 +188,9 @@ public class RiskDBServiceKC {
 
 		}
 		Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
+		} finally {
 		Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+		}
 
 	}
 
@@ -359,7 +365,7 @@ public class RiskDBServiceKC {
 					double num = Double.parseDouble(storage_weight)
 							/ Double.parseDouble(sum_storage_weight);
 					percent = BaseTools.format(Math.round(num * 10000) / 100.0)+"%";
-				} catch (NumberFormatException e) {
+				} catch (NumberFormatException | NullPointerException e) {
 				 e.printStackTrace();
 				}
 
@@ -382,7 +388,7 @@ public class RiskDBServiceKC {
 					double num = Double.parseDouble(storage_weight)
 							/ Double.parseDouble(sum_storage_weight);
 					percent = BaseTools.format(Math.round(num * 10000) / 100.0)+"%";
-				} catch (NumberFormatException e) {
+				} catch (NumberFormatException | NullPointerException e) {
 				 e.printStackTrace();
 				}
 
