@@ -593,6 +593,7 @@ public void callBackForDo(JSONObject json) {
 	Thread t = new Thread() {
 		public void run() {
 			orgDatalist.clear();
+			KClist.clear();
 			try {
 				JSONObject result = jsonObj.getJSONObject("data");
 				Log.v("data", result.toString());
@@ -1093,17 +1094,24 @@ public void showKCDetail(String sBusiness_type, String qujian,
 				+ quote(sBusiness_type)
 				+ " AND t.jiaohuoqujian = "
 				+ quote(qujian)
-				+ " AND t.seg_no = b.seg_no ) AS SUM_STORAGE_WEIGHT FROM  tbl_report_risk b WHERE  b.business_type = "
+				+ " AND t.seg_no = b.seg_no AND t.bat_no = "
+				+ quote(batNo)
+				+ " ) AS SUM_STORAGE_WEIGHT FROM  tbl_report_risk b WHERE  b.business_type = "
 				+ quote(sBusiness_type)
 				+ " AND b.jiaohuoqujian = "
 				+ quote(qujian)
+				+ " AND b.bat_no = "
+				+ quote(batNo)
 				+ " GROUP BY b.seg_no , b.period_date , b.store_type ;";
 	} else {
 		sql = "SELECT b.seg_no , b.period_date ,  sum( b.storage_weight ) as STORAGE_WEIGHT,   b.store_type , "
 				+ "( SELECT sum( t.storage_weight )  FROM  tbl_report_risk t   WHERE   t.jiaohuoqujian = "
 				+ quote(qujian)
-				+ " AND t.seg_no = b.seg_no ) AS SUM_STORAGE_WEIGHT FROM  tbl_report_risk b WHERE   b.jiaohuoqujian = "
-				+ quote(qujian) + " GROUP BY b.seg_no , b.period_date , b.store_type ;";
+				+ " AND t.seg_no = b.seg_no AND t.bat_no = "
+				+ quote(batNo)
+				+ " ) AS SUM_STORAGE_WEIGHT FROM  tbl_report_risk b WHERE   b.jiaohuoqujian = "
+				+ quote(qujian) + " AND b.bat_no = " + quote(batNo)
+				+ " GROUP BY b.seg_no , b.period_date , b.store_type ;";
 	}
 	ArrayList<Map<String, String>> ret = RiskDBService.getDataBySql(sql);
 	if (ret != null && ret.size() > 0) {
