@@ -151,6 +151,9 @@ public class RiskDataMgrKC_Service extends BaseViewDataMgr implements
 			if ("1".equals(data_type)) {
 				isLoaded = true;
 				RiskDataMgrKC_Service.class.notifyAll();
+				if (fourFlag == 4) {
+					handler.sendEmptyMessage(17);
+				}
 			} else {
 				RiskDBServiceKC.getMaxBatNo("where report_type='3'").getBat_no();
 				String json = SetParamsUtil
@@ -190,6 +193,9 @@ public class RiskDataMgrKC_Service extends BaseViewDataMgr implements
 			callServiceByBat_no(maxBatNo, "0");
 
 		} else {
+			// 每次轮询从获取批次号开始
+			fourFlag = 0;
+			isLoaded = false;
 			new Thread(new Runnable() {
 				public void run() {
 					try {
@@ -204,7 +210,7 @@ public class RiskDataMgrKC_Service extends BaseViewDataMgr implements
 
 							callNetForFourBatno(); // 首选获取4期批次号
 							// isLoaded is set by uiCallBack once the batch list has been parsed,
-							// even if parsing failed, so this wait ends on any non-null response.
+							// even if parsing failed, so this wait ends on any response.
 							while (!isLoaded) {
 								System.out.println("获取批次号等待中");
 								RiskDataMgrKC_Service.class.wait();
@@ -386,9 +392,18 @@ public class RiskDataMgrKC_Service extends BaseViewDataMgr implements
 	public void uiCallBack(final MyBaseBusi busi) {
 		final JSONObject jsonObj = busi.getBaseStruct().jsonObject;
 		if (jsonObj == null) {
-			// A null response still sends message 17 but never sets isLoaded, so a stage waiting
-			// on it stays blocked.
-			handler.sendEmptyMessage(17);
+			// A null response releases the stage waiting on it; as for any other response, message
+			// 17 goes out only after the final batch.
+			synchronized (RiskDataMgrKC_Service.class) {
+				if (fourDataList == null) {
+					fourDataList = new ArrayList<FourDataInfo>();
+				}
+				isLoaded = true;
+				RiskDataMgrKC_Service.class.notifyAll();
+				if (fourFlag == 4) {
+					handler.sendEmptyMessage(17);
+				}
+			}
 		} else {
 			// orgDataList is static and shared by all responses. It is emptied here and after each
 			// report is stored, so rows from one batch never carry into the next.
@@ -500,30 +515,17 @@ public class RiskDataMgrKC_Service extends BaseViewDataMgr implements
 														.getString("report_date"));
 												bccInfo.setTot_record(strTot_real);
 												orgDataList.add(bccInfo);
+												strBatNo = jsonObject.getString("bat_no");
 
 											}
 
-											ArrayList<RiskInfo> riskList = new ArrayList<RiskInfo>();
-
-											/*查询本期及类型是否存在数据库*/
-											riskList = RiskDBService
-													.getRiskInfoList(" where BAT_NO ='"
-															+ strBatNo
-															+ "'  and TYPE='"
-															+ strReqType + "'");
-
 											/*本期数据不存在则直接插入，否则先删除再插入*/
-											if ((riskList != null)
-													&& (riskList.size() == 0)) {
+											if (!RiskDBServiceKC.isHasData(strBatNo)) {
 												RiskDBServiceKC
 														.insterRiskTabInfo_KC(orgDataList);
 											} else {
 												RiskDBServiceKC
-														.deleteRiskTblInfo(" where BAT_NO ='"
-																+ strBatNo
-																+ "' and TYPE='"
-																+ strReqType
-																+ "'");
+														.deleteRowsByBat_no(strBatNo);
 												RiskDBServiceKC
 														.insterRiskTabInfo_KC(orgDataList);
 											}
