@@ -103,6 +103,9 @@ public class RiskDataMgr_Service extends BaseViewDataMgr implements
 			if ("1".equals(data_type)) {
 				isLoaded = true;
 				RiskDataMgr_Service.class.notifyAll();
+				if (fourFlag == 4) {
+					handler.sendEmptyMessage(16);
+				}
 			} else {
 				String json = SetParamsUtil.getqueryReportDataString(userid,
 						Bat_no, "3", data_type);
@@ -141,6 +144,11 @@ public class RiskDataMgr_Service extends BaseViewDataMgr implements
 						callServiceByBat_no(maxbatNo, "0");
 					}
 				} else {// 需要四期批次号
+					// 每次轮询从获取批次号开始
+					synchronized (RiskDataMgr_Service.class) {
+						fourFlag = 0;
+						isLoaded = false;
+					}
 						// 1.获得四期批次号
 					new Thread(new Runnable() {
 						@Override
@@ -312,7 +320,18 @@ public class RiskDataMgr_Service extends BaseViewDataMgr implements
 	public void uiCallBack(MyBaseBusi busi) {
 		final JSONObject jsonObj = busi.getBaseStruct().jsonObject;
 		if (jsonObj == null) {
-			handler.sendEmptyMessage(16);
+			// Releases the step waiting on this response; as for any other response, message 16
+			// goes out only at the last step, or on the stored-batch path.
+			synchronized (RiskDataMgr_Service.class) {
+				if (fourDataList == null) {
+					fourDataList = new ArrayList<FourDataInfo>();
+				}
+				isLoaded = true;
+				RiskDataMgr_Service.class.notifyAll();
+				if (fourFlag == 4) {
+					handler.sendEmptyMessage(16);
+				}
+			}
 		} else {
 			// Cleared on the calling thread before the parse task runs. It is cleared again after
 			// storing.
@@ -333,7 +352,7 @@ public class RiskDataMgr_Service extends BaseViewDataMgr implements
 						try {// 返回四期批次号
 							if (result.has("bat_data")) {
 							} else {
-								return;
+								isHas_bat_data = false;
 							}
 							result.getJSONArray("bat_data");
 						} catch (Exception e) {
