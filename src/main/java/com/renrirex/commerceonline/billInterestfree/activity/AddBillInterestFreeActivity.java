@@ -413,6 +413,10 @@ public class AddBillInterestFreeActivity extends FragmentActivity implements Vie
                         // the save response is used as the bill id for the status update.
                         if ("1".equals(result.getString("status"))) {
                             if (isCommit){
+                                if (tag.equals("add")){
+                                    billInterestFreeBean.setBill_id(result.getString("data"));
+                                    tag = "edit";
+                                }
                                 onComitData(result.getString("data"));
                             }else {
                                 onSaveSuccess();
