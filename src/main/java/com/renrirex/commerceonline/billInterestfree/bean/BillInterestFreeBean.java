@@ -187,10 +187,11 @@ public class BillInterestFreeBean implements Parcelable {
         submit_person = in.readString();
         submit_person_name = in.readString();
         submit_date = in.readString();
-        // fund_use and fund_use_desc are read last. A new field has to go in at the same relative
-        // position here and in writeToParcel.
+        // fund_use and fund_use_desc are read next, then the sub-item list last. A new field has to
+        // go in at the same relative position here and in writeToParcel.
         fund_use = in.readString();
         fund_use_desc = in.readString();
+        zixiang = in.readArrayList(BillInteretFreeSubitemBean.class.getClassLoader());
     }
 
 
@@ -663,7 +664,7 @@ public class BillInterestFreeBean implements Parcelable {
     }
 
     /**
-     * Returns 0 because only Strings are written and no file descriptors are carried.
+     * Returns 0 because no file descriptors are carried.
      */
     @Override
     public int describeContents() {
@@ -672,7 +673,7 @@ public class BillInterestFreeBean implements Parcelable {
 
     /**
      * Writes the fields in the order the parcel constructor reads them. The flags argument is
-     * ignored, since plain String values need no special handling. Any field added, removed or
+     * ignored. Any field added, removed or
      * moved here must be mirrored in BillInterestFreeBean(Parcel), or values read back land in the
      * wrong fields.
      */
@@ -739,6 +740,7 @@ public class BillInterestFreeBean implements Parcelable {
         // Written last to match the read order in the parcel constructor.
         parcel.writeString(fund_use);
         parcel.writeString(fund_use_desc);
+        parcel.writeList(zixiang);
 
     }
 
