@@ -221,7 +221,9 @@ public class BillInterestFreeFragment extends Fragment {
     }
 
     private void onSuccess(final List<BillInterestFreeBean> dataList) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mLoadViewHelper.restore();
@@ -257,11 +259,12 @@ public class BillInterestFreeFragment extends Fragment {
 
                 }
                 // With no rows at all, the empty view offers a tap-to-retry. It re-enables both
-                // pulls and requests the current page.
+                // pulls and requests the first page again.
                 if (adapter.getCount() == 0) {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            pageNum = 0;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
@@ -274,7 +277,9 @@ public class BillInterestFreeFragment extends Fragment {
     }
 
     private void onFail(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if ((proDialog != null) && proDialog.isShowing())
