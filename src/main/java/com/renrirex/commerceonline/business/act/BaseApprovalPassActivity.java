@@ -71,6 +71,7 @@ public abstract class BaseApprovalPassActivity extends ComBaseActivity
                 public void onClick(View view)
                 {
                     finish();
+                    dataList.clear();
                 }
             });
         }
