@@ -92,8 +92,8 @@ public class BillInterestDepositListActivity extends BussinessBaseListActivity i
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
 
-                    // Returning false reports the long press as not consumed by this listener.
-                    return false;
+                    // Returning true reports the long press as consumed by this listener.
+                    return true;
                 }
             };
 
