@@ -387,15 +387,16 @@ public abstract class BussinessBasePageListActivity extends ComBaseActivity impl
     };
 
     /**
-     * msg.obj must be a List or null, and null changes nothing. An empty list keeps the data and
-     * pageNum but turns load-more off. Example with pageSize 20: 20 items replace the list,
+     * msg.obj must be a List or null, and null changes nothing. An empty list keeps pageNum and
+     * turns load-more off; when pageNum is 0 it also clears the list, otherwise the data stays.
+     * Example with pageSize 20: 20 items replace the list,
      * pageNum becomes 1 and load-more is on. A following page of 7 is appended, pageNum becomes 2
      * and load-more is off.
      */
     protected void onLoadedSuccess(Message msg) {
         List msgList = (List) msg.obj;
         if (msgList != null) {
-            if (msgList.size() > 0) {
+            if (msgList.size() > 0 || pageNum == 0) {
                 //点击刷新按钮， 清空原来的列表数据
                 if (pageNum == 0) {
                     dataList = new ArrayList();
@@ -406,7 +407,9 @@ public abstract class BussinessBasePageListActivity extends ComBaseActivity impl
                 else {
                     dataListAdapter.addDataList(msgList);
                 }
-                pageNum++;
+                if (msgList.size() > 0) {
+                    pageNum++;
+                }
             }
             if (msgList.size() < pageSize) {
                 mRefreshView.setPullLoadEnable(false);
