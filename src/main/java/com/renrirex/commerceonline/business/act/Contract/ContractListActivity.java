@@ -85,9 +85,9 @@ public class ContractListActivity extends BussinessBaseListActivity implements B
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
 
-                    // Returning false leaves the long press unconsumed, so the list may still
+                    // Returning true consumes the long press, so the list does not also
                     // report an item click when the press is released.
-                    return false;
+                    return true;
                 }
             };
 
@@ -441,8 +441,11 @@ public class ContractListActivity extends BussinessBaseListActivity implements B
 
     @Override
     public void onRefreshEvent() {
-        // This replaces dataList with the untreated list but does not pass it to the adapter.
+        // This replaces dataList with the untreated list and passes it to the adapter.
         dataList = ((ContractDataMgr) viewDataMgr).getUntreatList();
+        if (dataListAdapter != null) {
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 
 
