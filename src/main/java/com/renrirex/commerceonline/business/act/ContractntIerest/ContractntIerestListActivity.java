@@ -96,9 +96,9 @@ public class ContractntIerestListActivity extends BussinessBaseListActivity impl
 					});
 					dialog.setNegativeButton("取消",null);
 					dialog.create().show();
-					// Returning false leaves the long press unconsumed, so the list may also
+					// Returning true consumes the long press, so the list does not also
 					// deliver a normal click.
-					return false;
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
@@ -284,7 +284,10 @@ public class ContractntIerestListActivity extends BussinessBaseListActivity impl
 
 	@Override
 	public void onRefreshEvent() {
-		// Always takes the untreated list, whatever tab is shown.
+		// Called only while the untreated tab is shown; the list goes to the adapter too.
 		dataList = ((ContractntIerestDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
