@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.business.act.CustTransfer;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,20 +67,18 @@ public class CustTransferSubActivity extends ComBaseActivity {
 		btn_right.setVisibility(View.INVISIBLE);
 		
 		showProgressDlg("加载中...");
-		new Thread(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				// Looper.prepare gives this worker thread its own message queue. loop() blocks
-				// until that looper quits, so closeProgressDlg runs only after it does.
-				Looper.prepare();
+				// Posted to the main thread so the views are built and added there, after the
+				// dialog is shown; closeProgressDlg runs once all items are built.
 				for (int i = 0; i < subitems.size(); i++) {
 					BaseSubItem baseSubItem = subitems.get(i);
 					// itemNo is 1-based: i = 0 gives itemNo 1, the item that starts expanded.
 					makeSubitemInfoView(baseSubItem, i+1);
 				}
-				Looper.loop();
 				closeProgressDlg();
 			}
-		}).start();
+		});
 	}
 
 	@Override
@@ -192,9 +191,9 @@ public class CustTransferSubActivity extends ComBaseActivity {
 			title_layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					// This works like an accordion: hide every panel, then show the one at
-					// itemNo-1. Clicking item 3 shows list entry 2.
-					int index = itemNo-1;
+					// This works like an accordion: hide every panel, then show this item's
+					// own panel.
+					int index = linearLayoutList.indexOf(ll_content);
 					//点击一个，显示一个，其他的隐藏
 					for(int i = 0;i<linearLayoutList.size();i++){
 						linearLayoutList.get(i).setVisibility(View.GONE);
