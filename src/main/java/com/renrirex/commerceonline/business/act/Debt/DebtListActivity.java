@@ -98,7 +98,7 @@ public class DebtListActivity extends BussinessBaseListActivity implements BaseL
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 
