@@ -156,7 +156,7 @@ public class DebtSubActivity extends ComBaseActivity {
 			public void onClick(View v) {
 				// Clicking a title hides every panel, then shows only this one. Clicking a title
 				// that is already open leaves it open.
-				int index = itemNo-1;
+				int index = linearLayoutList.indexOf(ll_content);
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					linearLayoutList.get(i).setVisibility(View.GONE);
 					if (i == index) {
