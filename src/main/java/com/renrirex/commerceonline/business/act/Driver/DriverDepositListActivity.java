@@ -85,7 +85,7 @@ public class DriverDepositListActivity extends BussinessBaseListActivity impleme
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
