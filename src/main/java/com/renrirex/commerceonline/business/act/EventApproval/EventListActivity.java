@@ -257,7 +257,7 @@ public class EventListActivity extends BussinessBaseListActivity implements
                     });
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
-                    return false;
+                    return true;
                 }
             };
 
