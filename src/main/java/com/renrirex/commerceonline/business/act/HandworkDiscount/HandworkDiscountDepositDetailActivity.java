@@ -467,7 +467,9 @@ public class HandworkDiscountDepositDetailActivity extends BusinessBaseDetailAct
                     }
                 }
             }).start();
-            attachmentName.substring(0, attachmentName.lastIndexOf("."));
+            if (attachmentName != null && attachmentName.lastIndexOf(".") >= 0) {
+                attachmentName.substring(0, attachmentName.lastIndexOf("."));
+            }
         }
     }
 
