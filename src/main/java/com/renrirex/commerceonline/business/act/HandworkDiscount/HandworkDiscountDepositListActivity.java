@@ -93,9 +93,9 @@ public class HandworkDiscountDepositListActivity extends BussinessBaseListActivi
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// Returning false leaves the long press unconsumed. A context menu registered
-					// on the list could still open after this dialog.
-					return false;
+					// Returning true consumes the long press, so no item click or context menu
+					// follows this dialog.
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
