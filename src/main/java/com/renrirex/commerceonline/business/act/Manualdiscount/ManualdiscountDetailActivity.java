@@ -259,7 +259,9 @@ public class ManualdiscountDetailActivity extends BusinessBaseDetailActivity {
 			_attachmentName.setText(enClosure.getAttachmentName());
 			final String url = enClosure.getAttachmentUrl();
 			attachmentName = enClosure.getAttachmentName();
-			attachmentName.substring(0, attachmentName.lastIndexOf("."));
+			if (attachmentName.lastIndexOf(".") >= 0) {
+				attachmentName.substring(0, attachmentName.lastIndexOf("."));
+			}
 			// The tag keeps this item's name for its click handler. The attachmentName field is
 			// shared and ends up holding the last item's name.
 			_attachmentName.setTag(attachmentName);
