@@ -81,7 +81,7 @@ public class ManualdiscountListActivity extends  BussinessBaseListActivity imple
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 		
