@@ -118,7 +118,6 @@ public class MaterialApplyDetailActivity extends BusinessBaseDetailActivity {
 			tv_top_value1.setText(p.getApply_status());
 		}
 
-		tv_top_value1.setText(p.getmApplicationId());
 		// Currency name is appended with no separator, for example "1200.00" followed directly by
 		// the name. With no currency only the amount is shown.
 		if (TextUtils.isEmpty(p.getCurrency_name())) {
