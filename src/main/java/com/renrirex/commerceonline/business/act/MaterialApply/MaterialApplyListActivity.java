@@ -145,7 +145,7 @@ public class MaterialApplyListActivity extends BussinessBaseListActivity impleme
 							});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
