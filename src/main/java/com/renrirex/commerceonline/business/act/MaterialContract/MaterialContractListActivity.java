@@ -90,7 +90,7 @@ public class MaterialContractListActivity extends BussinessBaseListActivity
 		                }).setNegativeButton("取消", null).create().show(); 
 		                
 					
-					return false;
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
