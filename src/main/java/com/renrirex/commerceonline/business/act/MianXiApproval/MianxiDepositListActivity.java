@@ -121,9 +121,8 @@ public class MianxiDepositListActivity extends BussinessBaseListActivity impleme
 		// The manager is re-created on every load so it is bound to this activity and its handler.
 		initViewDataMgr();
 		switch(listDateType){
-		case 0 :dataList = ((MianxiDepositDataMgr)viewDataMgr).getUnReadList();break;
-		// treatFlag is static and read by the detail screen. Case 0 leaves it as the previous load
-		// set it.
+		case 0 :dataList = ((MianxiDepositDataMgr)viewDataMgr).getUnReadList();treatFlag = 1;break;
+		// treatFlag is static and read by the detail screen.
 		case 1 : dataList = ((MianxiDepositDataMgr)viewDataMgr).getTreatedList();treatFlag = 0;break;
 		case 2: dataList = ((MianxiDepositDataMgr)viewDataMgr).getUntreatList(); treatFlag = 1; break;
 		default:
@@ -210,7 +209,7 @@ public class MianxiDepositListActivity extends BussinessBaseListActivity impleme
                 });
             dialog.setNegativeButton("取消", null);
             dialog.create().show();
-			return false;
+			return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
