@@ -360,7 +360,9 @@ public class OrderCardListActivity extends BussinessBaseListActivity implements 
                         if (strList.get(position).equals(ITEM_TIME)) {
                             mFilterList = dataList;
                         }
-                        dataListAdapter.changeDataList(mFilterList);
+                        if (null != dataListAdapter) {
+                            dataListAdapter.changeDataList(mFilterList);
+                        }
                         break;
                     case R.id.ll_item2:
                         tv_type.setText(strList.get(position).toString());
@@ -374,7 +376,9 @@ public class OrderCardListActivity extends BussinessBaseListActivity implements 
                         if (strList.get(position).equals(ITEM_TYPE)) {
                             pFilterList = dataList;
                         }
-                        dataListAdapter.changeDataList(pFilterList);
+                        if (null != dataListAdapter) {
+                            dataListAdapter.changeDataList(pFilterList);
+                        }
                         break;
                     case R.id.ll_item3:
                         tv_emp.setText(strList.get(position).toString());
@@ -388,7 +392,9 @@ public class OrderCardListActivity extends BussinessBaseListActivity implements 
                         if (strList.get(position).equals(ITEM_EMP)) {
                             empFilterList = dataList;
                         }
-                        dataListAdapter.changeDataList(empFilterList);
+                        if (null != dataListAdapter) {
+                            dataListAdapter.changeDataList(empFilterList);
+                        }
                         break;
                     default:
                         break;
