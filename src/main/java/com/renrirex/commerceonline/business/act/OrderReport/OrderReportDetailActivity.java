@@ -262,7 +262,9 @@ public class OrderReportDetailActivity extends BusinessBaseDetailActivity {
 				final String url = enClosure.getAttachmentUrl();
  
 				attachmentName = enClosure.getAttachmentName();
-				attachmentName.substring(0,attachmentName.lastIndexOf("."));
+				if(attachmentName.lastIndexOf(".") >= 0){
+					attachmentName.substring(0,attachmentName.lastIndexOf("."));
+				}
 
 				// The name is kept on the view tag so that each click reads its own attachment.
 				// The attachmentName field holds the last one once the loop ends.
