@@ -113,7 +113,7 @@ BaseListAdapter.OnListButtonClickListener {
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 
-					return false;
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
