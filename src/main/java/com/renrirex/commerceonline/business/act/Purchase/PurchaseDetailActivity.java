@@ -361,8 +361,10 @@ public class PurchaseDetailActivity extends BusinessBaseDetailActivity {
             final String url = enClosure.getAttachmentUrl();
             attachmentName = enClosure.getAttachmentName();
 
-            attachmentName.substring(0, attachmentName
-                    .lastIndexOf("."));
+            if (attachmentName.lastIndexOf(".") >= 0) {
+                attachmentName = attachmentName.substring(0, attachmentName
+                        .lastIndexOf("."));
+            }
             // The tag keeps each item's attachment name for its click handler.
             _attachmentName.setTag(attachmentName);
             enClosure.getAttachmentType();
