@@ -80,8 +80,7 @@ public class PurchaseSubActivity extends ComBaseActivity {
 		for (int i = 0; i < subitems.size(); i++) {
 			BaseSubItem baseSubItem = subitems.get(i);
 
-			// Item numbers start at 1; the title click handler subtracts 1 to find the block's
-			// entry in linearLayoutList.
+			// Item numbers start at 1 and are shown on the block's title.
 			makeSubitemInfoView(baseSubItem,i+1);
 		}
 
@@ -177,7 +176,7 @@ public class PurchaseSubActivity extends ComBaseActivity {
 			public void onClick(View arg0) {
 				// Clicking an open title leaves it open, because the matching block is hidden and
 				// then shown again.
-				int index=itemNo-1;
+				int index=linearLayoutList.indexOf(ll_content);
 				
 				// 当前项的layout可见,其他LinearLayout隐藏
 				for(int i=0;i<linearLayoutList.size();i++){
