@@ -104,9 +104,9 @@ public class QualityChangeListActivity extends BussinessBaseListActivity
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 
-					// Returning false leaves the long press unconsumed, so the list may also
+					// Returning true consumes the long press, so the list does not also
 					// deliver an item click.
-					return false;
+					return true;
 				}
 			};
 
