@@ -134,11 +134,12 @@ public class QualityChangeSubActivity extends ComBaseActivity {
 		LinearLayout ll_content =  (LinearLayout) subiteminfo_item.findViewById(R.id.ll_content);
 		// Positions in linearLayoutList follow the order the blocks are added. The title click
 		// handler below relies on this to collapse them.
+		final int listIndex = linearLayoutList.size();
 		linearLayoutList.add(ll_content);
 		TextView tv_index =  (TextView) subiteminfo_item.findViewById(R.id.tv_index);
 		tv_index.setText(itemNo+"");
 		// Only the first block starts expanded.
-		if(itemNo-1==0){
+		if(listIndex==0){
 			ll_content.setVisibility(android.view.View.VISIBLE);
 		}else{
 			ll_content.setVisibility(android.view.View.GONE);
@@ -148,7 +149,7 @@ public class QualityChangeSubActivity extends ComBaseActivity {
 			public void onClick(View arg0) {
 				// Every block is hidden, then the clicked one is shown. Clicking a block that is
 				// already open leaves it open.
-				int index = itemNo-1;
+				int index = listIndex;
 				for(int i=0;i<linearLayoutList.size();i++){
 					linearLayoutList.get(i).setVisibility(android.view.View.GONE);
 					if(i==index){
