@@ -192,7 +192,9 @@ public class QualityObjectionDetailActivity extends BusinessBaseDetailActivity {
 				// The field is overwritten for every row. Each row's own name is kept in its tag,
 				// and the click handler reads the tag back.
 				attachmentName = enClosure.getAttachmentName();
-				attachmentName.substring(0, attachmentName.lastIndexOf("."));
+				if(attachmentName.lastIndexOf(".") >= 0){
+					attachmentName = attachmentName.substring(0, attachmentName.lastIndexOf("."));
+				}
 				_attachmentName.setTag(attachmentName);
 				enClosure.getAttachmentType();
 				// Only attachments that canParase2Html get a click handler. The others are listed
