@@ -81,7 +81,7 @@ public class QualityObjectionListActivity extends BussinessBaseListActivity impl
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
