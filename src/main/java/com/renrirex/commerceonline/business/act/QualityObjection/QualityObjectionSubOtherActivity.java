@@ -115,8 +115,8 @@ public class QualityObjectionSubOtherActivity extends BusinessBaseSubItemActivit
 
 
     /**
-     * Builds one block per package. itemNo is 1-based and shown as the index, and itemNo 1 starts
-     * expanded. Packages with no titles or no data are skipped entirely.
+     * Builds one block per package. itemNo is 1-based and shown as the index, and the first block
+     * shown starts expanded. Packages with no titles or no data are skipped entirely.
      */
     public void makeSubitemPackInfoView(final QualityObjectionPackage package1, final int itemNo) {
         String[] subitemInfoTitles = package1.getSubItemOtherInfoTitles();
@@ -128,8 +128,7 @@ public class QualityObjectionSubOtherActivity extends BusinessBaseSubItemActivit
         subiteminfo_item = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ywsp_qualityobjection_subiteminfo_item, null);
         // 子节点容器
         final LinearLayout ll_content = (LinearLayout) subiteminfo_item.findViewById(R.id.ll_content);
-        // The click handler treats index itemNo - 1 in this list as this block's container, so
-        // containers must be added once per package, in order.
+        // The click handler finds this block's container by its position in this list.
         linearLayoutList.add(ll_content);
         // 序号
         TextView tv_index = (TextView) subiteminfo_item.findViewById(R.id.tv_index);
@@ -141,7 +140,7 @@ public class QualityObjectionSubOtherActivity extends BusinessBaseSubItemActivit
         tv_packid.setText(package1.getPack_id());
         tv_step.setText("");
         // 控制唯一展开
-        if ((itemNo - 1) == 0) {
+        if (linearLayoutList.size() == 1) {
             ll_content.setVisibility(View.VISIBLE);
         } else {
             ll_content.setVisibility(View.GONE);
@@ -151,7 +150,7 @@ public class QualityObjectionSubOtherActivity extends BusinessBaseSubItemActivit
             public void onClick(View v) {
                 // Hides every container, then shows only this one, so at most one block is open.
                 // Clicking an open block leaves it open.
-                int id = itemNo - 1;
+                int id = linearLayoutList.indexOf(ll_content);
                 for (int i = 0; i < linearLayoutList.size(); i++){
                     linearLayoutList.get(i).setVisibility(View.GONE);
                     if (i == id){
