@@ -86,7 +86,7 @@ public class QuotationListActivity extends BussinessBaseListActivity implements 
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 
-					return false;
+					return true;
 				}
 			};
 
