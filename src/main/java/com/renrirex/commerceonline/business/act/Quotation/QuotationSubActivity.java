@@ -151,7 +151,8 @@ public class QuotationSubActivity extends ComBaseActivity {
 		LinearLayout title_layout = (LinearLayout) subiteminfo_item.findViewById(R.id.title_layout);
 		final LinearLayout ll_content = (LinearLayout) subiteminfo_item.findViewById(R.id.ll_content);
 		// Content panels are collected in creation order. The title click handler looks one up by
-		// itemNo - 1.
+		// its position in this list.
+		final int panelIndex = linearLayoutList.size();
 		linearLayoutList.add(ll_content);
 		TextView tv_1 = (TextView) subiteminfo_item.findViewById(R.id.tv_1);
 		TextView tv_2 = (TextView) subiteminfo_item.findViewById(R.id.tv_2);
@@ -171,9 +172,9 @@ public class QuotationSubActivity extends ComBaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				// Accordion behaviour: a tap hides every panel and then shows only this item's
-				// panel. For example, tapping item 3 opens index 2. Tapping an open item keeps it
+				// panel, found by its position in the panel list. Tapping an open item keeps it
 				// open.
-				int index = itemNo - 1;
+				int index = panelIndex;
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					linearLayoutList.get(i).setVisibility(View.GONE);
 					if (i == index) {
