@@ -159,7 +159,9 @@ public class RefundDetailActivity extends BusinessBaseDetailActivity {
             _attachmentName.setText(enClosure.getAttachmentName());
             String url = enClosure.getAttachmentUrl();
             attachmentName = enClosure.getAttachmentName();
-            attachmentName.substring(0, attachmentName.lastIndexOf("."));
+            if (attachmentName.lastIndexOf(".") >= 0) {
+                attachmentName = attachmentName.substring(0, attachmentName.lastIndexOf("."));
+            }
             _attachmentName.setTag(attachmentName);
             enClosure.getAttachmentType();
             // Only attachments that canParase2Html are clickable. The rest are listed but do
