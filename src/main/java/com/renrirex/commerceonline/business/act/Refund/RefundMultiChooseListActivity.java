@@ -24,6 +24,7 @@ import com.renrirex.commerceonline.business.entity.Refund;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.com.MyToast;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -35,9 +36,9 @@ public class RefundMultiChooseListActivity extends
 		BussinessBaseMultiChooseListActivity {
 
 	/**
-	 * Assigned only when listDateType is 2. doApproves clears it and refills it from dataList.
+	 * Reassigned from the data manager only when listDateType is 2. doApproves clears it and refills it from dataList.
 	 */
-	List<Refund> unreadList;
+	List<Refund> unreadList = new ArrayList<Refund>();
 	
 	private TextView title_pop;// 弹出框标题
 	private PopupWindow popupWindows;
