@@ -175,9 +175,9 @@ public TableRow createTr(BaseSubItem sn){
 		title_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// This works like an accordion: every block is hidden, then the one at itemNo-1 is
+				// This works like an accordion: every block is hidden, then this block's content is
 				// shown. Tapping the open block leaves it open.
-				int index = itemNo-1;
+				int index = linearLayoutList.indexOf(ll_content);
 				for(int i=0; i<linearLayoutList.size(); i++){
 					linearLayoutList.get(i).setVisibility(View.GONE);
 					if(i == index){
