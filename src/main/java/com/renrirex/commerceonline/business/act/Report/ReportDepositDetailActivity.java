@@ -285,8 +285,8 @@ public class ReportDepositDetailActivity extends BusinessBaseDetailActivity {
 			// The field is overwritten for every item. The tag keeps each row's own name, and a
 			// click copies it back for use as the viewer title.
 			attachmentName=enClosure.getAttachmentName();	
-			// Names without a '.' make lastIndexOf return -1, so substring throws.
-			String attachmentNameNoExt=attachmentName.substring(0,attachmentName.lastIndexOf("."));
+			// Names without a '.' make lastIndexOf return -1, so the whole name is kept.
+			String attachmentNameNoExt=attachmentName.lastIndexOf(".")<0?attachmentName:attachmentName.substring(0,attachmentName.lastIndexOf("."));
 			_attachmentName.setTag(attachmentName);
 			final String attachmentTypeS=enClosure.getAttachmentType();
 			// Only items that can be converted to HTML get a click handler.
