@@ -110,7 +110,7 @@ public class ReportDepositListActivity extends BussinessBaseListActivity impleme
 					
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 			
@@ -411,6 +411,10 @@ public class ReportDepositListActivity extends BussinessBaseListActivity impleme
 	@Override
 	public void onRefreshEvent() {
 		this.dataList = ((ReportDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null)
+		{
+			dataListAdapter.changeDataList(dataList);
+		}
 		
 	}
 
