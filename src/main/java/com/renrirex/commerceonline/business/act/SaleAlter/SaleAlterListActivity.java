@@ -87,8 +87,8 @@ public class SaleAlterListActivity extends BussinessBaseListActivity implements 
 				});
 				dialog.setNegativeButton("取消", null);
 				dialog.create().show();
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press.
+				return true;
 			}
 		};
 			lv_business.setOnItemClickListener(oicl);
