@@ -96,9 +96,9 @@ public class SaleLowListActivity extends BussinessBaseListActivity implements
                             });
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
-                    // Returning false reports the long press as unhandled, so the list may still
-                    // treat the release as a normal click.
-                    return false;
+                    // Returning true reports the long press as handled, so the release is not
+                    // treated as a normal click.
+                    return true;
                 }
 
             };
@@ -328,8 +328,11 @@ public class SaleLowListActivity extends BussinessBaseListActivity implements
 
     @Override
     public void onRefreshEvent() {
-        // Only the field is reassigned here. The adapter is not notified.
+        // The field is reassigned and the adapter is given the same list.
         dataList = ((SaleLowDataMgr) viewDataMgr).getUntreatList();
+
+        if (dataListAdapter != null)
+            dataListAdapter.changeDataList(dataList);
     }
 
 }
