@@ -83,9 +83,9 @@ public class SaleOrderListActivity extends
 							});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();	
-					// Returning false leaves the long press unconsumed, so the list may also
+					// Returning true consumes the long press, so the list does not also
 					// deliver the normal item click on release.
-					return false; 
+					return true; 
 				}
 			
 			};
