@@ -203,7 +203,7 @@ public class SaleOrderSubActivity extends ComBaseActivity {
 				public void onClick(View v) {
 					// This hides all panels and then shows only the tapped one, so tapping an open
 					// item leaves it open.
-					int index = itemNo - 1;
+					int index = linearLayoutList.indexOf(ll_content);
 					for (int i = 0; i < linearLayoutList.size(); i++) {
 						linearLayoutList.get(i).setVisibility(View.GONE);
 						if (i == index) {
