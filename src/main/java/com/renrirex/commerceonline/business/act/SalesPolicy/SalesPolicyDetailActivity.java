@@ -189,10 +189,10 @@ public class SalesPolicyDetailActivity extends BusinessBaseDetailActivity {
 			final String urlJson = enClosure.getAttachmentUrl();
 
 			nameOfAttachment = enClosure.getAttachmentName();
-			// Each attachment name must contain a "."; when it does not, lastIndexOf returns -1
-			// and substring throws.
-			String type = nameOfAttachment.substring(0,
-					nameOfAttachment.lastIndexOf("."));
+			// When an attachment name has no ".", the whole name is used.
+			int dotIndex = nameOfAttachment.lastIndexOf(".");
+			String type = dotIndex >= 0 ? nameOfAttachment.substring(0,
+					dotIndex) : nameOfAttachment;
 			attachmentNameView.setTag(nameOfAttachment);
 			String fileType = enClosure.getAttachmentType();
 
