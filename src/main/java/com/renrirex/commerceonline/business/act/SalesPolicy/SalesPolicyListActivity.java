@@ -98,7 +98,7 @@ public class SalesPolicyListActivity extends BussinessBaseListActivity
                     });
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
-                    return false;
+                    return true;
                 }
             };
 
