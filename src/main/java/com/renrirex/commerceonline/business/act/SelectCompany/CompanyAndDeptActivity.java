@@ -157,7 +157,7 @@ public class CompanyAndDeptActivity extends Activity implements View.OnClickList
                             Map persMap = (Map) persList.get(j);
                             // People already in selectPers were added from the parsed records
                             // above, so only newly flagged ones are added here.
-                            if ("Y".equals(persMap.get("flag")) && !selectPers.contains(persMap.get("pers_no").toString())) {
+                            if ("Y".equals(persMap.get("flag")) && !isSelectPers(persMap.get("pers_no").toString())) {
                                 UserInfo ui = new UserInfo(persMap.get("pers_no").toString(), persMap.get("pers_name").toString());
                                 ui.setDept_no(persMap.get("dept_no").toString()); //部门编号
                                 ui.setDept_name(persMap.get("dept_name").toString()); //部门名称
@@ -188,7 +188,7 @@ public class CompanyAndDeptActivity extends Activity implements View.OnClickList
                             // Preselected people are already flagged "Y" by convertToList and come
                             // back through selectPers below. Skipping them here keeps each person
                             // once in the result.
-                            if ("Y".equals(persMap.get("flag")) && !selectPers.contains(persMap.get("pers_no").toString())) {
+                            if ("Y".equals(persMap.get("flag")) && !isSelectPers(persMap.get("pers_no").toString())) {
                                 String returnString = persMap.get("pers_name").toString() + "," + persMap.get("pers_no").toString();
                                 if (!"".equals(paramFrom)) {
                                     // paramFrom is null when the starting intent lacks the extra,
@@ -339,6 +339,7 @@ public class CompanyAndDeptActivity extends Activity implements View.OnClickList
                     for (int i = 0; i < companyList.size(); i++) {
                         String seg_no = (String) companyList.get(i).get("seg_no");
                         if (Utils.getSeg_no().equals(seg_no)) {
+                            index = i;
                             list = (ArrayList) companyList.get(i).get("subitem");
                             adapter.replaceDataList(list);
                         }
@@ -540,7 +541,7 @@ public class CompanyAndDeptActivity extends Activity implements View.OnClickList
 
                                 for (int k = 0; k < jsonArray.length(); k++) {
                                     JSONObject obj_k = jsonArray.getJSONObject(k);
-                                    if (dept_no.equals(obj_k.getString("dept_no"))) { //隶属于该部门
+                                    if (seg_no_i.equals(obj_k.getString("seg_no")) && dept_no.equals(obj_k.getString("dept_no"))) { //隶属于该部门
                                         //人员
                                         Map persMap = new HashMap();
 
@@ -554,10 +555,9 @@ public class CompanyAndDeptActivity extends Activity implements View.OnClickList
                                         // fields instead of six.
                                         persMap.put("post_no", "".equals(obj_k.getString("post_no")) ? "-" : obj_k.getString("post_no"));
                                         persMap.put("post_name", "".equals(obj_k.getString("post_name")) ? "-" : obj_k.getString("post_name"));
-                                        // Membership is a substring test against the whole
-                                        // selectPers string, so anyone whose pers_no appears
-                                        // anywhere in it starts out flagged "Y".
-                                        persMap.put("flag", selectPers.contains(obj_k.getString("pers_no")) ? "Y" : "N");
+                                        // Flagged "Y" when a selectPers record has this pers_no
+                                        // in its pers_no field.
+                                        persMap.put("flag", isSelectPers(obj_k.getString("pers_no")) ? "Y" : "N");
                                         persMap.put("pers_type", getSelectPersType(obj_k.getString("pers_no")));
                                         // qt_flat always starts as "0" and is only read back when
                                         // building FROM_VISIT records.
@@ -576,6 +576,20 @@ public class CompanyAndDeptActivity extends Activity implements View.OnClickList
         return list;
     }
 
+    private boolean hasPersNo(String record, String persNo) {
+        String[] fields = record.split(",");
+        return fields.length > 1 && fields[1].equals(persNo);
+    }
+
+    private boolean isSelectPers(String persNo) {
+        for (String record : selectPers.split(";")) {
+            if (hasPersNo(record, persNo)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private String getSelectPersType(String persNo) {
         // Without a comma no record has a pers_no field to match, so "-" is returned before
         // splitting.
@@ -590,8 +604,8 @@ public class CompanyAndDeptActivity extends Activity implements View.OnClickList
                 String[] fields = str.split(",");
                 if (fields[1].equals(persNo)) {
                     // pers_type is taken from index 6 only when the matching record has exactly
-                    // seven fields. Any other length, or no match, gives "-".
-                    return fields.length == 7 ? fields[6] : "-";
+                    // eight fields. Any other length, or no match, gives "-".
+                    return fields.length == 8 ? fields[6] : "-";
                 }
             }
             return "-";
@@ -760,6 +774,7 @@ public class CompanyAndDeptActivity extends Activity implements View.OnClickList
             }
             // Radio children are positional: index 0 is "a" and 1 is "m". Index 2 is used for "b"
             // and for any other value, such as "-" from getSelectPersType.
+            childViewHolder.radioGroup.setOnCheckedChangeListener(null);
             if (map.get("pers_type").equals("a")) {
                 RadioButton radioButton = (RadioButton) childViewHolder.radioGroup.getChildAt(0);
                 radioButton.setChecked(true);
@@ -828,10 +843,9 @@ public class CompanyAndDeptActivity extends Activity implements View.OnClickList
                 }
                 selectPers = "";
                 for (String perString : persons) {
-                    // Drops every record whose text contains persNo anywhere, not only in the
-                    // pers_no field. The rest are rejoined with ";", and if none remain selectPers
-                    // stays "".
-                    if (!perString.contains(persNo)) {
+                    // Drops every record whose pers_no field equals persNo. The rest are rejoined
+                    // with ";", and if none remain selectPers stays "".
+                    if (!hasPersNo(perString, persNo)) {
                         if ("".equals(selectPers)) {
                             selectPers = perString;
                         } else {
