@@ -337,9 +337,9 @@ public class Cooffice_Company extends Activity {
                                         // An empty post_no or post_name is shown as "-".
                                         persMap.put("post_no", "".equals(obj_k.getString("post_no")) ? "-" : obj_k.getString("post_no"));
                                         persMap.put("post_name", "".equals(obj_k.getString("post_name")) ? "-" : obj_k.getString("post_name"));
-                                        // Y when pers_no appears anywhere in selectPers as a
-                                        // substring.
-                                        persMap.put("flag", selectPers.contains(obj_k.getString("pers_no")) ? "Y" : "N");
+                                        // Y when pers_no equals the staff number of a record in
+                                        // selectPers.
+                                        persMap.put("flag", isSelectedPers(obj_k.getString("pers_no")) ? "Y" : "N");
                                         persMap.put("pers_type", getSelectPersType(obj_k.getString("pers_no")));
                                         persList.add(persMap);
                                     }
@@ -380,5 +380,16 @@ public class Cooffice_Company extends Activity {
         }
 
         return persType;
+    }
+
+    // 判断工号是否与已选记录中的工号完全一致
+    private boolean isSelectedPers(String persNo) {
+        for (String s : selectPers.split(";")) {
+            String[] fields = s.split(",");
+            if (fields.length > 1 && fields[1].equals(persNo)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
