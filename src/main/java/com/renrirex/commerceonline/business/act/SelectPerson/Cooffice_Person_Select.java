@@ -43,8 +43,8 @@ public class Cooffice_Person_Select extends Activity implements Serializable {
 
 	/**
 	 * These lists are static, so every instance of this page works on the same lists. findDeptList
-	 * and findPersList refill these same objects on a worker thread, and the handlers receive them
-	 * back.
+	 * refills deptList in place on a worker thread, findPersList builds a new person list, and the
+	 * handlers receive them back.
 	 */
 	public static List<Department> deptList = new ArrayList<Department>();
 	public static List<UserInfo> userList = new ArrayList<UserInfo>();
@@ -677,16 +677,12 @@ public class Cooffice_Person_Select extends Activity implements Serializable {
 		                    
 		                    // 1.创建用户集合
 		                    
-							if (userList == null) {
-								userList = new ArrayList<UserInfo>();
-							}
-							// 清空
-							userList.clear();
+							List<UserInfo> persons = new ArrayList<UserInfo>();
 
 		                    // 2.依次解析每一个jsonobject对象
 		                    for(int i=0;i<jsonArr.length();i++){
 
-		                    	userList.add(
+		                    	persons.add(
 										new UserInfo(
 												jsonArr.getJSONObject(i).getString("pers_no"),
 												jsonArr.getJSONObject(i).getString("pers_name")
@@ -694,7 +690,7 @@ public class Cooffice_Person_Select extends Activity implements Serializable {
 							}
 
 							//正确
-							netCallBack.onSucess(userList);
+							netCallBack.onSucess(persons);
 		                }else{
 		                    //错误信息
 		                	netCallBack.onFail(new AppErr(result.getString("msg"), 100));
