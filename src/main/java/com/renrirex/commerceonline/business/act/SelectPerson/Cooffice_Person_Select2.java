@@ -81,6 +81,19 @@ public class Cooffice_Person_Select2 extends Activity implements Serializable {
 			selectPers = "";
 	}
 
+	private boolean entryHasNo(String perString, String persNo) {
+		String[] fileds = perString.split(",");
+		return fileds.length > 1 && fileds[1].equals(persNo);
+	}
+
+	private boolean selectPersHasNo(String persNo) {
+		for (String perString : selectPers.split(";")) {
+			if (entryHasNo(perString, persNo))
+				return true;
+		}
+		return false;
+	}
+
 	/**
 	 * ExpandableListView适配器 LongWarningAdapter
 	 */
@@ -227,6 +240,7 @@ public class Cooffice_Person_Select2 extends Activity implements Serializable {
 			}
 			// pers_type "a" and "m" map to the first and second radio buttons. Any other value
 			// selects the third, which stands for "b".
+			childViewHolder.radioGroup.setOnCheckedChangeListener(null);
 			if (map.get("pers_type").equals("a")) {
 				((RadioButton) childViewHolder.radioGroup.getChildAt(0)).setChecked(true);
 			} else if (map.get("pers_type").equals("m")) {
@@ -287,7 +301,7 @@ public class Cooffice_Person_Select2 extends Activity implements Serializable {
 		}
 
 		private void delFromSelectPers(String persNo) {
-			// Rebuilds selectPers without the entries whose text contains persNo, keeping the rest
+			// Rebuilds selectPers without the entries whose number equals persNo, keeping the rest
 			// in order with ";" between them. An empty selectPers is left unchanged, and removing
 			// the only entry leaves it empty.
 			if (!"".equals(selectPers)) {
@@ -299,7 +313,7 @@ public class Cooffice_Person_Select2 extends Activity implements Serializable {
 				}
 				selectPers = "";
 				for (String perString : persons) {
-					if (!perString.contains(persNo)) {
+					if (!entryHasNo(perString, persNo)) {
 						if ("".equals(selectPers)) {
 							selectPers = perString;
 						} else {
@@ -350,7 +364,7 @@ public class Cooffice_Person_Select2 extends Activity implements Serializable {
 							// Entries already held in selectPers are skipped here because
 							// selectPers is put in front of the result below; without this check a
 							// preselected person who is still flagged "Y" would appear twice.
-							if ("Y".equals(persMap.get("flag")) && !selectPers.contains(persMap.get("pers_no").toString())) {
+							if ("Y".equals(persMap.get("flag")) && !selectPersHasNo(persMap.get("pers_no").toString())) {
 								String returnString = persMap.get("pers_name").toString() + "," + persMap.get("pers_no").toString();
 								// Each entry is "name,no", extended to six fields
 								// (name,no,dept_name,dept_no,post_name,post_no) when a request
@@ -433,7 +447,7 @@ public class Cooffice_Person_Select2 extends Activity implements Serializable {
 							Map persMap = (Map) persList.get(j);
 							// This uses the same filter as confirm, so people carried over from
 							// selectPers are not added a second time.
-							if ("Y".equals(persMap.get("flag")) && !selectPers.contains(persMap.get("pers_no").toString())) {
+							if ("Y".equals(persMap.get("flag")) && !selectPersHasNo(persMap.get("pers_no").toString())) {
 								UserInfo ui = new UserInfo(persMap.get("pers_no").toString(), persMap.get("pers_name").toString());
 								ui.setDept_no(persMap.get("dept_no").toString());
 								ui.setDept_name(persMap.get("dept_name").toString());
