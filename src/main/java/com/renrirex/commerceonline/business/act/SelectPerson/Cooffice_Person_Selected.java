@@ -255,7 +255,7 @@ public class Cooffice_Person_Selected extends Activity implements
 					for(UserInfo info : selected_Users){
 						if(info.getPers_name().equals(et_name.getText().toString().trim())){
 							Toast.makeText(Cooffice_Person_Selected.this, "该录入人已经存在", Toast.LENGTH_SHORT).show();
-							break;
+							return;
 						}
 					}
 					userInfo.setPers_name(et_name.getText().toString().trim());
