@@ -121,13 +121,12 @@ public class StockSalesDetailActivity extends BusinessBaseDetailActivity{
 	public void setTopValue(TextView tv_top_value1, TextView tv_top_value2) {
 		StockSales stockSales = ((StockSalesDataMgr)viewDataMgr).getCurrStockSales();
 		if("py".equals(stockSales.getSendState())){
-			tv_top_value1.setText(stockSales.getNext_status_name());
+			tv_top_value2.setText(stockSales.getNext_status_name());
 		}else if("fy".equals(stockSales.getSendState())){
-			tv_top_value1.setText(stockSales.getRefuse_status());
+			tv_top_value2.setText(stockSales.getRefuse_status());
 		}else{
-			tv_top_value1.setText(stockSales.getApply_status());
+			tv_top_value2.setText(stockSales.getApply_status());
 		}
 		tv_top_value1.setText(stockSales.getmApplicationId());
-		tv_top_value2.setText("");
 	}
 }
