@@ -90,9 +90,9 @@ public class StockSalesListActivity extends BussinessBaseListActivity implements
 							});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// False leaves the long press unconsumed, so the list may still handle it as a
+					// True consumes the long press, so the list does not also handle it as a
 					// tap.
-					return false;
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
