@@ -88,9 +88,9 @@ public class YinpiaoListActivity extends BussinessBaseListActivity implements Ba
 					});
 					dialog.setNegativeButton("取消", null);// 取消按钮的响应事件
 					dialog.create().show();// 对话框显示
-					// Returning false leaves the long press unconsumed, so the item click handler
-					// may still run.
-					return false;
+					// Returning true consumes the long press, so the item click handler
+					// does not run.
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
