@@ -253,8 +253,10 @@ public class AgencyRateDepositDetailActivity extends BusinessBaseDetailActivity 
 				attachmentNameView.setText(enClosure.getFileName());
 				final String url = enClosure.getAttachmentUrl();
 				attachmentName = enClosure.getAttachmentName();
-				attachmentName.substring(0, attachmentName
-						.lastIndexOf("."));
+				if (attachmentName.lastIndexOf(".") >= 0) {
+					attachmentName = attachmentName.substring(0, attachmentName
+							.lastIndexOf("."));
+				}
 				// The name is stored in this view's tag so that a tap reads the name of the item
 				// that was tapped. After the loop ends, the shared field holds the last item's
 				// name.
