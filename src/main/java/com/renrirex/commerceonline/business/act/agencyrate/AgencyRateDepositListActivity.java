@@ -101,9 +101,9 @@ public class AgencyRateDepositListActivity extends BussinessBaseListActivity
 					// 取消事件
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// Returning false leaves the long press unconsumed, so the normal item click
-					// can still fire afterwards.
-					return false;
+					// Returning true consumes the long press, so the normal item click
+					// does not fire afterwards.
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
