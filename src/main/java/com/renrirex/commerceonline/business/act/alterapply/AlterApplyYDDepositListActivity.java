@@ -86,8 +86,8 @@ public class AlterApplyYDDepositListActivity extends BussinessBaseListActivity i
                     dialog.setNegativeButton("取消", null);
 
                     dialog.create().show();
-                    // Returning false marks the long press as not consumed.
-                    return false;
+                    // Returning true marks the long press as consumed.
+                    return true;
                 }
             };
 
@@ -317,8 +317,9 @@ public class AlterApplyYDDepositListActivity extends BussinessBaseListActivity i
 
     @Override
     public void onRefreshEvent() {
-        // Only dataList is replaced here, with the untreated list. The adapter is not updated in
-        // this method.
+        // dataList is replaced here with the untreated list, and the adapter is updated to match.
         dataList = ((AlterApplyYDDepositDataMgr)viewDataMgr).getUntreatList();
+        if (dataListAdapter != null)
+            dataListAdapter.changeDataList(dataList);
     }
 }
