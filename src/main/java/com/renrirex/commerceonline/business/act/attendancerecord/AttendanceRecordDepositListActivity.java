@@ -116,7 +116,7 @@ public class AttendanceRecordDepositListActivity extends BussinessBaseListActivi
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 
 			};
