@@ -236,7 +236,9 @@ public class BusinessBillDetailActivity extends BusinessBaseDetailActivity {
 				// attachmentName is a shared field, so after the loop it holds the last
 				// attachment's name. Each row keeps its own name in its view tag instead.
 				attachmentName = enClosure.getAttachmentName();
-				attachmentName.substring(0, attachmentName.lastIndexOf("."));
+				if (attachmentName.lastIndexOf(".") >= 0) {
+					attachmentName = attachmentName.substring(0, attachmentName.lastIndexOf("."));
+				}
 				_attachmentName.setTag(attachmentName);
 				enClosure.getAttachmentType();
 				// Only attachments that canParase2Html get a click handler. The others are listed
