@@ -102,8 +102,8 @@ public class BusinessBillListActivity extends BussinessBaseListActivity implemen
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 
-					// Returning false leaves the long press unconsumed.
-					return false;
+					// Returning true consumes the long press.
+					return true;
 				}
 			};
 
@@ -359,6 +359,10 @@ public class BusinessBillListActivity extends BussinessBaseListActivity implemen
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((BusinessBillDataMgr) viewDataMgr).getUntreatList();
+
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
