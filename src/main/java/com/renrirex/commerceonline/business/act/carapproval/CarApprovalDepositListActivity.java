@@ -103,7 +103,7 @@ public class CarApprovalDepositListActivity extends BussinessBaseListActivity im
 		       		dialog.setNegativeButton("取消", null);
 
 	               dialog.create().show();
-					return false;
+					return true;
 				}
 	       };
 	       
@@ -348,5 +348,9 @@ public class CarApprovalDepositListActivity extends BussinessBaseListActivity im
 	{
 		// Always reloads the untreated list, whatever listDateType is.
 		dataList = ((CarApprovalDepositDataMgr)viewDataMgr).getUntreatList();
+		if(dataListAdapter!=null)
+		{
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
