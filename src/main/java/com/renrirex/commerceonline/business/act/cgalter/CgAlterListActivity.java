@@ -87,9 +87,9 @@ public class CgAlterListActivity extends BussinessBaseListActivity implements Ba
 					
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// Returning false leaves the long press unconsumed, so Android may also
-					// deliver the ordinary item click when the finger lifts.
-					return false;
+					// Returning true consumes the long press, so the ordinary item click is
+					// not delivered when the finger lifts.
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(listener_OnItemClick);
@@ -363,6 +363,10 @@ public class CgAlterListActivity extends BussinessBaseListActivity implements Ba
 	public void onRefreshEvent() {
 		dataList = ((CgAlterDataMgr) viewDataMgr)
 				.getUntreatList();
+
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 		
 	}
 
