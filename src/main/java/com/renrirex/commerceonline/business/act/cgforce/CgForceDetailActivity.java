@@ -209,7 +209,9 @@ public class CgForceDetailActivity extends BusinessBaseDetailActivity {
             _attachmentName.setText(enClosure.getFileName());
             final String url = enClosure.getAttachmentUrl();
             attachmentName = enClosure.getAttachmentName();
-            attachmentName.substring(0, attachmentName.lastIndexOf("."));
+            if (attachmentName.lastIndexOf(".") >= 0) {
+                attachmentName = attachmentName.substring(0, attachmentName.lastIndexOf("."));
+            }
             // Each row keeps its name in the view tag because the attachmentName field is
             // overwritten on every loop pass.
             _attachmentName.setTag(attachmentName);
