@@ -84,8 +84,8 @@ public class CgForceListActivity extends BussinessBaseListActivity implements Ba
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 										
-					// Returning false leaves the long press unconsumed.
-					return false;
+					// Returning true consumes the long press.
+					return true;
 				}
 			};		
 			
