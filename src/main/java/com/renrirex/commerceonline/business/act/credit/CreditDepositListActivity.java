@@ -104,7 +104,7 @@ public class CreditDepositListActivity extends BussinessBaseListActivity
                             });
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
-                    return false;
+                    return true;
                 }
             };
             lv_business.setOnItemClickListener(oicl);
@@ -312,6 +312,9 @@ public class CreditDepositListActivity extends BussinessBaseListActivity
     @Override
     public void onRefreshEvent() {
         dataList=((CreditDepositDataMgr) viewDataMgr).getUntreatList();
+        if (null != dataListAdapter) {
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 
 }
