@@ -275,7 +275,8 @@ public class CustApplyDepositDetailActivity extends BusinessBaseDetailActivity {
                 // The field is overwritten on every pass. Each item keeps its own name in the view
                 // tag, which is read back on click.
                 attachmentName = enClosure.getAttachmentName();
-                attachmentName.substring(0, attachmentName.lastIndexOf("."));
+                if (attachmentName.lastIndexOf(".") >= 0)
+                    attachmentName.substring(0, attachmentName.lastIndexOf("."));
                 _attachmentName.setTag(attachmentName);
 
                 enClosure.getAttachmentType();
