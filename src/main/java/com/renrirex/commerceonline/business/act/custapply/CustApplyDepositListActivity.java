@@ -111,9 +111,9 @@ public class CustApplyDepositListActivity extends BussinessBaseListActivity
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 
-					// Returning false leaves the long press unconsumed, so the list may also
-					// deliver a normal item click for the same touch.
-					return false;
+					// Returning true consumes the long press, so no normal item click follows
+					// for the same touch.
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
