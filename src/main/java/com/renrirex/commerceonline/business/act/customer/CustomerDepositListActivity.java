@@ -86,7 +86,7 @@ public class CustomerDepositListActivity extends BussinessBaseListActivity imple
 					 });  
 					 dialog.setNegativeButton("取消", null);
 					 dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
