@@ -81,9 +81,8 @@ public class DisShopsignDepositListActivity extends BussinessBaseListActivity im
 					dialog.setNegativeButton("取消",null);
 					dialog.create().show();
 
-					// Returning false leaves the long press unconsumed, so a normal item click may
-					// still follow.
-					return false;
+					// Returning true consumes the long press, so no normal item click follows.
+					return true;
 				}
 			} ;
 			lv_business.setOnItemClickListener(listener);
@@ -95,11 +94,12 @@ public class DisShopsignDepositListActivity extends BussinessBaseListActivity im
 	protected void getShowData() {
 		// 初始化数据管理者类
 		initViewDataMgr();
-		// listDateType 0 is unread, 1 is treated, and 2 is untreated. Unread leaves
-		// treatedListFlag unchanged.
+		// listDateType 0 is unread, 1 is treated, and 2 is untreated. Unread shows the
+		// approve and reject buttons.
 		switch (listDateType) {
 		case 0:
 			dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getUnReadList();
+			treatedListFlag = 1;
 			break;
 		case 1:
 			dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getTreatedList();
