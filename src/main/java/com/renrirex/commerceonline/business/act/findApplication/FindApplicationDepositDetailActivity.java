@@ -245,7 +245,7 @@ public class FindApplicationDepositDetailActivity extends BusinessBaseDetailActi
 			_attachmentName.setText(enClosure.getFileName());
 			final String url = enClosure.getAttachmentUrl();
 			attachmentName = enClosure.getAttachmentName();
-			attachmentName.substring(0, attachmentName.lastIndexOf("."));
+			if (attachmentName.lastIndexOf(".") >= 0) attachmentName.substring(0, attachmentName.lastIndexOf("."));
 			// The field attachmentName is overwritten on every pass, so the click reads this row's
 			// name back from the view tag.
 			_attachmentName.setTag(attachmentName);
