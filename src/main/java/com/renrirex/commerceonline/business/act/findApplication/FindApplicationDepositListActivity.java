@@ -85,8 +85,8 @@ implements BaseListAdapter.OnListButtonClickListener {
 							});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// Returning false means the long press is not reported as consumed.
-					return false;
+					// Returning true means the long press is reported as consumed.
+					return true;
 				}
 				
 				
