@@ -27,7 +27,7 @@ public class FindWarehouseDepositListActivity extends BussinessBaseListActivity 
 	/**
 	 * Static field read by the detail screen to decide whether to hide approve and reject. It
 	 * starts at 1, becomes 0 after the treated list loads and 1 after the untreated list loads.
-	 * Loading the unread list leaves it unchanged.
+	 * Loading the unread list also sets it to 1.
 	 */
 	public static int treatedFlag = 1;
 	@Override
@@ -95,9 +95,9 @@ public class FindWarehouseDepositListActivity extends BussinessBaseListActivity 
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 					
-					// Returning false marks the long press as not consumed, so on release the
-					// ListView can also deliver the normal item click.
-					return false;
+					// Returning true marks the long press as consumed, so on release the
+					// ListView does not also deliver the normal item click.
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
@@ -109,11 +109,12 @@ public class FindWarehouseDepositListActivity extends BussinessBaseListActivity 
 	@Override
 	protected void getShowData() {
 		initViewDataMgr();
-		// Same types as the multi-choose screen: 0 unread, 1 treated, 2 untreated. Only types 1
-		// and 2 write treatedFlag.
+		// Same types as the multi-choose screen: 0 unread, 1 treated, 2 untreated. Each type
+		// writes treatedFlag.
 		switch(listDateType){
 		case 0:
 			dataList = ((FindWarehouseDepositDataMgr)viewDataMgr).getUnReadList();
+			treatedFlag = 1;
 			break;
 		case 1:
 			dataList = ((FindWarehouseDepositDataMgr)viewDataMgr).getTreatedList();
