@@ -206,7 +206,7 @@ public class HandPaymentApplyDepositDetailActivity extends BusinessBaseDetailAct
             // The field is overwritten on every row, so each row keeps its own name in its tag.
             // The click handler reads it back from the tag before opening the viewer.
             attachmentName = enClosure.getAttachmentName();
-            attachmentName.substring(0, attachmentName.lastIndexOf("."));
+            attachmentName = attachmentName.lastIndexOf(".") < 0 ? attachmentName : attachmentName.substring(0, attachmentName.lastIndexOf("."));
             _attachmentName.setTag(attachmentName);
             enClosure.getAttachmentType();
             // Attachments that cannot be converted are listed but get no click handler.
