@@ -83,7 +83,7 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
