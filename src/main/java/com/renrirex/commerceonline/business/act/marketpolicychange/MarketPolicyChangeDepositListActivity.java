@@ -83,7 +83,7 @@ public class MarketPolicyChangeDepositListActivity extends BussinessBaseListActi
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 
@@ -100,6 +100,7 @@ public class MarketPolicyChangeDepositListActivity extends BussinessBaseListActi
 		case 0:
 			dataList = ((MarketPolicyChangeDepositDataMgr) viewDataMgr)
 			.getUnReadList();
+			approvalFlag = 1;
 			break;
 		case 1:
 			dataList = ((MarketPolicyChangeDepositDataMgr) viewDataMgr)
