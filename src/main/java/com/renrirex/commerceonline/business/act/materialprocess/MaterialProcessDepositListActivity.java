@@ -64,7 +64,7 @@ implements BaseListAdapter.OnListButtonClickListener{
 				public boolean onItemLongClick(AdapterView<?> parent, View view,
 						int position, long id) {
 						
-					 // Returning false leaves the long press unconsumed, so the list may also
+					 // Returning true consumes the long press, so the list does not also
 					 // deliver a normal item click.
 					 final BusinessBaseInfo item = (BusinessBaseInfo) parent.getItemAtPosition(position);
 					 AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -90,7 +90,7 @@ implements BaseListAdapter.OnListButtonClickListener{
 
 				        dialog.setNegativeButton("取消", null);
 				        dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 			
@@ -298,5 +298,8 @@ implements BaseListAdapter.OnListButtonClickListener{
 	public void onRefreshEvent() {
 		dataList = ((MaterialProcessDepositDataMgr) viewDataMgr)
 				.getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
