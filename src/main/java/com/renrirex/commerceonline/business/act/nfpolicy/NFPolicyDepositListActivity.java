@@ -87,7 +87,7 @@ public class NFPolicyDepositListActivity extends BussinessBaseListActivity imple
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
 
-                    return false;
+                    return true;
 
                 }
             };
