@@ -71,6 +71,7 @@ public class ICContactsDbUtil {
 					SQLiteStatement statType = db.compileStatement(sqlMsg);
 					// 开启事务
 					db.beginTransaction();
+					try {
 					for (int i = 0; i < list.size(); i++) {
 						PublicAccountBean info = list.get(i);
 						// bindString throws on a null value, which stops the loop at that account.
@@ -84,7 +85,9 @@ public class ICContactsDbUtil {
 					}
 					// 设置事务处理成功，不设置会自动回滚不提交
 					db.setTransactionSuccessful();
+					} finally {
 					db.endTransaction(); // 处理完成
+					}
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
