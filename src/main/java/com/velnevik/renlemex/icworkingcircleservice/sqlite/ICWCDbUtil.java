@@ -71,6 +71,7 @@ public class ICWCDbUtil {
                     // transaction so they commit together.
                     SQLiteStatement statType = sdb.compileStatement(sqlall);
                     sdb.beginTransaction();
+                    try {
                     for (int i = 0; i < msgs.size(); i++) {
                         WCNoticeMsgVo vo = msgs.get(i);
                         statType.bindLong(1, vo.msgId);
@@ -88,7 +89,9 @@ public class ICWCDbUtil {
                         statType.executeInsert();
                     }
                     sdb.setTransactionSuccessful();
+                    } finally {
                     sdb.endTransaction();
+                    }
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
