@@ -1298,7 +1298,7 @@ public class YGB_NorthHomePageFragment extends BaoBaseFragment implements
 		popupWindows.setBackgroundDrawable(new BitmapDrawable());
 		WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		int i1 = windowManager.getDefaultDisplay().getWidth() / 2 - popupWindows.getWidth() / 2;
-		popupWindows.showAtLocation(view, Gravity.BOTTOM, width, height);
+		popupWindows.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, width, height);
 		confirm_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
