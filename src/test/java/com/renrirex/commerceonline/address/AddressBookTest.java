@@ -130,6 +130,22 @@ public class AddressBookTest {
     }
 
     @Test
+    public void theBrowsersSearchClosedBeforeItsAnswerComesLeavesTheBrowserWorking() throws Exception {
+        ContactsOrganizationBrowserAct browser = Robolectric.buildActivity(ContactsOrganizationBrowserAct.class)
+                .setup().get();
+        ListView orgs = browser.findViewById(R.id.lv_organization_browser);
+        browser.findViewById(R.id.filter_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View panel = browser.findViewById(R.id.contacts_search_view);
+        EditText field = panel.findViewById(R.id.et_search);
+        field.setText("李");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        panel.findViewById(R.id.tv_search).performClick(); // 取消, before the answer has come
+        ServerStandIn.answered();
+        waitFor(() -> names(orgs).contains("销售部"));
+    }
+
+    @Test
     public void theCustomersTabListsMyCardCustomersAndOpensOne() throws Exception {
         ContactsAct contacts = Robolectric.buildActivity(ContactsAct.class).setup().get();
         contacts.findViewById(R.id.ll_customer).performClick();
