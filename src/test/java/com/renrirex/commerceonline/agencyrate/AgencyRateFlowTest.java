@@ -86,4 +86,14 @@ public class AgencyRateFlowTest {
         assertEquals("0.2", saved.getEarnest_ratio());
         assertEquals("0", saved.getA_agency_rate());
     }
+
+    @Test
+    public void aLoneDecimalPointInARateIsRefused() throws Exception {
+        ListView listView = loadList();
+        listView.performItemClick(null, 0, 0);
+        Intent edit = shadowOf((Activity) listView.getContext()).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(AgencyRateAddActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.d_agency_rate)).setText(".");
+        refused(editor, R.id.save_btn, "请输入正确的数字");
+    }
 }
