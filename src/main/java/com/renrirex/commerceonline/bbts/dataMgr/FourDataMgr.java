@@ -118,7 +118,7 @@ public class FourDataMgr extends BaseViewDataMgr implements DataService {
 			try {
 				JSONObject result = jsonObj.getJSONObject("data");				
 				Log.v("data", result.toString());
-				// Any error_flag other than "0" still posts what = 0, with an empty list.
+				// Any error_flag other than "0" skips the rows and posts what = 1.
 				if (result != null && result.getString("error_flag").equals("0")) {
 					JSONArray data = result.getJSONArray("bat_data");
 					int len = data.length();
@@ -130,6 +130,8 @@ public class FourDataMgr extends BaseViewDataMgr implements DataService {
 						infoList.add(dataInfo);
 						System.out.println("-----infoList-------");
 					}
+				} else {
+					throw new Exception("失败");
 				}
 				
 				Message msg=new Message();
