@@ -117,7 +117,7 @@ public class RiskFourDataMgr extends BaseViewDataMgr implements DataService {
 		try {
 			JSONObject result = jsonObj.getJSONObject("data");
 			Log.v("data", result.toString());
-			// When error_flag is not "0" the list stays empty, yet what 0 is still sent below.
+			// When error_flag is not "0" the list stays empty and what 1 is sent.
 			if (result != null && result.getString("error_flag").equals("0")) {
 				
 				JSONArray data = result.getJSONArray("bat_data");
@@ -131,6 +131,8 @@ public class RiskFourDataMgr extends BaseViewDataMgr implements DataService {
 					
 					System.out.println("-----infoList-------");
 				}
+			} else {
+				throw new Exception("失败");
 			}
 			Message msg = new Message();
 			msg.what=0;
