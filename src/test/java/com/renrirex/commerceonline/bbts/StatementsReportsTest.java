@@ -31,6 +31,7 @@ import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrde
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_BM_months;
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_PZ_allYear;
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_PZ_months;
+import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.allDiameterOrderDataMgr;
 import com.renrirex.commerceonline.bbts.business.act.BusinessReportActivity;
 import com.renrirex.commerceonline.bbts.futures.act.FuturesOrderReportActivity;
 import com.renrirex.commerceonline.bbts.futures.act.QHDHChoosesAct;
@@ -60,6 +61,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -282,6 +284,22 @@ public class StatementsReportsTest {
             String shown = page(report);
             assertTrue(shown, shown.contains((String) c[2]) && shown.contains("测试钢厂") && shown.contains((String) c[3]));
         }
+    }
+
+    @Test
+    public void allDiameterReportKeepsTheVarietiesOfEachTradeGroupsDepartments() throws Exception {
+        // a department report whose two trade groups have a department each, each with its own variety
+        String figures = "'nianduyuan':'10','neibutiaozhan':'0','heji':'10','dachengjindu1':'50%','dachengjindu2':'100%'";
+        JSONObject reply = new JSONObject("{'data':{'error_flag':'0','report':[[{'pinzhong':'测试分公司','bat_no':'9201',"
+                + figures + ",'maoyi':[{'pinzhong':'内贸'," + figures + ",'dept':[{'dept_name':'销售一部'," + figures
+                + ",'mingxi':[{'pinzhong':'冷轧卷'," + figures + "}]}]},{'pinzhong':'外贸'," + figures
+                + ",'dept':[{'dept_name':'销售三部'," + figures + ",'mingxi':[{'pinzhong':'镀锌卷'," + figures + "}]}]}]}]]}}");
+        allDiameterOrderDataMgr report = new allDiameterOrderDataMgr(app);
+        report.initDataMgr(new Handler(Looper.getMainLooper()), "9201", "9", "0");
+        report.callBackForDo(reply);
+        settle(() -> report.getHtmlArray().length() > 0);
+        String shown = report.getHtmlArray().toString();
+        assertTrue(shown, shown.contains("冷轧卷") && shown.contains("镀锌卷"));
     }
 
     @Test
