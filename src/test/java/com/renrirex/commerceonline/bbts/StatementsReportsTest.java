@@ -254,6 +254,21 @@ public class StatementsReportsTest {
     }
 
     @Test
+    public void contractReportShowsTheNewestBatchOnceItComes() throws Exception {
+        ContractDataMgr contracts = ContractDataMgr.initDataMgr(app, new Handler(Looper.getMainLooper()));
+        for (String[] batch : new String[][] {{"5101", "HT12-101"}, {"5102", "HT12-201"}}) {
+            contracts.callBackForContractReport(new JSONObject("{'data':{'error_flag':'0','tot_count':'1','report':[[{"
+                    + "'accset_no':'1','modi_date':'20261201','sign_user_id':'test01','seg_no':'00166','customer_name':'测试客户甲',"
+                    + "'contract_id':'" + batch[1] + "','contract_amount':'100','contract_weight':'10','customer_id':'C1',"
+                    + "'bat_no':'" + batch[0] + "','modi_person':'test01','period_date':'202612','sale_dept_no':'D1',"
+                    + "'report_type':'1','product_type_name':'热轧卷','seg_name':'测试分公司','contract_amount_tot':'100',"
+                    + "'contract_weight_tot':'10'}]]}}"));
+        }
+        String rows = contracts.getContractArray("zhuxiang");
+        assertTrue(rows, rows.contains("HT12-201"));
+    }
+
+    @Test
     public void allDiameterReportShowsTheChosenRangesFigures() throws Exception {
         // the report service's steps 4 to 7 load the four ranges of the year in the background; the row waits for them
         Handler main = new Handler(Looper.getMainLooper());
