@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -113,6 +114,17 @@ public class NondeliveryReportActivity extends BaseNaviBarActivity {
 	}
 	  
 	  private final class  HtmlTest{
+	    	/** The page calls in on the bridge's own thread; the WebView is driven from the main thread. */
+	    	private void load(final String url) {
+	    		runOnUiThread(new Runnable() {
+	    			@Override
+	    			public void run() {
+	    				webview.loadUrl(url);
+	    			}
+	    		});
+	    	}
+
+	    	@JavascriptInterface
 	    	public void showData(){
 	    	   
 	    			try { 
@@ -124,11 +136,11 @@ public class NondeliveryReportActivity extends BaseNaviBarActivity {
 	    				// A result of two characters or fewer, such as "[]", loads the no-data
 	    				// page. Any exception while building the call does the same.
 	    				if (json.length()>2)
-	    				webview.loadUrl("javascript:showView('"+escapeJs(json)+"','"+escapeJs(sum)+"')") ;  
+	    				load("javascript:showView('"+escapeJs(json)+"','"+escapeJs(sum)+"')") ;  
 	    				 else 
-		    				 webview.loadUrl("file:///android_asset/nodata.html") ;						 
+		    				 load("file:///android_asset/nodata.html") ;						 
 					} catch (Exception e) {
-						webview.loadUrl("file:///android_asset/nodata.html") ;
+						load("file:///android_asset/nodata.html") ;
 					}
 	    		
 	    	}
