@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -315,36 +316,50 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 	
 	private final class HtmlTest{
 		 private String sQujian;
+
+		 /** The page calls in on the bridge's own thread; the WebView is driven from the main thread. */
+		 private void load(final String url, final boolean clearHistory) {
+			 runOnUiThread(new Runnable() {
+				 @Override
+				 public void run() {
+					 webview.loadUrl(url);
+					 if (clearHistory) {
+						 webview.clearHistory();
+					 }
+				 }
+			 });
+		 }
 		 
+		 @JavascriptInterface
 		 public void loadData(){
 			 String dataStr = dataMgr.getKCJsonArray().toString();
 			 // "[]" has length 2, so an empty JSON array counts as no data and shows nodata.html.
 			 if(dataStr!=null && dataStr.length()>2){
 				 nodataFlag = false;
-				 webview.loadUrl("javascript:showView('"+toJsString(dataStr)+"')");
-				 webview.clearHistory();
+				 load("javascript:showView('"+toJsString(dataStr)+"')", true);
 			 }else{
-				 webview.loadUrl("file:///android_asset/nodata.html");
+				 load("file:///android_asset/nodata.html", false);
 				 nodataFlag = true;
 			 }
  
 		 }
 		 
+		 @JavascriptInterface
 		 public void showData(){    //显示加载数据
 			try
 			{
 				nodataFlag = false;
 				String json = dataMgr.getHtmlJson().toString();
-				webview.loadUrl("javascript:showView('"+toJsString(json)+"')");
-				webview.clearHistory();
+				load("javascript:showView('"+toJsString(json)+"')", true);
 			} 
 			catch (Exception e)
 			{
 				e.printStackTrace();
 				nodataFlag = true;
-				webview.loadUrl("file:///android_asset/nodata.html");
+				load("file:///android_asset/nodata.html", false);
 			}
 		 }
+		 @JavascriptInterface
 		 public void NextClick(String sBusiness_type_my,String sQujian,String storage_weight_my){
 				nodataFlag = false;
 				RiskReportActivity.this.sBusiness_type=sBusiness_type_my;
@@ -353,16 +368,18 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 				// The detail data is prepared before the detail page loads. sQujian is kept on
 				// this object so loadDataDetail can reuse it when the page asks for it.
 				dataMgr.showKCDetail(sBusiness_type_my,sQujian,storage_weight);
-				webview.loadUrl(KC_DETAILURL);
+				load(KC_DETAILURL, false);
 		 }  
 		 
+		 @JavascriptInterface
 		 public void loadDataDetail(){
 				nodataFlag = false;
 				String json = dataMgr.getRiskKCDetailJsonArray(sBusiness_type, sQujian, storage_weight,bat_no).toString();
 				System.out.println("json"+json);
-				webview.loadUrl("javascript:showDetail('"+toJsString(json)+"')");
+				load("javascript:showDetail('"+toJsString(json)+"')", false);
 		 }  
 		 
+		 @JavascriptInterface
 		 public void callBack(String sBusiness_type_my,String sSeg_no_my,String sDept_no_my){//第一次调用init
 			 try
 			 {
@@ -380,6 +397,7 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 				nodataFlag = true;
 			 }
 		 }  
+		 @JavascriptInterface
 		 public void callBackEmp(String sBusiness_type_my,String sSeg_no_my,String sDept_no_my,String sSign_user_id){//第一次调用init
 			 try
 			 {
@@ -396,6 +414,7 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 				nodataFlag = true;
 			 }
 		 }  
+		 @JavascriptInterface
 		 public void callBackTwo(String sBig_product_type_id_my,String sPay_style_my,String sCustomer_id_my){//第二次调用
 			 try
 			 {
@@ -416,24 +435,26 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 				 nodataFlag = true;
 			 }
 		}
+		@JavascriptInterface
 		public void nextData() {
 			try {
 				String json = dataMgr.getHtmlJson2().toString();
 				System.out.println("json" + json);
-				webview.loadUrl("javascript:showView('" + toJsString(json) + "')");
+				load("javascript:showView('" + toJsString(json) + "')", false);
 				nodataFlag = false;
 			} catch (Exception e) {
 				e.printStackTrace();
 				nodataFlag = true;
 			}
 		}
+		 @JavascriptInterface
 		 public void lastData(){
 			 try
 				{
 				    nodataFlag = false;
 					String json = dataMgr.getHtmlJson3().toString();
 					System.out.println("json"+json);
-					webview.loadUrl("javascript:showView('"+toJsString(json)+"')");
+					load("javascript:showView('"+toJsString(json)+"')", false);
 				} 
 				catch (Exception e)
 				{
