@@ -76,6 +76,7 @@ public class FuturesOrderDBService {
 
         // 开启事务
         Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+        try {
 
         // With a null list the transaction still opens and commits, but nothing is written.
         if (stlist != null) {
@@ -111,7 +112,9 @@ public class FuturesOrderDBService {
         // 设置事务成功
         Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
         // 结束事务
+        } finally {
         Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+        }
 
     }
 
@@ -124,6 +127,7 @@ public class FuturesOrderDBService {
 
         // 开启事务
         Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+        try {
 
         // This body is identical to insterFuturesOrderTblInfo. All the BM and PZ variants write to
         // the same table with the same columns.
@@ -157,7 +161,9 @@ public class FuturesOrderDBService {
         // 设置事务成功
         Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
         // 结束事务
+        } finally {
         Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+        }
 
     }
 
@@ -170,6 +176,7 @@ public class FuturesOrderDBService {
 
         // 开启事务
         Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+        try {
 
         // This is the same insert as the other variants, into the same table.
         if (stlist != null) {
@@ -202,7 +209,9 @@ public class FuturesOrderDBService {
         // 设置事务成功
         Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
         // 结束事务
+        } finally {
         Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+        }
 
     }
 
@@ -215,6 +224,7 @@ public class FuturesOrderDBService {
 
         // 开启事务
         Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+        try {
 
         // This is the same insert as the other variants, into the same table.
         if (stlist != null) {
@@ -247,7 +257,9 @@ public class FuturesOrderDBService {
         // 设置事务成功
         Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
         // 结束事务
+        } finally {
         Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+        }
 
     }
 
@@ -260,6 +272,7 @@ public class FuturesOrderDBService {
 
         // 开启事务
         Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+        try {
 
         // This is the same insert as the other variants, into the same table.
         if (stlist != null) {
@@ -292,7 +305,9 @@ public class FuturesOrderDBService {
         // 设置事务成功
         Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
         // 结束事务
+        } finally {
         Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+        }
 
     }
 
