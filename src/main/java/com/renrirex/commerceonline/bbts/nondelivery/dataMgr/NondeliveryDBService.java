@@ -63,6 +63,7 @@ public class NondeliveryDBService extends ReportConstants {
 	public static synchronized void insterDebtTalInfo(List<NondeliveryInfo> nodeliveryList) {
 		Map<String, String> fileds;
 		Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+		try {
 		if (nodeliveryList != null) {
 			// i stays 0. Removing the head row moves the next row into place, so the loop needs no
 			// increment.
@@ -107,7 +108,9 @@ public class NondeliveryDBService extends ReportConstants {
 			}
 		}
 		Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
+		} finally {
 		Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+		}
 	}
 	/**
 	 * 保存未交订单到数据库
@@ -117,6 +120,7 @@ public class NondeliveryDBService extends ReportConstants {
 	public static synchronized void insterDebtTalInfo_service(List<NondeliveryInfo> nodeliveryList) {
 		Map<String, String> fileds;
 		Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
+		try {
 		if (nodeliveryList != null) {
 			for (int i = 0; i < nodeliveryList.size();) {
 				NondeliveryInfo nodeliveryInfo = nodeliveryList.get(i);
@@ -157,7 +161,9 @@ public class NondeliveryDBService extends ReportConstants {
 			}
 		}
 		Location_DBHelper.getDBHelper().lct_Database.setTransactionSuccessful();
+		} finally {
 		Location_DBHelper.getDBHelper().lct_Database.endTransaction();
+		}
 	}
 	/**
 	 * condition goes into the query as it stands. Quoting any values inside it is the caller's
