@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -48,6 +49,7 @@ import com.renrirex.commerceonline.bbts.nondelivery.act.NondeliveryReportActivit
 import com.renrirex.commerceonline.bbts.nondelivery.dataMgr.NondeliveryDataMgr;
 import com.renrirex.commerceonline.bbts.nondelivery.dataMgr.NondeliveryDataMgr_Service;
 import com.renrirex.commerceonline.bbts.risk.act.RiskReportActivity;
+import com.renrirex.commerceonline.bbts.risk.dataMgr.RiskDataMgr_Service;
 import com.renrirex.commerceonline.bbts.unfilled.act.UnfilledOrderReportActivity;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
@@ -349,6 +351,21 @@ public class StatementsReportsTest {
             String shown = page(report);
             assertTrue(shown, shown.contains((String) c[1]) && shown.contains("测试钢厂") && shown.contains((String) c[2]));
         }
+    }
+
+    @Test
+    public void riskBackgroundLoadHandsOnOnceItsBatchesAreIn() throws Exception {
+        // the report service's step 15: the risk batches load one after another, then message 16 starts the next step
+        final boolean[] handedOn = {false};
+        Handler service = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                handedOn[0] |= msg.what == 16;
+            }
+        };
+        RiskDataMgr_Service.getInstance(app, service).callServiceForData();
+        settle(() -> handedOn[0]);
+        assertTrue(handedOn[0]);
     }
 
     /** 未完成合同表报, started by its class (nothing in the app opens it): its page, its window buttons; the left one closes it. */
