@@ -22,7 +22,11 @@ import com.renrirex.commerceonline.business.act.Quotation.QuotationMultiChooseLi
 import com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositListActivity;
 import com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositPageListActivity;
 import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
+import com.renrirex.commerceonline.business.entity.OrderReport;
+import com.renrirex.commerceonline.cachet.bean.FileBean;
 import com.renrirex.commerceonline.dbService.DBService;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -96,6 +100,21 @@ public class ApprovalFlowsTest {
         assertEquals(app.getString(R.string.reject_ok), ShadowToast.getTextOfLatestToast());
 
         openList(OrderReportListActivity.class, 2, 1);
+    }
+
+    @Test
+    public void orderReportDetailWithAnAttachmentWhoseNameHasNoDotStillOffersApproval() throws Exception {
+        Intent intent = new Intent(app, OrderReportListActivity.class).putExtra("DATA_TYPE_KEY", 2);
+        ListView list = Robolectric.buildActivity(OrderReportListActivity.class, intent).setup().get().findViewById(R.id.lv_business);
+        waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        FileBean file = new FileBean();
+        file.setFile_path("/annex/");
+        file.setFtp_file_name("readme");
+        file.setFile_name("readme");
+        ((OrderReport) list.getItemAtPosition(list.getHeaderViewsCount())).setZixiang(Collections.singletonList(file));
+
+        OrderReportDetailActivity screen = open(list, OrderReportDetailActivity.class);
+        assertTrue(screen.findViewById(R.id.btn_approve).hasOnClickListeners());
     }
 
     @Test
