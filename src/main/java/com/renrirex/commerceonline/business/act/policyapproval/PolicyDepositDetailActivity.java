@@ -413,7 +413,9 @@ public class PolicyDepositDetailActivity extends BusinessBaseDetailActivity {
             _attachmentName.setText(enClosure.getFileName());
             final String url = enClosure.getAttachmentUrl();
             attachmentName = enClosure.getAttachmentName();
-            attachmentName.substring(0, attachmentName.lastIndexOf("."));
+            if (attachmentName.lastIndexOf(".") >= 0) {
+                attachmentName = attachmentName.substring(0, attachmentName.lastIndexOf("."));
+            }
             _attachmentName.setTag(attachmentName);
             enClosure.getAttachmentType();
             if (enClosure.canParase2Html()) {
