@@ -250,7 +250,8 @@ public class PurchApplyDepositDetailActivity extends BusinessBaseDetailActivity 
 			_attachmentName.setText(enClosure.getFileName());
 			String url = enClosure.getAttachmentUrl();
 			attachmentName=enClosure.getAttachmentName();
-			attachmentName.substring(0,attachmentName.lastIndexOf("."));
+			if(attachmentName.lastIndexOf(".")>=0)
+				attachmentName=attachmentName.substring(0,attachmentName.lastIndexOf("."));
 			// The tag keeps each row's own name. The click handler copies it back into the shared
 			// attachmentName so the viewer title matches the tapped row.
 			_attachmentName.setTag(attachmentName);
