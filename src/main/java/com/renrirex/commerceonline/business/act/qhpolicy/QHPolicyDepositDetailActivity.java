@@ -193,7 +193,8 @@ public class QHPolicyDepositDetailActivity extends BusinessBaseDetailActivity {
             // attachment's name. Each row keeps its own name in the tag, and the click handler
             // copies it back before use.
             attachmentName =  enClosure.getAttachmentName();
-            attachmentName.substring(0,attachmentName.lastIndexOf("."));
+            if (attachmentName.lastIndexOf(".") >= 0)
+                attachmentName = attachmentName.substring(0,attachmentName.lastIndexOf("."));
             _attachmentName.setTag(attachmentName);
             enClosure.getAttachmentType();
             //设置打开附件的单击事件
