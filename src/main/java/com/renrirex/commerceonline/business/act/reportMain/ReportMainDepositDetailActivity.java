@@ -275,8 +275,9 @@ public class ReportMainDepositDetailActivity extends BusinessBaseDetailActivity 
 			_attachmentName.setText(enClosure.getFileName());
 			final String url = enClosure.getAttachmentUrl();
 			attachmentName = enClosure.getAttachmentName();
-			attachmentName.substring(0,
-					attachmentName.lastIndexOf("."));
+			if (attachmentName.lastIndexOf(".") >= 0)
+				attachmentName = attachmentName.substring(0,
+						attachmentName.lastIndexOf("."));
 			// 设置标记用于获取当中点击的文件名
 			_attachmentName.setTag(attachmentName);
 			enClosure.getAttachmentType();
