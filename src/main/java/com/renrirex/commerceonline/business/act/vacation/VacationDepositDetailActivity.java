@@ -296,9 +296,6 @@ public class VacationDepositDetailActivity extends BusinessBaseDetailActivity {
         final String attachmentNames = enClosure.getAttachmentName();
 
         if (enClosure.canParase2Html()) {
-            // attachmentName must contain a '.', or this substring throws
-            // StringIndexOutOfBoundsException.
-            attachmentName.substring(0,attachmentName.lastIndexOf("."));
             new Thread(new Runnable() {
                 @Override
                 public void run() {
