@@ -251,8 +251,8 @@ public class SalesReviewDepositDetailActivity extends BusinessBaseDetailActivity
 				// This field is overwritten on every pass. Each row's tag keeps its own name, and
 				// the click handler restores the field from the tag before loading.
 				attachmentName = enClosure.getAttachmentName();
-				// Throws if the attachment name has no ".", because lastIndexOf returns -1.
-				String file_type = attachmentName.substring(0, attachmentName.lastIndexOf("."));
+				// A name with no "." is kept whole.
+				String file_type = attachmentName.lastIndexOf(".") < 0 ? attachmentName : attachmentName.substring(0, attachmentName.lastIndexOf("."));
 				_attachmentName.setTag(attachmentName);
 				final String fileType = enClosure.getAttachmentType();
 				// Only attachments that can be converted to HTML are clickable.
