@@ -368,9 +368,8 @@ public class PolicyapprovalDetailsAct extends BaseNaviBarActivity {
                 // callBackForDOCfile. The title the viewer gets is always that of the most
                 // recently clicked attachment.
                 attachmentName = enClosure.getAttachmentName();
-                // This needs a dot in the name returned by EnClosure. Without one the end index is
-                // -1 and substring throws StringIndexOutOfBoundsException.
-                String report_type = attachmentName.substring(0,
+                // A name returned by EnClosure with no dot is kept whole.
+                String report_type = attachmentName.lastIndexOf(".") < 0 ? attachmentName : attachmentName.substring(0,
                         attachmentName.lastIndexOf("."));
                 fj1.setTag(attachmentName);
                 // When canParase2Html() is false, the click does nothing.
@@ -435,7 +434,7 @@ public class PolicyapprovalDetailsAct extends BaseNaviBarActivity {
                 final String url = enClosure.getAttachmentUrl();
                 String type = enClosure.getAttachmentType();
                 attachmentName = enClosure.getAttachmentName();
-                String report_type = attachmentName.substring(0,
+                String report_type = attachmentName.lastIndexOf(".") < 0 ? attachmentName : attachmentName.substring(0,
                         attachmentName.lastIndexOf("."));
                 fj2.setTag(attachmentName);
                 if (enClosure.canParase2Html()) { // 能够解析成文本类型的
@@ -492,7 +491,7 @@ public class PolicyapprovalDetailsAct extends BaseNaviBarActivity {
                 final String url = enClosure.getAttachmentUrl();
                 String type = enClosure.getAttachmentType();
                 attachmentName = enClosure.getAttachmentName();
-                String report_type = attachmentName.substring(0,
+                String report_type = attachmentName.lastIndexOf(".") < 0 ? attachmentName : attachmentName.substring(0,
                         attachmentName.lastIndexOf("."));
                 fj3.setTag(attachmentName);
                 if (enClosure.canParase2Html()) { // 能够解析成文本类型的
