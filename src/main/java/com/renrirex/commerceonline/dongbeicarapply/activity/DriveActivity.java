@@ -113,11 +113,10 @@ public class DriveActivity extends FragmentActivity {
                                 personsBean.setPers_name(jsonObject.getString("pers_name"));
                                 personsBean.setDept_no(jsonObject.getString("dept_no"));
                                 personsBean.setDept_name(jsonObject.getString("dept_name"));
-                                // Flag is "Y" when the incoming "person" string contains this
-                                // pers_no anywhere as a substring. For example, "1001,1002" marks
-                                // both 1001 and 100. Callers must pass the "person" extra, because
-                                // contains is called on it for every row.
-                                personsBean.setFlag(person.contains(jsonObject.getString("pers_no")) ? "Y" : "N");
+                                // Flag is "Y" when the incoming "person" string equals this
+                                // pers_no. Callers must pass the "person" extra, because equals is
+                                // called on it for every row.
+                                personsBean.setFlag(person.equals(jsonObject.getString("pers_no")) ? "Y" : "N");
                                 dataList.add(personsBean);
                             }
                             onSuccess(dataList);
