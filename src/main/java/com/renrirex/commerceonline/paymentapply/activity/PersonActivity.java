@@ -128,9 +128,9 @@ public class PersonActivity extends FragmentActivity {
                                 personsBean.setDept_no(object2.getString("dept_no"));
                                 personsBean.setDept_name(object2.getString("dept_name"));
                                 // person is the extra passed by the caller. A row is flagged "Y"
-                                // when that text contains its pers_no, which pre-shows the tick
+                                // when that text equals its pers_no, which pre-shows the tick
                                 // mark in getChildView.
-                                personsBean.setFlag(person.contains(object2.getString("pers_no")) ? "Y" : "N");
+                                personsBean.setFlag(person.equals(object2.getString("pers_no")) ? "Y" : "N");
                                 dataList.add(personsBean);
                             }
 
