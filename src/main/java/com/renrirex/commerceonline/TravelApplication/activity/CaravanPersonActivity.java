@@ -107,9 +107,8 @@ public class CaravanPersonActivity extends FragmentActivity {
 		tite_tv.setText("选择随行人员");
 		tv_right.setVisibility(View.VISIBLE);
 		tv_right.setText("确定");
-		// Must be non-null, because the worker thread calls contains on it. Numbers are matched as
-		// substrings, so a person counts as preselected whenever their number appears anywhere in
-		// this string.
+		// Must be non-null, because the worker thread reads it. A person counts as preselected when
+		// their number is one of its comma-separated numbers.
 		auditList = getIntent().getStringExtra("auditList");
 		BybusinessData();
 	}
@@ -150,7 +149,7 @@ public class CaravanPersonActivity extends FragmentActivity {
 								bean.setDept_no(object2.getString("dept_no"));
 								bean.setDept_name(object2.getString("dept_name"));
 								bean.setSeg_no(object2.getString("seg_no"));
-								bean.setFlag(auditList.contains(object2.getString("pers_no")) ? "Y" : "N");
+								bean.setFlag(("," + auditList + ",").contains("," + object2.getString("pers_no") + ",") ? "Y" : "N");
 								dataList.add(bean);
 							}
 							onSuccess(dataList);
