@@ -158,10 +158,9 @@ public class ApplicationPersonActivity extends FragmentActivity {
                                 personsBean.setDept_no(object2.getString("dept_no"));
                                 personsBean.setDept_name(object2.getString("dept_name"));
                                 personsBean.setSeg_no(object2.getString("seg_no"));
-                                // A person starts ticked when their pers_no occurs anywhere inside
-                                // the auditList string. This is a substring match, not a match on
-                                // a separated list.
-                                personsBean.setFlag(auditList.contains(object2.getString("pers_no")) ? "Y" : "N");
+                                // A person starts ticked when their pers_no is one of the
+                                // comma-separated numbers in auditList.
+                                personsBean.setFlag(("," + auditList + ",").contains("," + object2.getString("pers_no") + ",") ? "Y" : "N");
                                 dataList.add(personsBean);
                             }
                             onSuccess(dataList);
