@@ -99,8 +99,11 @@ import com.renrirex.commerceonline.business.act.pricing.HJPricingMultiChooseList
 import com.renrirex.commerceonline.business.act.pricing.PricingDetailActivity;
 import com.renrirex.commerceonline.business.act.pricing.PricingListActivity;
 import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
+import com.renrirex.commerceonline.business.entity.ReFundFileInfo;
+import com.renrirex.commerceonline.business.entity.Refund;
 import com.renrirex.commerceonline.dbService.DBService;
 
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -182,6 +185,18 @@ public class ApprovalTypesItoRTest {
     public void refundPassRejectAndBatchPass() throws Exception {
         passAndReject(RefundListActivity.class, RefundDetailActivity.class);
         batchPass(RefundListActivity.class, RefundMultiChooseListActivity.class);
+    }
+
+    @Test
+    public void refundDetailListsAnAttachmentWhoseNameHasNoDot() throws Exception {
+        ServerStandIn.reseed("08.json");
+        ListView list = openList(RefundListActivity.class, 2);
+        ReFundFileInfo file = new ReFundFileInfo();
+        file.setFile_path("/annex/");
+        file.setFilename("退款凭证");
+        ((Refund) list.getItemAtPosition(list.getHeaderViewsCount())).setFileList(Arrays.asList(file));
+        RefundDetailActivity screen = open(list, RefundDetailActivity.class);
+        assertEquals("退款凭证", ((TextView) screen.findViewById(R.id.tv_attachment_name)).getText().toString());
     }
 
     @Test
