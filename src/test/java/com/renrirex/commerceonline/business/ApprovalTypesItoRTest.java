@@ -200,6 +200,20 @@ public class ApprovalTypesItoRTest {
     }
 
     @Test
+    public void refundBatchPassFromTheToReadTab() throws Exception {
+        ServerStandIn.reseed("08.json");
+        ServerStandIn.login("username", "lead01");
+        openList(RefundListActivity.class, 1);
+        Intent intent = new Intent(app, RefundMultiChooseListActivity.class).putExtra("DATA_TYPE_KEY", 0);
+        Activity batch = Robolectric.buildActivity(RefundMultiChooseListActivity.class, intent).setup().get();
+        ListView rows = batch.findViewById(R.id.lv_multibusiness);
+        waitFor(() -> rows.getCount() == 1);
+        ((BusinessBaseInfo) rows.getItemAtPosition(0)).setCheckState(true);
+        decide(batch, R.id.approve_btn, R.string.approve_ok_mass);
+        ServerStandIn.reseed("08.json");
+    }
+
+    @Test
     public void releaseDepositPassRejectAndBatchPass() throws Exception {
         passAndReject(ReleaseDepositListActivity.class, ReleaseDepositDetailActivity.class);
         batchPass(ReleaseDepositListActivity.class, ReleaseDepositMultiChooseListActivity.class);
