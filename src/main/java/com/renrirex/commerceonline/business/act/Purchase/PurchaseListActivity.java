@@ -92,8 +92,8 @@ public class PurchaseListActivity extends BussinessBaseListActivity implements B
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// Returning false reports the long press as not consumed.
-					return false;
+					// Returning true reports the long press as consumed.
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
