@@ -117,7 +117,7 @@ public class NoDiscountDepositListActivity extends BussinessBaseListActivity
                             });
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
-                    return false;
+                    return true;
                 }
             };
 
