@@ -81,8 +81,8 @@ public class OrderCardApprovalListActivity extends BussinessBaseListActivity imp
 				});		
 				dialog.setNegativeButton("取消", null);
 				dialog.create().show();
-				// Returns false, so the long press is reported as not consumed.
-				return false;
+				// Returns true, so the long press is reported as consumed.
+				return true;
 			}
 		};
 		
