@@ -102,8 +102,8 @@ public class PackCustAlterListActivity extends BussinessBaseListActivity
                             });
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
             };
             lv_business.setOnItemClickListener(oicl);
