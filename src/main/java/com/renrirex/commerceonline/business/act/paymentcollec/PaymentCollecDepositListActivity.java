@@ -97,7 +97,7 @@ public class PaymentCollecDepositListActivity extends
                     });
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
-                    return false;
+                    return true;
                 }
             };
 
