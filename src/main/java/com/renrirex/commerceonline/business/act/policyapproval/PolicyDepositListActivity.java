@@ -97,8 +97,8 @@ public class PolicyDepositListActivity extends BussinessBaseListActivity impleme
                     });
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
             };
             lv_business.setOnItemClickListener(oicl);
