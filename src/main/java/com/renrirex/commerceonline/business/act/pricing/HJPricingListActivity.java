@@ -70,8 +70,8 @@ public class HJPricingListActivity extends PricingListActivity{
                             });
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
             };
             lv_business.setOnItemClickListener(itemClickListener);
