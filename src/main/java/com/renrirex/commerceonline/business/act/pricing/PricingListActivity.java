@@ -85,8 +85,8 @@ public class PricingListActivity extends PricingBaseListActivity implements Base
 					dialog.create().show();
 					
 					
-					// Returning false leaves the long press unconsumed by this listener.
-					return false;
+					// Returning true consumes the long press in this listener.
+					return true;
 				}
 			};
 			
