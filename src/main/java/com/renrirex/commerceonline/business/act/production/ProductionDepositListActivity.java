@@ -91,7 +91,7 @@ public class ProductionDepositListActivity extends BussinessBaseListActivity
 
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 
 			};
