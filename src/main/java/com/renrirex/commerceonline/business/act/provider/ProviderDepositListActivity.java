@@ -92,7 +92,7 @@ public class ProviderDepositListActivity extends BussinessBaseListActivity imple
 
 					lvBussinessLongClickDia.create().show();
 
-					return false;
+					return true;
 				}
 			};
 
