@@ -79,7 +79,7 @@ public class QHPolicyDepositListActivity extends BussinessBaseListActivity imple
                     });
                     dialog.setNegativeButton("取消", null);
                     dialog.create().show();
-                    return false;
+                    return true;
                 }
             };
             lv_business.setOnItemClickListener(oicl);
