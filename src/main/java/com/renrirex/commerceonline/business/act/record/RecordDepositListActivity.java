@@ -97,9 +97,9 @@ public class RecordDepositListActivity extends BussinessBaseListActivity impleme
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 
-					// Returning false leaves the long press unconsumed, so the ListView may also
+					// Returning true consumes the long press, so the ListView does not also
 					// deliver a normal item click.
-					return false;
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(onItemClickListener);
