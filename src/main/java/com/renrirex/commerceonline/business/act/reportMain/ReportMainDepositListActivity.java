@@ -88,7 +88,7 @@ public class ReportMainDepositListActivity extends BussinessBaseListActivity imp
 					});
 					dialog.setNegativeButton("取消",null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
             	
             };
