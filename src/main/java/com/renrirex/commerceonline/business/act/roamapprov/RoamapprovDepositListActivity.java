@@ -89,9 +89,9 @@ public class RoamapprovDepositListActivity extends BussinessBaseListActivity imp
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// Returning false leaves the long press unconsumed. The list may therefore
-					// still deliver an item click when the finger lifts.
-					return false;
+					// Returning true consumes the long press. The list therefore does not
+					// deliver an item click when the finger lifts.
+					return true;
 				}
 			};
 			
