@@ -86,8 +86,8 @@ public class TravelDepositListActivity extends BussinessBaseListActivity impleme
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// Returning false reports the long press as not consumed.
-					return false;
+					// Returning true reports the long press as consumed.
+					return true;
 				}
 			};
 			
