@@ -99,8 +99,8 @@ public class UseCarDepositListActivity extends BussinessBaseListActivity   imple
 							});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// Returns false, so the long press is not reported as consumed.
-					return false;
+					// Returns true, so the long press is reported as consumed.
+					return true;
 				}
 			};
 			// 设置listitem的点击监听器
