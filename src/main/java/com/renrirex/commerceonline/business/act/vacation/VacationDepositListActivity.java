@@ -101,8 +101,8 @@ public class VacationDepositListActivity extends BussinessBaseListActivity
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
 
-					// Returns false, so the long press is not reported as consumed.
-					return false;
+					// Returns true, so the long press is reported as consumed.
+					return true;
 
 				}
 			};
