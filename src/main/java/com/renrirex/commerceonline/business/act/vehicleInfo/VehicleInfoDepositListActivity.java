@@ -86,7 +86,7 @@ public class VehicleInfoDepositListActivity extends BussinessBaseListActivity im
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					return false;
+					return true;
 				}
 			};
 
