@@ -92,9 +92,9 @@ public class WithMoneyListActivity extends BussinessBaseListActivity
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// Returning false leaves the long press unconsumed, so releasing the finger
-					// may also fire the item click and open the detail screen.
-					return false;
+					// Returning true consumes the long press, so releasing the finger
+					// does not also fire the item click and open the detail screen.
+					return true;
 				}
 			};
 			lv_business.setOnItemClickListener(oicl);
