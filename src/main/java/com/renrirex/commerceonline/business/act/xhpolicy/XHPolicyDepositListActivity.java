@@ -89,8 +89,8 @@ public class XHPolicyDepositListActivity extends BussinessBaseListActivity
 					});
 					dialog.setNegativeButton("取消", null);
 					dialog.create().show();
-					// Returning false leaves the long-press unconsumed.
-					return false;
+					// Returning true consumes the long-press.
+					return true;
 				}
 
 			};
