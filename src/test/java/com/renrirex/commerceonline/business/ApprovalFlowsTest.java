@@ -1,6 +1,7 @@
 package com.renrirex.commerceonline.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
@@ -19,6 +24,7 @@ import com.renrirex.commerceonline.business.act.OrderReport.OrderReportDetailAct
 import com.renrirex.commerceonline.business.act.OrderReport.OrderReportListActivity;
 import com.renrirex.commerceonline.business.act.Quotation.QuotationListActivity;
 import com.renrirex.commerceonline.business.act.Quotation.QuotationMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.nfpolicy.NFPolicyDepositListActivity;
 import com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositListActivity;
 import com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositPageListActivity;
 import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
@@ -152,6 +159,22 @@ public class ApprovalFlowsTest {
         waitFor(screen::isFinishing);
 
         openList(PurchApplyDepositPageListActivity.class, 1, 1);
+    }
+
+    /** A long press on a row asks whether to delete it; letting go opens no detail screen behind the dialog. */
+    @Test
+    public void longPressOnARowAsksToDeleteAndOpensNothingBehind() throws Exception {
+        ListView list = openList(NFPolicyDepositListActivity.class, 2, 2);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf((Activity) list.getContext()).getNextStartedActivity());
     }
 
     /** Starts the approval type's list screen (DATA_TYPE_KEY 2: pending, 1: done) and waits for its {@code expected} records. */
