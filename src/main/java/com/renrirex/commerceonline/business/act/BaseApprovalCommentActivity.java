@@ -136,6 +136,7 @@ public abstract class BaseApprovalCommentActivity extends  ComBaseActivity {
 				@Override
 				public void onClick(View arg0) {
 					BaseApprovalCommentActivity.this.finish();
+					dataList.clear();
 				}
 			});
 		}
