@@ -64,6 +64,7 @@ public abstract class BaseADYJApprovalCommentActivity extends ComBaseActivity {
 				@Override
 				public void onClick(View arg0) {
 					finish();
+					dataList.clear();
 				}
 			});
 		}
