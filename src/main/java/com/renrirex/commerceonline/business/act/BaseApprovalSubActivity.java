@@ -167,7 +167,7 @@ public abstract class BaseApprovalSubActivity<BEAN extends BusinessBaseInfo,SUBB
             @Override
             public void onClick(View arg0)
             {
-                int index = itemNo - 1;
+                int index = linearLayoutList.indexOf(ll_content);
                 // Accordion behaviour: hide every section, then show only the clicked one.
                 for (int i = 0; i < linearLayoutList.size(); i++)
                 {
