@@ -267,7 +267,7 @@ public class BillInterestDepositSubActivity extends ComBaseActivity {
         title_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                int index = itemNo - 1;
+                int index = linearLayoutList.indexOf(ll_content);
 
                 // Every panel is hidden and only the tapped one is shown. Tapping an open card
                 // keeps it open rather than closing it.
