@@ -191,8 +191,8 @@ public class ContractSubActivity extends ComBaseActivity {
                 .findViewById(R.id.title_layout);
         LinearLayout ll_content = (LinearLayout) subiteminfo_item
                 .findViewById(R.id.ll_content);
-        // Content panels are registered in creation order. The title click uses itemNo - 1 as an
-        // index into this list.
+        // Content panels are registered in creation order. The title click finds its own panel in
+        // this list.
         linearLayoutList.add(ll_content);
         TextView tv_1 = (TextView) subiteminfo_item.findViewById(R.id.tv_1);
         TextView tv_2 = (TextView) subiteminfo_item.findViewById(R.id.tv_2);
@@ -232,7 +232,7 @@ public class ContractSubActivity extends ComBaseActivity {
             public void onClick(View v) {
                 // Every panel is hidden and then the one at index is shown, so at most one is
                 // open. Clicking an open item's title keeps it open.
-                int index = itemNo - 1;
+                int index = linearLayoutList.indexOf(ll_content);
                 for (int i = 0; i < linearLayoutList.size(); i++) {
                     linearLayoutList.get(i).setVisibility(View.GONE);
                     if (i == index)
