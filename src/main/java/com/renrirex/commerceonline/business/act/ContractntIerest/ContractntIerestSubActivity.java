@@ -158,8 +158,7 @@ public class ContractntIerestSubActivity extends ComBaseActivity {
 		for (int i = 0; i < DjxqZx.size(); i++) {
 			ReleaseDepositSubItem baseSubItem = (ReleaseDepositSubItem) DjxqZx
 					.get(i);
-			// itemNo is 1-based; the click handler subtracts one to find this item's content in
-			// linearLayoutList.
+			// itemNo is 1-based.
 			makeSubitemInfoView(baseSubItem, i + 1);
 		}
 	}
@@ -195,7 +194,7 @@ public class ContractntIerestSubActivity extends ComBaseActivity {
 		final LinearLayout ll_content = (LinearLayout) subiteminfo_item
 				.findViewById(R.id.ll_content);
 
-		// Contents are added in item order, so a position in linearLayoutList matches itemNo - 1.
+		// Contents are added in item order; the click handler finds its own by its place here.
 		linearLayoutList.add(ll_content);
 		final TextView tv_1 = (TextView) subiteminfo_item.findViewById(R.id.tv_1);
 		final TextView tv_3 = (TextView) subiteminfo_item.findViewById(R.id.tv_3);
@@ -218,7 +217,7 @@ public class ContractntIerestSubActivity extends ComBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				int index = itemNo - 1;
+				int index = linearLayoutList.indexOf(ll_content);
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					linearLayoutList.get(i).setVisibility(View.GONE);
 					if (i == index) {
