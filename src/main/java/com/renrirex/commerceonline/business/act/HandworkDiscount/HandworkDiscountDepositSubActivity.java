@@ -181,7 +181,7 @@ public class HandworkDiscountDepositSubActivity extends ComBaseActivity {
 		final LinearLayout title_layout = (LinearLayout) subiteminfo_item.findViewById(R.id.title_layout);
 		final LinearLayout ll_content = (LinearLayout) subiteminfo_item.findViewById(R.id.ll_content);
 
-		// The click handler finds this card's content at index itemNo - 1 in this list.
+		// The click handler finds this card's content by its place in this list.
 		linearLayoutList.add(ll_content);
 
 		//合同号
@@ -205,7 +205,7 @@ public class HandworkDiscountDepositSubActivity extends ComBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				int index = itemNo - 1;
+				int index = linearLayoutList.indexOf(ll_content);
 				// Accordion behaviour: hide every card, then show only the tapped one. Tapping an
 				// open card keeps it open.
 				for(int i = 0;i < linearLayoutList.size();i++){
