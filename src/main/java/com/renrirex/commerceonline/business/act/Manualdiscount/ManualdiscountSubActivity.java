@@ -212,7 +212,7 @@ public class ManualdiscountSubActivity extends ComBaseActivity
 				{
 					// Hides every block, then shows the clicked one. Clicking an open block keeps
 					// it open.
-					int index = itemNo - 1;
+					int index = linearLayoutList.indexOf(ll_content);
 					for(int i=0;i<linearLayoutList.size();i++)
 					{
 						linearLayoutList.get(i).setVisibility(View.GONE);
