@@ -127,8 +127,7 @@ public class MaterialApplySubActivity extends ComBaseActivity {
 	protected void setTopInfo(){}
 	
 	public void setSubInfo(){
-		// itemNo is 1-based: it is the visible row number, and the click handler subtracts one to
-		// find the row's content in linearLayoutList.
+		// itemNo is 1-based: it is the visible row number.
 		for (int i = 0; i < subitems.size(); i++) {
 			BaseSubItem baseSubItem = subitems.get(i);			
 			makeSubitemInfoView(baseSubItem,i + 1);
@@ -200,7 +199,7 @@ public class MaterialApplySubActivity extends ComBaseActivity {
 			public void onClick(View v) {				
 				// All rows are hidden and then this one is shown, so clicking an open title keeps
 				// it open rather than toggling it.
-				int index = itemNo -1;
+				int index = linearLayoutList.indexOf(ll_content);
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					
 					linearLayoutList.get(i).setVisibility(View.GONE);
