@@ -148,7 +148,7 @@ public class MaterialContractSubActivity extends ComBaseActivity {
 	public void setSubInfo() {
 		for (int i = 0; i < subitems.size(); i++) {
 			BaseSubItem baseSubItem = subitems.get(i);
-			// Item numbers are 1-based; makeSubitemInfoView subtracts 1 to index panels.
+			// Item numbers are 1-based.
 			makeSubitemInfoView(baseSubItem, i + 1);
 		}
 	}
@@ -208,7 +208,7 @@ public class MaterialContractSubActivity extends ComBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				int index = itemNo - 1;
+				int index = linearLayoutList.indexOf(ll_content);
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					linearLayoutList.get(i).setVisibility(View.GONE);
 					if (i == index) {
