@@ -214,9 +214,7 @@ public class MianxiDepositSubActivity extends ComBaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					// This position matches the panel's place in linearLayoutList only while no
-					// earlier entry was skipped by the check above.
-					int index = itemNo - 1;
+					int index = linearLayoutList.indexOf(ll_content);
 
 					// Accordion behaviour: every panel is hidden and only the tapped one is shown,
 					// so tapping the open panel leaves it open.
