@@ -108,8 +108,7 @@ public class PaymentSubActivity extends ComBaseActivity {
 		for (int i = 0; i < subitems.size(); i++) {
 			BaseSubItem subItem = subitems.get(i);
 
-			// Display numbers start at 1. makeSubitemInfoView subtracts 1 to get a position in
-			// linearLayoutList.
+			// Display numbers start at 1.
 			makeSubitemInfoView(subItem, i + 1);
 
 		}
@@ -186,7 +185,7 @@ public class PaymentSubActivity extends ComBaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				
-				int index = itemNo - 1;
+				int index = linearLayoutList.indexOf(ll_content);
 
 				// Every panel is hidden first, then the one whose position equals index is shown.
 				// With two items, tapping item 2 hides panel 0 and shows panel 1.
