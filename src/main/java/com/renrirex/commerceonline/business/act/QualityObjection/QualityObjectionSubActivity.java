@@ -139,7 +139,7 @@ public class QualityObjectionSubActivity extends ComBaseActivity {
 			public void onClick(View arg0) {
 				// Accordion behaviour: every content area is hidden and only the tapped one is
 				// shown. Tapping an open title leaves it open.
-				int index = itemNo - 1;
+				int index = linearLayoutList.indexOf(ll_content);
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					linearLayoutList.get(i).setVisibility(View.GONE);
 					if (i == index) {
