@@ -189,7 +189,7 @@ public class ReleaseDepositSubActivity extends
 			public void onClick(View arg0) {
 				// Tapping a header shows only that item's content and hides every other one.
 				// Tapping the open one again leaves it open.
-				int index = itemNo - 1;
+				int index = linearLayoutList.indexOf(ll_content);
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					linearLayoutList.get(i).setVisibility(View.GONE);
 					if (i == index) {
