@@ -211,8 +211,7 @@ public class ReportDepositSubActivity extends ComBaseActivity {
 		  final LinearLayout ll_content = (LinearLayout) subiteminfo_item
                   .findViewById(R.id.ll_content);
           
-          // The click handler finds content areas by position (itemNo - 1), so this list must keep
-          // the order blocks are built in.
+          // The click handler finds its content area by its place in this list.
           linearLayoutList.add(ll_content);
 		  
 		  final  TextView tv_1 = (TextView) subiteminfo_item
@@ -241,7 +240,7 @@ public class ReportDepositSubActivity extends ComBaseActivity {
                 public void onClick(View v) {
                 	// Accordion behaviour: hide every content area, then show the clicked one.
                 	// Clicking an open block leaves it open.
-                	final int index = itemNo - 1;
+                	final int index = linearLayoutList.indexOf(ll_content);
                 	 for (int i = 0; i < linearLayoutList.size(); i++) {
 
                          linearLayoutList.get(i).setVisibility(
