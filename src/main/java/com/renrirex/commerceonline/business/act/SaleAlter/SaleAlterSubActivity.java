@@ -158,9 +158,9 @@ public class SaleAlterSubActivity extends ComBaseActivity{
 		title_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Accordion behaviour: every area is hidden, then only the one at itemNo - 1 is
-				// shown. For example, itemNo 3 opens index 2. Tapping an open title keeps it open.
-				int index = itemNo - 1;
+				// Accordion behaviour: every area is hidden, then only this item's own area is
+				// shown. Tapping an open title keeps it open.
+				int index = linearLayoutList.indexOf(ll_content);
 				for(int i =0;i<linearLayoutList.size();i++){
 					linearLayoutList.get(i).setVisibility(View.GONE);
 					if(i==index){
