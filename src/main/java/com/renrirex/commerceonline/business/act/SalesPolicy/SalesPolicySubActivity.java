@@ -209,7 +209,7 @@ public class SalesPolicySubActivity extends ComBaseActivity {
                 public void onClick(View view) {
                     // Accordion behaviour: a tap hides every body and then shows only this one, so
                     // tapping an open panel keeps it open.
-                    int index = itemNo - 1;
+                    int index = linearLayoutList.indexOf(ll_content);
                     for (int i = 0; i < linearLayoutList.size(); i++) {
                         linearLayoutList.get(i).setVisibility(View.GONE);
                         if (i == index)
