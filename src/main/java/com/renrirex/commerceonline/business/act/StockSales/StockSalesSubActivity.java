@@ -146,8 +146,6 @@ public class StockSalesSubActivity extends ComBaseActivity {
 				 */
 				LinearLayout title_layout = (LinearLayout) subiteminfo_item.findViewById(R.id.title_layout);
 				LinearLayout ll_content = (LinearLayout) subiteminfo_item.findViewById(R.id.ll_content);
-				// The click handler uses itemNo - 1 as an index into this list. That only matches
-				// while every earlier sub-item has added its block.
 				linearLayoutList.add(ll_content);
 				TextView tv_1 = (TextView) subiteminfo_item.findViewById(R.id.tv_1);
 				TextView tv_3 = (TextView) subiteminfo_item.findViewById(R.id.tv_3);
@@ -177,7 +175,7 @@ public class StockSalesSubActivity extends ComBaseActivity {
 					public void onClick(View arg0) {
 						// Accordion behaviour: all blocks are hidden, then only the tapped one is
 						// shown. Tapping an open header leaves it open.
-						int index = itemNo - 1;
+						int index = linearLayoutList.indexOf(ll_content);
 						for (int i = 0; i < linearLayoutList.size(); i++) {
 							linearLayoutList.get(i).setVisibility(View.GONE);
 							
