@@ -103,8 +103,7 @@ public class YinpiaoSubActivity extends ComBaseActivity {
 			
 			BaseSubItem baseSubItem = subitems.get(i);
 			
-			// itemNo is 1-based. The click handler subtracts one to find this item's content in
-			// linearLayoutList.
+			// itemNo is 1-based.
 			makeSubitemInfoView(baseSubItem, i+1);
 		}
 	}
@@ -145,7 +144,7 @@ public class YinpiaoSubActivity extends ComBaseActivity {
     		
     	// 单项隐藏内容
     	LinearLayout ll_content = (LinearLayout)subiteminfo_item.findViewById(R.id.ll_content);
-    	// The title click handler looks up this content by its position, itemNo - 1, in this list.
+    	// The title click handler looks up this content by its place in this list.
     	linearLayoutList.add(ll_content);//已添加数据的内容布局
 		
 		//yinpiao
@@ -180,7 +179,7 @@ public class YinpiaoSubActivity extends ComBaseActivity {
 		title_layout.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				int index = itemNo - 1; //单击第几项
+				int index = linearLayoutList.indexOf(ll_content); //单击第几项
 				
     			// Accordion behaviour: all blocks are hidden, then only the clicked one is shown.
     			// Clicking an already open item leaves it open.
