@@ -176,7 +176,7 @@ public class AlterApplyYDDepositSubActivity extends ComBaseActivity {
 			LinearLayout title_layout = (LinearLayout) subiteminfo_item.findViewById(R.id.title_layout);
 			final LinearLayout ll_content = (LinearLayout) subiteminfo_item.findViewById(R.id.ll_content);
 			// Holds one content panel per rendered sub-item, in render order. The title click
-			// handler indexes it by itemNo - 1.
+			// handler finds its own panel in it.
 			linearLayoutList.add(ll_content);
 			TextView tv_1 = (TextView) subiteminfo_item.findViewById(R.id.tv_1);
 			TextView tv_3 = (TextView) subiteminfo_item.findViewById(R.id.tv_3);
@@ -199,7 +199,7 @@ public class AlterApplyYDDepositSubActivity extends ComBaseActivity {
 				@Override
 				public void onClick(View arg0) {
 
-					int index = itemNo - 1;
+					int index = linearLayoutList.indexOf(ll_content);
 					for (int i = 0; i < linearLayoutList.size(); i++) {
 						linearLayoutList.get(i).setVisibility(View.GONE);
 
