@@ -150,7 +150,7 @@ public class DisShopsignDepositSubActivity extends ComBaseActivity {
 				R.layout.ywsp_releasedeposit_subiteminfo_item, null);
 		LinearLayout title_layout = (LinearLayout) subiteminfo_item.findViewById(R.id.title_layout);
 		LinearLayout ll_content = (LinearLayout) subiteminfo_item.findViewById(R.id.ll_content);
-		// The click handler finds this panel at position itemNo - 1 in this list.
+		// The click handler finds this panel by its place in this list.
 		linearLayoutList.add(ll_content);
 		final TextView tv_1 = (TextView) subiteminfo_item.findViewById(R.id.tv_1);
 		final TextView tv_3 = (TextView) subiteminfo_item.findViewById(R.id.tv_3);
@@ -173,7 +173,7 @@ public class DisShopsignDepositSubActivity extends ComBaseActivity {
 			public void onClick(View v) {
 				// Hides every panel and shows the clicked one, so at most one is open. Clicking
 				// the open one keeps it open.
-				int index = itemNo - 1;
+				int index = linearLayoutList.indexOf(ll_content);
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					linearLayoutList.get(i).setVisibility(View.GONE);
 					if (i == index) {
