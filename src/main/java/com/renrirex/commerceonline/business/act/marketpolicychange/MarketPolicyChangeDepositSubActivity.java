@@ -187,7 +187,7 @@ public class MarketPolicyChangeDepositSubActivity extends ComBaseActivity {
         subiteminfo_item = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.ywsp_releasedeposit_subiteminfo_item, null);
         final LinearLayout title_layout = (LinearLayout) subiteminfo_item.findViewById(R.id.title_layout);
         final LinearLayout ll_content = (LinearLayout) subiteminfo_item.findViewById(R.id.ll_content);
-        // Panels are kept in add order. The click handler below indexes this list with itemNo - 1.
+        // Panels are kept in add order. The click handler below finds its own panel in this list.
         linearLayoutList.add(ll_content);
         TextView tv_1 = (TextView) subiteminfo_item.findViewById(R.id.tv_1);              //票号
         TextView tv_3 = (TextView) subiteminfo_item.findViewById(R.id.tv_3);              //状态
@@ -209,7 +209,7 @@ public class MarketPolicyChangeDepositSubActivity extends ComBaseActivity {
         title_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = itemNo - 1;
+                int index = linearLayoutList.indexOf(ll_content);
                 for (int i = 0; i < linearLayoutList.size(); i++) {
                     linearLayoutList.get(i).setVisibility(View.GONE);
                     if (i == index) {
