@@ -168,7 +168,7 @@ public class MaterialProcessDepositSubActivity extends ComBaseActivity{
         	subiteminfo_item = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.ywsp_releasedeposit_subiteminfo_item, null);
         	LinearLayout title_layout = (LinearLayout)subiteminfo_item.findViewById(R.id.title_layout);
         	final LinearLayout ll_content = (LinearLayout)subiteminfo_item.findViewById(R.id.ll_content);
-        	// The click handler looks up this list at itemNo - 1, so its order must follow itemNo.
+        	// The click handler finds this panel by its place in this list.
         	linearLayoutList.add(ll_content);
         	
         	TextView tv_1 = (TextView)subiteminfo_item.findViewById(R.id.tv_1);
@@ -190,7 +190,7 @@ public class MaterialProcessDepositSubActivity extends ComBaseActivity{
 				
 				@Override
 				public void onClick(View v) {
-					int index = itemNo-1;
+					int index = linearLayoutList.indexOf(ll_content);
 					
 					for (int i = 0; i < linearLayoutList.size(); i++) {
 						
