@@ -118,8 +118,8 @@ public class OrderCardApprovalSubActivity extends ComBaseActivity {
     }
 
     /**
-     * Numbers the blocks from 1. The third sub-item gets itemNo 3, and its click handler opens the
-     * panel at index 2 of linearLayoutList.
+     * Numbers the blocks from 1. A block's click handler opens its own panel in
+     * linearLayoutList.
      */
     public void setSubInfo() {
 
@@ -150,8 +150,7 @@ public class OrderCardApprovalSubActivity extends ComBaseActivity {
         String[] subitemInfoTitles = baseSubItem.getSubItemInfoTitles();
         Map<Integer, String> subitemInfoDataMap = baseSubItem
                 .getSubItemInfoMap();
-        // A sub-item with no titles or no data gets no block and no panel entry. Any later item's
-        // panel then sits one index below itemNo - 1.
+        // A sub-item with no titles or no data gets no block and no panel entry.
         if (subitemInfoTitles == null || subitemInfoTitles.length == 0
                 || subitemInfoDataMap.size() == 0)
             return;
@@ -197,7 +196,7 @@ public class OrderCardApprovalSubActivity extends ComBaseActivity {
             public void onClick(View arg0) {
                 // Hides every panel and then shows only this item's. Tapping the title of an open
                 // block keeps it open instead of toggling it.
-                int index = itemNo - 1;
+                int index = linearLayoutList.indexOf(ll_content);
                 for (int i = 0; i < linearLayoutList.size(); i++) {
                     linearLayoutList.get(i).setVisibility(View.GONE);
                     if (i == index) {
