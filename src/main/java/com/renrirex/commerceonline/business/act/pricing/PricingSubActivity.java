@@ -230,7 +230,7 @@ public class PricingSubActivity extends ComBaseActivity {
 			public void onClick(View arg0) {
 				// Accordion: every content block is hidden and only this item's block is shown.
 				// Clicking an open title keeps it open.
-				int index=itemNo-1;
+				int index=linearLayoutList.indexOf(ll_content);
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					
 					LinearLayout linearLayout = linearLayoutList.get(i);
