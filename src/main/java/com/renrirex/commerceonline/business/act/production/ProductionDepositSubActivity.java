@@ -133,8 +133,7 @@ public class ProductionDepositSubActivity extends ComBaseActivity {
 					R.layout.ywsp_releasedeposit_subiteminfo_item, null);
 	 		LinearLayout title_layout = (LinearLayout)subiteminfo_item.findViewById(R.id.title_layout);
 	 		LinearLayout ll_content = (LinearLayout)subiteminfo_item.findViewById(R.id.ll_content);
-	 		// The click handler below finds this item's content at position itemNo-1 in this list.
-	 		// That only holds while each earlier item also passed the empty check above.
+	 		// The click handler below finds this item's content by its place in this list.
 	 		linearLayoutList.add(ll_content);
 	 		TextView tv_1 = (TextView) subiteminfo_item.findViewById(R.id.tv_1);
 			TextView tv_3 = (TextView) subiteminfo_item.findViewById(R.id.tv_3);
@@ -153,7 +152,7 @@ public class ProductionDepositSubActivity extends ComBaseActivity {
 			title_layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					int index = itemNo-1;
+					int index = linearLayoutList.indexOf(ll_content);
 					for(int i=0;i<linearLayoutList.size();i++){
 						linearLayoutList.get(i).setVisibility(View.GONE);
 						if(i == index){
