@@ -172,7 +172,7 @@ public class QHPolicyDepositSubActivity extends ComBaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				int index = itemNo - 1;
+				int index = linearLayoutList.indexOf(ll_content);
 				// Accordion behaviour: every section is hidden and then only the clicked one is
 				// shown, so clicking an open section leaves it open.
 				for (int i = 0; i < linearLayoutList.size(); i++) {
