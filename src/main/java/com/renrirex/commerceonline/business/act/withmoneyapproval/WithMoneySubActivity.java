@@ -146,8 +146,7 @@ public class WithMoneySubActivity extends ComBaseActivity {
 		Map<Integer, String> subitemInfoDataMap = baseSubItem
 				.getSubItemInfoMap();
 
-		// Skipped items add no view, no panel to linearLayoutList and no spacer. The click handler
-		// maps itemNo to position itemNo - 1, so every earlier item must have added its panel.
+		// Skipped items add no view, no panel to linearLayoutList and no spacer.
 		if (subitemInfoTitles == null || subitemInfoTitles.length == 0
 				|| subitemInfoDataMap.size() == 0)
 			return;
@@ -181,10 +180,9 @@ public class WithMoneySubActivity extends ComBaseActivity {
 		title_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Item numbers are 1-based, so tapping item 3 shows position 2. All panels are
-				// hidden first, so at most one is expanded, and tapping an open item keeps it
-				// open.
-				int index = itemNo - 1;
+				// All panels are hidden first, so at most one is expanded, and tapping an open
+				// item keeps it open.
+				int index = linearLayoutList.indexOf(ll_content);
 				for(int i = 0; i < linearLayoutList.size(); i ++){
 					
 					linearLayoutList.get(i).setVisibility(View.GONE);
