@@ -269,7 +269,7 @@ public class XHPolicyDepositSubActivity extends ComBaseActivity
 			@Override
 			public void onClick(View v)
 			{
-				int index = itemNo - 1;
+				int index = linearLayoutList.indexOf(ll_content);
 				// Accordion behaviour: hide every panel, then show the clicked one; clicking an
 				// open title keeps it open.
 				for (int i = 0; i < linearLayoutList.size(); i++)
