@@ -114,9 +114,8 @@ public class JoborderSubActivity extends ComBaseActivity{
     }
 
     /**
-     * itemNo is 1-based, and itemNo - 1 is used as this block's position in linearLayoutList for
-     * the expand toggle. Returns without adding a block when the titles or values are null or
-     * empty.
+     * itemNo is 1-based and shown as the block's number. Returns without adding a block when the
+     * titles or values are null or empty.
      */
     protected void makeSubitemInfoView(final JoborderSubItemBean baseSubItem, final int itemNo) {
         String[] subitemInfoTitles = baseSubItem.getSubItemInfoTitles();
@@ -149,7 +148,7 @@ public class JoborderSubActivity extends ComBaseActivity{
             public void onClick(View v) {
                 // Every area is hidden first and only the clicked one is shown again. Clicking an
                 // already open title keeps it open.
-                int index = itemNo - 1;
+                int index = linearLayoutList.indexOf(ll_content);
                 for(int j=0;j<linearLayoutList.size();j++){
                     linearLayoutList.get(j).setVisibility(View.GONE);
                     if(j==index){
