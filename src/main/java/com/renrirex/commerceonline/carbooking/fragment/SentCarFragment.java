@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.carbooking.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -215,7 +216,9 @@ public class SentCarFragment extends Fragment {
     }
 
     private void onSuccess(final List<ApplicationCarBean> dataList) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mLoadViewHelper.restore();
@@ -254,7 +257,9 @@ public class SentCarFragment extends Fragment {
     }
 
     private void onFail(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
