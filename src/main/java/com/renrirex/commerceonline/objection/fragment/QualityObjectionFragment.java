@@ -330,7 +330,9 @@ public class QualityObjectionFragment extends Fragment {
     }
 
     private void onSuccess(final List<QualityObjectionMainItem> dataList) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 isDataInitiated = true;
@@ -379,6 +381,7 @@ public class QualityObjectionFragment extends Fragment {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            pageNum = 0;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
@@ -391,7 +394,9 @@ public class QualityObjectionFragment extends Fragment {
     }
 
     private void onFail(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
