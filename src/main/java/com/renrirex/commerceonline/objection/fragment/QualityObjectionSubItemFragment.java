@@ -437,7 +437,9 @@ public class QualityObjectionSubItemFragment extends Fragment {
 
 
 	private void saveSubItemPackInfoSuccess() {
-		getActivity().runOnUiThread(new Runnable() {
+		Activity activity = getActivity();
+		if (activity == null) return;
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (proDialog != null && proDialog.isShowing()) {
@@ -455,7 +457,9 @@ public class QualityObjectionSubItemFragment extends Fragment {
 
 
 	private void onSuccess(final List<QualityObjectionChildItem> dataList) {
-		getActivity().runOnUiThread(new Runnable() {
+		Activity activity = getActivity();
+		if (activity == null) return;
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// The link to pick more packs appears only for status "25" or "13", and only when
@@ -487,7 +491,9 @@ public class QualityObjectionSubItemFragment extends Fragment {
 	}
 
 	private void onFail(final String message) {
-		getActivity().runOnUiThread(new Runnable() {
+		Activity activity = getActivity();
+		if (activity == null) return;
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (proDialog != null && proDialog.isShowing()) {
