@@ -597,7 +597,9 @@ public class OpinionFragment extends Fragment {
     }
 
     private void onSuccess(final List<ReviewUserInfo> dataList) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 加载审阅人
@@ -628,7 +630,9 @@ public class OpinionFragment extends Fragment {
     }
 
     private void onFail(final String message){
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
