@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.visit.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -218,7 +219,9 @@ public class PlanListFragment extends Fragment {
     private void onSuccess(final List<VisitPlanGMBean> dataList) {
         // The worker thread cannot touch the dialog or the adapter, so both are updated on the UI
         // thread.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
@@ -234,7 +237,9 @@ public class PlanListFragment extends Fragment {
     private void onFail(final String message) {
         // Failure only dismisses the dialog and shows a toast. The list keeps whatever it showed
         // before.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
