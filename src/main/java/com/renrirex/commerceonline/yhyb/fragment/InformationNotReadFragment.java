@@ -194,7 +194,9 @@ public class InformationNotReadFragment extends Fragment {
 
     private void onSuccess(final List<InformationAllInfo> dataList) {
         // The request runs off the UI thread, so view and adapter changes are posted back to it.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -234,7 +236,9 @@ public class InformationNotReadFragment extends Fragment {
     }
 
     private void onFail(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mRefreshView.stopRefresh();
