@@ -216,7 +216,9 @@ public class InformationReadFragment extends Fragment {
      * races them.
      */
     private void onSuccess(final List<InformationAllInfo> dataList) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mRefreshView.stopRefresh();
@@ -254,7 +256,9 @@ public class InformationReadFragment extends Fragment {
     }
 
     private void onFail(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mRefreshView.stopRefresh();
