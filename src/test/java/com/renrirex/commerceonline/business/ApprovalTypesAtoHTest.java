@@ -182,6 +182,24 @@ public class ApprovalTypesAtoHTest {
         assertEquals("AHA2026001", ((BusinessBaseInfo) list.getItemAtPosition(list.getHeaderViewsCount())).getmApplicationId());
     }
 
+    /** The opinion screen of a batch pass, left with its back button, leaves no batch that a later pass would act on. */
+    @Test
+    public void handworkDiscountBatchLeftWithTheBackButtonIsCleared() throws Exception {
+        ListView list = Robolectric.buildActivity(HandworkDiscountDepositListActivity.class,
+                new Intent(app, HandworkDiscountDepositListActivity.class).putExtra("DATA_TYPE_KEY", 2)).setup().get().findViewById(R.id.lv_business);
+        waitFor(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
+        Activity batch = Robolectric.buildActivity(HandworkDiscountDepositMultiChooseListActivity.class,
+                new Intent(app, HandworkDiscountDepositMultiChooseListActivity.class).putExtra("DATA_TYPE_KEY", 2)).setup().get();
+        ListView rows = batch.findViewById(R.id.lv_multibusiness);
+        waitFor(() -> rows.getCount() > 0);
+        ((BusinessBaseInfo) rows.getItemAtPosition(0)).setCheckState(true);
+        batch.findViewById(R.id.approve_btn).performClick();
+        HandworkDiscountDepositApprovalPassActivity opinion = next(batch, HandworkDiscountDepositApprovalPassActivity.class);
+        opinion.findViewById(R.id.btn_back).performClick();
+        assertTrue(opinion.isFinishing());
+        assertTrue(HandworkDiscountDepositApprovalPassActivity.dataList.isEmpty());
+    }
+
     @Test
     public void debtBatchPassRefusesAnEmptyChoiceAndTakesEveryCheckedRecordOff() throws Exception {
         batchPass(DebtListActivity.class, DebtMultiChooseListActivity.class);
