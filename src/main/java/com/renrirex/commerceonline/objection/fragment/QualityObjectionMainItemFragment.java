@@ -634,7 +634,9 @@ public class QualityObjectionMainItemFragment extends Fragment implements Qualit
      * use finishWithOperationSuccess instead.
      */
     private void onCancelDissentSuccess() {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
@@ -647,7 +649,9 @@ public class QualityObjectionMainItemFragment extends Fragment implements Qualit
     }
 
     private void onConfirmAcceptSuccess(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
@@ -660,7 +664,9 @@ public class QualityObjectionMainItemFragment extends Fragment implements Qualit
     }
 
     private void onSceneAcceptSuccess(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
@@ -677,7 +683,9 @@ public class QualityObjectionMainItemFragment extends Fragment implements Qualit
      * on the UI thread.
      */
     private void onFail(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
