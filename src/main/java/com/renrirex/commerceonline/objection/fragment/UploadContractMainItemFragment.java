@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.objection.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -223,7 +224,9 @@ public class UploadContractMainItemFragment extends Fragment {
      * must not be touched from the worker.
      */
     private void onConfirmAcceptSuccess(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The dialog may never have been created, or it may already be hidden.
@@ -240,7 +243,9 @@ public class UploadContractMainItemFragment extends Fragment {
     }
 
     private void onFail(final String string) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
