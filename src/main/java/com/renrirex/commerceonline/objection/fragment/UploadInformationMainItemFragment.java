@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.objection.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -305,7 +306,9 @@ public class UploadInformationMainItemFragment extends Fragment {
      * touched from the worker. parent is set only in initData, when data was present.
      */
     private void onConfirmAcceptSuccess(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
@@ -319,7 +322,9 @@ public class UploadInformationMainItemFragment extends Fragment {
     }
 
     private void onFail(final String string) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
