@@ -328,7 +328,9 @@ public class OpinonFragment extends Fragment {
     private void onFail(final String message) {
         // This is called from the worker thread, so toasts and dismissing the dialog have to be
         // posted to the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
@@ -340,7 +342,9 @@ public class OpinonFragment extends Fragment {
     }
 
     private void onDealSuccess() {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
