@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.visit.act;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -396,7 +397,9 @@ public class DetailsFragment extends Fragment{
         executor.shutdown();
     }
     private void onDownloadFinished(final File pdfFile, final DetailsInfo detailsInfo) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LoadingPdfDialog.dismiss();
