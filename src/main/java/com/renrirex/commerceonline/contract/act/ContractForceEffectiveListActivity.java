@@ -285,12 +285,13 @@ public class ContractForceEffectiveListActivity extends FragmentActivity {
                     mRefreshView.setPullLoadEnable(false);
                 }
 
-                // The retry in the empty view calls getDataByPage directly with the current
-                // pageNum, not through a refresh.
+                // The retry in the empty view calls getDataByPage directly for the first
+                // page, not through a refresh.
                 if (mAdapter.getCount() == 0) {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            pageNum = 0;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
