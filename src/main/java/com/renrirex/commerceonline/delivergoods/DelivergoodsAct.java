@@ -459,11 +459,12 @@ public class DelivergoodsAct extends FragmentActivity implements DeliverGoodsAda
 
 
                 // An empty list shows the empty view. Its retry re-enables both pull actions and
-                // loads with the current pageNum.
+                // loads the first page again.
                 if (adapter.getCount() == 0) {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            pageNum = 0;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
