@@ -273,11 +273,12 @@ public class InformationManagerActivity extends FragmentActivity {
 					mRefreshView.setPullLoadEnable(false);
 				}
 				if (adapter.getCount() == 0) {
-					// The empty view's retry turns both pulls back on and fetches the page at the
-					// current pageNum.
+					// The empty view's retry turns both pulls back on and fetches the first page
+					// again.
 					mLoadViewHelper.showEmpty(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							pageNum = 0;
 							mLoadViewHelper.showLoading();
 							mRefreshView.setPullLoadEnable(true);
 							mRefreshView.setPullRefreshEnable(true);
