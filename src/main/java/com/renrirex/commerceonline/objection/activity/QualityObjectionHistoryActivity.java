@@ -264,12 +264,13 @@ public class QualityObjectionHistoryActivity extends FragmentActivity {
                     mRefreshView.setPullLoadEnable(false);
                 }
 
-                // The empty view's retry calls getDataByPage directly, so it keeps the current
-                // pageNum.
+                // The empty view's retry calls getDataByPage directly for the
+                // first page.
                 if (adapter.getCount() == 0) {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            pageNum = 0;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
