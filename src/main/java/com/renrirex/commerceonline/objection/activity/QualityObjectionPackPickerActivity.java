@@ -321,11 +321,12 @@ public class QualityObjectionPackPickerActivity extends BaseNaviBarActivity {
                     isLastPage = true;
                     mRefreshView.setPullLoadEnable(false);
                 }
-                // An empty list shows a retry that turns both pulls back on and requests again
-                // with the current pageNum.
+                // An empty list shows a retry that turns both pulls back on and requests the first
+                // page again.
                 if (packAdapter.getCount() == 0) {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
                         @Override public void onClick(View view) {
+                            pageNum = 0;
                             // Retry: re-enable pulling and request again
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
