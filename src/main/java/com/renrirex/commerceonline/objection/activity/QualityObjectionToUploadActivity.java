@@ -256,12 +256,13 @@ public class QualityObjectionToUploadActivity extends FragmentActivity{
                     isLastPage = true;
                     mRefreshView.setPullLoadEnable(false);
                 }
-                // With no rows, the empty view offers a retry. The retry requests the page after
-                // pageNum without resetting it.
+                // With no rows, the empty view offers a retry. The retry requests the first page
+                // again.
                 if (adapter.getCount() == 0) {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            pageNum = 0;
                             // 再次请求数据
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
