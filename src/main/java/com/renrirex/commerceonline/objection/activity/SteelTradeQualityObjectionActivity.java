@@ -316,12 +316,13 @@ public class SteelTradeQualityObjectionActivity extends FragmentActivity {
                     mRefreshView.setPullLoadEnable(false);
                 }
                 // An empty list shows a retry view that turns pull-refresh and load-more back on
-                // and requests the current page again.
+                // and requests the first page again.
                 if (adapter.getCount() == 0) {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
+                            pageNum = 0;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
