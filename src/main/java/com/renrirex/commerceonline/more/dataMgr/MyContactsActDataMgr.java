@@ -238,6 +238,10 @@ public class MyContactsActDataMgr {
 					is.close();
 					// 下载完成后修改文件名
 					File file = new File(filePath);
+					if (!isDownLoad) {
+						file.delete();
+						return;
+					}
 					file.renameTo(zipFile);
 
 					Message msg = handler.obtainMessage(DOWNLOADSUCESS);
