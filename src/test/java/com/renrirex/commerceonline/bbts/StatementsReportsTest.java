@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrde
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_BM_months;
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_PZ_allYear;
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_PZ_months;
+import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.allDiameterOrderDataMgr;
 import com.renrirex.commerceonline.bbts.business.act.BusinessReportActivity;
 import com.renrirex.commerceonline.bbts.futures.act.FuturesOrderReportActivity;
 import com.renrirex.commerceonline.bbts.futures.act.QHDHChoosesAct;
@@ -47,6 +49,7 @@ import com.renrirex.commerceonline.bbts.nondelivery.act.NondeliveryReportActivit
 import com.renrirex.commerceonline.bbts.nondelivery.dataMgr.NondeliveryDataMgr;
 import com.renrirex.commerceonline.bbts.nondelivery.dataMgr.NondeliveryDataMgr_Service;
 import com.renrirex.commerceonline.bbts.risk.act.RiskReportActivity;
+import com.renrirex.commerceonline.bbts.risk.dataMgr.RiskDataMgr_Service;
 import com.renrirex.commerceonline.bbts.unfilled.act.UnfilledOrderReportActivity;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
@@ -60,6 +63,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -252,6 +256,21 @@ public class StatementsReportsTest {
     }
 
     @Test
+    public void contractReportShowsTheNewestBatchOnceItComes() throws Exception {
+        ContractDataMgr contracts = ContractDataMgr.initDataMgr(app, new Handler(Looper.getMainLooper()));
+        for (String[] batch : new String[][] {{"5101", "HT12-101"}, {"5102", "HT12-201"}}) {
+            contracts.callBackForContractReport(new JSONObject("{'data':{'error_flag':'0','tot_count':'1','report':[[{"
+                    + "'accset_no':'1','modi_date':'20261201','sign_user_id':'test01','seg_no':'00166','customer_name':'测试客户甲',"
+                    + "'contract_id':'" + batch[1] + "','contract_amount':'100','contract_weight':'10','customer_id':'C1',"
+                    + "'bat_no':'" + batch[0] + "','modi_person':'test01','period_date':'202612','sale_dept_no':'D1',"
+                    + "'report_type':'1','product_type_name':'热轧卷','seg_name':'测试分公司','contract_amount_tot':'100',"
+                    + "'contract_weight_tot':'10'}]]}}"));
+        }
+        String rows = contracts.getContractArray("zhuxiang");
+        assertTrue(rows, rows.contains("HT12-201"));
+    }
+
+    @Test
     public void allDiameterReportShowsTheChosenRangesFigures() throws Exception {
         // the report service's steps 4 to 7 load the four ranges of the year in the background; the row waits for them
         Handler main = new Handler(Looper.getMainLooper());
@@ -282,6 +301,22 @@ public class StatementsReportsTest {
             String shown = page(report);
             assertTrue(shown, shown.contains((String) c[2]) && shown.contains("测试钢厂") && shown.contains((String) c[3]));
         }
+    }
+
+    @Test
+    public void allDiameterReportKeepsTheVarietiesOfEachTradeGroupsDepartments() throws Exception {
+        // a department report whose two trade groups have a department each, each with its own variety
+        String figures = "'nianduyuan':'10','neibutiaozhan':'0','heji':'10','dachengjindu1':'50%','dachengjindu2':'100%'";
+        JSONObject reply = new JSONObject("{'data':{'error_flag':'0','report':[[{'pinzhong':'测试分公司','bat_no':'9201',"
+                + figures + ",'maoyi':[{'pinzhong':'内贸'," + figures + ",'dept':[{'dept_name':'销售一部'," + figures
+                + ",'mingxi':[{'pinzhong':'冷轧卷'," + figures + "}]}]},{'pinzhong':'外贸'," + figures
+                + ",'dept':[{'dept_name':'销售三部'," + figures + ",'mingxi':[{'pinzhong':'镀锌卷'," + figures + "}]}]}]}]]}}");
+        allDiameterOrderDataMgr report = new allDiameterOrderDataMgr(app);
+        report.initDataMgr(new Handler(Looper.getMainLooper()), "9201", "9", "0");
+        report.callBackForDo(reply);
+        settle(() -> report.getHtmlArray().length() > 0);
+        String shown = report.getHtmlArray().toString();
+        assertTrue(shown, shown.contains("冷轧卷") && shown.contains("镀锌卷"));
     }
 
     @Test
@@ -316,6 +351,21 @@ public class StatementsReportsTest {
             String shown = page(report);
             assertTrue(shown, shown.contains((String) c[1]) && shown.contains("测试钢厂") && shown.contains((String) c[2]));
         }
+    }
+
+    @Test
+    public void riskBackgroundLoadHandsOnOnceItsBatchesAreIn() throws Exception {
+        // the report service's step 15: the risk batches load one after another, then message 16 starts the next step
+        final boolean[] handedOn = {false};
+        Handler service = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                handedOn[0] |= msg.what == 16;
+            }
+        };
+        RiskDataMgr_Service.getInstance(app, service).callServiceForData();
+        settle(() -> handedOn[0]);
+        assertTrue(handedOn[0]);
     }
 
     /** 未完成合同表报, started by its class (nothing in the app opens it): its page, its window buttons; the left one closes it. */
