@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,7 +130,7 @@ public class ServerStandIn extends ExternalResource {
      */
     public static void answered() throws InterruptedException {
         for (int i = 0; i < 300 && !(quiet() && idled() && quiet()); i++) {
-            Thread.sleep(100);
+            nap();
         }
     }
 
@@ -161,7 +162,18 @@ public class ServerStandIn extends ExternalResource {
     /** Runs the main looper until {@code done} holds (answers from the stand-in come on other threads), 30 s at most. */
     public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
+            nap();
+        }
+    }
+
+    /**
+     * Waits 100 ms, running what comes to the main looper as soon as it comes: loopj 1.4.4 holds a screen's answer
+     * handler only weakly, so an answer left waiting in the queue could be lost to a garbage collection.
+     */
+    private static void nap() {
+        long end = System.currentTimeMillis() + 100;
+        for (long left = 100; left > 0; left = end - System.currentTimeMillis()) {
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(left);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
