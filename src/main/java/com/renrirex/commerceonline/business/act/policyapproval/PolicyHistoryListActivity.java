@@ -485,7 +485,7 @@ public class PolicyHistoryListActivity extends BaseNaviBarActivity {
                     } else {
                         onFail(object.getString("msg"));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     // A parse failure drops the whole page, and the user sees only this generic
                     // text.
