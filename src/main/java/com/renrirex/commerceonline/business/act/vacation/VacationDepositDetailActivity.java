@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.business.act.BaseApprovalCommentActivity;
@@ -62,7 +63,7 @@ public class VacationDepositDetailActivity extends BusinessBaseDetailActivity {
     protected void initViewDataMgr() {
         viewDataMgr = VacationDepositDataMgr.initDataMgr(this, doHandler);
         // Every call here also restarts the attachment request, and each reply adds its rows
-        // again. doApproveBusiness calls this method too.
+        // again.
         ByPhotoData();
     }
     /**
@@ -329,16 +330,24 @@ public class VacationDepositDetailActivity extends BusinessBaseDetailActivity {
 
                             } else {
                                 String msg = json.getString("msg");
-                                onFail(msg);
+                                showMessage(msg);
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        onFail("加载失败！");
+                        showMessage("加载失败！");
                     }
                 }
             }).start();
         }
+    }
+
+    private void showMessage(final String message) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(VacationDepositDetailActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -347,7 +356,7 @@ public class VacationDepositDetailActivity extends BusinessBaseDetailActivity {
      */
     @Override
     protected void doApproveBusiness() {
-        initViewDataMgr();
+        viewDataMgr = VacationDepositDataMgr.initDataMgr(this, doHandler);
         ((VacationDepositDataMgr) viewDataMgr).doApproveBusiness();
         dbHelper.insertOperation(
                 "业务审批",
