@@ -75,6 +75,7 @@ public class AgencyRateDepositDataAdapter extends BaseListAdapter
 		final AgencyRateDeposit p = (AgencyRateDeposit) dataList.get(position);
 
 		// Flags 53 and 54 mark handled items; all four branches fill the same fields.
+		isTreated = false;
 		switch (p.getFlag())
 		{
 			case 20:
