@@ -69,6 +69,7 @@ public class CarApprovalDepositDataAdapter extends BaseListAdapter
 		final BaseView    view        = bv;
 		// Flags 20, 21, 53 and 54 all fill the same text fields. Any other flag sets no text, so a
 		// reused view keeps the text of the row it showed before.
+		isTreated = false;
 		switch(p.getFlag())
 		{
 		case 20:  
