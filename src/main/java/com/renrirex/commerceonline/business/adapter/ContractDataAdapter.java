@@ -80,6 +80,7 @@ public class ContractDataAdapter extends BaseListAdapter {
 		final Contract item = (Contract) dataList.get(position);
 
 		// get data by flag
+		isTreated = false;
 		switch (item.getFlag()) {
 		case 20:
 			setUnread_ContractView(item, holder);
@@ -91,8 +92,8 @@ public class ContractDataAdapter extends BaseListAdapter {
 
 		case 53:
 			setApproveView(item, holder);
-			// isTreated is a field rather than per-row state, and nothing in this class sets it
-			// back to false, so it also decides the panel for rows bound afterwards.
+			// isTreated is a field rather than per-row state, and it is reset to false before the
+			// switch on every bind, so it only decides the panel for this row.
 			isTreated = true;
 			break;
 
