@@ -68,6 +68,7 @@ public class ContractntIerestDataAdapter extends BaseListAdapter {
         // Flags 20 and 21 only bind text, while 53 and 54 also set isTreated. Any other flag sets
         // no text, leaving the recycled view's previous text.
         final ContractntIerestDeposit item = (ContractntIerestDeposit) dataList.get(position);
+        isTreated = false;
 
         switch (item.getFlag()) {
             case 20:
@@ -80,8 +81,8 @@ public class ContractntIerestDataAdapter extends BaseListAdapter {
 
             case 53:
                 setApproveView(item, holder);
-                // isTreated is a field, and nothing in this class resets it to false, so it also
-                // decides the panel for rows bound after this one.
+                // isTreated is a field that is reset to false before each row is bound, so it
+                // decides the panel for this row only.
                 isTreated = true;
                 break;
 
