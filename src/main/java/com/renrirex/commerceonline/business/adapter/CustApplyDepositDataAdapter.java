@@ -60,6 +60,7 @@ public class CustApplyDepositDataAdapter extends BaseListAdapter{
 		final CustApplyDeposit p = (CustApplyDeposit) dataList.get(position);
 		// Flags 20, 21, 53 and 54 all fill the same fields. Any other flag leaves the row's texts
 		// as they were.
+		isTreated=false;
 		switch (p.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(p, bv);
