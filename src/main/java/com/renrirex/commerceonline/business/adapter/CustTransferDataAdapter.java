@@ -59,6 +59,7 @@ public class CustTransferDataAdapter extends BaseListAdapter{
 		final CustTransfer p = (CustTransfer) dataList.get(position);
 		// Flags 20, 21, 53 and 54 all fill the same fields. Other flags leave the recycled row's
 		// texts unchanged.
+		isTreated=false;
 		switch (p.getFlag()) {
 		case 20:
 			setUnread_CustTransferView(p, bv);
