@@ -66,6 +66,7 @@ public class CustomerDepositDataAdapter extends BaseListAdapter{
         final BaseView view = bv;
         // Every handled flag fills the same fields through setHandworkDiscountDepositInfo. An
         // unhandled flag leaves the recycled row's old text.
+        isTreated = false;
         switch (p.getFlag()){
         // 未读
             case 20:
