@@ -66,6 +66,7 @@ public class DebtDataAdapter extends BaseListAdapter{
         // reassigned on every bind, so a recycled row acts on its current item.
         final Debt p = (Debt) dataList.get(position);
         final BaseView view = bv;
+        isTreated = false;
         // Flags 20, 21, 53 and 54 all fill text through setDebtInfo. Any other flag leaves the
         // recycled row's previous text.
         switch (p.getFlag()){
