@@ -60,6 +60,7 @@ public class DisShopsignDepositDataAdapter extends BaseListAdapter {
 
 		// Flag 53 or 54 sets isTreated, and an expanded row then shows the delete bar instead of
 		// the approve bar.
+		isTreated = false;
 		switch (deposit.getFlag()) {
 			case 20:// unread
 				setUnread_HandworkDiscountDepositView(deposit, baseView);
