@@ -60,6 +60,7 @@ public class DriverDepositDataAdapter extends BaseListAdapter {
 
 		// Flag 53 or 54 sets isTreated, and an expanded row then shows the delete bar instead of
 		// the approve bar.
+		isTreated = false;
 		switch (deposit.getFlag()) {
 			case 20:// unread
 				setUnread_HandworkDiscountDepositView(deposit, baseView);
@@ -198,8 +199,8 @@ public class DriverDepositDataAdapter extends BaseListAdapter {
 		baseView.tv_3.setText(deposit.getDept_name());
 		baseView.tv_5.setText(deposit.getCreate_person_name());
 		// next_status maps to a status label: "21" is department approval, "31" is management
-		// approval, "41" is company approval. Any other code leaves tv_6 untouched, so a reused
-		// view keeps its previous label.
+		// approval, "41" is company approval. Any other code leaves tv_6 empty.
+		baseView.tv_6.setText("");
 		if(deposit.getNext_status().equals("21")) {
 			baseView.tv_6.setText("待部门审批");
 		} else if(deposit.getNext_status().equals("31")){
