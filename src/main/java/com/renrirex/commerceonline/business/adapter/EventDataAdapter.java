@@ -23,7 +23,7 @@ import java.util.List;
 public class EventDataAdapter extends BaseListAdapter{
 	
 	/**
-	 * This is kept by the adapter, not per row, and is only ever set to true. When a row is
+	 * This is kept by the adapter, not per row, and is reset on every bind. When a row is
 	 * expanded, it picks the delete panel over the approve panel.
 	 */
 	private boolean isTreated = false;	//是否是已处理过
@@ -61,6 +61,7 @@ public class EventDataAdapter extends BaseListAdapter{
 		}
 		// Items must be Event; any other type fails this cast.
 		final Event p = (Event) dataList.get(position);//取出数据集合中的实例(事件)
+		isTreated = false;
 		// Flags 53 and 54 mark handled events. A flag other than 20, 21, 53 or 54 fills no texts.
 		switch (p.getFlag()) {
 		case 20:
