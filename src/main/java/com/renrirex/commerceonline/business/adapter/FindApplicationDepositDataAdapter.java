@@ -65,6 +65,7 @@ public class FindApplicationDepositDataAdapter extends BaseListAdapter {
 		final FindApplicationDeposit p = (FindApplicationDeposit) dataList
 				.get(position);
 		// All four flags fill the same text fields. Only 53 and 54 also set isTreated.
+		isTreated = false;
 		switch (p.getFlag()) {
 			case 20:// 未读
 				setUnread_HandworkDiscountDepositView(p, bv);
