@@ -64,6 +64,7 @@ public class FindWarehouseDepositDataAdapter extends BaseListAdapter {
 		}
 		final FindWarehouseDeposit p = (FindWarehouseDeposit) dataList
 				.get(position);
+		isTreated = false;
 		// All four flags fill the same fields. Only 53 and 54 also set isTreated.
 		switch (p.getFlag()) {
 			case 20:// 未读
