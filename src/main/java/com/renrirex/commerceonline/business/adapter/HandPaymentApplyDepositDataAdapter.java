@@ -67,6 +67,7 @@ public class HandPaymentApplyDepositDataAdapter extends BaseListAdapter {
 		}		
 		// The list must hold HandPaymentApplyDeposit items only, or this cast fails.
 		final HandPaymentApplyDeposit p = (HandPaymentApplyDeposit) dataList.get(position);
+		isTreated = false;
 		switch (p.getFlag()) {
 			case 20://未读代批
 				setUnread_HandworkDiscountDepositView(p,bv);	
