@@ -66,6 +66,7 @@ public class HandworkDiscountDepositDataAdapter extends BaseListAdapter {
 		bv.tv_20.setVisibility(View.VISIBLE);
 
 		final HandworkDiscountDeposit p = (HandworkDiscountDeposit) dataList.get(position);
+		isTreated = false;
 		switch (p.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(p, bv);
