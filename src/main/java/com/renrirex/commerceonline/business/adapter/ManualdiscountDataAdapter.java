@@ -71,6 +71,7 @@ public class ManualdiscountDataAdapter extends BaseListAdapter {
 
 		// Flags 53 and 54 set isTreated, which makes the expanded panel show delete instead of
 		// approve/reject. Any other flag outside 20 and 21 binds no text here.
+		isTreated = false;
 		switch (p.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(p, bv);
