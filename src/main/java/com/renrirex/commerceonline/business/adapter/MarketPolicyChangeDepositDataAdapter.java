@@ -65,6 +65,7 @@ public class MarketPolicyChangeDepositDataAdapter extends BaseListAdapter {
 
 		// Flags 53 and 54 set isTreated, which switches the expanded panel to delete. Flags
 		// outside 20, 21, 53 and 54 bind no text.
+		isTreated = false;
 		switch (p.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(p, bv);
