@@ -62,6 +62,7 @@ public class MaterialApplyDataAdapter extends BaseListAdapter {
         }
         // The click listener needs position to pick which item to expand.
         final MaterialApply materialApply = (MaterialApply) dataList.get(position);
+        isTreated = false;
         switch (materialApply.getFlag()) {
             case 20:
                 setUnread_MaterialApplyView(materialApply, bv);
