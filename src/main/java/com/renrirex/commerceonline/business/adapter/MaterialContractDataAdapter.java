@@ -66,6 +66,7 @@ public class MaterialContractDataAdapter extends BaseListAdapter{
 		final MaterialContract materialContract=(MaterialContract) dataList.get(position);
 		// All four flag values fill the same text fields. Only 53 (approved) and 54 (rejected)
 		// also set isTreated, which chooses the delete panel over the approve panel.
+		isTreated=false;
 		switch (materialContract.getFlag()) {
 		case 20:
 			setUnread_MaterialContractView(materialContract,bv);
