@@ -64,6 +64,7 @@ public class MaterialProcessDepositDataAdapter extends BaseListAdapter{
 		// All four flag values fill the same fields through setHandworkDiscountDepositInfo. Only
 		// 53 (approved) and 54 (rejected) also set isTreated, which chooses the delete panel over
 		// the approve panel.
+		isTreated=false;
 		switch (materialProcessDeposit.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(materialProcessDeposit,bv);
