@@ -141,9 +141,9 @@ public class MianxiDepositMultiChooseDataAdapter extends BaseMultiChooseDataAdap
 				bv.tv_7.setText(DecimalFormatUtil.getDecimalFormatNum(p.getFree_total_money()));
 			}
 		}
-		// This equals call requires a non-null apply date, unlike the truncation above. An empty
+		// The apply date may be null, as in the truncation above. A null or empty
 		// date leaves tv_6 blank.
-		if(p.getApply_date().equals("")){
+		if(TextUtils.isEmpty(p.getApply_date())){
 			bv.tv_6.setText("");
 		}else{
 			bv.tv_6.setText(DecimalFormatUtil.getDecimalFormatValue_Dun_Three(p.getApply_date()));
