@@ -79,6 +79,7 @@ public class NFPolicyDepositDataAdapter extends BaseListAdapter {
 
 		// Rows follow dataList order, so position must be within its size.
 		final NFPolicyDeposit p = (NFPolicyDeposit) dataList.get(position);
+		isTreated = false;
 
 		// 根据条目状态进行不同处理
 		switch (p.getFlag()) {
