@@ -77,6 +77,8 @@ public class NoDiscountDepositDataAdapter extends BaseListAdapter {
 		// Rows follow dataList order, so position must be within its size.
 		final NoDiscountDeposit p = (NoDiscountDeposit) dataList.get(position);
 
+		isTreated = false;
+
 		// 根据条目状态进行不同处理
 		switch (p.getFlag()) {
 		// 我的待办
