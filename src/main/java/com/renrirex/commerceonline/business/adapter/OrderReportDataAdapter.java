@@ -86,6 +86,7 @@ public class OrderReportDataAdapter extends BaseListAdapter {
 		final OrderReport p = (OrderReport) dataList.get(position);
 		// Flags 20, 21, 53 and 54 all fill the same texts; 53 and 54 also set isTreated. Any other
 		// flag sets no text, so a recycled row keeps the texts it had.
+		isTreated = false;
 		switch (p.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(p, bv);
