@@ -62,6 +62,7 @@ public class PackCustAlterDataAdapter extends BaseListAdapter{
 		}
 
 		final PackCustAlter salesPolicy = (PackCustAlter) dataList.get(position);
+		isTreated = false;
 		// Flags 20, 21, 53 and 54 all fill the same text fields. Any other flag leaves a recycled
 		// row's earlier texts in place.
 		switch(salesPolicy.getFlag()) {
