@@ -63,6 +63,7 @@ public class PaymentCollecDepositDataAdapter extends BaseListAdapter{
 		final PaymentCollecDeposit p = (PaymentCollecDeposit) dataList.get(position);
 		// Flags 20, 21, 53 and 54 fill the same fields. 53 and 54 also set isTreated, which picks
 		// the delete panel for expanded rows.
+		isTreated = false;
 		switch(p.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(p, bv);
