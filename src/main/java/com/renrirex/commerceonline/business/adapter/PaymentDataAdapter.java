@@ -62,6 +62,7 @@ public class PaymentDataAdapter extends BaseListAdapter {
 		}
 
 		final Payment p = (Payment) dataList.get(position);
+		isTreated = false;
 
 		// Flags 53 and 54 also set isTreated, which swaps approve/reject for delete when the row
 		// is expanded. Flags other than these four bind no text.
