@@ -59,6 +59,7 @@ public class PolicyDepositDataAdapter extends BaseListAdapter {
 		
 		// Flags 53 and 54 set isTreated, which makes an expanded row offer delete instead of
 		// approve/reject. Flags other than these four bind no text.
+		isTreated = false;
 		switch(p.getFlag()){
 			case 53:
 				setApproveView(p, bv);
