@@ -64,8 +64,9 @@ public class PricingDataAdapter extends BaseListAdapter {
         }
 
         final Pricing p = (Pricing) dataList.get(position);
-        // Flags 53 and 54 set isTreated on the adapter, not on the row. Nothing here clears it, so
-        // every row expanded after such a row has been drawn shows the delete panel.
+        // Flags 53 and 54 set isTreated on the adapter, not on the row, so it is cleared here
+        // before each row is drawn.
+        isTreated = false;
         switch (p.getFlag()) {
         case 20:
             setUnread_HandworkDiscountDepositView(p, bv);
