@@ -65,8 +65,9 @@ public class ProductionDepositDataAdapter  extends BaseListAdapter{
 		}
 		
 		final ProductionDeposit p = (ProductionDeposit) dataList.get(position);
-		// Flags 53 and 54 set the adapter-wide isTreated, which nothing here resets. Once a
-		// treated row has been drawn, any later expanded row shows the delete panel.
+		// isTreated is reset for each row, and flags 53 and 54 set it, so only a treated row
+		// shows the delete panel when expanded.
+		isTreated = false;
 		switch (p.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(p, bv);
