@@ -23,8 +23,8 @@ public class ProviderDepositDataAdapter extends BaseListAdapter {
     private List<LinearLayout> llList = new ArrayList<LinearLayout>();
     private List<ImageView> ivList = new ArrayList<ImageView>();
     /**
-     * This becomes true when a row with flag 53 or 54 is bound. Nothing in this class sets it back
-     * to false, so it also applies to every row bound after that.
+     * This becomes true when a row with flag 53 or 54 is bound. It is set back to false at the
+     * start of each bind, so it applies only to the row being bound.
      */
     private boolean isTreated = false;
     public ProviderDepositDataAdapter(Activity context, List<?> dataList) {
@@ -62,6 +62,7 @@ public class ProviderDepositDataAdapter extends BaseListAdapter {
              holder = (BaseView) convertView.getTag();
         }
         final ProviderDeposit item = (ProviderDeposit) dataList.get(position);
+        isTreated = false;
         //根据任务状态处理显示
         switch (item.getFlag()) {
             // A flag outside 20, 21, 53 and 54 sets no text, so a reused row keeps the previous
