@@ -23,8 +23,8 @@ public class PurchApplyDepositDataAdapter extends BaseListAdapter {
     private List<LinearLayout> llList = new ArrayList<LinearLayout>();
     private List<ImageView> ivList = new ArrayList<ImageView>();
     /**
-     * This becomes true once a row with flag 53 or 54 is bound. Nothing here resets it, so every
-     * row bound afterwards is affected too.
+     * This becomes true once a row with flag 53 or 54 is bound. It is reset at the start of every
+     * bind, so it reflects only the row being bound.
      */
     private boolean isTreated = false;
     public PurchApplyDepositDataAdapter(Activity context, List<?> dataList) {
@@ -62,6 +62,7 @@ public class PurchApplyDepositDataAdapter extends BaseListAdapter {
              holder = (BaseView) convertView.getTag();
         }
         final PurchApplyDeposit item = (PurchApplyDeposit) dataList.get(position);
+        isTreated = false;
         //根据任务状态处理显示
         switch (item.getFlag()) {
             // A flag outside 20, 21, 53 and 54 writes no text, so a reused row keeps the previous
