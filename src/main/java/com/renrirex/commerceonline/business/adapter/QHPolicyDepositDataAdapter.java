@@ -69,6 +69,7 @@ public class QHPolicyDepositDataAdapter extends BaseListAdapter {
 		final QHPolicyDeposit p	= (QHPolicyDeposit)dataList.get(position);
 
 		// Flags 20, 21, 53 and 54 all fill the same fields. Any other flag sets no text.
+		this.isTreated = false;
 		switch (p.getFlag()) {
 			case 20:
 				setUnread_HandworkDiscountDepositView(p, bv);
