@@ -70,6 +70,7 @@ public class QualityChangeDataAdapter extends BaseListAdapter {
 		}
 
 		final QualityChange qualityChange = (QualityChange)dataList.get(position);
+		this.isTreated = false;
 
 		// Flags 20, 21, 53 and 54 render the same fields; other flags set no text.
 		switch (qualityChange.getFlag()) {
