@@ -72,6 +72,7 @@ public class ReceivesDataAdapter extends BaseListAdapter {
 		}
 
 		final CompromiseReceives compromiseReceives = (CompromiseReceives) dataList.get(position);
+		isTreated = false;
 		// Flags 20, 21, 53 and 54 all fill the row the same way. Any other flag leaves the text
 		// fields untouched, so a recycled row keeps the values of the item it showed before.
 		switch (compromiseReceives.getFlag()) {
