@@ -71,6 +71,7 @@ public class RecordDepositDataAdapter extends BaseListAdapter {
 		final RecordDeposit recordDeposit = (RecordDeposit) dataList.get(position);
 		// Flags 20, 21, 53 and 54 all fill the row the same way. Any other flag leaves the text
 		// fields as the recycled view last had them.
+		isTreated = false;
 		switch (recordDeposit.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(recordDeposit, bv);
