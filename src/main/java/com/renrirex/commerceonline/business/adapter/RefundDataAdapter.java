@@ -78,6 +78,7 @@ public class RefundDataAdapter extends BaseListAdapter {
 		}
 
 		final Refund p = (Refund) dataList.get(position);
+		isTreated = false;
 
 		switch (p.getFlag()) {
 		case 20:
