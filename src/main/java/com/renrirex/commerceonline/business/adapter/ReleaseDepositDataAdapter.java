@@ -55,6 +55,7 @@ public class ReleaseDepositDataAdapter extends BaseListAdapter {
 			bv = (BaseView) convertView.getTag();
 		}
 		final ReleaseDeposit p = (ReleaseDeposit) dataList.get(position);
+		isTreated = false;
 		// All four known flags fill the same fields; any other flag leaves the text views as the
 		// recycled row had them.
 		switch (p.getFlag()) {
