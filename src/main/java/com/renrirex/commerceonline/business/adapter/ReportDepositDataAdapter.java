@@ -52,6 +52,7 @@ public class ReportDepositDataAdapter extends BaseListAdapter {
 			bv = (BaseView) convertView.getTag();
 		}
 		final ReportDeposit p = (ReportDeposit) dataList.get(position);
+		isTreated = false;
 		// All four known flags fill the same fields; other flags leave the texts as the recycled
 		// row had them.
 		switch (p.getFlag()) {
