@@ -55,6 +55,7 @@ public class ReportMainDepositDataAdapter extends BaseListAdapter {
 			bv=(BaseView)convertView.getTag();
 		}
 		final ReportMainDeposit p = (ReportMainDeposit)dataList.get(position);
+		isTreated = false;
 		// Flags 53 and 54 also set isTreated. When a row is expanded, isTreated selects the delete
 		// bar instead of the approve bar.
 		switch (p.getFlag()) {
