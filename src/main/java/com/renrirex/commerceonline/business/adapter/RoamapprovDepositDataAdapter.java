@@ -57,6 +57,7 @@ public class RoamapprovDepositDataAdapter extends BaseListAdapter {
 		final RoamapprovDeposit p = (RoamapprovDeposit)dataList.get(position);
 		// Flags 53 and 54 also set isTreated. On an expanded row, isTreated shows the delete bar
 		// in place of the approve bar.
+		isTreated = false;
 		switch (p.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(p,bv);
