@@ -59,6 +59,7 @@ public class SaleAlterDataAdapter extends BaseListAdapter {
 		}
 
 		final SaleAlter p = (SaleAlter) dataList.get(position);
+		isTreated = false;
 
 		// Flags 20, 21, 53 and 54 fill the same fields. 53 and 54 also set isTreated. Other flags
 		// set no text.
