@@ -65,6 +65,7 @@ public class SaleLowDataAdapter extends BaseListAdapter {
 
 		// Flags 20, 21, 53 and 54 fill the same fields. 53 and 54 also set isTreated. Other flags
 		// set no text.
+		isTreated = false;
 		switch (p.getFlag()) {
 		case 20:// 未阅
 			setUnread_SaleLowView(p, bv);
