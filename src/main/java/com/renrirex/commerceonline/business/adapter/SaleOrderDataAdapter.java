@@ -24,8 +24,8 @@ public class SaleOrderDataAdapter extends BaseListAdapter {
     private List<LinearLayout> llList = new ArrayList<LinearLayout>();
     private List<ImageView> ivList = new ArrayList<ImageView>();
     /**
-     * Held by the adapter, not by each row. Binding a row with flag 53 or 54 sets it, and the
-     * shown code never clears it. An expanded row uses it to choose between the delete area and
+     * Held by the adapter, not by each row. Each bind clears it, and binding a row with flag 53
+     * or 54 sets it. An expanded row uses it to choose between the delete area and
      * the approve area.
      */
     private boolean isTreated = false;// 标识是否已处理 
@@ -63,6 +63,7 @@ public class SaleOrderDataAdapter extends BaseListAdapter {
 		
 		final SaleOrder p = (SaleOrder)dataList.get(position);
 		
+		isTreated = false;
 		switch (p.getFlag()) {
 		case 20:// 未读
 			setUnread_SaleOrderView(p, bv);
