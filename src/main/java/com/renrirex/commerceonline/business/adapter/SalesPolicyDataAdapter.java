@@ -64,6 +64,7 @@ public class SalesPolicyDataAdapter extends BaseListAdapter {
 		}
 
 		final SalesPolicy salesPolicy = (SalesPolicy) dataList.get(position);
+		isTreated = false;
 		
 		// 20 unread, 21 read, 53 approved, 54 rejected
 		switch (salesPolicy.getFlag()) {
