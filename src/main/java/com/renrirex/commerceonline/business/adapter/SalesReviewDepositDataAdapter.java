@@ -69,6 +69,7 @@ public class SalesReviewDepositDataAdapter extends BaseListAdapter {
 		final SalesReviewDeposit deposit = (SalesReviewDeposit) dataList
 				.get(position);
 		// 20 unread, 21 read, 53 approved, 54 rejected
+		isTreated = false;
 		switch (deposit.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(deposit, holder);
