@@ -64,6 +64,7 @@ public class StockSalesDataAdapter extends BaseListAdapter {
 		}
 		//显示数据
 		final StockSales stockSales = (StockSales)dataList.get(position);
+		this.isTreated = false;
 		// Flags 20, 21, 53 and 54 all fill the same text fields. Any other flag sets no text, so a
 		// recycled view keeps the previous row's texts.
 		switch (stockSales.getFlag()) {
