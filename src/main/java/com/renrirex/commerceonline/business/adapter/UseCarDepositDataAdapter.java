@@ -82,6 +82,7 @@ public class UseCarDepositDataAdapter extends BaseListAdapter {
 		}
 		
 		final UseCarDeposit p = (UseCarDeposit)dataList.get(position);
+		isTreated=false;
 		// Flags other than 20, 21, 53 and 54 set no text, so a recycled row keeps the previous
 		// item's values.
 		switch (p.getFlag()) {
