@@ -82,6 +82,7 @@ public class VacationDepositDataAdapter extends BaseListAdapter {
 		}
 		
 		final VacationDeposit p = (VacationDeposit)dataList.get(position);
+		isTreated=false;
 		// Flags other than 20, 21, 53 and 54 set no text, so a recycled row keeps the previous
 		// item's values.
 		switch (p.getFlag()) {
@@ -217,6 +218,7 @@ public class VacationDepositDataAdapter extends BaseListAdapter {
 		bv.tv_1.setText(p.getApply_id());
 		bv.tv_3.setText(p.getPers_name());
 		bv.tv_5.setText(p.getCreate_date());
+		bv.tv_6.setText("");
 		// getNext_status() must be non-null, or equals throws. "21" shows department approval
 		// pending, and "31" shows management department approval pending.
 		if(p.getNext_status().equals("21")){
@@ -224,8 +226,8 @@ public class VacationDepositDataAdapter extends BaseListAdapter {
 		}else if(p.getNext_status().equals("31")){
 			bv.tv_6.setText("待管理部审批");
 		}
-		// A separate check: "41" shows company approval pending. Any other status sets no text, so
-		// tv_6 keeps its previous value on a recycled row.
+		// A separate check: "41" shows company approval pending. Any other status leaves tv_6
+		// empty.
 		if(p.getNext_status().equals("41")){
 			bv.tv_6.setText("待公司审批");
 		}
