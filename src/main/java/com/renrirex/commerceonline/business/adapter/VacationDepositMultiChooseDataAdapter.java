@@ -130,7 +130,8 @@ public class VacationDepositMultiChooseDataAdapter extends BaseMultiChooseDataAd
 		bv.tv_3.setText(p.getPers_name());
 		bv.tv_5.setText(p.getCreate_date());
 		// getNext_status() must be non-null. "21", "31" and "41" map to department, management
-		// department and company approval pending. Other values leave tv_6 unchanged.
+		// department and company approval pending. Other values leave tv_6 empty.
+		bv.tv_6.setText("");
 		if(p.getNext_status().equals("21")){
 			bv.tv_6.setText("待部门审批");
 		}else if(p.getNext_status().equals("31")){
