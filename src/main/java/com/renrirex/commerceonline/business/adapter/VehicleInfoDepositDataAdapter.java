@@ -66,6 +66,7 @@ public class VehicleInfoDepositDataAdapter extends BaseListAdapter {
 		final VehicleInfoDeposit p = (VehicleInfoDeposit) dataList.get(position);
 		// Flags 20, 21, 53 and 54 all fill the same fields. 53 and 54 also set isTreated, which
 		// makes an expanded row show the delete panel instead of the approve panel.
+		isTreated = false;
 		switch (p.getFlag()) {
 		case 20:// 手工折扣率保证金--未读
 			setUnread_HandworkDiscountDepositView(p, view);
