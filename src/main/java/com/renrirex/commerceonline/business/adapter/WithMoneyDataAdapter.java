@@ -70,6 +70,7 @@ public class WithMoneyDataAdapter extends BaseListAdapter
 		final WithMoney withMoney = (WithMoney) dataList.get(position);
 		// Flags 53 and 54 set isTreated, which decides between the delete panel and the approve
 		// panel when a row is expanded.
+		isTreated = false;
 		switch (withMoney.getFlag())
 		{
 			case 20:// 提款列表--未读
@@ -243,6 +244,7 @@ public class WithMoneyDataAdapter extends BaseListAdapter
 		// The status line depends on send state: "py" shows the next status, "fy" the refusal
 		// status. Anything else, null included, shows the apply status, or clears and hides tv_2
 		// when that is empty.
+		view.tv_2.setVisibility(View.VISIBLE);
 		if ("py".equals(withMoney.getSendState()))
 		{
 			view.tv_2.setText(withMoney.getNext_status_name());
