@@ -152,6 +152,7 @@ public class WithMoneyMultiChooseDataAdapter extends BaseMultiChooseDataAdapter 
 				+ withMoney.getPay_style());
 		// The status label depends on send state: "py" shows the next status name, "fy" shows the
 		// refuse status, and any other value shows the apply status.
+		bv.tv_2.setVisibility(View.VISIBLE);
 		if ("py".equals(withMoney.getSendState())) {
 			bv.tv_2.setText(withMoney.getNext_status_name());
 		} else if ("fy".equals(withMoney.getSendState())) {
