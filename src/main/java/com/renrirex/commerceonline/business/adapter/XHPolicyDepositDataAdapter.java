@@ -95,6 +95,7 @@ public class XHPolicyDepositDataAdapter extends BaseListAdapter {
 		final XHPolicyDeposit deposit = (XHPolicyDeposit) dataList
 				.get(position);
 		// All four flag handlers fill the same fields. Only 53 and 54 also set isTreated.
+		isTreated = false;
 		switch (deposit.getFlag()) {
 		case 20:// 未读数据
 			setUnread_HandworkDiscountDepositView(deposit, bv);
