@@ -54,6 +54,7 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 	private List<HandworkDiscountDeposit> orgDatalist = new ArrayList<HandworkDiscountDeposit>();
 	private int mass_Num = 0;
 	private int mass_Count = 0;
+	private HandworkDiscountDeposit massItem;
 	private List<HandworkDiscountDeposit> checkedList = new ArrayList<HandworkDiscountDeposit>();
 
 	private HandworkDiscountDepositDataMgr(Context context) {
@@ -325,11 +326,20 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 					JSONObject json;
 					try {
 						json = new JSONObject(obj);
+						massItem = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -385,11 +395,20 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 					JSONObject json;
 					try {
 						json = new JSONObject(obj);
+						massItem = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -482,10 +501,10 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
-		// The item is picked by position mass_Count, not by the p given to the service call. Which
-		// checked item a response is applied to therefore follows the order in which the threads
-		// take the lock.
-		HandworkDiscountDeposit p = checkedList.get(mass_Count);
+		// The item is the p given to the service call; position mass_Count is used only when this
+		// is called without one.
+		HandworkDiscountDeposit p = massItem != null ? massItem : checkedList.get(mass_Count);
+		massItem = null;
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {
@@ -517,7 +536,8 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 	}
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		HandworkDiscountDeposit p = checkedList.get(mass_Count);
+		HandworkDiscountDeposit p = massItem != null ? massItem : checkedList.get(mass_Count);
+		massItem = null;
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {
