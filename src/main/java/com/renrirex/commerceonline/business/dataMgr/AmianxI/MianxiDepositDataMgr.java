@@ -34,6 +34,7 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 
 	private int mass_Num = 0;
 	private int mass_Count = 0;
+	private MianxiDeposit massItem;
 
 	private List<MianxiDeposit> checkedList = new ArrayList<MianxiDeposit>();
 
@@ -357,13 +358,20 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 							namespace, list, URL);
 					try {
 						JSONObject json = new JSONObject(obj);
+						massItem = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
-
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
-
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -429,13 +437,20 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 							namespace, list, URL);
 					try {
 						JSONObject json = new JSONObject(obj);
+						massItem = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
-
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
-
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -564,9 +579,9 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 	 */
 	public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
 		Log.v("returnResult", jsonObj.toString());
-		// The item is chosen by mass_Count from checkedList. As with approve, only the callback
+		// The item is the one whose request produced this response. As with approve, only the callback
 		// that reaches mass_Num reports: 2024 and 1006 on success, otherwise 1004.
-		MianxiDeposit p = checkedList.get(mass_Count);
+		MianxiDeposit p = massItem;
 		try {
 			JSONObject resultJson = jsonObj.getJSONObject("data");
 			String result = resultJson.getString("flag");
@@ -607,10 +622,10 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 	 * @param jsonObj
 	 */
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
-		// The item is taken from checkedList at position mass_Count, not from the p passed to the
-		// request method. As in the single approve, data.flag "1" is success, "2" gives 102 and
+		// The item is the p passed to the request method, not the entry at position mass_Count.
+		// As in the single approve, data.flag "1" is success, "2" gives 102 and
 		// any other value gives 2019.
-		MianxiDeposit p = checkedList.get(mass_Count);
+		MianxiDeposit p = massItem;
 		try {
 			String result = jsonObj.getJSONObject("data").getString("flag");
 			if (result.equals("1")) {
