@@ -15,6 +15,7 @@ import com.renrirex.commerceonline.core.dataMgr.BaseViewDataMgr;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -333,10 +334,15 @@ public class AttendanceRecordDepositDataMgr extends BaseViewDataMgr implements D
 					String obj = (String) webSvReq.CallWebService(method, namespace,
 							list, URL);
 					try {
+						Collections.swap(checkedList, mass_Count, checkedList.indexOf(p));
 						JSONObject json = new JSONObject(obj);
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count = mass_Count + 1;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}catch(Exception e){
 						e.printStackTrace();
 					}
@@ -396,10 +402,15 @@ public class AttendanceRecordDepositDataMgr extends BaseViewDataMgr implements D
 					String obj = (String) webSvReq.CallWebService(method, namespace,
 							list, URL);
 					try {
+						Collections.swap(checkedList, mass_Count, checkedList.indexOf(p));
 						JSONObject json = new JSONObject(obj);
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count = mass_Count + 1;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}catch(Exception e){
 						e.printStackTrace();
 					}
