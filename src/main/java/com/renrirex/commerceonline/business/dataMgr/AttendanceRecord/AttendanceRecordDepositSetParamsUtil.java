@@ -44,7 +44,7 @@ public class AttendanceRecordDepositSetParamsUtil {
 				+ "\"false\"},\"data\":" + dataJson
 				+ ",\"status\":0,\"msg\":\"\"," + "\"detailMsg\":\"\"}";
 
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", serviceName + "." + methodName);
 		return jsonString;
 	}
 
@@ -72,7 +72,7 @@ public class AttendanceRecordDepositSetParamsUtil {
 		try {
 			// If the envelope does not parse, the exception is printed and null is returned.
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -102,7 +102,7 @@ public class AttendanceRecordDepositSetParamsUtil {
 		jsonString = getJsonString(Utils.getServiceName());
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
