@@ -62,6 +62,11 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
     private List<T> checkedList = new ArrayList<T>();
 
     /**
+     * Item whose batch request is currently being handled under the manager lock.
+     */
+    private BusinessBaseInfo massItem;
+
+    /**
      * Passed to generateParamJson, so it only affects requests outside direct GM mode.
      */
     protected boolean serviceNameNewVersion = false;
@@ -390,6 +395,7 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
     }
 
     public void callServiceForApprove_Mass(final JSONObject jsonObj) {
+        final T massTarget = checkedList.isEmpty() ? null : checkedList.get(checkedList.size() - 1);
 
         new Thread(new Runnable() {
 
@@ -417,12 +423,21 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
                     String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
 
                     try {
+                        massItem = massTarget;
                         JSONObject json = new JSONObject(obj);
                         callBackForApprove_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -478,6 +493,7 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
      * 调用拒绝服务
      */
     public void callServiceForReject_Mass(final JSONObject jsonObject) {
+        final T massTarget = checkedList.isEmpty() ? null : checkedList.get(checkedList.size() - 1);
         new Thread(new Runnable() {
 
             @Override
@@ -503,12 +519,21 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
                     String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
 
                     try {
+                        massItem = massTarget;
                         JSONObject json = new JSONObject(obj);
                         callBackForReject_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
@@ -649,9 +674,9 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
      */
     public void callBackForReject_Mass(JSONObject jsonObj) {
         Log.v("returnResult", jsonObj.toString());
-        // The reply is matched to an item by how many replies were handled so far, not by its
-        // apply_id. With N checked items, the k-th reply handled updates checkedList entry k-1.
-        BusinessBaseInfo p = checkedList.get(mass_Count);
+        // The reply is matched to the item whose request thread is handling it, not by its
+        // apply_id. mass_Count counts the replies handled so far.
+        BusinessBaseInfo p = massItem != null ? massItem : checkedList.get(mass_Count);
         try {
             JSONObject joData;
             if (directGMServer) {
@@ -701,8 +726,8 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
      */
     public void callBackForApprove_Mass(JSONObject jsonObj) {
         // Same pairing as the batch reject callback. Every reply, success or failure, must advance
-        // mass_Count exactly once, or later replies land on the wrong item.
-        BusinessBaseInfo p = checkedList.get(mass_Count);
+        // mass_Count exactly once, or the closing message is never sent.
+        BusinessBaseInfo p = massItem != null ? massItem : checkedList.get(mass_Count);
         try {
             JSONObject joData;
             if (directGMServer) {
