@@ -418,11 +418,19 @@ public class BillInterestDepositDataMgr extends BaseViewDataMgr implements DataS
                     result = (String) rpc.CallWebService(method, namespace, paramsValue, URL);
                     try {
                         JSONObject json = new JSONObject(result);
-                        callBackForApprove_Mass(json);
+                        callBackForApprove_Mass(json, p);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -482,11 +490,19 @@ public class BillInterestDepositDataMgr extends BaseViewDataMgr implements DataS
                     result = (String) rpc.CallWebService(method, namespace, paramsValue, URL);
                     try {
                         JSONObject json = new JSONObject(result);
-                        callBackForReject_Mass(json);
+                        callBackForReject_Mass(json, p);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
@@ -610,11 +626,13 @@ public class BillInterestDepositDataMgr extends BaseViewDataMgr implements DataS
      * a parse error gives 1004.
      */
     public void callBackForReject_Mass(JSONObject json) {
+        callBackForReject_Mass(json, checkedList.get(mass_Count));
+    }
+
+    private void callBackForReject_Mass(JSONObject json, BillInterestDeposit p) {
         Log.v("returnResult",
                 (new StringBuilder(String.valueOf(json
                         .toString()))).toString());
-
-        BillInterestDeposit p = checkedList.get(mass_Count);
 
         try {
             String result = json.getString("data");
@@ -650,14 +668,17 @@ public class BillInterestDepositDataMgr extends BaseViewDataMgr implements DataS
     }
 
     /**
-     * Each batch request ends here exactly once, whatever its outcome. The item is taken from
-     * checkedList at mass_Count, and every branch advances mass_Count by one. Only the call that
+     * Each batch request ends here exactly once, whatever its outcome. The item is the one the
+     * request was sent for, and every branch advances mass_Count by one. Only the call that
      * brings mass_Count up to mass_Num sends a closing message, and that message reflects the last
      * item alone. With three checked items, two answering "1" and the last answering "0", only
      * 2019 is sent and no 2024 follows.
      */
     public void callBackForApprove_Mass(JSONObject json) {
-        BillInterestDeposit p = checkedList.get(mass_Count);
+        callBackForApprove_Mass(json, checkedList.get(mass_Count));
+    }
+
+    private void callBackForApprove_Mass(JSONObject json, BillInterestDeposit p) {
         try {
             String result = json.getString("data");
             if (result.equals("1")) {
