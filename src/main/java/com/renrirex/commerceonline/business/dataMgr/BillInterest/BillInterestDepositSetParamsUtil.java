@@ -37,7 +37,7 @@ public class BillInterestDepositSetParamsUtil {
 				+ "\"msg\"" + ":" + "\"" + "" + "\""+","
 				+ "\"detailMsg\"" + ":" + "\"" + "" + "\"" + "}";
 
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 		return jsonString;
 	}
 
@@ -64,7 +64,7 @@ public class BillInterestDepositSetParamsUtil {
 		try {
 			// Parsing the built text back; if it fails, null is returned.
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -93,7 +93,7 @@ public class BillInterestDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -113,7 +113,7 @@ public class BillInterestDepositSetParamsUtil {
 				+ "\"serviceName\"" + ":" + "\"" + Utils.getServiceName() + "\"" + "," + "\"methodName\"" + ":" + "\""
 				+ methodName + "\"" + "," + "\"appcode\"" + ":" + "\"" + "com.baosteel.androidcommerceonline" + "\"" + "}" + ","
 				+ "\"data\"" + ":" + "{" + "\"strJson\"" + ":" + "{" + "\"next_stu\"" + ":" + "\"" + next_stu + "\""
-				+ "," + "\"shyj\"" + ":" + "\"" + shyj + "\"" + "," + "\"shzt\"" + ":" + "\"" + shzt + "\"" + "," + "\"applyId\"" + ":" + "\""
+				+ "," + "\"shyj\"" + ":" + JSONObject.quote(String.valueOf(shyj)) + "," + "\"shzt\"" + ":" + "\"" + shzt + "\"" + "," + "\"applyId\"" + ":" + "\""
 				+ applyId + "\"" + "," + "\"setNo\"" + ":" + "\"" + setNo + "\"" + ","
 				+ "\"userId\"" + ":" + "\"" + userId + "\""
 				+ "}" + "}" + "}";
