@@ -15,6 +15,7 @@ import com.renrirex.commerceonline.core.dataMgr.BaseViewDataMgr;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -425,6 +426,8 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
                     String ob = (String) WebServiceRequest.CallWebService(METHOD_NAME,
                             NAMESPACE, list, URL);
                     JSONObject jsonObj;
+                    Collections.swap(checkedList, checkedList.indexOf(p), mass_Count);
+                    int done = mass_Count;
                     try
                     {
                         jsonObj = new JSONObject(ob);
@@ -433,10 +436,23 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
                     catch (JSONException e)
                     {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num)
+                        {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        if (mass_Count == done)
+                        {
+                            mass_Count++;
+                            if (mass_Count == mass_Num)
+                            {
+                                handler.sendEmptyMessage(102);
+                            }
+                        }
                     }
                 }
             }
@@ -519,6 +535,8 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
                     String ob = (String) WebServiceRequest.CallWebService(METHOD_NAME,
                             NAMESPACE, list, URL);
                     JSONObject jsonObj;
+                    Collections.swap(checkedList, checkedList.indexOf(p), mass_Count);
+                    int done = mass_Count;
                     try
                     {
                         jsonObj = new JSONObject(ob);
@@ -527,10 +545,23 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
                     catch (JSONException e)
                     {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num)
+                        {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        if (mass_Count == done)
+                        {
+                            mass_Count++;
+                            if (mass_Count == mass_Num)
+                            {
+                                handler.sendEmptyMessage(1004);
+                            }
+                        }
                     }
                 }
             }
@@ -665,9 +696,9 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
         boolean r;
         boolean send;
         Log.v("returnResult", jsonObj.toString());
-        // The item is picked by how many mass callbacks have already been handled, not by the
-        // request that produced this answer. Each answer is therefore paired with checkedList
-        // entries in the order the answers are processed.
+        // The item is picked by how many mass callbacks have already been handled. The calling
+        // thread first moves the record of its own request to that index, so each answer updates
+        // the record it was sent for.
         CarApprovalDeposit p = checkedList.get(mass_Count);
         try
         {
@@ -716,8 +747,8 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
     {
         boolean r;
         boolean send;
-        // As with batch reject, the item is checkedList at index mass_Count. The first answer
-        // handled updates the first checked item, the second answer the second, and so on.
+        // As with batch reject, the item is checkedList at index mass_Count, where the calling
+        // thread has placed the record of the request that produced this answer.
         CarApprovalDeposit p = checkedList.get(mass_Count);
         try
         {
