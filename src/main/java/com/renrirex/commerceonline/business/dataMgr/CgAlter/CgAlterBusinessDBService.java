@@ -262,10 +262,10 @@ public class CgAlterBusinessDBService {
 		List<Map<String, String>> result = Location_DBHelper.getDBHelper()
 				.query(table, columns, where, null, groupBy);
 
-		// The try wraps the whole loop. A non-numeric FLAG, unparsable SELFJSON or a missing
-		// required key stops reading and returns only the rows built so far.
-		try {
-			for (int i = 0; i < result.size(); i++) {
+		// Each row is read in its own try. A non-numeric FLAG, unparsable SELFJSON or a missing
+		// required key skips only that row.
+		for (int i = 0; i < result.size(); i++) {
+			try {
 				Map<String, String> resultInfo = result.get(i);
 				CgAlter cgAlter = new CgAlter();
 				
@@ -344,9 +344,9 @@ public class CgAlterBusinessDBService {
 				cgAlter.setSubItems(subitems);
 				
 				resultList.add(cgAlter);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 
 		return resultList;
