@@ -32,6 +32,7 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 	private List<CgAlter> orgDatalist = new ArrayList<CgAlter>();
 	private static int mass_Count = 0;
 	private int mass_Num = 0;
+	private CgAlter massItem;
 
 	public void setSeg_no(String seg_no) {
 		this.seg_no = seg_no;
@@ -384,11 +385,27 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 						namespace, list, URL);
 				try {
 					JSONObject json = new JSONObject(obj);
-					callBackForApprove_Mass(json);
+					synchronized (CgAlterDataMgr.this) {
+						massItem = p;
+						callBackForApprove_Mass(json);
+						massItem = null;
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					synchronized (CgAlterDataMgr.this) {
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					synchronized (CgAlterDataMgr.this) {
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
+					}
 				}
 				// The countDown sits outside the try so a failed parse or callback still releases
 				// doApproves.
@@ -442,12 +459,21 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
 					try {
 						JSONObject json = new JSONObject(obj);
+						massItem = p;
 						callBackForReject_Mass(json);
+						massItem = null;
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						p.setSendState("fy");
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -537,9 +563,9 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
-		// The item is picked by how many responses have been handled so far, which is its position
-		// in checkedList.
-		CgAlter p = checkedList.get(mass_Count);
+		// The item is the one handed over by the request thread, or else is picked by how many
+		// responses have been handled so far, which is its position in checkedList.
+		CgAlter p = massItem != null ? massItem : checkedList.get(mass_Count);
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {
@@ -574,7 +600,7 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 	 * @param jsonObj
 	 */
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		CgAlter p = checkedList.get(mass_Count);
+		CgAlter p = massItem != null ? massItem : checkedList.get(mass_Count);
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {
