@@ -39,7 +39,7 @@ public class CgAlterSetParamsUtil {
 				+ dataJson
 				+ ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
 		
-		Log.v("serviceJson",jsonString);
+		Log.v("serviceJson",methodName);
 		return jsonString;
 	}
 	
@@ -71,7 +71,7 @@ public class CgAlterSetParamsUtil {
 		
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("CgAlterJSON",jsonObj.toString());
+			Log.v("CgAlterJSON",dataJson);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -111,7 +111,7 @@ public class CgAlterSetParamsUtil {
 		
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("CgAlterJSON",jsonObj.toString());
+			Log.v("CgAlterJSON",dataJson);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
