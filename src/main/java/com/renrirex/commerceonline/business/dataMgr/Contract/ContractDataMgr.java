@@ -38,6 +38,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 	private int mass_Count = 0; //用作 批量操作时的计数 每操作一条就+1 用做 当 mass_Num = mass_count 时候 保存本地完成状态
 	
 	private List<Contract> checkedList = new ArrayList<Contract>();  //批量操作时   选中的单子列表
+	private Contract massContract; //批量操作时 当前回复所对应的单子
 	
 	private ContractDataMgr(Context context){
 		super();
@@ -378,17 +379,22 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 						String obj=(String) request.CallWebService(method,namespace, list, URL);
 						JSONObject json;
 						try {
-							// On an unparsable reply the worker returns before calling the mass
-							// callback, so mass_Count is not advanced for this item.
+							// On an unparsable reply the worker counts this item as failed and
+							// returns before calling the mass callback.
 							json = new JSONObject(obj);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							//处理错误 即可
+							mass_Count++;
+							if(mass_Count == mass_Num){
+								handler.sendEmptyMessage(102);
+							}
 							return;
 						} catch (Exception e) {
 							e.printStackTrace();
 							return;
 						}
+						massContract = p;
 						try {
 							callBackForApprove_Mass(json);
 						} catch (JSONException e) {
@@ -476,11 +482,19 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj=(String) request.CallWebService(method,namespace, list, URL);
+					JSONObject json = null;
 					try {
-						JSONObject json = new JSONObject(obj);
+						json = new JSONObject(obj);
+						massContract = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if(json == null){
+							mass_Count++;
+							if(mass_Count == mass_Num){
+								handler.sendEmptyMessage(1004);
+							}
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -582,10 +596,10 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 
 	public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
 		Log.v("returnResult",jsonObj.toString());
-		// The contract updated is the one at index mass_Count in checkedList, not the one the
-		// request was built from. The workers hold this instance's lock, so callbacks run one at a
+		// The contract updated is the one the request was built from, recorded by the worker. The
+		// workers hold this instance's lock, so callbacks run one at a
 		// time and mass_Count grows by one per response.
-		Contract p = checkedList.get(mass_Count);
+		Contract p = massContract;
 		try{
 			String result = (String) jsonObj.getString("data");
 			//若result=1，调用 类查询UI 刷新代办列表
@@ -638,10 +652,10 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 	}
 	//批量处理 同意
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
-		// The contract updated is checkedList.get(mass_Count), not the contract passed to
+		// The contract updated is the one passed to
 		// callServiceForApprove_Mass. Each response advances mass_Count once. Messages go out only
 		// when it reaches mass_Num, so the UI hears only how the last response turned out.
-		Contract p = checkedList.get(mass_Count);
+		Contract p = massContract;
 		try{
 			String result = jsonObj.getString("data");
 			//若result=1，调用 类查询UI 刷新代办列表
