@@ -35,7 +35,7 @@ public class ContractSetParamsUtil {
 				+ dataJson
 				+ ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
 		
-		Log.v("serviceJson",jsonString);
+		Log.v("serviceJson",methodName);
 		return jsonString;
 	}
 	
@@ -70,7 +70,7 @@ public class ContractSetParamsUtil {
 		
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ContractJSON",jsonObj.toString());
+			Log.v("ContractJSON",methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -109,7 +109,7 @@ public class ContractSetParamsUtil {
 		
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ContractJSON",jsonObj.toString());
+			Log.v("ContractJSON",methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
