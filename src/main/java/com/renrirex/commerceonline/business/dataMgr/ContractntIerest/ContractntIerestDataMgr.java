@@ -48,6 +48,8 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
 
     private List<ContractntIerestDeposit> checkedList = new ArrayList<ContractntIerestDeposit>(); // 保存勾选了的Item
 
+    private ContractntIerestDeposit massItem; // 当前批量回调对应的Item
+
     private ContractntIerestDataMgr(Context context) {
         this.context = context;
     }
@@ -348,6 +350,7 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
                     String result = (String) WebServiceRequest.CallWebService(methodName, nameSpace, paralist, URL);
                     try {
                         JSONObject json = new JSONObject(result);
+                        massItem = p;
                         callBackForApprove_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -404,6 +407,7 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
                     String result = (String) WebServiceRequest.CallWebService(methodName, nameSpace, paralist, URL);
                     try {
                         JSONObject json = new JSONObject(result);
+                        massItem = p;
                         callBackForReject_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -509,9 +513,8 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
 
     public void callBackForReject_Mass(JSONObject jsonObj) {
         Log.v("returnResult", jsonObj.toString());
-        // Batch responses are matched to items by position: the n-th handled response is taken to
-        // belong to checkedList[n].
-        ContractntIerestDeposit p = checkedList.get(mass_Count);
+        // Batch responses are matched to the item whose request produced them.
+        ContractntIerestDeposit p = massItem;
         try {
             String result = jsonObj.getString("data");
             if (result.equals("1"))//成功
@@ -547,7 +550,7 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
     }
 
     public void callBackForApprove_Mass(JSONObject jsonObj) {
-        ContractntIerestDeposit p = checkedList.get(mass_Count);
+        ContractntIerestDeposit p = massItem;
         try {
             String result = jsonObj.getString("data");
             if (result.equals("1"))//成功
