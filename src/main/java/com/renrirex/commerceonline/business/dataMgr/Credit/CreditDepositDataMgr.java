@@ -45,6 +45,7 @@ public class CreditDepositDataMgr extends BaseViewDataMgr implements
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<CreditDeposit> checkedList = new ArrayList<CreditDeposit>();
+	private CreditDeposit massItem;
 
 	public CreditDeposit getP() {
 		return p;
@@ -343,11 +344,20 @@ public class CreditDepositDataMgr extends BaseViewDataMgr implements
 					JSONObject json;
 					try {
 						json = new JSONObject(workItemString);
+						massItem = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -407,11 +417,20 @@ public class CreditDepositDataMgr extends BaseViewDataMgr implements
 					JSONObject json;
 					try {
 						json = new JSONObject(workItemString);
+						massItem = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -504,9 +523,9 @@ public class CreditDepositDataMgr extends BaseViewDataMgr implements
 
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
-		// The entry is taken from checkedList by the running counter. Every outcome advances the
+		// The entry is the one whose request produced this reply. Every outcome advances the
 		// counter so the final message still fires.
-		CreditDeposit p = checkedList.get(mass_Count);
+		CreditDeposit p = massItem;
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {
@@ -541,8 +560,8 @@ public class CreditDepositDataMgr extends BaseViewDataMgr implements
 	}
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		// The entry is looked up by mass_Count, as in the reject batch.
-		CreditDeposit p = checkedList.get(mass_Count);
+		// The entry is the one whose request produced this reply, as in the reject batch.
+		CreditDeposit p = massItem;
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {
