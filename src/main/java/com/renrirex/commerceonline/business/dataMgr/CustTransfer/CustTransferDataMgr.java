@@ -315,7 +315,7 @@ public class CustTransferDataMgr extends BaseViewDataMgr implements DataService{
 		new Thread(new Runnable() {
 			public void run() {
 				// Holding the manager's lock runs batch requests one at a time, so the callbacks
-				// update mass_Count and read checkedList without overlapping.
+				// update mass_Count and read mass_Item without overlapping.
 				synchronized (CustTransferDataMgr.this) {
 					String namespace = ConstantData.YWSP_NAMESPACE;
 					String method = CustTransferSetParamsUtil.getCustTransferShenheMethodName();
@@ -330,11 +330,20 @@ public class CustTransferDataMgr extends BaseViewDataMgr implements DataService{
 					JSONObject json = null;
 					try {
 						json = new JSONObject((String) d);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count ++ ;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count ++ ;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -398,11 +407,20 @@ public class CustTransferDataMgr extends BaseViewDataMgr implements DataService{
 				JSONObject json = null;
 				try {
 					json = new JSONObject((String) d);
+					mass_Item = p;
 					callBackForReject_Mass(json);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mass_Count ++ ;
+					if (mass_Count == mass_Num) {
+						handler.sendEmptyMessage(1004);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mass_Count ++ ;
+					if (mass_Count == mass_Num) {
+						handler.sendEmptyMessage(1004);
+					}
 				}
 			}
 			}
@@ -494,9 +512,8 @@ public class CustTransferDataMgr extends BaseViewDataMgr implements DataService{
 	
 	public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
 		Log.v("returnResult", jsonObj.toString());
-		// Takes the item at mass_Count, so responses are matched to checkedList in the order they
-		// arrive.
-		CustTransfer p = checkedList.get(mass_Count); 
+		// Takes the item whose request produced this response.
+		CustTransfer p = mass_Item;
 		try {  
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) { // suc
@@ -529,7 +546,7 @@ public class CustTransferDataMgr extends BaseViewDataMgr implements DataService{
 	}  
 	 
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
-		CustTransfer p = checkedList.get(mass_Count);
+		CustTransfer p = mass_Item;
 		 
 		try { 
 			String result = jsonObj.getString("data");
@@ -613,6 +630,7 @@ public class CustTransferDataMgr extends BaseViewDataMgr implements DataService{
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<CustTransfer> checkedList = new ArrayList<CustTransfer>();
+	private CustTransfer mass_Item;
 
 	/**
 	 * Requests go out only for items whose CheckState is true. With none checked, mass_Num is 0,
