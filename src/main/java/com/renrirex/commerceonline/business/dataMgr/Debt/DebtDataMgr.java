@@ -376,11 +376,19 @@ import org.json.JSONObject;
 					String obj = (String) request.CallWebService(method, namespace, list, URL);
 					try {
 						JSONObject json = new JSONObject(obj);
-						callBackForApprove_Mass(json);
+						callBackForApprove_Mass(json, p);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);// 执行失败！
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);// 执行失败！
+						}
 					}
 				}
 			}
@@ -456,9 +464,19 @@ import org.json.JSONObject;
 					String obj = (String) request.CallWebService(method, namespace, list, URL);
 					try {
 						JSONObject json = new JSONObject(obj);
-						callBackForReject_Mass(json);
+						callBackForReject_Mass(json, p);
 					} catch (JSONException e) {
+						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);// 执行失败!
+						}
 					} catch (Exception e) {
+						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);// 执行失败!
+						}
 					}
 				}
 			}
@@ -583,14 +601,17 @@ import org.json.JSONObject;
 	 */
 	public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
 		
+		callBackForReject_Mass(jsonObj, checkedList.get(mass_Count));
+	}
+	
+	private void callBackForReject_Mass(JSONObject jsonObj, Debt p) throws Exception {
+		
 		boolean result;
 		String parseStr = "data";// 解析json所用的方法the name of jsonObject
 		Log.v("returnResult", jsonObj.toString());
-		// The reply is applied to the item at position mass_Count in checkedList, so replies are
-		// matched to checked items in list order. The synchronized block in the mass threads lets
-		// only one request and callback run at a time, so mass_Count rises by exactly one per
-		// reply.
-		Debt p = checkedList.get(mass_Count);
+		// The reply is applied to the item whose request produced it. The synchronized block in
+		// the mass threads lets only one request and callback run at a time, so mass_Count rises
+		// by exactly one per reply.
 		try {
 			
 			String result_str_value = jsonObj.getString(parseStr);
@@ -631,9 +652,13 @@ import org.json.JSONObject;
 	 */
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
 		
+		callBackForApprove_Mass(jsonObj, checkedList.get(mass_Count));
+	}
+	
+	private void callBackForApprove_Mass(JSONObject jsonObj, Debt p) throws Exception {
+		
 		boolean result;
 		String parseStr = "data";// 解析json所用的方法the name of jsonObject
-		Debt p = checkedList.get(mass_Count);
 		try {
 			
 			String result_str_value = jsonObj.getString(parseStr);
