@@ -357,11 +357,19 @@ public class DisShopsignDepositDataMgr extends BaseViewDataMgr implements DataSe
 
                     try {
                         JSONObject json = new JSONObject(ss);
-                        callBackForApprove_Mass(json);
+                        callBackForApprove_Mass(json, p);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -431,11 +439,19 @@ public class DisShopsignDepositDataMgr extends BaseViewDataMgr implements DataSe
 
                     try {
                         JSONObject json = new JSONObject(ss);
-                        callBackForReject_Mass(json);
+                        callBackForReject_Mass(json, p);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
@@ -558,13 +574,15 @@ public class DisShopsignDepositDataMgr extends BaseViewDataMgr implements DataSe
      * 批量否决返回数据处理
      */
     public void callBackForReject_Mass(JSONObject jsonObj) {
+        callBackForReject_Mass(jsonObj, checkedList.get(mass_Count));
+    }
+
+    private void callBackForReject_Mass(JSONObject jsonObj, DisShopsignDeposit p) {
 
         Log.v("returnResult", jsonObj.toString());
 
-        // Each batch reply takes the item at checkedList[mass_Count] and then advances the count,
-        // so the nth reply to finish is paired with the nth checked item, whichever request it
-        // answered.
-        DisShopsignDeposit p = checkedList.get(mass_Count);
+        // Each batch reply is applied to the item its request was sent for, and then advances
+        // the count.
 
         try {
             JSONObject jdata = jsonObj.getJSONObject("data");
@@ -612,10 +630,13 @@ public class DisShopsignDepositDataMgr extends BaseViewDataMgr implements DataSe
      * 批量批准返回数据处理
      */
     public void callBackForApprove_Mass(JSONObject jsonObj) {
+        callBackForApprove_Mass(jsonObj, checkedList.get(mass_Count));
+    }
 
-        // This follows the same pairing as batch reject: the checked item at the current
-        // mass_Count is taken as the one this reply belongs to.
-        DisShopsignDeposit p = checkedList.get(mass_Count);
+    private void callBackForApprove_Mass(JSONObject jsonObj, DisShopsignDeposit p) {
+
+        // This follows the same pairing as batch reject: the reply is applied to the item its
+        // request was sent for.
 
         try {
             JSONObject jdata = jsonObj.getJSONObject("data");
@@ -720,7 +741,7 @@ public class DisShopsignDepositDataMgr extends BaseViewDataMgr implements DataSe
         // 有CheckState()==true,统计mass_Num
         mass_Count = 0;
         // checkedList is rebuilt in the same order in which the requests are started, and the
-        // callbacks index into it by that order.
+        // single-argument callbacks index into it by that order.
         checkedList.clear();
 
         // The posted block runs on the handler's thread, after mass_Count and checkedList have
