@@ -49,10 +49,10 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
     private int mass_Num = 0;               // 批量操作中选中的条数
     private int mass_Count = 0;             // 批量操作中已返回结果的条数
     /**
-     * Entries are added in the order the batch requests are issued, and the batch callbacks read
-     * them by mass_Count.
+     * Entries are added in the order the batch requests are issued.
      */
     private List<DriverDeposit> checkedList = new ArrayList<DriverDeposit>();
+    private DriverDeposit massItem;         // 批量操作中当前返回结果对应的条目
 
     /**
      * 设置主句段
@@ -374,7 +374,7 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
         }).start();
     }
 
-    public void callServiceForApprove_Mass(final JSONObject jsonObj, DriverDeposit p) {
+    public void callServiceForApprove_Mass(final JSONObject jsonObj, final DriverDeposit p) {
 
        new Thread(new Runnable() {
             @Override
@@ -395,13 +395,22 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
                     String ret = (String) request.CallWebService(methodName,namespace, params1,URL);
                     try {
 
+                        massItem = p;
                         JSONObject json = new JSONObject (ret);
                         callBackForApprove_Mass(json);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
 
                     return;
@@ -442,7 +451,7 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
         }).start();
     }
 
-    public void callServiceForReject_Mass(final JSONObject jsonObj, DriverDeposit p) {
+    public void callServiceForReject_Mass(final JSONObject jsonObj, final DriverDeposit p) {
 
       new Thread(new Runnable() {
             @Override
@@ -461,13 +470,22 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
                     String ret = (String) request.CallWebService(methodName,namespace, params1,URL);
 
                     try {
+                        massItem = p;
                         JSONObject json = new JSONObject (ret);
                         callBackForReject_Mass(json);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
 
                     return;
@@ -563,10 +581,9 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
 
     public void callBackForReject_Mass(JSONObject jsonObj){
         Log.v("returnResult", jsonObj.toString());
-        // Each reply is matched to the checkedList entry at the current mass_Count, not to the
-        // DriverDeposit passed to callServiceForReject_Mass. Replies are therefore matched to
-        // entries in the order the locked callbacks run.
-        DriverDeposit p = checkedList.get(mass_Count);
+        // Each reply is matched to the DriverDeposit passed to callServiceForReject_Mass for the
+        // same request.
+        DriverDeposit p = massItem;
         try {
 
             String result = jsonObj.getString("data");
@@ -602,9 +619,9 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
     }
     public void callBackForApprove_Mass(JSONObject jsonObj){
 
-        // Each reply is matched to the checkedList entry at the current mass_Count, not to the
-        // parameter passed to callServiceForApprove_Mass.
-        DriverDeposit p = checkedList.get(mass_Count);
+        // Each reply is matched to the parameter passed to callServiceForApprove_Mass for the
+        // same request.
+        DriverDeposit p = massItem;
         try {
 
             String result = jsonObj.getString("data");
