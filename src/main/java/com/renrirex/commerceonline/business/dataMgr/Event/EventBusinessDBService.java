@@ -344,9 +344,16 @@ public class EventBusinessDBService
                                                   
                      // json2Object runs after the column-based setters. It overwrites apply status
                      // (with future_status), APPID, segment, can_operate, next_status_name and
-                     // refuse_status from SELFJSON. The py/fy status choice above therefore holds
-                     // only if SELFJSON lacks those keys and json2Object stops early.
+                     // refuse_status from SELFJSON, so the py/fy status choice is applied again after it.
                      json2Object(jsonStr,event,resultInfo.get("USERID").toString());
+                             if ("py".equals(resultInfo.get("SENDSTATE")))
+                             {
+                                 event.setApply_status(resultInfo.get("NEXT_STATUS_NAME"));
+                             }
+                             else if ("fy".equals(resultInfo.get("SENDSTATE")))
+                             {
+                                 event.setApply_status(resultInfo.get("REFUSE_STATUS"));
+                             }
                                 JSONObject temp= new JSONObject(jsonStr);
                            JSONArray  jsonArray= temp.getJSONArray("zixiang");
                                             
@@ -500,6 +507,11 @@ public class EventBusinessDBService
      */
     public static void checkApplyId_Event (List<Event> list)
     {
+         if (list.isEmpty())
+         {
+             deleteEventCheckInInfo("where FLAG LIKE '%2%'");
+             return;
+         }
          String user_id=list.get(0).getUserid();
          StringBuilder sb1=new StringBuilder();
          sb1.append("where USERID='").append(sqlText(user_id)).append("' and flag like '%2%'");
