@@ -291,7 +291,6 @@ public class EventDataMgr extends BaseViewDataMgr implements DataService {
                 String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
                 try {
                     final JSONObject json = new JSONObject(obj);
-                    callBackForDo(json);
                     String status = "" + json.getInt("status");
                     // Only a numeric status equal to 1 leads to parsing the "data" object. Any
                     // other status sends 1002.
@@ -359,13 +358,19 @@ public class EventDataMgr extends BaseViewDataMgr implements DataService {
                     String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
                     try {
                         final JSONObject json = new JSONObject(obj);
-                        callBackForApprove_Mass(json);
+                        callBackForApprove_Mass(json, p);
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -425,13 +430,19 @@ public class EventDataMgr extends BaseViewDataMgr implements DataService {
                             list, URL);
                     try {
                         JSONObject json = new JSONObject(obj);
-                        callBackForReject_Mass(json);
+                        callBackForReject_Mass(json, p);
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
@@ -510,10 +521,13 @@ public class EventDataMgr extends BaseViewDataMgr implements DataService {
     }
 
     public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
-        Log.v("returnResult", jsonObj.toString());
-        // The callback takes the event at index mass_Count, so checkedList must be filled before
+        // This overload takes the event at index mass_Count, so checkedList must be filled before
         // the requests run.
-        Event p = checkedList.get(mass_Count);
+        callBackForReject_Mass(jsonObj, checkedList.get(mass_Count));
+    }
+
+    private void callBackForReject_Mass(JSONObject jsonObj, Event p) throws Exception {
+        Log.v("returnResult", jsonObj.toString());
         try {
             if (jsonObj.getString("data").equals("1")) {
                 boolean r = setRejectState(p);
@@ -546,7 +560,10 @@ public class EventDataMgr extends BaseViewDataMgr implements DataService {
     }
 
     public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
-        Event p = checkedList.get(mass_Count);
+        callBackForApprove_Mass(jsonObj, checkedList.get(mass_Count));
+    }
+
+    private void callBackForApprove_Mass(JSONObject jsonObj, Event p) throws Exception {
         try {
             String result = jsonObj.getString("data");
             if (result.equals("1")) {
