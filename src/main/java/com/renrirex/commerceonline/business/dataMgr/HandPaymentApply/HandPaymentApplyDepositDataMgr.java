@@ -372,11 +372,13 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
                     String obj = (String) request.CallWebService(method, namespace, list, URL);
                     try {
                         JSONObject json = new JSONObject(obj);
-                        callBackForApprove_Mass(json);
+                        callBackForApprove_Mass(json, p);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        countMassFailure(102);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        countMassFailure(102);
                     }
                 }
 
@@ -426,11 +428,13 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
                     String obj = (String) request.CallWebService(method, namespace, list, URL);
                     try {
                         JSONObject json = new JSONObject(obj);
-                        callBackForReject_Mass(json);
+                        callBackForReject_Mass(json, p);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        countMassFailure(1004);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        countMassFailure(1004);
                     }
                 }
 
@@ -526,9 +530,12 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
     }
 
     public void callBackForReject_Mass(JSONObject jsonObj) {
+        callBackForReject_Mass(jsonObj, checkedList.get(mass_Count));
+    }
+
+    private void callBackForReject_Mass(JSONObject jsonObj, HandPaymentApplyDeposit p) {
         Log.v("returnResult", jsonObj.toString());
         String result;
-        HandPaymentApplyDeposit p = checkedList.get(mass_Count);
         try {
             JSONObject dataJson = jsonObj.getJSONObject("data");
             result = dataJson.getString("message");
@@ -563,8 +570,11 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
     }
 
     public void callBackForApprove_Mass(JSONObject jsonObj) {
+        callBackForApprove_Mass(jsonObj, checkedList.get(mass_Count));
+    }
+
+    private void callBackForApprove_Mass(JSONObject jsonObj, HandPaymentApplyDeposit p) {
         String result;
-        HandPaymentApplyDeposit p = checkedList.get(mass_Count);
         try {
             JSONObject dataJson = jsonObj.getJSONObject("data");
             result = dataJson.getString("message");
@@ -600,6 +610,13 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
                 handler.sendEmptyMessage(102);
             }
 
+        }
+    }
+
+    private void countMassFailure(int what) {
+        mass_Count++;
+        if (mass_Count == mass_Num) {
+            handler.sendEmptyMessage(what);
         }
     }
 
