@@ -42,6 +42,7 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<ManualdiscountDeposit> checkedList = new ArrayList<ManualdiscountDeposit>();
+	private ManualdiscountDeposit massCurrent;
 
 	public void setSeg_no(String seg_no){
 		this.seg_no=seg_no;
@@ -269,14 +270,17 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String strJson=(String) WebServiceRequest.CallWebService(method, namespace, list, URL);
+				massCurrent = p;
 				try {
 					JSONObject json = new JSONObject(strJson);
 					callBackForApprove_Mass(json);
 				} catch (JSONException e) {
-					// A response that fails to parse is only logged here. mass_Count does not
-					// advance, so no closing message follows for this batch.
+					// A response that fails to parse is counted as a failed result, so mass_Count
+					// advances and the batch can still close.
 					e.printStackTrace();			
+					callBackForApprove_Mass(new JSONObject());
 				}catch(Exception e){
+					callBackForApprove_Mass(new JSONObject());
 					e.printStackTrace();	
 				}
 				}
@@ -334,12 +338,15 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String strJson=(String) WebServiceRequest.CallWebService(method, namespace, list, URL);
+				massCurrent = p;
 				try {
 					JSONObject json = new JSONObject(strJson);
 					callBackForReject_Mass(json);
 				} catch (JSONException e) {
 					e.printStackTrace();			
+					callBackForReject_Mass(new JSONObject());
 				}catch(Exception e){
+					callBackForReject_Mass(new JSONObject());
 					e.printStackTrace();	
 				}
 				}
@@ -526,11 +533,10 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 	}
 	public void callBackForReject_Mass(JSONObject json){
 		Log.v("returnResult", json.toString());
-		// The result is applied to the item at position mass_Count in checkedList, not to the
-		// deposit passed to the request thread. Each worker holds the manager's lock, so only one
-		// request and its callback run at a time, and mass_Count advances once per parsed
-		// response.
-		ManualdiscountDeposit p = checkedList.get(mass_Count);
+		// The result is applied to the deposit passed to the request thread. Each worker holds
+		// the manager's lock, so only one request and its callback run at a time, and mass_Count
+		// advances once per response.
+		ManualdiscountDeposit p = massCurrent;
 		try {
 			String result = json.getString("data");
 			if(result.equals("1")){
@@ -562,7 +568,7 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 		}
 	}
 	public void callBackForApprove_Mass(JSONObject json){
-		ManualdiscountDeposit p = checkedList.get(mass_Count);
+		ManualdiscountDeposit p = massCurrent;
 		try {
 			String result = json.getString("data");
 			if(result.equals("1")){
