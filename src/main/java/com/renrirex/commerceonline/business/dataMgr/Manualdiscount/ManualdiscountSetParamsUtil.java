@@ -74,7 +74,7 @@ public class ManualdiscountSetParamsUtil {
             // The returned object comes from re-parsing the assembled text. If parsing fails, the
             // method returns null, so callers must handle null.
             jsonObj = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", jsonObj.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class ManualdiscountSetParamsUtil {
         try {
             jsonObj = new JSONObject(jsonString);
             // Logs the whole envelope, including the login token.
-            Log.v("ReleaseDepositJSON", jsonObj.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -130,8 +130,8 @@ public class ManualdiscountSetParamsUtil {
         String methodName = getReleaseDepositShenheMethodName();
 
         // This envelope has no token, workNumber or status fields, and the data key is always
-        // "strJson". Arguments are placed between quotes as given; a null argument becomes the
-        // text "null".
+        // "strJson". Arguments are JSON-escaped and placed between quotes; a null argument becomes
+        // the text "null".
         String jsonStr = "{\"attr\":" +
                 "{" +
                 "\"projectName\":\"" + projectName + "\"," +
@@ -141,12 +141,12 @@ public class ManualdiscountSetParamsUtil {
                 "}," +
                 "\"data\":{" +
                 "\"strJson\":{" +
-                "\"next_stu\":\"" + next_stu + "\"," +
-                "\"shyj\":\"" + shyj + "\"," +
-                "\"shzt\":\"" + shzt + "\"," +
-                "\"applyId\":\"" + applyId + "\"," +
-                "\"setNo\":\"" + setNo + "\"," +
-                "\"userId\":\"" + userId + "\"" +
+                "\"next_stu\":\"" + escapeJsonText(next_stu) + "\"," +
+                "\"shyj\":\"" + escapeJsonText(shyj) + "\"," +
+                "\"shzt\":\"" + escapeJsonText(shzt) + "\"," +
+                "\"applyId\":\"" + escapeJsonText(applyId) + "\"," +
+                "\"setNo\":\"" + escapeJsonText(setNo) + "\"," +
+                "\"userId\":\"" + escapeJsonText(userId) + "\"" +
                 "}" +
                 "}" +
                 "}";
@@ -159,6 +159,14 @@ public class ManualdiscountSetParamsUtil {
      */
     public static String getReleaseDepositShenheMethodName() {
         return "exePolicyApprovalHTMXBGLLD";// 保证金释放审核方法名称
+    }
+
+    private static String escapeJsonText(String value) {
+        if (value == null) {
+            return "null";
+        }
+        String quoted = JSONObject.quote(value);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
 }
