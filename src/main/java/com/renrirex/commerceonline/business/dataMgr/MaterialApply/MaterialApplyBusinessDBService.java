@@ -327,7 +327,8 @@ public class MaterialApplyBusinessDBService {
                 materialApply.setSendState(resultInfo.get("SENDSTATE"));
                 // "py" shows the next status name and "fy" shows the refuse status. json2Object
                 // runs afterwards and sets the apply status again from SELFJSON's future_status
-                // when it reaches that key.
+                // when it reaches that key, so the "py" and "fy" choices are applied once more
+                // after it.
                 if ("py".equals(resultInfo.get("SENDSTATE"))) {
                     materialApply.setApply_status(resultInfo.get("NEXT_STATUS_NAME"));
                 } else if ("fy".equals(resultInfo.get("SENDSTATE"))) {
@@ -340,6 +341,11 @@ public class MaterialApplyBusinessDBService {
                 materialApply.setSelfJson(resultInfo.get("SELFJSON"));
                 String json = resultInfo.get("SELFJSON");
                 json2Object(json, materialApply, resultInfo.get("USERID").toString());
+                if ("py".equals(resultInfo.get("SENDSTATE"))) {
+                    materialApply.setApply_status(resultInfo.get("NEXT_STATUS_NAME"));
+                } else if ("fy".equals(resultInfo.get("SENDSTATE"))) {
+                    materialApply.setApply_status(resultInfo.get("REFUSE_STATUS"));
+                }
                 JSONObject jsonObject = new JSONObject(json);
                 // The sub-item list built here replaces the one json2Object set.
                 JSONArray zixiangJsonArray = jsonObject.getJSONArray("zixiang");
