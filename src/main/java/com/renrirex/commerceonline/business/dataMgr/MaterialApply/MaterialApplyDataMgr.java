@@ -367,11 +367,19 @@ public class MaterialApplyDataMgr extends BaseViewDataMgr implements DataService
                             namespace, list, URL);
                     try {
                         json = new JSONObject(obj);
-                        callBackForApprove_Mass(json);
+                        callBackForApprove_Mass(json, p);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -428,11 +436,19 @@ public class MaterialApplyDataMgr extends BaseViewDataMgr implements DataService
                             namespace, list, URL);
                     try {
                         json = new JSONObject(obj);
-                        callBackForReject_Mass(json);
+                        callBackForReject_Mass(json, p);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
@@ -517,13 +533,16 @@ public class MaterialApplyDataMgr extends BaseViewDataMgr implements DataService
 
 
     public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
+        callBackForReject_Mass(jsonObj, checkedList.get(mass_Count));
+    }
+
+    private void callBackForReject_Mass(JSONObject jsonObj, MaterialApply p) throws Exception {
         Log.v("returnResult", jsonObj.toString());
-        // Results are matched to items by arrival order: the callback for the Nth finished request
-        // takes checkedList[N]. The synchronized block in callServiceForReject_Mass lets only one
+        // The result is matched to the item whose request produced it. The synchronized block in
+        // callServiceForReject_Mass lets only one
         // request and callback run at a time, so mass_Count moves by one per response. Every path
         // below increments it exactly once, so the closing message fires once, when the count
         // reaches mass_Num.
-        MaterialApply p = checkedList.get(mass_Count);
 
         try {
             String operateResult = jsonObj.getString("data");
@@ -553,10 +572,13 @@ public class MaterialApplyDataMgr extends BaseViewDataMgr implements DataService
     }
 
     public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
-        // Same pairing rule as the reject batch: the response is attributed to
-        // checkedList[mass_Count], and each branch advances the counter once. The message sent at
+        callBackForApprove_Mass(jsonObj, checkedList.get(mass_Count));
+    }
+
+    private void callBackForApprove_Mass(JSONObject jsonObj, MaterialApply p) throws Exception {
+        // The response is attributed to the item whose request produced it, and each branch
+        // advances the counter once. The message sent at
         // the end depends only on how the last response turned out, not on the whole batch.
-        MaterialApply p = checkedList.get(mass_Count);
 
         try {
             String result = jsonObj.getString("data");
@@ -674,8 +696,8 @@ public class MaterialApplyDataMgr extends BaseViewDataMgr implements DataService
     }
 
     /**
-     * Batch reject mirrors doApproves but calls callServiceForReject_Mass. Each request sends the
-     * item's own shzt, not "00".
+     * Batch reject mirrors doApproves but calls callServiceForReject_Mass. Each request sends
+     * shzt as "00" and the item's next status in next_stu, as dorejectBusiness does.
      */
     public void doRejects(final List list) {
         handler.sendEmptyMessage(2023);
@@ -705,8 +727,9 @@ public class MaterialApplyDataMgr extends BaseViewDataMgr implements DataService
                         sf.get().add(new ClipData.Item("userId", p.getUserid()));
                         sf.get().add(new ClipData.Item("applyId", p.getmApplicationId()));
                         sf.get().add(new ClipData.Item("setNo", p.getseg_no()));
-                        sf.get().add(new ClipData.Item("shzt", p.getShzt()));
+                        sf.get().add(new ClipData.Item("shzt", "00"));
                         sf.get().add(new ClipData.Item("shyj", p.getShyj()));
+                        sf.get().add(new ClipData.Item("next_stu", p.getShzt()));
                         self.callServiceForReject_Mass(MaterialApplySetParamsUtil.getMaterialApplyJSON("json", sf.get(), "exeMaterialApplyApproveList"), p);
 
                     }
