@@ -371,12 +371,20 @@ public class MaterialContractDataMgr extends BaseViewDataMgr implements DataServ
 				JSONObject json;
 				try {
 					json = new JSONObject(obj);
-					callBackForApprove_Mass(json);
+					callBackForApprove_Mass(json, p);
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mass_Count++;
+					if(mass_Count==mass_Num){
+						handler.sendEmptyMessage(102);
+					}
 			}catch(Exception e){
 				e.printStackTrace();
+				mass_Count++;
+				if(mass_Count==mass_Num){
+					handler.sendEmptyMessage(102);
+				}
 			}
 				}
 		}
@@ -444,12 +452,20 @@ public class MaterialContractDataMgr extends BaseViewDataMgr implements DataServ
 				try {
 					json = new JSONObject(obj);
 
-					callBackForReject_Mass(json);
+					callBackForReject_Mass(json, p);
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mass_Count++;
+					if(mass_Count==mass_Num){
+						handler.sendEmptyMessage(1004);
+					}
 			}catch(Exception e){
 				e.printStackTrace();
+				mass_Count++;
+				if(mass_Count==mass_Num){
+					handler.sendEmptyMessage(1004);
+				}
 			}
 				}
 		}
@@ -565,11 +581,14 @@ public class MaterialContractDataMgr extends BaseViewDataMgr implements DataServ
 		 * @param jsonObj
 		 */
 	public void callBackForReject_Mass(JSONObject jsonObj)throws Exception{
-			//解析该结果集
-		Log.v("returnResult",jsonObj.toString());
 		// Takes the contract by position, so the n-th batch response handled is credited to the
 		// n-th checked item in checkedList.
-		MaterialContract p=checkedList.get(mass_Count);//与返回结果相对应的审批对象
+		callBackForReject_Mass(jsonObj, checkedList.get(mass_Count));//与返回结果相对应的审批对象
+	}
+
+	private void callBackForReject_Mass(JSONObject jsonObj, MaterialContract p)throws Exception{
+			//解析该结果集
+		Log.v("returnResult",jsonObj.toString());
 		try{
 		String result=jsonObj.getString("data");
 					if(result.equals("1")){
@@ -613,8 +632,11 @@ public class MaterialContractDataMgr extends BaseViewDataMgr implements DataServ
 		//{"mes":"1","data":"1"}
 	//1:成功 2:该笔业务已被他人审批 其他:失败
 	public void callBackForApprove_Mass(JSONObject jsonObj)throws Exception{
+		callBackForApprove_Mass(jsonObj, checkedList.get(mass_Count));
+	}
+
+	private void callBackForApprove_Mass(JSONObject jsonObj, MaterialContract p)throws Exception{
 		//解析该结果集
-		MaterialContract p=checkedList.get(mass_Count);
 		// Same counting as the batch reject. When the last response is "2", the batch ends with
 		// 102. Any other value that is not "1" ends it with 2019.
 		try{
