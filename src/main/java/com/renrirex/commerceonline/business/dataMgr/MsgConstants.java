@@ -84,9 +84,9 @@ public class MsgConstants {
 	public static final int DEMANDATTACH_SUCESS = 2041;
 	public static final int DEMANDATTACH_FAIL = 2042;
 	/**
-	 * Same value as OPT_SUCCESS. A receiver cannot tell the two apart by what alone.
+	 * Differs from OPT_SUCCESS, so a receiver can tell the two apart by what alone.
 	 */
-	public static final int OPT_FAIL = 2035;
+	public static final int OPT_FAIL = 2043;
 	public static final int LOADING = 1100;
 	public static final int LOADED = 1101;
 	
