@@ -327,7 +327,9 @@ public class NoDiscountDepositBusinessDBService {
                 releaseDeposit.setFin_remark(obj.getString("fin_remark"));
                 releaseDeposit.setNext_status(obj.getString("next_status"));
                 releaseDeposit.setNext_status_desc(obj.getString("next_status_desc"));
-                releaseDeposit.setFuture_status(obj.getString("future_status"));
+                if (!"py".equals(resultInfo.get("SENDSTATE")) && !"fy".equals(resultInfo.get("SENDSTATE"))) {
+                    releaseDeposit.setFuture_status(obj.getString("future_status"));
+                }
                 releaseDeposit.setRefuse_status(obj.getString("refuse_status"));
                 releaseDeposit.setYw_person(obj.getString("yw_person"));
                 releaseDeposit.setYw_person_name(obj.getString("yw_person_name"));
