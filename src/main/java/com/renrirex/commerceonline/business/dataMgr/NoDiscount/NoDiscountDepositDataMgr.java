@@ -42,6 +42,8 @@ public class NoDiscountDepositDataMgr extends BaseViewDataMgr implements
 
     private List<NoDiscountDeposit> checkedList = new ArrayList<NoDiscountDeposit>();
 
+    private NoDiscountDeposit massItem;//当前批量请求对应的单据
+
     public void setSeg_no(String seg_no) {
         this.seg_no = seg_no;
     }
@@ -423,14 +425,17 @@ public class NoDiscountDepositDataMgr extends BaseViewDataMgr implements
                     JSONObject json;
 
                     try {
+                        massItem = p;
                         json = new JSONObject(obj);
 
                         callBackForApprove_Mass(json);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        countMassFailure(102);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        countMassFailure(102);
                     }
 
                 }
@@ -520,20 +525,30 @@ public class NoDiscountDepositDataMgr extends BaseViewDataMgr implements
                     JSONObject json;
 
                     try {
+                        massItem = p;
                         json = new JSONObject(obj);
 
                         callBackForReject_Mass(json);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        countMassFailure(1004);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        countMassFailure(1004);
                     }
 
                 }
             }
         }).start();
 
+    }
+
+    private void countMassFailure(int what) {
+        mass_Count++;
+        if (mass_Count == mass_Num) {
+            handler.sendEmptyMessage(what);
+        }
     }
 
     public void validateThread() {
@@ -641,13 +656,13 @@ public class NoDiscountDepositDataMgr extends BaseViewDataMgr implements
     }
 
     /**
-     * Like callBackForApprove_Mass, this picks the item by mass_Count and sends the final message
+     * Like callBackForApprove_Mass, this updates the item recorded in massItem and sends the final message
      * only when the last checked item is answered. Any result other than "1", including "2",
      * counts as a failure and sends 1004.
      */
     public void callBackForReject_Mass(JSONObject jsonObj) { // 否决多个
         Log.v("returnResult", jsonObj.toString());
-        NoDiscountDeposit p = checkedList.get(mass_Count);
+        NoDiscountDeposit p = massItem;
         try {
             String result = jsonObj.getString("data");
 
@@ -680,14 +695,13 @@ public class NoDiscountDepositDataMgr extends BaseViewDataMgr implements
     }
 
     /**
-     * The item updated is chosen by position in checkedList at index mass_Count, not by the
-     * request it answers, so responses must be handled one at a time in the order the items were
-     * added. The lock taken in callServiceForApprove_Mass is what keeps these mass_Count updates
+     * The item updated is the one whose request this response answers, recorded in massItem by
+     * callServiceForApprove_Mass. The lock taken there is what keeps these mass_Count updates
      * from overlapping.
      */
     public void callBackForApprove_Mass(JSONObject jsonObj) {
 
-        NoDiscountDeposit p = checkedList.get(mass_Count);
+        NoDiscountDeposit p = massItem;
         try {
             String result = jsonObj.getString("data");
 
