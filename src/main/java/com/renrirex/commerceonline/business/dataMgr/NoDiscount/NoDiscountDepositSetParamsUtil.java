@@ -43,7 +43,7 @@ public class NoDiscountDepositSetParamsUtil {
 				+ "," + "\"msg\":\"" + "" + "\"" + "," + "\"detailMsg\":\""
 				+ "" + "\"" + "}";
 
-		Log.v("serviceJson", jsonString );
+		Log.v("serviceJson", methodName );
 		return jsonString;
 	}
 	
@@ -68,7 +68,7 @@ public class NoDiscountDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -101,7 +101,7 @@ public class NoDiscountDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -122,17 +122,23 @@ public class NoDiscountDepositSetParamsUtil {
 				+ "\"appcode\":\"" + "com.baosteel.androidcommerceonline" + "\"" + "},"
 				+ "\"data\":{" 
 				+ "\"strJson\":{" 
-				+ "\"next_stu\":\""+ next_stu + "\"," 
-				+ "\"shyj\":\"" + shyj + "\","
-				+ "\"shzt\":\"" + shzt + "\","
-				+ "\"applyId\":\"" + applyId + "\"," 
-				+ "\"setNo\":\"" + setNo + "\"," 
-				+ "\"userId\":\"" + userId + "\"" 
+				+ "\"next_stu\":\""+ escapeJsonValue(next_stu) + "\"," 
+				+ "\"shyj\":\"" + escapeJsonValue(shyj) + "\","
+				+ "\"shzt\":\"" + escapeJsonValue(shzt) + "\","
+				+ "\"applyId\":\"" + escapeJsonValue(applyId) + "\"," 
+				+ "\"setNo\":\"" + escapeJsonValue(setNo) + "\"," 
+				+ "\"userId\":\"" + escapeJsonValue(userId) + "\"" 
 				+ "}" 
 				+ "}" + "}";
 
 		Log.v("serviceJson", jsonString_str);
 		return jsonString_str;
+	}
+
+	/** Returns the value as JSON string content, without the surrounding quotes. */
+	private static String escapeJsonValue(String value) {
+		String quoted = JSONObject.quote(String.valueOf(value));
+		return quoted.substring(1, quoted.length() - 1);
 	}
 	
 	/**
