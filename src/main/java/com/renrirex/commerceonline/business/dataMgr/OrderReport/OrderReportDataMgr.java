@@ -39,6 +39,7 @@ public class OrderReportDataMgr extends BaseViewDataMgr implements
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<OrderReport> checkedList = new ArrayList<OrderReport>();
+	private OrderReport massReport;
 
 	private String seg_no;
 
@@ -155,6 +156,7 @@ public class OrderReportDataMgr extends BaseViewDataMgr implements
 		// setP must have been called first; the approval request is built entirely from p's stored
 		// fields.
 		p = getCurrReleaseDeposit();
+		p.setShyj(pzyj);
 		callServiceForApprove(OrderReportSetParamsUtil
 				.getReleaseDepositShenHeJSON("json", p.getSeg_no(),
 						p.getUserid(), p.getReport_num(), p.getShzt(),
@@ -418,11 +420,14 @@ public void callServiceForApprove_Mass(final JSONObject jsonObj , final OrderRep
 					JSONObject json;
 					try {
 						json = new JSONObject(obj);
+						massReport = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						countMassFailure(102);
 					} catch (Exception e) {
 						e.printStackTrace();
+						countMassFailure(102);
 					}
 
 				}
@@ -479,16 +484,26 @@ public void callServiceForApprove_Mass(final JSONObject jsonObj , final OrderRep
 					JSONObject json;
 					try {
 						json = new JSONObject(obj);
+						massReport = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						countMassFailure(1004);
 					} catch (Exception e) {
 						e.printStackTrace();
+						countMassFailure(1004);
 					}
 
 				}
 			}
 		}).start();
+	}
+
+	private void countMassFailure(int what) {
+		mass_Count++;
+		if (mass_Count == mass_Num) {
+			handler.sendEmptyMessage(what);
+		}
 	}
 
 	public void validateThread() {
@@ -596,11 +611,10 @@ public void callServiceForApprove_Mass(final JSONObject jsonObj , final OrderRep
 
 			Log.v("returnResult", jsonObj.toString());
 			
-			// Each mass response takes the checkedList entry at the current mass_Count, not the
-			// OrderReport handed to its thread, so entries are used in the order responses are
-			// handled. Every branch below must increment mass_Count exactly once, or the batch
-			// never reaches mass_Num.
-			OrderReport p = checkedList.get(mass_Count);
+			// Each mass response takes the OrderReport its thread stored in massReport, so the
+			// result is recorded on the report the request was sent for. Every branch below must
+			// increment mass_Count exactly once, or the batch never reaches mass_Num.
+			OrderReport p = massReport;
 			
 			try {
 				JSONObject dataJson = jsonObj.getJSONObject("data");
@@ -638,7 +652,7 @@ public void callServiceForApprove_Mass(final JSONObject jsonObj , final OrderRep
 		
 	// 服务器返回数据，并拆包
 			public void callBackForApprove_Mass(JSONObject jsonObj) {
-				OrderReport p = checkedList.get(mass_Count);
+				OrderReport p = massReport;
 				try {
 					JSONObject dataJson = jsonObj.getJSONObject("data");
 					String result = dataJson.getString("mess");
