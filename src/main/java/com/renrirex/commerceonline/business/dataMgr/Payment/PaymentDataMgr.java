@@ -346,20 +346,20 @@ public class PaymentDataMgr extends BaseViewDataMgr implements DataService {
 							.CallWebService(methodName, namespace2, ps, urlStr);
 					try {
 						JSONObject json = new JSONObject(result);
+						mass_Current = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(102);
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						boolean r = PaymentDataMgr.this.setApprovedState(p);
-						boolean send = PaymentDataMgr.this.setSendState(p,
-								"py");
-
-						Log.e("success_to_db，网络异常", "" + r);
-						Log.v("success_to_send", "" + send);
-
-						handler.sendEmptyMessage(102);
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 
@@ -421,13 +421,20 @@ public class PaymentDataMgr extends BaseViewDataMgr implements DataService {
 							.CallWebService(methodName, namespace, ps, urlStr);
 					try {
 						JSONObject json = new JSONObject(result);
+						mass_Current = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(1004);
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(1004);
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 
@@ -517,15 +524,16 @@ public class PaymentDataMgr extends BaseViewDataMgr implements DataService {
 		private int mass_Num = 0;
 		private int mass_Count = 0;
 		private List<Payment> checkedList = new ArrayList<Payment>();
+		private Payment mass_Current;
 		
 		/**
-		 * The reply is assigned to the checkedList entry at mass_Count, so replies are matched to
-		 * items by arrival order. Every outcome advances the count, and only the reply that brings
+		 * The reply is assigned to mass_Current, the item whose request produced it. Every outcome
+		 * advances the count, and only the reply that brings
 		 * it to mass_Num sends a message.
 		 */
 		public void callBackForReject_Mass(JSONObject jsonObj)throws Exception {
 			Log.v("returnResult", jsonObj.toString());
-			Payment p = checkedList.get(mass_Count);
+			Payment p = mass_Current;
 			try {
 				String result = jsonObj.getString("data");
 				if (result.equals("1")) {
@@ -564,7 +572,7 @@ public class PaymentDataMgr extends BaseViewDataMgr implements DataService {
 		 * "2" or JSON error sends 102; any other final value sends 2019.
 		 */
 		public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
-			Payment p = checkedList.get(mass_Count);
+			Payment p = mass_Current;
 			try {
 				String result = jsonObj.getString("data");
 
