@@ -214,12 +214,13 @@ public class PaymentCollecDepositBusinessDBService {
         columns.add("CAN_OPERATE");
         list = Location_DBHelper.getDBHelper().query(
                 "tbl_PaymentCollec", columns, where, null, orderBy);
-        // Everything below runs in one try block. A missing JSON key, a non-numeric FLAG,
-        // cash_collection or silver_collention, or unreadable SELFJSON ends the whole loop. The
-        // list then holds only the rows before the failing one, and the exception is only printed.
+        // Each row is read in its own try block. A missing JSON key, a non-numeric FLAG,
+        // cash_collection or silver_collention, or unreadable SELFJSON skips only that row, and
+        // the exception is only printed.
         try {
             List<Map<String, String>> result = (ArrayList<Map<String, String>>) list;
             for (int i = 0; i < result.size(); i++) {
+                try {
                 Map<String, String> resultInfo = result.get(i);
 
                 PaymentCollecDeposit releaseDeposit = new PaymentCollecDeposit();
@@ -265,7 +266,6 @@ public class PaymentCollecDepositBusinessDBService {
                 releaseDeposit.setCreate_person_name(objJson.getString("create_person_name"));
                 releaseDeposit.setDept_name(objJson.getString("dept_name"));
                 releaseDeposit.setDept_no(objJson.getString("dept_no"));
-                releaseDeposit.setFuture_status(objJson.getString("future_status"));
                 releaseDeposit.setModi_date(objJson.getString("modi_date"));
                 releaseDeposit.setModi_person_id(objJson.getString("modi_person_id"));
                 releaseDeposit.setModi_person_name(objJson.getString("modi_person_name"));
@@ -349,6 +349,9 @@ public class PaymentCollecDepositBusinessDBService {
                     releaseDeposit.setGoodsList(goodsBeanList);
                 }
                 resultList.add(releaseDeposit);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
