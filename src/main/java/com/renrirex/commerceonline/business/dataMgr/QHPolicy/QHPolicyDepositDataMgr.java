@@ -374,12 +374,15 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
                 list.add(arrName);
                 String str = (String) webreq.CallWebService(method, namespace, list, URL);
                 try {
+                    mass_Current = p;
                     JSONObject obj = new JSONObject(str);
                     callBackForApprove_Mass(obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    countMassFailure(102);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    countMassFailure(102);
                 }
             }
             }
@@ -431,12 +434,15 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
                 list.add(arrName);
                 String str = (String) webreq.CallWebService(method, namespace, list, URL);
                 try {
+                    mass_Current = p;
                     JSONObject obj = new JSONObject(str);
                     callBackForReject_Mass(obj);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    countMassFailure(1004);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    countMassFailure(1004);
                 }
             }
             }
@@ -534,13 +540,20 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
     private int mass_Num = 0;//用于群发批准标记，群发批准的业务数量
     private int mass_Count = 0;//用于群发批准标记，群发数量累计
     private List<QHPolicyDeposit> checkedList = new ArrayList<QHPolicyDeposit>();
+    private QHPolicyDeposit mass_Current;//当前批量请求对应的单据
+    private void countMassFailure(int what){
+        mass_Count++;
+        if(mass_Count==mass_Num){
+            handler.sendEmptyMessage(what);
+        }
+    }
     public  void callBackForReject_Mass(JSONObject obj){
         Log.v("returnResult", obj.toString());
-        // The item is picked by position, not by the p given to the request: the nth response is
-        // paired with checkedList[mass_Count], and mass_Count moves on once per response whatever
+        // The item is the one whose request produced this response, kept in mass_Current by
+        // the request thread, and mass_Count moves on once per response whatever
         // the outcome. The lock in callServiceForReject_Mass lets only one request and callback
         // run at a time, so the read and the increment here do not interleave.
-        QHPolicyDeposit p = checkedList.get(mass_Count);
+        QHPolicyDeposit p = mass_Current;
         try {
         	String resultMessage = "";
             JSONObject resultObj = obj.getJSONObject("data");
@@ -574,10 +587,10 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
     }
 
     public  void callBackForApprove_Mass(JSONObject obj){
-        // As in the reject callback, each response is paired with checkedList[mass_Count]. Every
+        // As in the reject callback, each response is paired with mass_Current. Every
         // branch below must increment mass_Count, or the batch never reaches mass_Num and no
         // completion message is sent.
-        QHPolicyDeposit p = checkedList.get(mass_Count);
+        QHPolicyDeposit p = mass_Current;
         try {
             String resultMessage = "";
             JSONObject resultObj = obj.getJSONObject("data");
