@@ -326,11 +326,19 @@ public class QualityChangeDataMgr extends BaseViewDataMgr implements DataService
 					String obj = (String) WebServiceRequest.CallWebService(METHOD, NAMESPACE, list, URL);
 					try {
 						JSONObject j = new JSONObject(obj);
-						self.callBackForApprove_Mass(j);
+						self.callBackForApprove_Mass(j, p);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102); // 批准失败
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102); // 批准失败
+						}
 					}
 				}
 			}
@@ -373,8 +381,8 @@ public class QualityChangeDataMgr extends BaseViewDataMgr implements DataService
 		Thread numThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Serialized like the approve batch, so checkedList index and mass_Count stay in
-				// step.
+				// Serialized like the approve batch, so mass_Count is read and advanced by one
+				// thread at a time.
 				synchronized (self) {
 					String NAMESPACE = ConstantData.YWSP_NAMESPACE;// 获取业务命名空间
 					String METHOD = serviceMethod;// 获取方法名
@@ -387,11 +395,19 @@ public class QualityChangeDataMgr extends BaseViewDataMgr implements DataService
 
 					try {
 						JSONObject j = new JSONObject(obj);
-						self.callBackForReject_Mass(j);
+						self.callBackForReject_Mass(j, p);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004); // 否决失败
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004); // 否决失败
+						}
 					}
 				}
 			}
@@ -475,7 +491,10 @@ public class QualityChangeDataMgr extends BaseViewDataMgr implements DataService
 	}
 
 	public void callBackForReject_Mass(JSONObject j) throws Exception {
-		final QualityChange processing_table = checkedList.get(mass_Count);
+		callBackForReject_Mass(j, checkedList.get(mass_Count));
+	}
+
+	private void callBackForReject_Mass(JSONObject j, final QualityChange processing_table) throws Exception {
 		// getString above this block is outside the try, but any JSONException here still advances
 		// mass_Count so the batch can reach mass_Num.
 		try {
@@ -506,10 +525,12 @@ public class QualityChangeDataMgr extends BaseViewDataMgr implements DataService
 	}
 
 	public void callBackForApprove_Mass(JSONObject j) throws Exception {
-		// The response is paired with the item at index mass_Count, so the nth response to finish
-		// is booked against the nth checked item; synchronized(self) in callServiceForApprove_Mass
-		// lets only one request and callback run at a time.
-		final QualityChange processing_table = checkedList.get(mass_Count);
+		callBackForApprove_Mass(j, checkedList.get(mass_Count));
+	}
+
+	private void callBackForApprove_Mass(JSONObject j, final QualityChange processing_table) throws Exception {
+		// The response is booked against the item sent with its request; synchronized(self) in
+		// callServiceForApprove_Mass lets only one request and callback run at a time.
 		try {
 			String result = j.getString("data");
 			if (result.equals("1")) {
