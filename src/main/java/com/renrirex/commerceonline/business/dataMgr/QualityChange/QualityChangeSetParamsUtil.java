@@ -53,7 +53,7 @@ public class QualityChangeSetParamsUtil {
                    +"}";
 
         // Logs the full request, including the token.
-        Log.v("serviceJson", jsonString);
+        Log.v("serviceJson", methodName);
 
         return jsonString;
     }
@@ -77,7 +77,7 @@ public class QualityChangeSetParamsUtil {
 		try {
 			json.put("userId", userId);
 			json.put("applyId", applyId);
-			json.put("setNo","");
+			json.put("setNo", setNo);
 			dataJ.put(param, json);
 
 		} catch (JSONException e) {
@@ -132,7 +132,7 @@ public class QualityChangeSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("QualityChangeJSON", jsonObj.toString());
+			Log.v("QualityChangeJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
