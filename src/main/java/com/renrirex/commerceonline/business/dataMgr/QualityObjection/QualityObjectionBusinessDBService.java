@@ -434,7 +434,7 @@ public class QualityObjectionBusinessDBService {
 					JSONObject packObj = packArr.getJSONObject(k);
 					
 					pack.setFactory_product_id(packObj.getString("factory_product_id"));//内控号
-					if(packObj.toString().contains("product_id"))
+					if(packObj.has("product_id"))
 					{
 						pack.setProduct_id(packObj.getString("product_id"));//产品ID
 					}
