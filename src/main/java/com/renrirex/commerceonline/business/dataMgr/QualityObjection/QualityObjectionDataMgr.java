@@ -508,15 +508,25 @@ public class QualityObjectionDataMgr  extends BaseViewDataMgr implements DataSer
 					try
 					{
 						json = new JSONObject(obj);
-						callBackForApprove_Mass(json);
+						callBackForApprove_Mass(json, p);
 					}
 					catch (JSONException e)
 					{
 						e.printStackTrace();
+						mass_Count = mass_Count + 1;
+						if (mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(102);
+						}
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						mass_Count = mass_Count + 1;
+						if (mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -593,15 +603,25 @@ public class QualityObjectionDataMgr  extends BaseViewDataMgr implements DataSer
 					try
 					{
 						json = new JSONObject(obj);
-						callBackForReject_Mass(json);
+						callBackForReject_Mass(json, p);
 					}
 					catch (JSONException e)
 					{
 						e.printStackTrace();
+						mass_Count = mass_Count + 1;
+						if (mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(1004);
+						}
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						mass_Count = mass_Count + 1;
+						if (mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -712,11 +732,15 @@ public class QualityObjectionDataMgr  extends BaseViewDataMgr implements DataSer
 
 	public void callBackForReject_Mass(JSONObject jsonObj) throws Exception
 	{
+		callBackForReject_Mass(jsonObj, checkedList.get(mass_Count));
+	}
+
+	private void callBackForReject_Mass(JSONObject jsonObj, QualityObjection p) throws Exception
+	{
 		Log.v("returnResult", jsonObj.toString());
-		// The item is taken by position before the reply is read. Success, failure and an
+		// The item is the one whose request produced this reply. Success, failure and an
 		// unreadable reply each advance mass_Count once, and only the last one sends the batch's
 		// final message.
-		QualityObjection p = checkedList.get(mass_Count);
 		try
 		{
 			String result = jsonObj.getString("data");
@@ -755,10 +779,14 @@ public class QualityObjectionDataMgr  extends BaseViewDataMgr implements DataSer
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception
 	{
-		// The item is taken by position before the reply is read. Every outcome advances
+		callBackForApprove_Mass(jsonObj, checkedList.get(mass_Count));
+	}
+
+	private void callBackForApprove_Mass(JSONObject jsonObj, QualityObjection p) throws Exception
+	{
+		// The item is the one whose request produced this reply. Every outcome advances
 		// mass_Count by one: success, "2", any other code, or an unreadable reply. This way the
 		// batch's final message is sent once, when the count reaches mass_Num.
-		QualityObjection p = checkedList.get(mass_Count);
 		try
 		{
 			String result = jsonObj.getString("data");
