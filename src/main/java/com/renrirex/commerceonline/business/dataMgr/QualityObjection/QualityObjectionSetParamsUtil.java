@@ -34,7 +34,7 @@ public class QualityObjectionSetParamsUtil {
 				+ methodName + "\",\"parameter_encryptdata\":\"false\"},"
 				+ "\"data\":" + dataJson
 				+ ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"" + "}";
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", "methodName=" + methodName);
 		return jsonString;
 	}
 	
@@ -62,7 +62,7 @@ public class QualityObjectionSetParamsUtil {
 		jsonString = QualityObjectionSetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("QualityObjectionJSON", jsonObj.toString());
+			Log.v("QualityObjectionJSON", "methodName=" + methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -95,7 +95,7 @@ public class QualityObjectionSetParamsUtil {
 		jsonString = QualityObjectionSetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("QualityObjectionJSON", jsonObj.toString());
+			Log.v("QualityObjectionJSON", "methodName=" + methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
