@@ -38,6 +38,7 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
     private int mass_Num = 0;
     private int mass_Count = 0;
     private List<Quotation> checkedList = new ArrayList<Quotation>();// 已经选中的条目
+    private Quotation massItem;// the item of the mass request being handled
 
     /**
      * 初始化
@@ -388,12 +389,15 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
                     String wsReturn = (String) WebServiceRequest.CallWebService(method,
                             namespace, list, URL);
                     try {
+                        massItem = p;
                         JSONObject json = new JSONObject(wsReturn);
                         callBackForApprove_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        advanceMassCount(102);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        advanceMassCount(102);
                     }
                 }
             }
@@ -456,16 +460,26 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
                     String wsReturn = (String) WebServiceRequest.CallWebService(method,
                             namespace, list, URL);
                     try {
+                        massItem = p;
                         JSONObject json = new JSONObject(wsReturn);
                         callBackForReject_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        advanceMassCount(1004);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        advanceMassCount(1004);
                     }
                 }
             }
         }).start();
+    }
+
+    private void advanceMassCount(int failWhat) {
+        mass_Count++;
+        if (mass_Count == mass_Num) {
+            handler.sendEmptyMessage(failWhat);
+        }
     }
 
     public void validateThread() {
@@ -562,10 +576,10 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
     public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
         Log.v("returnResult", jsonObj.toString());
 
-        // The item comes from checkedList at position mass_Count, not from the p handed to
-        // callServiceForReject_Mass. The lock in that method makes mass requests finish one at a
-        // time, so each reply moves the position on by exactly one.
-        Quotation p = checkedList.get(mass_Count);
+        // The item is the p handed to callServiceForReject_Mass, kept in massItem. The lock in that
+        // method makes mass requests finish one at a time, so each reply moves the count on by
+        // exactly one.
+        Quotation p = massItem;
         try {
             // Mass replies, like single ones, carry the result in data.flag.
             if (jsonObj.getJSONObject("data").getString("flag").equals("1")) {
@@ -594,9 +608,9 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
     }
 
     public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
-        // The item is taken by position mass_Count in checkedList, the same way as in
-        // callBackForReject_Mass. The p passed to callServiceForApprove_Mass is not used here.
-        Quotation p = checkedList.get(mass_Count);
+        // The item is the p passed to callServiceForApprove_Mass, kept in massItem, the same way
+        // as in callBackForReject_Mass.
+        Quotation p = massItem;
         try {
             String result = jsonObj.getJSONObject("data").getString("flag");
 
