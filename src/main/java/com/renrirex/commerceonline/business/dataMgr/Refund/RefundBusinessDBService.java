@@ -266,6 +266,8 @@ public class RefundBusinessDBService  {
 		colums.add("USERID");
 		colums.add("SEG_NO");
 		colums.add("CAN_OPERATE");
+		colums.add("NEXT_STATUS_NAME");
+		colums.add("REFUSE_STATUS");
 		ArrayList<Map<String, String>> result = Location_DBHelper
 				.getDBHelper()
 				.query(RefundBusinessConstants.BusinessTable.TABLE_REFUND,
