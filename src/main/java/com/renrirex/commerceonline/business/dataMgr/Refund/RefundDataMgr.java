@@ -47,6 +47,7 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<Refund> checkedList = new ArrayList<Refund>();
+	private Refund massRefund;
 
 	public Refund getP()
 	{
@@ -492,14 +493,21 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 					try
 					{
 						JSONObject json = new JSONObject(obj);
+						massRefund = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e)
 					{
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e)
 					{
 						e.printStackTrace();
 					}
+					massRefund = null;
 				}
 			}
 		}).start();
@@ -589,14 +597,21 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 					try
 					{
 						JSONObject json = new JSONObject(obj);
+						massRefund = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e)
 					{
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e)
 					{
 						e.printStackTrace();
 					}
+					massRefund = null;
 				}
 			}
 		}).start();
@@ -690,10 +705,10 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 	public void callBackForReject_Mass(JSONObject jsonObj) throws Exception
 	{
 		Log.v("returnResult",jsonObj.toString());
-		// The refund updated here is taken by position from checkedList using the completion
-		// count, not from the p handed to the worker. Position mass_Count must therefore match the
-		// request whose response this is.
-		Refund p = checkedList.get(mass_Count);
+		// The refund updated here is the p handed to the worker that received this response. When
+		// no worker supplied one, it is taken by position from checkedList using the completion
+		// count.
+		Refund p = massRefund != null ? massRefund : checkedList.get(mass_Count);
 
 		try
 		{
@@ -733,7 +748,7 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception
 	{
-		Refund p = checkedList.get(mass_Count);
+		Refund p = massRefund != null ? massRefund : checkedList.get(mass_Count);
 		try
 		{
 			String result = jsonObj.getString("data");
