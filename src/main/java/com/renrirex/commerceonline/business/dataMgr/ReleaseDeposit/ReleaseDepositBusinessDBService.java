@@ -267,6 +267,7 @@ public class ReleaseDepositBusinessDBService {
             ArrayList<Map<String, String>> result =list;
             for(int i=0;i<result.size();i++){
                 Map<String ,String> resultInfo = result.get(i);
+                subitems = new ArrayList<BaseSubItem>();
                 ReleaseDeposit ReleaseDeposit = new ReleaseDeposit();
                 ReleaseDeposit.setUserid(resultInfo.get("USERID"));
                 ReleaseDeposit.setFlag(Integer.parseInt(resultInfo.get("FLAG")));
