@@ -376,7 +376,7 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 	
 	
 	
-	public  void callServiceForApprove_Mass(final JSONObject jsonObj, ReleaseDeposit p) {
+	public  void callServiceForApprove_Mass(final JSONObject jsonObj, final ReleaseDeposit p) {
 		
 		//避免网络请求卡死，启动一个后台线程处理网络请求
 		new Thread(new Runnable() {
@@ -402,15 +402,21 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 				
 			 	       try {
 					      JSONObject json = new JSONObject(obj);
-					      callBackForApprove_Mass(json);			
+					      callBackForApprove_Mass(json, p);			
 						
 				      } catch (JSONException e) {
 						
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num)
+							handler.sendEmptyMessage(102);
 						
 				      } catch (Exception e) {
 				
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num)
+							handler.sendEmptyMessage(102);
 				      }
 
 				}											     					
@@ -460,7 +466,7 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 	}
 	
 	
-	public  void callServiceForReject_Mass(final JSONObject jsonObj, ReleaseDeposit p) {
+	public  void callServiceForReject_Mass(final JSONObject jsonObj, final ReleaseDeposit p) {
 		
 		//避免网络请求卡死，启动一个后台线程处理网络请求
 		new Thread(new Runnable() {
@@ -484,15 +490,21 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 				
 			 	       try {
 					      JSONObject json = new JSONObject(obj);
-					      callBackForReject_Mass(json);			
+					      callBackForReject_Mass(json, p);			
 						
 				      } catch (JSONException e) {
 						
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num)
+							handler.sendEmptyMessage(1004);
 						
 				      } catch (Exception e) {
 				
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num)
+							handler.sendEmptyMessage(1004);
 				      }
 
 				}											     					
@@ -595,10 +607,13 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 	
 
 	public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
+		// The row is picked by mass_Count, the number of answers already handled; the batch
+		// threads pass the row their request belongs to.
+		callBackForReject_Mass(jsonObj, checkedList.get(mass_Count));
+	}
+
+	private void callBackForReject_Mass(JSONObject jsonObj, ReleaseDeposit p) throws Exception {
 		Log.v("returnResult", jsonObj.toString());
-		// The row is picked by mass_Count, the number of answers already handled, not by the
-		// request this answer belongs to.
-		ReleaseDeposit p = checkedList.get(mass_Count);
 		try {
 			  if(jsonObj.getJSONObject("data").getString("flag").equals("1")){
 				        boolean r = setRejectState(p);
@@ -627,8 +642,11 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 	}
 	
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
+		callBackForApprove_Mass(jsonObj, checkedList.get(mass_Count));
+	}
+
+	private void callBackForApprove_Mass(JSONObject jsonObj, ReleaseDeposit p) throws Exception {
 		
-		ReleaseDeposit p = checkedList.get(mass_Count);			
 
 		try {
 		      String result = jsonObj.getJSONObject("data").getString("flag");			  
@@ -724,8 +742,8 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 					for(int i=0;i<list.size();i++){
 					    ReleaseDeposit p = (ReleaseDeposit) list.get(i);
 					     if(p.CheckState()){
-					    	 // The row is added before its request starts, because the callback
-					    	 // reads checkedList at index mass_Count and must find it there.
+					    	 // The row is added before its request starts, so checkedList holds
+					    	 // every row of the batch.
 					    	 checkedList.add(p);
 					    	 callServiceForApprove_Mass(ReleaseDepositSetParamsUtil.getReleaseDepositShenHeJSON("json", p.getUserid()
 									,p.getmApplicationId(),p.getseg_no(),p.getShzt(),"同意", "", p.getContract_amount()
