@@ -565,12 +565,20 @@ public class ReportDepositDataMgr extends BaseViewDataMgr implements DataService
 
 				try {
 					json = new JSONObject(res);
-					callBackForApprove_Mass(json);
+					callBackForApprove_Mass(json, p);
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mass_Count++;
+					if (mass_Count == mass_Num) {
+						handler.sendEmptyMessage(102);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mass_Count++;
+					if (mass_Count == mass_Num) {
+						handler.sendEmptyMessage(102);
+					}
 				}
 			}
 			}
@@ -637,12 +645,20 @@ public class ReportDepositDataMgr extends BaseViewDataMgr implements DataService
 						list, URL);
 				try {
 					json = new JSONObject(res);
-					callBackForReject_Mass(json);
+					callBackForReject_Mass(json, p);
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mass_Count++;
+					if (mass_Count == mass_Num) {
+						handler.sendEmptyMessage(1004);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mass_Count++;
+					if (mass_Count == mass_Num) {
+						handler.sendEmptyMessage(1004);
+					}
 				}
 			}
 			}
@@ -769,10 +785,12 @@ public class ReportDepositDataMgr extends BaseViewDataMgr implements DataService
 	 * @param jsonObj
 	 */
 	public void callBackForReject_Mass(JSONObject jsonObj) {
+		callBackForReject_Mass(jsonObj, checkedList.get(mass_Count));
+	}
+
+	private void callBackForReject_Mass(JSONObject jsonObj, ReportDeposit p) {
 		Log.v("returnResult", jsonObj.toString());
-		// The row is chosen by how many replies have been handled so far, not by the p given to
-		// the request.
-		ReportDeposit p = checkedList.get(mass_Count);
+		// The row is the p given to the request.
 		try {
 
 			String result = jsonObj.getString("data");
@@ -816,8 +834,10 @@ public class ReportDepositDataMgr extends BaseViewDataMgr implements DataService
 	 * @param jsonObj
 	 */
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
+		callBackForApprove_Mass(jsonObj, checkedList.get(mass_Count));
+	}
 
-		ReportDeposit p = checkedList.get(mass_Count);
+	private void callBackForApprove_Mass(JSONObject jsonObj, ReportDeposit p) {
 		try {
 
 			String result = jsonObj.getString("data");
