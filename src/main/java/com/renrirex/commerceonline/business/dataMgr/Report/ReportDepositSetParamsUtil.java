@@ -43,7 +43,7 @@ public class ReportDepositSetParamsUtil {
 				+ "\"status\":0,"
 				+ "\"msg\":\"\",\"detailMsg\":\"\"}";
 		
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 		
 		return jsonString;
 	}
@@ -78,7 +78,7 @@ public class ReportDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -116,7 +116,7 @@ public class ReportDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
