@@ -52,6 +52,7 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 	private int  mass_Num = 0;
 	private int mass_Count = 0;
 	private List<ReportMainDeposit> checkedList = new ArrayList<ReportMainDeposit>();
+	private ReportMainDeposit massItem;
 
 	public void setSeg_no(String seg_no) {
 		this.seg_no = seg_no;
@@ -349,16 +350,19 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
 					try 
 					{	
+						massItem = p;
 						JSONObject json = new JSONObject(obj);
 						callBackForApprove_Mass(json);		
 					} 
 					catch (JSONException e)
 					{
 						e.printStackTrace();
+						countMassFailure(102);
 					}
 					catch (Exception e) 
 					{
 						e.printStackTrace();
+						countMassFailure(102);
 						
 					}
 					
@@ -424,22 +428,34 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
 					try 
 					{	
+						massItem = p;
 						JSONObject json = new JSONObject(obj);
 						callBackForReject_Mass(json);		
 					} 
 					catch (JSONException e)
 					{
 						e.printStackTrace();
+						countMassFailure(1004);
 					}
 					catch (Exception e) 
 					{
 						e.printStackTrace();
+						countMassFailure(1004);
 						
 					}
 					
 				}
 			}
 		}).start();		
+	}
+	
+	private void countMassFailure(int code)
+	{
+		mass_Count ++;
+		if(mass_Count==mass_Num)
+		{
+			handler.sendEmptyMessage(code);
+		}
 	}
 	
 	public void validateThread(){
@@ -556,9 +572,8 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 	public void callBackForReject_Mass(JSONObject jsonObj)
 	{
 		Log.v("returnResult", jsonObj.toString());
-		// The item is chosen by mass_Count, the number of responses already handled, and not by
-		// the item the request was built from.
-		ReportMainDeposit p = checkedList.get(mass_Count);
+		// The item is the one the current request was built from.
+		ReportMainDeposit p = massItem;
 		try 
 		{
 			JSONObject json_data = jsonObj.getJSONObject("data");
@@ -601,7 +616,7 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 	
 	public void callBackForApprove_Mass(JSONObject jsonObj)
 	{
-		ReportMainDeposit p = checkedList.get(mass_Count);
+		ReportMainDeposit p = massItem;
 		try 
 		{	
 			JSONObject json_data = jsonObj.getJSONObject("data");
@@ -705,8 +720,7 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 		handler.sendEmptyMessage(2023);
 		mass_Count = 0;
 		checkedList.clear();
-		// Items with CheckState true are added to checkedList in list order, the same order
-		// callbacks index by mass_Count.
+		// Items with CheckState true are added to checkedList in list order.
 		handler.post(new Runnable() 
 		{
 			
