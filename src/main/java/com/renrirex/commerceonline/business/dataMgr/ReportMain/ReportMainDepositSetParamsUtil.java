@@ -38,7 +38,7 @@ public class ReportMainDepositSetParamsUtil {
 				+ methodName
 				+ "\",\"parameter_encryptdata\":\"false\"},\"data\":" + dataJson
 				+ ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		Log.v("serviceJson", str);
+		Log.v("serviceJson", "methodName=" + methodName);
 		return str;
 	}
 		
@@ -83,7 +83,7 @@ public class ReportMainDepositSetParamsUtil {
 				// Returns null if the concatenated text does not parse, so callers must handle
 				// null.
 				jsonObj = new JSONObject(jsonString);
-				Log.v("ReleaseDepositJSON", jsonObj.toString());
+				Log.v("ReleaseDepositJSON", "methodName=" + methodName);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -117,7 +117,7 @@ public class ReportMainDepositSetParamsUtil {
 			jsonString = getJsonString();
 			try {
 				jsonObj = new JSONObject(jsonString);
-				Log.v("ReleaseDepositJSON", jsonObj.toString());
+				Log.v("ReleaseDepositJSON", "methodName=" + methodName);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
