@@ -68,6 +68,8 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 
 	private List<SaleAlter> checkedList = new ArrayList<SaleAlter>(); // 选中放在这里
 
+	private SaleAlter massItem; // 当前回调对应的条目
+
 	private SaleAlterDataMgr(Context context) {
 		this.context = context;
 	}
@@ -382,11 +384,16 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 					String obj = (String) WebServiceRequest.CallWebService(method,
 							namespace, list, URL);
 					try {
+						massItem = p;
 						JSONObject json = new JSONObject(obj);
 						callBackForApprove_Mass(json);
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -464,11 +471,16 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 					String obj = (String) WebServiceRequest.CallWebService(method,
 							namespace, list, URL);
 					try {
+						massItem = p;
 						JSONObject json = new JSONObject(obj);
 						callBackForReject_Mass(json);
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -551,9 +563,8 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 
 	public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
 		Log.v("returnResult", jsonObj.toString());
-		// The item is picked by how many responses have completed, not by anything in the
-		// response, so the nth reply to finish is booked against the nth checked entry.
-		SaleAlter p = checkedList.get(mass_Count);
+		// The item is the one whose request produced this reply.
+		SaleAlter p = massItem;
 		try {
 			String result = jsonObj.getString("data");
 			
@@ -593,7 +604,7 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 	}
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
-		SaleAlter p = checkedList.get(mass_Count);
+		SaleAlter p = massItem;
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {
