@@ -83,17 +83,19 @@ public class SaleLowBusinessDBService {
 
 			// 网络侧的申请ID列表
 			List<String> netIdList = new ArrayList<String>();
-			// After the loop SaleLow1 is the last list element. Its userid and seg_no scope the
-			// cleanup below for every row.
+			// After the loop SaleLow1 is the last list element. Its userid scopes the cleanup
+			// below for every row; each local row's own seg_no is used when deleting it.
 			SaleLow SaleLow1 = new SaleLow();
 			for (int i = 0; i < SaleLowInfolist.size(); i++) {
 				SaleLow1 = SaleLowInfolist.get(i);
 				netIdList.add(SaleLowInfolist.get(i).getmApplicationId());
 			}
 			List<String> localIdList = new ArrayList<String>();
+			List<String> localSegList = new ArrayList<String>();
 			ArrayList<SaleLow> SaleLowList = getSaleLowInfoList("where USERID='" + sqlText(SaleLow1.getUserid()) + "'");
 			for (int i = 0; i < SaleLowList.size(); i++) {
 				localIdList.add(SaleLowList.get(i).getmApplicationId());
+				localSegList.add(SaleLowList.get(i).getseg_no());
 			}
 
 			// 取出flag为5的数据
@@ -105,9 +107,12 @@ public class SaleLowBusinessDBService {
 				doneList.add(doneSaleLowList.get(i).getmApplicationId());
 
 			List<String> diffList = new ArrayList<String>();
+			List<String> diffSegList = new ArrayList<String>();
 			for (int i = 0; i < localIdList.size(); i++)
-				if (!netIdList.contains(localIdList.get(i)))
+				if (!netIdList.contains(localIdList.get(i))) {
 					diffList.add(localIdList.get(i));
+					diffSegList.add(localSegList.get(i));
+				}
 
 			// With no FLAG-5 rows, each missing ID is deleted in turn. Otherwise the inner loop
 			// handles every missing ID in one pass and break stops the outer loop, so each ID is
@@ -115,12 +120,12 @@ public class SaleLowBusinessDBService {
 			for (int i = 0; i < diffList.size(); i++) { // 本地在，网络侧已经没有的数据
 				if (doneList.size() == 0) {
 					deleteSaleLowCheckInInfo("where APPID='" + sqlText(diffList.get(i)) + "' and USERID='" + sqlText(SaleLow1.getUserid()) + "' and "
-							+ "SEG_NO='" + sqlText(SaleLow1.getseg_no()) + "'");
+							+ "SEG_NO='" + sqlText(diffSegList.get(i)) + "'");
 				} else {
 					for (int j = 0; j < diffList.size(); j++)
 						if (!doneList.contains(diffList.get(j)))
 							deleteSaleLowCheckInInfo("where APPID='" + sqlText(diffList.get(j)) + "' and USERID='" + sqlText(SaleLow1.getUserid())
-									+ "' and SEG_NO='" + sqlText(SaleLow1.getseg_no()) + "'");
+									+ "' and SEG_NO='" + sqlText(diffSegList.get(j)) + "'");
 					break;
 				}
 			}
