@@ -41,6 +41,7 @@ public class SaleLowDataMgr extends BaseViewDataMgr implements DataService {
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<SaleLow> checkedList = new ArrayList<SaleLow>();
+	private SaleLow massItem;
 
 	public SaleLow getP() {
 		return p;
@@ -370,15 +371,24 @@ public class SaleLowDataMgr extends BaseViewDataMgr implements DataService {
 					JSONObject json;
 					try {
 						json = new JSONObject(result);
+						massItem = p;
 						callBackForApprove_Mass(json);
 
 					} catch (JSONException e) {
 
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 
 					} catch (Exception e) {
 
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 
 				}
@@ -451,15 +461,24 @@ public class SaleLowDataMgr extends BaseViewDataMgr implements DataService {
 					JSONObject json;
 					try {
 						json = new JSONObject(result);
+						massItem = p;
 						callBackForReject_Mass(json);
 
 					} catch (JSONException e) {
 
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 
 					} catch (Exception e) {
 
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 
 				}
@@ -561,10 +580,9 @@ public class SaleLowDataMgr extends BaseViewDataMgr implements DataService {
 	}
 	public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
 		Log.v("returnResult", jsonObj.toString());
-		// Each response is paired with the item at index mass_Count, not with the request that
-		// produced it. So responses are matched to checkedList by arrival count, and every
-		// callback path must increment mass_Count exactly once.
-		SaleLow p = checkedList.get(mass_Count);
+		// Each response is paired with massItem, which the calling thread sets to the item of its
+		// own request. Every callback path must increment mass_Count exactly once.
+		SaleLow p = massItem;
 		try {
 			String result = jsonObj.getString("data");
 
@@ -602,7 +620,7 @@ public class SaleLowDataMgr extends BaseViewDataMgr implements DataService {
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
 
-		SaleLow p = checkedList.get(mass_Count);
+		SaleLow p = massItem;
 
 		try {
 
