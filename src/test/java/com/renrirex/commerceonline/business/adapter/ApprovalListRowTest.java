@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
+import com.renrirex.commerceonline.business.entity.StockSales;
 import com.renrirex.commerceonline.business.update.wastewood.adapter.WasteWoodListAdapter;
 import com.renrirex.commerceonline.business.update.wastewood.bean.WasteWoodBean;
 import com.renrirex.commerceonline.core.BaseListAdapter;
@@ -90,6 +91,21 @@ public class ApprovalListRowTest {
         View readOnly = adapter.getView(0, null, parent);
         assertEquals(View.GONE, readOnly.findViewById(R.id.check_ll).getVisibility());
         assertEquals(View.VISIBLE, readOnly.findViewById(R.id.ll_enter).getVisibility());
+    }
+
+    @Test
+    public void pendingRowBoundAfterTreatedRowStillOffersApprove() {
+        StockSales done = new StockSales();
+        done.setFlag(53);
+        StockSales pending = new StockSales();
+        pending.setFlag(20);
+        pending.setSpread(true);
+        StockSalesDataAdapter list = new StockSalesDataAdapter((Activity) parent.getContext(),
+                new ArrayList<>(Arrays.asList(done, pending)));
+        list.getView(0, null, parent);
+        View row = list.getView(1, null, parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_approve).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_delete).getVisibility());
     }
 
     private static WasteWoodBean record(String id, String creator, String status, String canOperate, int flag) {
