@@ -287,8 +287,10 @@ public class OrderCardApprovalListActivity extends BussinessBaseListActivity imp
 
 	@Override
 	public void onRefreshEvent() {
-		// Only replaces the field; the adapter keeps showing its old list until changeDataList is
-		// called.
+		// Replaces the field and passes the same list to the adapter.
 		dataList = ((OrderCardApprovalDataMgr) viewDataMgr).getUntreatList();
+		if(dataListAdapter != null){
+			dataListAdapter.changeDataList(dataList);
+		}
 	}	
 }
