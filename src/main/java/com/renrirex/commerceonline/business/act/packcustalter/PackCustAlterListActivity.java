@@ -321,9 +321,12 @@ public class PackCustAlterListActivity extends BussinessBaseListActivity
 
     @Override
     public void onRefreshEvent() {
-        // Only dataList is replaced here. The adapter is not told about the change.
+        // dataList is replaced here, and the adapter is given the same list.
         dataList = ((PackCustAlterDataMgr) viewDataMgr)
                 .getUntreatList();
+        if (dataListAdapter != null) {
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 
 }
