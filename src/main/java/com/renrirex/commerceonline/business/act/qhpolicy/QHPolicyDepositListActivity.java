@@ -290,9 +290,12 @@ public class QHPolicyDepositListActivity extends BussinessBaseListActivity imple
 
     @Override
     public void onRefreshEvent() {
-        // Refresh always loads the to-do list into the field, whatever listDateType is. The
-        // adapter is not updated here.
+        // Refresh is called only on the to-do tab; it loads the to-do list into the field and
+        // the adapter.
         this.dataList = ((QHPolicyDepositDataMgr)viewDataMgr).getUntreatList();
+        if(dataListAdapter != null){
+            dataListAdapter.changeDataList(dataList);
+        }
 
     }
 }
