@@ -314,6 +314,9 @@ public class VacationDepositListActivity extends BussinessBaseListActivity
 	public void onRefreshEvent() {
 		//重新获取列表填充
 		dataList = ((VacationDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
