@@ -337,6 +337,8 @@ public class NoDiscountDepositListActivity extends BussinessBaseListActivity
     public void onRefreshEvent()
     {
         dataList = ((NoDiscountDepositDataMgr) viewDataMgr).getUntreatList();
+        if (dataListAdapter != null)
+            dataListAdapter.changeDataList(dataList);
     }
 
 }
