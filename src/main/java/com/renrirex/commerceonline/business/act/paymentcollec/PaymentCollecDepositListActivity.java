@@ -318,6 +318,9 @@ public class PaymentCollecDepositListActivity extends
     @Override
     public void onRefreshEvent() {
         dataList = ((PaymentCollecDepositDataMgr) viewDataMgr).getUntreatList();
+        if (dataListAdapter != null) {
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 
 
