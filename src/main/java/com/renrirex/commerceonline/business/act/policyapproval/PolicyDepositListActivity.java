@@ -362,8 +362,12 @@ public class PolicyDepositListActivity extends BussinessBaseListActivity impleme
     @Override
     public void onRefreshEvent()
     {
-        // Only the field is replaced here. The adapter is not given the new list in this method.
+        // The field is replaced here and the adapter is given the new list.
         dataList = ((PolicyDepositDataMgr) viewDataMgr).getUntreatList();
+        if (dataListAdapter != null)
+        {
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 
 }
