@@ -296,6 +296,9 @@ public class PricingListActivity extends PricingBaseListActivity implements Base
 	public void onRefreshEvent() {
 		// 下拉重新获取数据
 		dataList = ((PricingDataMgr)viewDataMgr).getUntreatList();
+		if(dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 	
 }
