@@ -311,5 +311,8 @@ public class ProductionDepositListActivity extends BussinessBaseListActivity
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((ProductionDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
