@@ -313,6 +313,9 @@ public class ProviderDepositListActivity extends BussinessBaseListActivity imple
 	public void onRefreshEvent() {
 		// Always loads the untreated list, regardless of listDateType.
 		dataList = ((ProviderDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
