@@ -338,6 +338,8 @@ public class PurchApplyDepositListActivity extends   BussinessBaseListActivity
 	public void onRefreshEvent() {
 		
 		dataList = ((PurchApplyDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null)
+			dataListAdapter.changeDataList(dataList);
 		
 	}
 
