@@ -316,8 +316,11 @@ public class RecordDepositListActivity extends BussinessBaseListActivity impleme
 
 	@Override
 	public void onRefreshEvent() {
-		// Only dataList is reassigned here. The adapter is not told of the change.
+		// dataList is reassigned here and the adapter is given the new list.
 		dataList = ((RecordDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
