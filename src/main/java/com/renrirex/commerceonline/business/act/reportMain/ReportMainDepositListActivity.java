@@ -296,8 +296,11 @@ public class ReportMainDepositListActivity extends BussinessBaseListActivity imp
 
     @Override
     public void onRefreshEvent() {
-        // Always takes the untreated list, regardless of listDateType. The adapter is not told
-        // about the change here.
+        // Always takes the untreated list, regardless of listDateType, and hands it to the
+        // adapter.
         dataList = ((ReportMainDepositDataMgr) viewDataMgr).getUntreatList();
+        if(dataListAdapter != null){
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 }
