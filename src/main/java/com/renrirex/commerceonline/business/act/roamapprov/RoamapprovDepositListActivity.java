@@ -360,6 +360,9 @@ public class RoamapprovDepositListActivity extends BussinessBaseListActivity imp
 	@Override
 	public void onRefreshEvent() {
 		dataList=((RoamapprovDepositDataMgr) viewDataMgr).getUntreatList();
+		if(dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 
 	}
 
