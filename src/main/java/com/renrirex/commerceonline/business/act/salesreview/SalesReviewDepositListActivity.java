@@ -328,6 +328,9 @@ public class SalesReviewDepositListActivity extends BussinessBaseListActivity
 	public void onRefreshEvent() {
 		// Always loads the untreated list, whatever tab is shown.
 		dataList = ((SalesReviewDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
