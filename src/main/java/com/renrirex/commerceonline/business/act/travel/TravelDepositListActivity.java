@@ -304,5 +304,8 @@ public class TravelDepositListActivity extends BussinessBaseListActivity impleme
     @Override
     public void onRefreshEvent() {
         dataList = ((TravelDepositDataMgr) viewDataMgr).getUntreatList();
+        if (dataListAdapter != null) {
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 }
