@@ -318,9 +318,12 @@ public class UseCarDepositListActivity extends BussinessBaseListActivity   imple
 
 	@Override
 	public void onRefreshEvent() {
-		// Only dataList is replaced here. The adapter is not refreshed.
+		// dataList is replaced here and the adapter is refreshed with it.
 		dataList = ((UseCarDepositDataMgr) viewDataMgr)
 				.getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 		
 	}
 }
