@@ -287,7 +287,10 @@ public class VehicleInfoDepositListActivity extends BussinessBaseListActivity im
 
 	@Override
 	public void onRefreshEvent() {	
-		// Always loads the untreated list and does not notify the adapter.
+		// Always loads the untreated list and hands it to the adapter.
 		dataList = ((VehicleInfoDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
