@@ -292,5 +292,8 @@ public class WithMoneyListActivity extends BussinessBaseListActivity
 
 		// This replaces dataList with the untreated list regardless of listDateType.
 		dataList = ((WithMoneyDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
