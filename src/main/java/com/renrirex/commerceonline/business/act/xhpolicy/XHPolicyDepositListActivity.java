@@ -315,6 +315,9 @@ public class XHPolicyDepositListActivity extends BussinessBaseListActivity
 	public void onRefreshEvent() {
 		// Replaces the list with the untreated list.
 		dataList = ((XHPolicyDepositDataMgr)viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 	  
 }
