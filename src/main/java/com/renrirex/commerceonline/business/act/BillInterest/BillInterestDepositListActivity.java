@@ -307,5 +307,8 @@ public class BillInterestDepositListActivity extends BussinessBaseListActivity i
     public void onRefreshEvent() {
         // 下拉刷新事件，由用户自定义处理
         dataList = ((BillInterestDepositDataMgr) viewDataMgr).getUntreatList();
+        if (dataListAdapter != null) {
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 }
