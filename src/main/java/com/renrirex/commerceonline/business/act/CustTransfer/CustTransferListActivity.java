@@ -268,5 +268,8 @@ public class CustTransferListActivity extends BussinessBaseListActivity
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((CustTransferDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			((CustTransferDataAdapter)dataListAdapter).changeDataList(dataList);
+		}
 	}
 }
