@@ -296,8 +296,11 @@ public class DriverDepositListActivity extends BussinessBaseListActivity impleme
 
 	@Override
 	public void onRefreshEvent() {
-		// This only replaces dataList and does not pass the new list to the adapter.
+		// This replaces dataList and passes the new list to the adapter.
 		dataList = ((DriverDepositDataMgr)viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 	
 }
