@@ -346,6 +346,10 @@ public class EventListActivity extends BussinessBaseListActivity implements
     {
         // Refresh always loads the pending list, whatever the tab.
         dataList = ((EventDataMgr) viewDataMgr).getUntreatList();
+        if (dataListAdapter != null)
+        {
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 
     @Override
