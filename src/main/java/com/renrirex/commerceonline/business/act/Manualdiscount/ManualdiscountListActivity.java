@@ -315,5 +315,9 @@ public class ManualdiscountListActivity extends  BussinessBaseListActivity imple
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((ManualdiscountDataMgr)viewDataMgr).getUntreatList();
+		if(dataListAdapter!=null)
+		{
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
