@@ -307,6 +307,8 @@ public class MaterialApplyListActivity extends BussinessBaseListActivity impleme
 	public void onRefreshEvent() {
 		// Always loads the untreated list, whatever listDateType is.
 		dataList = ((MaterialApplyDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null)
+			dataListAdapter.changeDataList(dataList);
 
 	}
 
