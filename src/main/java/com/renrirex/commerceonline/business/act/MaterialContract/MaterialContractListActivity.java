@@ -302,6 +302,9 @@ public class MaterialContractListActivity extends BussinessBaseListActivity
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((MaterialContractDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
