@@ -139,6 +139,9 @@ public class MianxiDepositListActivity extends BussinessBaseListActivity impleme
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((MianxiDepositDataMgr)viewDataMgr).getUntreatList();
+		if(dataListAdapter != null){
+			dataListAdapter.changeDataList(dataList);
+		}
 
 		
 	}
