@@ -387,6 +387,9 @@ public class OrderReportListActivity extends BussinessBaseListActivity
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((OrderReportDataMgr) viewDataMgr).getUntreatList();
+		if (null != dataListAdapter) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
