@@ -552,8 +552,11 @@ BaseListAdapter.OnListButtonClickListener {
 
 	@Override
 	public void onRefreshEvent() {
-		// This only reassigns dataList; the adapter is not refreshed here.
+		// This reassigns dataList and refreshes the adapter with it.
 		dataList = ((PaymentDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 	/**
