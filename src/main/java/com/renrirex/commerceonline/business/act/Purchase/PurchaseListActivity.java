@@ -316,6 +316,9 @@ public class PurchaseListActivity extends BussinessBaseListActivity implements B
 	public void onRefreshEvent() {
 		//重新获取未处理数据
 		dataList=((PurchaseDataMgr)viewDataMgr).getUntreatList();
+		if(dataListAdapter!=null){
+			dataListAdapter.changeDataList(dataList);
+		}
 
 	}
 
