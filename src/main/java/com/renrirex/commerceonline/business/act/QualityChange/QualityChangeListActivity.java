@@ -331,7 +331,10 @@ public class QualityChangeListActivity extends BussinessBaseListActivity
 
 	@Override
 	public void onRefreshEvent() {
-		// Only dataList is replaced; the adapter is not told here.
+		// dataList is replaced and the adapter is given the same list.
 		dataList = ((QualityChangeDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
