@@ -276,8 +276,11 @@ public class QualityObjectionListActivity extends BussinessBaseListActivity impl
 
 	@Override
 	public void onRefreshEvent() {
-		// Always loads the untreated list, whatever the tab. The adapter is not told here.
+		// Always loads the untreated list, whatever the tab, and gives it to the adapter.
 		dataList = ((QualityObjectionDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
