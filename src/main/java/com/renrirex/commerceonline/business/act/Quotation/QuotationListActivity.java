@@ -277,8 +277,10 @@ public class QuotationListActivity extends BussinessBaseListActivity implements 
 
 	@Override
 	public void onRefreshEvent() {
-		// Only replaces dataList. The adapter is not refreshed here.
+		// Replaces dataList and refreshes the adapter with it.
 		dataList = ((QuotationDataMgr)viewDataMgr).getUntreatList();
+		if (dataListAdapter != null)
+			dataListAdapter.changeDataList(dataList);
 	}
 
 
