@@ -315,6 +315,9 @@ public class RefundListActivity extends BussinessBaseListActivity implements
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((RefundDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
