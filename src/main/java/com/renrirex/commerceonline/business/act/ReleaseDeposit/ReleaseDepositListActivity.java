@@ -317,8 +317,11 @@ public class ReleaseDepositListActivity extends BussinessBaseListActivity implem
 
 	@Override
 	public void onRefreshEvent() {
-				// Only dataList is replaced here; the adapter is not updated in this method.
+				// dataList is replaced here and the adapter is updated with it.
 				dataList = ((ReleaseDepositDataMgr) viewDataMgr).getUntreatList();
+				if (dataListAdapter != null) {
+					dataListAdapter.changeDataList(dataList);
+				}
 	}
 
 }
