@@ -282,8 +282,10 @@ public class SaleAlterListActivity extends BussinessBaseListActivity implements 
 
 	@Override
 	public void onRefreshEvent() {
-		// Replaces dataList without notifying the adapter.
+		// Replaces dataList and notifies the adapter.
 		dataList = ((SaleAlterDataMgr)viewDataMgr).getUntreatList();	
+		if(dataListAdapter!=null)
+			dataListAdapter.changeDataList(dataList);
 	}
 
 	
