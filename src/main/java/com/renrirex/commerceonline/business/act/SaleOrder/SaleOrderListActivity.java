@@ -286,6 +286,9 @@ public class SaleOrderListActivity extends
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((SaleOrderDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 
