@@ -256,6 +256,9 @@ public class SalesPolicyListActivity extends BussinessBaseListActivity
     public void onRefreshEvent() {
         ((SalesPolicyDataMgr) viewDataMgr).setApplyId(et_search.getText().toString());
         dataList = ((SalesPolicyDataMgr) viewDataMgr).getUntreatList();
+        if (dataListAdapter != null) {
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 
     @Override
