@@ -313,6 +313,9 @@ public class StockSalesListActivity extends BussinessBaseListActivity implements
 	public void onRefreshEvent() {
 		// Loads the untreated list whatever listDateType is.
 		dataList  = ((StockSalesDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
