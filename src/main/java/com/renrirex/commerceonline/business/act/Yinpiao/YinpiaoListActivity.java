@@ -300,6 +300,9 @@ public class YinpiaoListActivity extends BussinessBaseListActivity implements Ba
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((YinpiaoDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
