@@ -339,6 +339,8 @@ public class AgencyRateDepositListActivity extends BussinessBaseListActivity
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((AgencyRateDepositDataMgr) viewDataMgr).getUntreatList();
+		if (null != dataListAdapter)
+			dataListAdapter.changeDataList(dataList);
 	}
 
 	@Override
