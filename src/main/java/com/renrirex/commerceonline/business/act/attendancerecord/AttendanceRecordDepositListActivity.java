@@ -376,6 +376,9 @@ public class AttendanceRecordDepositListActivity extends BussinessBaseListActivi
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((AttendanceRecordDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
