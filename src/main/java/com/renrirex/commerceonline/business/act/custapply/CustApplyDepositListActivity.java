@@ -352,6 +352,9 @@ public class CustApplyDepositListActivity extends BussinessBaseListActivity
 		// This always loads the untreated list, whatever listDateType is.
 		this.dataList = ((CustApplyDepositDataMgr) viewDataMgr)
 				.getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 
 }
