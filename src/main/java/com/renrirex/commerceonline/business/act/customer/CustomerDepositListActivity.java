@@ -289,5 +289,8 @@ public class CustomerDepositListActivity extends BussinessBaseListActivity imple
 	@Override
 	public void onRefreshEvent() {
 		dataList= ((CustomerDepositDataMgr)viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
