@@ -301,7 +301,9 @@ public class DisShopsignDepositListActivity extends BussinessBaseListActivity im
 	
 	@Override
 	public void onRefreshEvent(){
-		// Replaces dataList with the untreated list. The adapter is not updated here.
+		// Replaces dataList with the untreated list. The adapter is updated with it.
 		dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null)
+			dataListAdapter.changeDataList(dataList);
 	}
 }
