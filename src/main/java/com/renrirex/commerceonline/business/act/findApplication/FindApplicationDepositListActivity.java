@@ -285,7 +285,10 @@ implements BaseListAdapter.OnListButtonClickListener {
 
 	@Override
 	public void onRefreshEvent() {
-		// Only dataList is replaced here; the adapter is not updated.
+		// dataList is replaced here and the adapter is updated with it.
 		dataList = ((FindApplicationDepositDataMgr)viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
