@@ -307,7 +307,10 @@ public class FindWarehouseDepositListActivity extends BussinessBaseListActivity 
 
 	@Override
 	public void onRefreshEvent() {
-		// Replaces dataList with the untreated list. The adapter is not updated here.
+		// Replaces dataList with the untreated list. The adapter is updated with it.
 		dataList = ((FindWarehouseDepositDataMgr) viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 }
