@@ -295,5 +295,8 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 	@Override
 	public void onRefreshEvent(){
 		dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatList();
+		if(null != dataListAdapter){
+			dataListAdapter.changeDataList(dataList);
+		}
 	}	
 }
