@@ -310,6 +310,9 @@ public class MarketPolicyChangeDepositListActivity extends BussinessBaseListActi
 	@Override
 	public void onRefreshEvent() {
 		dataList = ((MarketPolicyChangeDepositDataMgr)viewDataMgr).getUntreatList();
+		if (dataListAdapter != null) {
+			dataListAdapter.changeDataList(dataList);
+		}
 	}
 	
 	/**
