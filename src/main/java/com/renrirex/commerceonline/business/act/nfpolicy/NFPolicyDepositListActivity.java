@@ -326,7 +326,10 @@ public class NFPolicyDepositListActivity extends BussinessBaseListActivity imple
 
     @Override
     public void onRefreshEvent() {
-        // Only the field is replaced; the adapter is not given the new list here.
+        // The field is replaced and the adapter is given the new list.
         dataList = ((NFPolicyDepositDataMgr) viewDataMgr).getUntreatList();
+        if (dataListAdapter != null) {
+            dataListAdapter.changeDataList(dataList);
+        }
     }
 }
