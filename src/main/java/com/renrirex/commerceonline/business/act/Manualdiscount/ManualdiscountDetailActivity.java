@@ -260,7 +260,7 @@ public class ManualdiscountDetailActivity extends BusinessBaseDetailActivity {
 			final String url = enClosure.getAttachmentUrl();
 			attachmentName = enClosure.getAttachmentName();
 			if (attachmentName.lastIndexOf(".") >= 0) {
-				attachmentName.substring(0, attachmentName.lastIndexOf("."));
+				attachmentName = attachmentName.substring(0, attachmentName.lastIndexOf("."));
 			}
 			// The tag keeps this item's name for its click handler. The attachmentName field is
 			// shared and ends up holding the last item's name.
