@@ -263,7 +263,7 @@ public class OrderReportDetailActivity extends BusinessBaseDetailActivity {
  
 				attachmentName = enClosure.getAttachmentName();
 				if(attachmentName.lastIndexOf(".") >= 0){
-					attachmentName.substring(0,attachmentName.lastIndexOf("."));
+					attachmentName = attachmentName.substring(0,attachmentName.lastIndexOf("."));
 				}
 
 				// The name is kept on the view tag so that each click reads its own attachment.
