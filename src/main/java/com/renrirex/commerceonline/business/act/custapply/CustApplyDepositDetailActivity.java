@@ -276,7 +276,7 @@ public class CustApplyDepositDetailActivity extends BusinessBaseDetailActivity {
                 // tag, which is read back on click.
                 attachmentName = enClosure.getAttachmentName();
                 if (attachmentName.lastIndexOf(".") >= 0)
-                    attachmentName.substring(0, attachmentName.lastIndexOf("."));
+                    attachmentName = attachmentName.substring(0, attachmentName.lastIndexOf("."));
                 _attachmentName.setTag(attachmentName);
 
                 enClosure.getAttachmentType();
