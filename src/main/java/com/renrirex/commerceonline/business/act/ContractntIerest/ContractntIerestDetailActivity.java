@@ -214,7 +214,9 @@ public class ContractntIerestDetailActivity extends BusinessBaseDetailActivity {
 				final String url = enClosure.getAttachmentUrl();
 
 				attachmentName = enClosure.getAttachmentName();
-				attachmentName.substring(0, Math.max(0, attachmentName.lastIndexOf(".")));
+				if(attachmentName.lastIndexOf(".") >= 0){
+					attachmentName = attachmentName.substring(0, attachmentName.lastIndexOf("."));
+				}
 				// The tag keeps this row's name because the attachmentName field is overwritten on
 				// every pass. The click handler reads the tag, not the field.
 				_attachmentName.setTag(attachmentName);
