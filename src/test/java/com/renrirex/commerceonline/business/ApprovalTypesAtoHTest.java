@@ -200,6 +200,15 @@ public class ApprovalTypesAtoHTest {
         assertTrue(HandworkDiscountDepositApprovalPassActivity.dataList.isEmpty());
     }
 
+    /** Opening the event list reads the reply's data, not its envelope: no network error is shown. */
+    @Test
+    public void eventListOpensWithoutANetworkError() throws Exception {
+        ShadowToast.reset();
+        Robolectric.buildActivity(EventListActivity.class, new Intent(app, EventListActivity.class).putExtra("DATA_TYPE_KEY", 2)).setup();
+        ServerStandIn.answered();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
     @Test
     public void debtBatchPassRefusesAnEmptyChoiceAndTakesEveryCheckedRecordOff() throws Exception {
         batchPass(DebtListActivity.class, DebtMultiChooseListActivity.class);
