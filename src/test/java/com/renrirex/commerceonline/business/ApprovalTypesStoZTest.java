@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -33,6 +35,8 @@ import com.renrirex.commerceonline.business.act.salesreview.SalesReviewDepositDe
 import com.renrirex.commerceonline.business.act.salesreview.SalesReviewDepositListActivity;
 import com.renrirex.commerceonline.business.act.salesreview.SalesReviewDepositPageListActivity;
 import com.renrirex.commerceonline.business.act.usecar.UseCarDepositListActivity;
+import com.renrirex.commerceonline.business.act.vacation.VacationDepositDetailActivity;
+import com.renrirex.commerceonline.business.act.vacation.VacationDepositListActivity;
 import com.renrirex.commerceonline.business.act.usecar.UseCarDepositMultiChooseListActivity;
 import com.renrirex.commerceonline.business.act.withmoneyapproval.WithMoneyListActivity;
 import com.renrirex.commerceonline.business.act.withmoneyapproval.WithMoneyMultiChooseListActivity;
@@ -51,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.business.ApprovalFlowsTest.open;
 import static com.renrirex.commerceonline.business.ApprovalFlowsTest.openList;
+import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
@@ -103,6 +108,23 @@ public class ApprovalTypesStoZTest {
         assertEquals(app.getString(R.string.reject_ok), ShadowToast.getTextOfLatestToast());
 
         openList(SaleAlterListActivity.class, 0);
+    }
+
+    /** An attachment that the server cannot turn into a page shows the server's message; the detail stays as it was. */
+    @Test
+    public void vacationAttachmentThatCannotBeOpenedLeavesTheDetailAsItWas() throws Exception {
+        VacationDepositDetailActivity screen = open(openList(VacationDepositListActivity.class, 2), VacationDepositDetailActivity.class);
+        ViewGroup info = screen.findViewById(R.id.info_layout_container);
+        waitFor(() -> {
+            View block = info.getChildAt(info.getChildCount() - 1);
+            TextView file = block == null ? null : block.findViewById(R.id.textview);
+            return file != null && "假条.doc".contentEquals(file.getText());
+        });
+        int blocks = info.getChildCount();
+        ((ViewGroup) info.getChildAt(blocks - 1)).getChildAt(0).performClick();
+        settle(() -> "附件不存在".equals(ShadowToast.getTextOfLatestToast()) || info.getChildCount() != blocks);
+        assertEquals(blocks, info.getChildCount());
+        assertEquals("附件不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
