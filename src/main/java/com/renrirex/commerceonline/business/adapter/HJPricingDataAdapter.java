@@ -53,6 +53,7 @@ public class HJPricingDataAdapter extends PricingDataAdapter{
 		final Pricing p = (Pricing) dataList.get(position);
 		// Flags 20, 21, 53 and 54 are handled. Any other flag leaves the recycled row's texts
 		// unchanged.
+		isTreated = false;
 		switch (p.getFlag()) {
 			case 20://未读代批
 				setUnread_HandworkDiscountDepositView(p,bv);	
