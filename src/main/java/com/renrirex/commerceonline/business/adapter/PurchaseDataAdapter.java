@@ -60,6 +60,7 @@ public class PurchaseDataAdapter extends BaseListAdapter{
 			bv =(BaseView) convertView.getTag();
 		}
 		final Purchase p = (Purchase) dataList.get(position);
+		isTreated = false;
 		switch (p.getFlag()) {
 		case 20:
 			setUnread_PurchaseView(p, bv);
