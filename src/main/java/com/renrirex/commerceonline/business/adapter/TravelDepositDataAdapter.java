@@ -67,6 +67,7 @@ public class TravelDepositDataAdapter extends BaseListAdapter {
 	final	TravelDeposit p = (TravelDeposit)dataList.get(position);
 		// All four known flags fill the same fields. Other flags set no text, leaving a recycled
 		// view's old values.
+		this.isTreated = false;
 		switch (p.getFlag()) {
 		case 20:
 			setUnread_HandworkDiscountDepositView(p,bv);
