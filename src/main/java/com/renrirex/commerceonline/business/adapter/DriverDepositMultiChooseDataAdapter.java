@@ -139,8 +139,9 @@ public class DriverDepositMultiChooseDataAdapter extends BaseMultiChooseDataAdap
 		bv.tv_1.setText(p.getDriver_id());
 		bv.tv_3.setText(p.getDept_name());
 		bv.tv_5.setText(p.getCreate_person_name());
-		// Only next_status "21", "31" and "41" set tv_6; any other value leaves the earlier text.
+		// Only next_status "21", "31" and "41" set tv_6; any other value leaves it empty.
 		// A null next_status throws here.
+		bv.tv_6.setText("");
 		if (p.getNext_status().equals("21")) {
 			bv.tv_6.setText("待部门审批");
 		} else if(p.getNext_status().equals("31")) {
