@@ -261,9 +261,8 @@ public class CreditDepositBusinessDBService {
                 JSONObject obj=new JSONObject(jsonStr);
 
                 // "py" shows the next status name and "fy" shows the refuse status; anything else
-                // shows APPLY_STATUS. future_status, next_status_name and refuse_status are all
-                // overwritten from SELFJSON further down, so only apply_status keeps the branch
-                // result.
+                // shows APPLY_STATUS. next_status_name and refuse_status are overwritten from
+                // SELFJSON further down; apply_status and future_status keep the branch result.
                 if("py".equals(resultInfo.get("SENDSTATE"))){
                     releaseDeposit.setApply_status(resultInfo.get("NEXT_STATUS_NAME"));
                     releaseDeposit.setFuture_status(resultInfo.get("NEXT_STATUS_NAME"));
@@ -313,7 +312,6 @@ public class CreditDepositBusinessDBService {
                 releaseDeposit.setBat_no(obj.getString("bat_no"));
                 releaseDeposit.setNext_status(obj.getString("next_status"));
                 releaseDeposit.setNext_status_name(obj.getString("next_status_name"));
-                releaseDeposit.setFuture_status(obj.getString("future_status"));
                 releaseDeposit.setRefuse_status(obj.getString("refuse_status"));
                 releaseDeposit.setCan_operate(obj.getString("can_operate"));
                 releaseDeposit.setObject_name(obj.getString("object_name"));
