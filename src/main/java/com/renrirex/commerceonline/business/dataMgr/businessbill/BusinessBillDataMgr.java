@@ -479,12 +479,21 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
 
                     try {
                         JSONObject jsonObj = new JSONObject(messageStr);
+                        mass_Item = p;
                         callBackForApprove_Mass(jsonObj);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -561,11 +570,20 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                     String messageStr = (String) objRese;
                     try {
                         JSONObject jsonObj = new JSONObject(messageStr);
+                        mass_Item = p;
                         callBackForReject_Mass(jsonObj);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
@@ -674,9 +692,8 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
     public void callBackForReject_Mass(JSONObject resposeJSON) {
         Log.v("returnResult", resposeJSON.toString());
         String success;// 是否访问成功
-        // The bill is taken by mass_Count, the number of responses already handled, not from the
-        // request. checkedList is filled in the same order the requests are started.
-        BusinessBill p = checkedList.get(mass_Count);
+        // The bill is the one whose request produced this response.
+        BusinessBill p = mass_Item;
         try {
             JSONObject data_returnJson = resposeJSON.getJSONObject("data");
             success = data_returnJson.getString("message");
@@ -719,7 +736,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
     public void callBackForApprove_Mass(JSONObject resposeJSON) {
 
         String success;// 是否访问成功
-        BusinessBill p = checkedList.get(mass_Count);
+        BusinessBill p = mass_Item;
         try {
             JSONObject data_returnJson = resposeJSON.getJSONObject("data");
             success = data_returnJson.getString("message");
@@ -808,6 +825,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
     private int mass_Num = 0;
     private int mass_Count = 0;
     private List<BusinessBill> checkedList = new ArrayList<BusinessBill>();
+    private BusinessBill mass_Item;
 
     public void doApproves(final List list) {
         handler.sendEmptyMessage(2023);
