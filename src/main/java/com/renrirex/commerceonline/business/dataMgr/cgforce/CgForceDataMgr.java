@@ -378,12 +378,21 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 					try {
 						JSONObject casrtJson = new JSONObject(obj);
 						//封装到数据结构中
+						mass_Item = p;
 						callBackForApprove_Mass(casrtJson);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(102);//发送处理码
+						}
 					}
 					catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(102);//发送处理码
+						}
 					}
 				}
 			}
@@ -438,12 +447,21 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 					try {
 						JSONObject casrtJson = new JSONObject(obj);
 						//封装到数据结构中
+						mass_Item = p;
 						callBackForReject_Mass(casrtJson);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(1004);//发送处理码
+						}
 					}
 					catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(1004);//发送处理码
+						}
 					}
 				}
 			}
@@ -452,13 +470,14 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 	
 	/**
 	 * Batch state. mass_Num is the number of checked items and mass_Count is the number of replies
-	 * handled so far. Each mass callback treats checkedList.get(mass_Count) as the item its reply
-	 * belongs to. The closing message is sent only when the count reaches the total; for example,
+	 * handled so far. Each mass callback takes mass_Item, the item whose request produced its
+	 * reply. The closing message is sent only when the count reaches the total; for example,
 	 * with 3 checked items it goes out after the third reply.
 	 */
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<CgForce> checkedList = new ArrayList<CgForce>();
+	private CgForce mass_Item;
 	
 	public void validateThread() 
 	{
@@ -549,9 +568,9 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 	
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult",jsonObj.toString());
-		// This local p shadows the current-item field. It is chosen by reply order, not by
-		// anything in the reply.
-		CgForce p = checkedList.get(mass_Count);
+		// This local p shadows the current-item field. It is the item whose request produced this
+		// reply.
+		CgForce p = mass_Item;
 		try {
 			String json = jsonObj.getJSONObject("data").getString("message");// 解析json数据
 			if (json.equals("1")) {
@@ -590,7 +609,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 	}
 	
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		CgForce p = checkedList.get(mass_Count);
+		CgForce p = mass_Item;
 		try {
 			
 			String json = jsonObj.getJSONObject("data").getString("message");// 解析json数据
