@@ -65,6 +65,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 
 	/** 保存选中待审批集合 **/
 	private List<CustApplyDeposit> checkedList = new ArrayList<CustApplyDeposit>();
+	private CustApplyDeposit mass_Item;
 
 	/**
 	 * Private, so the instance is made only through initDataMgr.
@@ -327,9 +328,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 					CustApplyDeposit p = (CustApplyDeposit) list.get(i);
 					if (p.CheckState()) {
 						checkedList.add(p);
-						// The reply is matched to its item through checkedList and mass_Count, not
-						// through the item passed along, so checkedList must be filled in the same
-						// order the requests are made. Batch requests send empty validity dates.
+						// Batch requests send empty validity dates.
 						callServiceForApprove_Mass(
 								CustApplyDepositSetParamsUtil
 										.getReleaseDepositShenHeJSON("json",
@@ -653,11 +652,20 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 
 					try {
 						JSONObject json = new JSONObject(response);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -735,11 +743,20 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 
 					try {
 						JSONObject json = new JSONObject(response);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -864,9 +881,9 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 
 		Log.v("returnResult", jsonObj.toString());
-		// The reply is paired with the checkedList entry at mass_Count. Every path below advances
+		// The reply is paired with the item whose request produced it. Every path below advances
 		// mass_Count by one, so the last reply, and only it, sends the closing message.
-		CustApplyDeposit p = checkedList.get(mass_Count);
+		CustApplyDeposit p = mass_Item;
 
 		try {
 			JSONObject dataJson = jsonObj.getJSONObject("data");
@@ -908,7 +925,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 		// Only the last reply picks the message: 2024 and 1005 after a success, 102 for "2" or a
 		// parse failure, 2019 for any other code. Earlier outcomes are stored or dropped without a
 		// message.
-		CustApplyDeposit p = checkedList.get(mass_Count);
+		CustApplyDeposit p = mass_Item;
 		JSONObject dataJson;
 		try {
 			dataJson = jsonObj.getJSONObject("data");
