@@ -56,6 +56,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 	 * 批量处理的数据集合，保存处于选中状态的项
 	 */
 	private List<CustomerDeposit> checkedList = new ArrayList<CustomerDeposit>();
+	private CustomerDeposit mass_Item;
 	public String getCurApplicationId() {
 		return curApplicationId;
 	}
@@ -367,11 +368,20 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 						String obj = (String) webReq.CallWebService(method,namespace, list, URL);
 						try {
 							JSONObject json = new JSONObject(obj);
+							mass_Item = p;
 							callBackForApprove_Mass(json);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mass_Count++;
+							if(mass_Count == mass_Num){
+								handler.sendEmptyMessage(102);
+							}
 						}catch (Exception e) {
 							e.printStackTrace();
+							mass_Count++;
+							if(mass_Count == mass_Num){
+								handler.sendEmptyMessage(102);
+							}
 						}
 					}
 
@@ -433,11 +443,20 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 						String obj = (String) webReq.CallWebService(method,namespace, list, URL);
 						try {
 							JSONObject json = new JSONObject(obj);
+							mass_Item = p;
 							callBackForReject_Mass(json);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mass_Count++;
+							if(mass_Count == mass_Num){
+								handler.sendEmptyMessage(1004);
+							}
 						}catch (Exception e) {
 							e.printStackTrace();
+							mass_Count++;
+							if(mass_Count == mass_Num){
+								handler.sendEmptyMessage(1004);
+							}
 						}
 					}
 
@@ -552,11 +571,11 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 	 */
 	public void callBackForReject_Mass(JSONObject jsonObj){
 		Log.v("returnResult", jsonObj.toString());
-		// The record is taken by position from checkedList rather than from the response. Every
+		// The record is the one whose request produced this response. Every
 		// response, success or failure, advances mass_Count by one. The completion message is sent
 		// only when mass_Count reaches mass_Num. With 3 checked items, only the third response
 		// reports anything.
-		CustomerDeposit p = checkedList.get(mass_Count);
+		CustomerDeposit p = mass_Item;
 		try {
 			JSONObject OldJasonObject = jsonObj.getJSONObject("data");
 			String result = OldJasonObject.getString("message");
@@ -598,7 +617,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 	}
 	public void callBackForApprove_Mass(JSONObject jsonObj){
 
-		CustomerDeposit p = checkedList.get(mass_Count);
+		CustomerDeposit p = mass_Item;
 		try {
 			JSONObject OldJasonObject = jsonObj.getJSONObject("data");
 			String result = OldJasonObject.getString("message");
