@@ -40,6 +40,7 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 	private String seg_no;
 
 	private List<FindApplicationDeposit> checkedList = new ArrayList<FindApplicationDeposit>();
+	private FindApplicationDeposit mass_Item;
 	private FindApplicationDepositDataMgr(Context context) {
 		this.context = context;
 	}
@@ -347,11 +348,20 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 					JSONObject resultJson;
 					try {
 						resultJson = new JSONObject(hsv);
+						mass_Item = p;
 						callBackForApprove_Mass(resultJson);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 
 				}
@@ -411,11 +421,20 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 					JSONObject resultJson;
 					try {
 						resultJson = new JSONObject(hsv);
+						mass_Item = p;
 						callBackForReject_Mass(resultJson);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 
 				}
@@ -518,10 +537,10 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
 		JSONObject resultObject = null;
-		// Replies are matched to checkedList by position, not by approval_id. mass_Count must be
+		// The reply is matched to the item whose request produced it. mass_Count must be
 		// reset to 0 before a batch starts, and each reply that reaches here moves it on by
 		// exactly one.
-		FindApplicationDeposit p = checkedList.get(mass_Count);
+		FindApplicationDeposit p = mass_Item;
 		try {
 			resultObject = jsonObj.getJSONObject("data");
 			String result = resultObject.getString("message");
@@ -557,10 +576,10 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
 		JSONObject resultObject = null;
-		// Replies are matched to checkedList by position, not by approval_id. mass_Count must be
+		// The reply is matched to the item whose request produced it. mass_Count must be
 		// reset to 0 before a batch starts, and each reply that reaches here moves it on by
 		// exactly one.
-		FindApplicationDeposit p = checkedList.get(mass_Count);
+		FindApplicationDeposit p = mass_Item;
 		try {
 			resultObject = jsonObj.getJSONObject("data");
 			String result = resultObject.getString("message");
