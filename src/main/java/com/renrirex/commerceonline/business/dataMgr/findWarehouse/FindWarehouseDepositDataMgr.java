@@ -36,6 +36,7 @@ public class FindWarehouseDepositDataMgr extends  BaseViewDataMgr implements Dat
 	private int mass_Num=0;
 	private int mass_Count=0;
 	private List<FindWarehouseDeposit> checkedList=new ArrayList<FindWarehouseDeposit>();
+	private FindWarehouseDeposit mass_Item;
 	private static  Handler mess_handler;
 	private FindWarehouseDeposit p;
 	private String seg_no;
@@ -297,11 +298,20 @@ public class FindWarehouseDepositDataMgr extends  BaseViewDataMgr implements Dat
         		try {
 					
 					jsn = new JSONObject(resultXml);
+					mass_Item = p;
 					callBackForApprove_Mass(jsn);
 				} catch (JSONException e) {					
 					e.printStackTrace();
+					mass_Count++;
+					if(mass_Count==mass_Num){
+						handler.sendEmptyMessage(102);
+					}
 				}catch (Exception e) {
 					e.printStackTrace();
+					mass_Count++;
+					if(mass_Count==mass_Num){
+						handler.sendEmptyMessage(102);
+					}
 				}
             	}
            }  
@@ -360,11 +370,20 @@ public void callServiceForReject_Mass(final JSONObject jsonObj,final FindWarehou
     		JSONObject jsn ;
     		try {					
 				jsn = new JSONObject(resultXml);
+				mass_Item = p;
 				callBackForReject_Mass(jsn);
 			} catch (JSONException e) {					
 				e.printStackTrace();
+				mass_Count++;
+				if(mass_Count==mass_Num){
+					handler.sendEmptyMessage(1004);
+				}
 			}catch (Exception e) {
 				e.printStackTrace();
+				mass_Count++;
+				if(mass_Count==mass_Num){
+					handler.sendEmptyMessage(1004);
+				}
 			}
         	}
        }  
@@ -458,9 +477,9 @@ public void callBackForReject(JSONObject jsonObj) {
 	// counts answered mass requests; the handler is notified once all checked items are done
 	public void callBackForReject_Mass(JSONObject jsonObj){
 		Log.v("returnResult",jsonObj.toString());
-		// The item is picked by position, so answers must be handled in checkedList order.
-		// mass_Count is both the index and the tally of answered requests.
-		FindWarehouseDeposit p =  checkedList.get(mass_Count);
+		// The item is the one whose request produced this answer. mass_Count is the tally of
+		// answered requests.
+		FindWarehouseDeposit p =  mass_Item;
 		try {			
 				if(jsonObj.getJSONObject("data").getString("message").equals("1")){
 	
@@ -493,7 +512,7 @@ public void callBackForReject(JSONObject jsonObj) {
 	// counts answered mass requests; the handler is notified once all checked items are done
 	public void callBackForApprove_Mass(JSONObject jsonObj){
 		
-		FindWarehouseDeposit p =  checkedList.get(mass_Count);
+		FindWarehouseDeposit p =  mass_Item;
 		try {
 			String result = jsonObj.getJSONObject("data").getString("message");
 			 if(result.equals("1")){							
