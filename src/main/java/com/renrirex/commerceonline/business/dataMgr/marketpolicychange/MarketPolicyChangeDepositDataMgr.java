@@ -301,6 +301,7 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 	private int mass_Num = 0;
 	private int mass_Count =0;
 	private List<MarketPolicyChangeDeposit> checkedList = new ArrayList<MarketPolicyChangeDeposit>();
+	private MarketPolicyChangeDeposit mass_Item;
 	
 	// 批量审批请求
 	public void callServiceForApprove_Mass(final JSONObject jsonObj, final MarketPolicyChangeDeposit p) {
@@ -322,11 +323,20 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 					JSONObject json;
 					try {
 						json = new JSONObject(result);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num){
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num){
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -379,11 +389,20 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 					JSONObject json;
 					try {
 						json = new JSONObject(result);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num){
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num){
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -476,9 +495,9 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
 		String result=null;
-		// Takes the item at the current count, not the item this request was built for; the count
+		// Takes the item this request was built for, whatever the current count; the count
 		// advances on every outcome so the finishing code fires once, when it reaches mass_Num.
-		MarketPolicyChangeDeposit p= checkedList.get(mass_Count);
+		MarketPolicyChangeDeposit p= mass_Item;
 		try {
 			result = jsonObj.getJSONObject("data").getString("message");
 			if (result.equals("1")) {
@@ -511,7 +530,7 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 		String result=null;
 		// Same counting as the reject batch: success, "2", any other message and parse errors all
 		// advance mass_Count, and only the last one sends a finishing code.
-		MarketPolicyChangeDeposit p= checkedList.get(mass_Count);
+		MarketPolicyChangeDeposit p= mass_Item;
 		try {
 			result = jsonObj.getJSONObject("data").getString("message");
 			if (result.equals("1")) {
@@ -604,8 +623,6 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 				for (int i=0;i<list.size();i++){					
 					MarketPolicyChangeDeposit p=	(MarketPolicyChangeDeposit)list.get(i);
 					if (p.CheckState()) {
-						// Added before the request starts so checkedList.get(mass_Count) has an
-						// entry when the reply arrives.
 						checkedList.add(p);
 						callServiceForApprove_Mass(MarketPolicyChangeDepositSetParamsUtil.getReleaseDepositShenHeJSON(
 								"json", p.getUserid(), p.getAlter_id(),
