@@ -37,6 +37,7 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<MaterialProcessDeposit> checkedList = new ArrayList<MaterialProcessDeposit>();
+	private MaterialProcessDeposit mass_Item;
 	private String seg_no;
 	private String curApplicationId;
 	private MaterialProcessDeposit p;
@@ -340,11 +341,20 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 					
 					try {
 						JSONObject json = new JSONObject(returnResult);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num){
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num){
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -404,11 +414,20 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 					
 					try {
 						JSONObject json = new JSONObject(returnResult);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num){
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num){
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -506,9 +525,8 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult",jsonObj.toString());
-		// The item is taken by its position mass_Count in checkedList, not from the p passed to
-		// callServiceForReject_Mass.
-		MaterialProcessDeposit p = checkedList.get(mass_Count);
+		// The item is the p passed to callServiceForReject_Mass for this reply.
+		MaterialProcessDeposit p = mass_Item;
 		try {
 			JSONObject dataJson = jsonObj.getJSONObject("data");
 			String returnCode = dataJson.getString("message");
@@ -543,7 +561,7 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 	}
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		MaterialProcessDeposit p = checkedList.get(mass_Count);
+		MaterialProcessDeposit p = mass_Item;
 		
 		try {
 			JSONObject dataJson = jsonObj.getJSONObject("data");
@@ -647,8 +665,6 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 				for(int i=0; i<list.size();i++){
 					MaterialProcessDeposit p = (MaterialProcessDeposit)list.get(i);
 					if(p.CheckState()){
-						// The item is added before its request starts, so the callback's
-						// checkedList.get(mass_Count) can reach it.
 						checkedList.add(p);
 						JSONObject jobj=MaterialProcessDepositSetParamsUtil.getReleaseDepositShenHeJSON("json",p.getContract_id(),p.getseg_no(),"同意",p.getNext_status(),Utils.getUserId(context),p.getNext_status());
 						callServiceForApprove_Mass(jobj,p);
