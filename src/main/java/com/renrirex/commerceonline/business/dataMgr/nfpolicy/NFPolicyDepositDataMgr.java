@@ -39,6 +39,7 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
 	private int mass_Num = 0;           //需要数据充值的数量,默认为零
 	private int mass_Count = 0;         //数据充值计数器
 	private List<NFPolicyDeposit> checkedList = new ArrayList<NFPolicyDeposit>(); //勾选的list
+	private NFPolicyDeposit mass_Item;
 	public void setSeg_no(String seg_no) {
 		this.seg_no = seg_no;
 	}
@@ -393,8 +394,8 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
             public void run() 
             {
             	// Holding the manager's lock for the whole call and callback means the batch
-            	// threads read and increment mass_Count one at a time. Without it two replies
-            	// could read the same index and both count as the same record.
+            	// threads set mass_Item and increment mass_Count one at a time. Without it two
+            	// replies could read the same mass_Item and both count as the same record.
             	synchronized (NFPolicyDepositDataMgr.this) {
             		
             		JSONObject json;
@@ -414,11 +415,20 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
     		        String strResult = (String) wsdlrequest.CallWebService(method, namespace, params1, URL);
     		        try {
     					json = new JSONObject(strResult);
+    					mass_Item = p;
     					callBackForApprove_Mass(json);
     				} catch (JSONException e) {
     					e.printStackTrace();
+    					mass_Count++;
+    					if (mass_Count == mass_Num) {
+    						handler.sendEmptyMessage(102);
+    					}
     				}catch (Exception e) {
     					e.printStackTrace();
+    					mass_Count++;
+    					if (mass_Count == mass_Num) {
+    						handler.sendEmptyMessage(102);
+    					}
     				}
 				}
             	
@@ -489,11 +499,20 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
 		        String strResult = (String) wsdlrequest.CallWebService(method, namespace, params1, URL);
 		        try {
 					json = new JSONObject(strResult);
+					mass_Item = p;
 					callBackForReject_Mass(json);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mass_Count++;
+					if (mass_Count == mass_Num) {
+						handler.sendEmptyMessage(1004);
+					}
 				}catch (Exception e) {
 					e.printStackTrace();
+					mass_Count++;
+					if (mass_Count == mass_Num) {
+						handler.sendEmptyMessage(1004);
+					}
 				}
 				}
             }
@@ -596,13 +615,13 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
 }	
 	
 	/**
-	 * Same pairing as callBackForApprove_Mass: the reply belongs to checkedList.get(mass_Count),
+	 * Same pairing as callBackForApprove_Mass: the reply belongs to mass_Item,
 	 * and every path increments mass_Count once. The message for the whole batch (2024 and 1006,
 	 * or 1004) comes from whichever reply arrives last.
 	 */
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 				Log.v("returnResult", jsonObj.toString());
-				NFPolicyDeposit p = checkedList.get(mass_Count);
+				NFPolicyDeposit p = mass_Item;
 				try {
 					// 参序解析得到的json，看成功了没有，在做相应的操作
 					JSONObject dataJson = jsonObj.getJSONObject("data");
@@ -635,15 +654,15 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
 				}
 	}
 	/**
-	 * Matches this reply to the record at index mass_Count in checkedList, so replies are assumed
-	 * to be handled in the order the calls were started. Every branch below increments mass_Count
+	 * Matches this reply to mass_Item, the record whose call produced it, whatever order the
+	 * replies come back in. Every branch below increments mass_Count
 	 * exactly once. That way the final message is sent only when the last expected reply arrives.
 	 * For example, with 3 checked records and mass_Num = 3, only the third reply sees mass_Count
 	 * == 3 and reports. Only that last reply's outcome decides which message is sent.
 	 */
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
 
-		NFPolicyDeposit p = checkedList.get(mass_Count);
+		NFPolicyDeposit p = mass_Item;
 		try {
 			// 参序解析得到的json，看成功了没有，在做相应的操作
 			JSONObject dataJson = jsonObj.getJSONObject("data");
