@@ -52,6 +52,7 @@ public class OrderCardApprovalDataMgr extends BaseViewDataMgr implements DataSer
     private int mass_Num = 0;
     private int mass_Count = 0;
     private List<OrderCardApproval> checkedList = new ArrayList<OrderCardApproval>();
+    private OrderCardApproval mass_Item;
 
     private OrderCardApprovalDataMgr(Context context) {
         this.context = context;
@@ -460,11 +461,20 @@ public class OrderCardApprovalDataMgr extends BaseViewDataMgr implements DataSer
                         } else {
                             json = new JSONObject(obj);
                         }
+                        mass_Item = p;
                         callBackForApprove_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -540,11 +550,22 @@ public class OrderCardApprovalDataMgr extends BaseViewDataMgr implements DataSer
                         } else {
                             json = new JSONObject(obj);
                         }
+                        mass_Item = p;
                         callBackForReject_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count ++;
+                        if(mass_Count==mass_Num)
+                        {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count ++;
+                        if(mass_Count==mass_Num)
+                        {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
 
@@ -696,10 +717,9 @@ public class OrderCardApprovalDataMgr extends BaseViewDataMgr implements DataSer
 
     public void callBackForReject_Mass(JSONObject aprrovejson) throws Exception {
         Log.v("returnResult",aprrovejson.toString());
-        // Picks the item by how many responses have been handled so far, so checkedList must be
-        // filled before the first response is processed. The final message goes out only when the
-        // count reaches mass_Num.
-        OrderCardApproval p = checkedList.get(mass_Count);
+        // Picks the item whose request produced this response. The final message goes out only
+        // when the count reaches mass_Num.
+        OrderCardApproval p = mass_Item;
         try {
             if(aprrovejson.getString("data").equals("1"))
             {
@@ -740,9 +760,8 @@ public class OrderCardApprovalDataMgr extends BaseViewDataMgr implements DataSer
     public void callBackForApprove_Mass(JSONObject approvejson) throws Exception {
 
 
-        // Picks the item by how many responses have been handled so far; checkedList is filled in
-        // doApproves before each request starts.
-        OrderCardApproval p = checkedList.get(mass_Count);
+        // Picks the item whose request produced this response.
+        OrderCardApproval p = mass_Item;
         try {
             String result = approvejson.getString("data");
             if (result.equals("1")) {
