@@ -452,17 +452,28 @@ public class PackCustAlterDataMgr extends BaseViewDataMgr implements DataService
 					try
 					{
 						JSONObject json = new JSONObject(obj);
-						// The callback takes the item at mass_Count from checkedList, so replies
-						// are paired with items by count, not by content.
+						// The callback takes mass_Item, so the reply is paired with this
+						// request's item.
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					}
 					catch (JSONException e)
 					{
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(102);
+						}
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -536,15 +547,26 @@ public class PackCustAlterDataMgr extends BaseViewDataMgr implements DataService
 					{
 						JSONObject json = new JSONObject(obj);
 
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					}
 					catch (JSONException e)
 					{
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(1004);
+						}
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -664,7 +686,7 @@ public class PackCustAlterDataMgr extends BaseViewDataMgr implements DataService
 		Log.v("returnResult", jsonObj.toString());
 		// A reply with no data field still advances mass_Count in the catch block, so the last
 		// reply always ends the batch.
-		PackCustAlter p = checkedList.get(mass_Count);
+		PackCustAlter p = mass_Item;
 
 		try
 		{
@@ -709,7 +731,7 @@ public class PackCustAlterDataMgr extends BaseViewDataMgr implements DataService
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception
 	{
-		PackCustAlter p = checkedList.get(mass_Count);
+		PackCustAlter p = mass_Item;
 		try
 		{
 			String result = jsonObj.getString("data");
@@ -812,6 +834,7 @@ public class PackCustAlterDataMgr extends BaseViewDataMgr implements DataService
 
 	// ---------------------------------------------------------------------------------------------------------------
 	private List<PackCustAlter> checkedList = new ArrayList<PackCustAlter>();
+	private PackCustAlter mass_Item;
 
 	/**
 	 * Runs on the handler's thread. Every checked item is counted into mass_Num before any request
@@ -821,8 +844,7 @@ public class PackCustAlterDataMgr extends BaseViewDataMgr implements DataService
 	public void doApproves(final List list)// 提交批量执行申请
 	{
 		handler.sendEmptyMessage(2023);// 开启等待框
-		// Reset before dispatch. checkedList gets items in the same order their requests are
-		// started.
+		// Reset before dispatch.
 		mass_Count = 0;
 		checkedList.clear();
 		handler.post(new Runnable()
