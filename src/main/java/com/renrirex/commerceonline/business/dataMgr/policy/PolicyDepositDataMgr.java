@@ -62,11 +62,11 @@ public class PolicyDepositDataMgr extends BaseViewDataMgr implements DataService
 
 
 	/**
-	 * Items in the order their batch requests were issued. Each batch callback reads
-	 * checkedList.get(mass_Count), so a response is paired with an item by the order responses are
-	 * handled.
+	 * Items in the order their batch requests were issued. Each batch callback reads mass_Item,
+	 * the item whose request produced the response.
 	 */
 	private List<PolicyDeposit> checkedList = new ArrayList<PolicyDeposit>();
+	private PolicyDeposit mass_Item;
 	public PolicyDeposit getP() {
 		return p;
 	}
@@ -646,12 +646,18 @@ public class PolicyDepositDataMgr extends BaseViewDataMgr implements DataService
 				String obj = (String) WebServiceRequest.CallWebService(METHOD, NAMESPACE, list, URL);			
 				try {
 					JSONObject json = new JSONObject(obj);
+					mass_Item = p;
 					PolicyDepositDataMgr.this.callBackForApprove_Mass(json);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					
+					mass_Count++;
+					if(mass_Count == mass_Num)
+						handler.sendEmptyMessage(102);
 				} catch (Exception e) {
 					e.printStackTrace();
+					mass_Count++;
+					if(mass_Count == mass_Num)
+						handler.sendEmptyMessage(102);
 				}
 			}
 			}
@@ -717,13 +723,18 @@ public class PolicyDepositDataMgr extends BaseViewDataMgr implements DataService
 				String obj = (String) WebServiceRequest.CallWebService(METHOD, NAMESPACE, list, URL);			
 				try {
 					JSONObject json = new JSONObject(obj);
+					mass_Item = p;
 					PolicyDepositDataMgr.this.callBackForReject_Mass(json);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					
+					mass_Count++;
+					if(mass_Count == mass_Num)
+						handler.sendEmptyMessage(1004);
 				} catch (Exception e) {
 					e.printStackTrace();
-					
+					mass_Count++;
+					if(mass_Count == mass_Num)
+						handler.sendEmptyMessage(1004);
 				}
 				
 			}}
@@ -856,7 +867,7 @@ public class PolicyDepositDataMgr extends BaseViewDataMgr implements DataService
 	{
 		Log.v("returnResult",jsonObj.toString());
 		
-		PolicyDeposit p = checkedList.get(mass_Count);
+		PolicyDeposit p = mass_Item;
 		
 		try {
 			String result = jsonObj.getString("data");
@@ -892,7 +903,7 @@ public class PolicyDepositDataMgr extends BaseViewDataMgr implements DataService
 	 */
 	public void callBackForApprove_Mass(JSONObject jsonObj) 
 	{
-		PolicyDeposit p = checkedList.get(mass_Count);
+		PolicyDeposit p = mass_Item;
 		
 		try {
 			String result = jsonObj.getString("data");
