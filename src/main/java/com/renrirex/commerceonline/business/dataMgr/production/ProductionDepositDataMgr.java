@@ -337,7 +337,7 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 			@Override
 			public void run() {
 				// Holds the manager's lock for the whole call and callback, so batch threads run
-				// one at a time and their reads of checkedList and increments of mass_Count do not
+				// one at a time and their reads of mass_Item and increments of mass_Count do not
 				// interleave.
 				synchronized (ProductionDepositDataMgr.this) {
 					String namespace = ConstantData.YWSP_NAMESPACE;
@@ -352,11 +352,20 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 							namespace, list, URL);
 					try {
 						JSONObject json = new JSONObject(obj);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -413,12 +422,20 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 							namespace, list, URL);
 					try {
 						JSONObject json = new JSONObject(obj);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
-
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -524,7 +541,7 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
-		ProductionDeposit p = checkedList.get(mass_Count);
+		ProductionDeposit p = mass_Item;
 		try {
 			JSONObject dataJson = jsonObj.getJSONObject("data");
 			String result = dataJson.getString("mess");
@@ -560,7 +577,7 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 
 	
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		ProductionDeposit p = checkedList.get(mass_Count);
+		ProductionDeposit p = mass_Item;
 		try {
 			JSONObject dataJson = jsonObj.getJSONObject("data");
 			String result = dataJson.getString("mess");
@@ -646,11 +663,12 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 
 	/**
 	 * Batch counters. mass_Num is the number of checked items sent. Each batch callback takes
-	 * checkedList at index mass_Count and then advances it. Only the callback that brings
-	 * mass_Count up to mass_Num sends the closing message.
+	 * mass_Item, the item whose request produced the reply, and then advances mass_Count. Only the
+	 * callback that brings mass_Count up to mass_Num sends the closing message.
 	 */
 	private int mass_Num = 0, mass_Count = 0;
 	private List<ProductionDeposit> checkedList = new ArrayList<ProductionDeposit>();
+	private ProductionDeposit mass_Item;
 
 	
 	public void doApproves(final List list) {
