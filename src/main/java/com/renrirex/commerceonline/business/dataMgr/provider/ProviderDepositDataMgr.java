@@ -40,6 +40,7 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 	private int mass_Count = 0;//已返回结果的数量
 	
 	private List<ProviderDeposit> checkedList = new ArrayList<ProviderDeposit>();
+	private ProviderDeposit mass_Item;
 	
 	public void setSeg_no(String seg_no) {
 		this.seg_no = seg_no;
@@ -389,8 +390,8 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 			@Override
 			public void run() {
 				// Only one batch thread runs at a time, because each holds this object's lock for
-				// its whole run, the web call included. That keeps the read of checkedList at
-				// mass_Count and the increment that follows from interleaving between threads.
+				// its whole run, the web call included. That keeps the read of mass_Item and the
+				// increment of mass_Count that follows from interleaving between threads.
 				synchronized (ProviderDepositDataMgr.this) { //联想异步多线程问题
 					String namespace = ConstantData.YWSP_NAMESPACE;
 					String method = "webServiceInvoke";		
@@ -404,11 +405,22 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 					JSONObject json = null;
 					try {
 						json = new JSONObject(webServiceResult);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(102);
+						}
 					}
 					
 				}
@@ -464,11 +476,22 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 					JSONObject json = null;
 					try {
 						json = new JSONObject(webServiceResult);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count == mass_Num)
+						{
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				
 				}
@@ -581,11 +604,10 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 		
 		Log.v("returnResult", json.toString());
 		
-		// The item is chosen by how many responses have been handled so far, so the nth response
-		// to finish is paired with the nth entry in checkedList. Every branch below must advance
+		// The item is the one whose request produced this response. Every branch below must advance
 		// mass_Count, even on a parse error, or the batch never reaches mass_Num and no final
 		// message is sent.
-		ProviderDeposit p = checkedList.get(mass_Count);
+		ProviderDeposit p = mass_Item;
 		try {
 			JSONObject dataJson = json.getJSONObject("data");
 			String success = dataJson.getString("message");
@@ -627,9 +649,9 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 	//集中批准后台回调
 	public void callBackForApprove_Mass(JSONObject json) {
 		
-		// Same pairing by mass_Count as the batch reject. On the last response, "1" sends 2024 and
+		// Same pairing by mass_Item as the batch reject. On the last response, "1" sends 2024 and
 		// 1005, "2" sends 102, and any other message sends 2019.
-		ProviderDeposit p = checkedList.get(mass_Count);
+		ProviderDeposit p = mass_Item;
 		try {
 			JSONObject dataJson = json.getJSONObject("data");
 			String success = dataJson.getString("message");
