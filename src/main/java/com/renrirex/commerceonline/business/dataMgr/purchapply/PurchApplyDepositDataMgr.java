@@ -41,6 +41,7 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 	private int mass_Num = 0; // 总数
 	private int mass_Count = 0;// 总计数
 	private List<PurchApplyDeposit> checkedList = new ArrayList<PurchApplyDeposit>();
+	private PurchApplyDeposit mass_Item;
 	private String seg_no;
 	
 	private String curApplicationId;
@@ -407,7 +408,7 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 			@Override
 			public void run() {
 				// Locking on the instance makes the batch requests run one at a time. Each
-				// callback then consumes the next checkedList entry before the next request
+				// callback then handles its own item, mass_Item, before the next request
 				// starts.
 				synchronized (PurchApplyDepositDataMgr.this) {
 					String namespace = ConstantData.YWSP_NAMESPACE;
@@ -425,11 +426,20 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 					try {
 						JSONObject json;
 						json = new JSONObject(obj);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -494,11 +504,20 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 					try {
 						JSONObject json;
 						json = new JSONObject(obj);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -599,10 +618,10 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 	// 批量驳回请求完成回调
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
-		// The entry is chosen by position mass_Count, not from the response. Every outcome,
+		// The entry is the one whose request produced this response. Every outcome,
 		// including a parse failure, increments the counter exactly once, so the final message
 		// fires after mass_Num replies.
-		PurchApplyDeposit p = (PurchApplyDeposit) checkedList.get(mass_Count);
+		PurchApplyDeposit p = mass_Item;
 		try {
 			String result = jsonObj.getJSONObject("data").getString("message");
 			if (result.equals("1")) {
@@ -636,7 +655,7 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
 		// Same counting rule as callBackForReject_Mass. Here "2" on the last reply sends 102, and
 		// any other non-success value sends 2019.
-		PurchApplyDeposit p = (PurchApplyDeposit) checkedList.get(mass_Count);
+		PurchApplyDeposit p = mass_Item;
 		try {
 			String result = jsonObj.getJSONObject("data").getString("message");
 			if (result.equals("1")) {
