@@ -41,6 +41,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<RecordDeposit> checkedList = new ArrayList<RecordDeposit>();
+	private RecordDeposit mass_Item;
 	private String seg_no;
 	private String curApplicationId;// 当前申请id
 	
@@ -425,14 +426,23 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 					String response = (String) WebServiceRequest.CallWebService(method, namespace,
 							ps, URL);
 					try {
-						// Failures here are only logged and mass_Count is not advanced, so if any
-						// request fails the batch never sends its completion message.
+						// A failure here also advances mass_Count, so the batch still sends its
+						// completion message.
 						JSONObject json = new JSONObject(response);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -503,11 +513,20 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 							ps, URL);
 					try {
 						JSONObject json = new JSONObject(response);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -628,9 +647,8 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
 
-		// The reply is paired with checkedList entry mass_Count, that is, by the order in which
-		// batch threads get the lock.
-		RecordDeposit p = checkedList.get(mass_Count);
+		// The reply is paired with mass_Item, the record whose request produced it.
+		RecordDeposit p = mass_Item;
 		try {
 			if (jsonObj.getJSONObject("data").getString("mess").equals("1")) {
 				boolean r = setRejectState(p);
@@ -675,7 +693,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 
 	// 单据批量审批，可以让本地数据库进行操作
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		RecordDeposit p = checkedList.get(mass_Count);
+		RecordDeposit p = mass_Item;
 		try {
 			String result = jsonObj.getJSONObject("data").getString("mess");
 			if (result.equals("1")) {
