@@ -36,6 +36,7 @@ public class RoamapprovDepositDataMgr extends BaseViewDataMgr implements DataSer
 	private int mass_Num=0;//最大请求数量
 	private int mass_Count=0;//已处理的请求数量
 	private List<RoamapprovDeposit> checkedList=new ArrayList<RoamapprovDeposit>();
+	private RoamapprovDeposit mass_Item;
 	
 	//设置方法
 	public void setSeg_no(String seg_no) {
@@ -388,12 +389,21 @@ public class RoamapprovDepositDataMgr extends BaseViewDataMgr implements DataSer
 					String obj = (String) testWebService.CallWebService( method, namespace, arg, URL);
 					try {
 						JSONObject json = new JSONObject(obj);
+						mass_Item=p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(102);
+						}
 					}
 					catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 				
@@ -453,11 +463,20 @@ public class RoamapprovDepositDataMgr extends BaseViewDataMgr implements DataSer
 					String obj = (String) testWebService.CallWebService( method, namespace, arg, URL);
 					try {
 						JSONObject json = new JSONObject(obj);
+						mass_Item=p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				
 				}
@@ -569,9 +588,9 @@ public class RoamapprovDepositDataMgr extends BaseViewDataMgr implements DataSer
 	
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult",jsonObj.toString());
-		// Same positional pairing as callBackForApprove_Mass. Every outcome, including a
+		// Same pairing by mass_Item as callBackForApprove_Mass. Every outcome, including a
 		// JSONException, advances mass_Count so the final message can still be sent.
-		RoamapprovDeposit p=checkedList.get(mass_Count);
+		RoamapprovDeposit p=mass_Item;
 		try {
 			JSONObject dataJson = jsonObj.getJSONObject("data");
 			String result=dataJson.getString("message");
@@ -603,11 +622,9 @@ public class RoamapprovDepositDataMgr extends BaseViewDataMgr implements DataSer
 	}
 	
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		// The item is picked by position, not from the reply. Each finished reply advances
-		// mass_Count by one, so the Nth reply processed is paired with checkedList.get(N). This
-		// pairing holds only while replies are handled in the order the items were added to
-		// checkedList.
-		RoamapprovDeposit p=checkedList.get(mass_Count);
+		// The item is mass_Item, the one whose request produced this reply, whatever order the
+		// batch threads take the lock in. Each finished reply advances mass_Count by one.
+		RoamapprovDeposit p=mass_Item;
 		try {
 			JSONObject dataJson = jsonObj.getJSONObject("data");
 			String result=dataJson.getString("message");
