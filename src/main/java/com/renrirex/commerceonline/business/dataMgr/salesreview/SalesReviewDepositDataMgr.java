@@ -42,6 +42,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<SalesReviewDeposit> checkedList = new ArrayList<SalesReviewDeposit>();
+	private SalesReviewDeposit mass_Item;
 	private String curApplicationId;
 
 	private SalesReviewDepositDataMgr(Context context) {
@@ -432,11 +433,20 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 							namespace, Params, URL);
 					try {
 						JSONObject json = new JSONObject(result);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -500,12 +510,21 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 							namespace, Params, URL);
 					try {
 						JSONObject json = new JSONObject(result);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 
 				}
@@ -604,8 +623,8 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
-		// Same position rule as callBackForApprove_Mass.
-		SalesReviewDeposit p = checkedList.get(mass_Count);
+		// Same rule as callBackForApprove_Mass.
+		SalesReviewDeposit p = mass_Item;
 		try {
 			String result = jsonObj.getJSONObject("data").getString("message");
 			if (result.equals("1")) {
@@ -637,9 +656,9 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 	}
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		// The item is picked by position mass_Count in checkedList, not by the p handed to the
-		// request. Each finished response moves the count on by one, whatever its outcome.
-		SalesReviewDeposit p = checkedList.get(mass_Count);
+		// The item is mass_Item, the p handed to the request that produced this response. Each
+		// finished response moves the count on by one, whatever its outcome.
+		SalesReviewDeposit p = mass_Item;
 		try {
 			String result = jsonObj.getJSONObject("data").getString("message");
 			if (result.equals("1")) {
