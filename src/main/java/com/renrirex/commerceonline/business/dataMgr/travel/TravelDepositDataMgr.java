@@ -45,9 +45,10 @@ public class TravelDepositDataMgr extends BaseViewDataMgr implements DataService
 	private int mass_Count = 0;
 	/**
 	 * Items of the running batch in the order their requests were started. The batch callbacks
-	 * read it by mass_Count.
+	 * read mass_Item, the item whose request produced the response.
 	 */
 	private List<TravelDeposit> checkedList = new ArrayList<TravelDeposit>();
+	private TravelDeposit mass_Item;
 
 	private TravelDepositDataMgr(Context context){
 		this.context = context;
@@ -345,11 +346,20 @@ public class TravelDepositDataMgr extends BaseViewDataMgr implements DataService
 					String result = (String) req.CallWebService(method, namespace, list, URL);
 					try {
 						JSONObject json = new JSONObject(result);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num){
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e){
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num){
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -398,11 +408,20 @@ public class TravelDepositDataMgr extends BaseViewDataMgr implements DataService
 					String result = (String) req.CallWebService(method, namespace, list, URL);
 					try {
 						JSONObject json = new JSONObject(result);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num){
+							handler.sendEmptyMessage(1004);
+						}
 					}catch (Exception e){
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num){
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -488,9 +507,8 @@ public class TravelDepositDataMgr extends BaseViewDataMgr implements DataService
 	}
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult",jsonObj.toString());
-		// Takes the item by how many responses have arrived so far, not from the response itself.
-		// checkedList must hold the batch in send order.
-		TravelDeposit p = checkedList.get(mass_Count);
+		// Takes the item whose request produced this response.
+		TravelDeposit p = mass_Item;
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")){
@@ -521,7 +539,7 @@ public class TravelDepositDataMgr extends BaseViewDataMgr implements DataService
 	}
 	
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		TravelDeposit p = checkedList.get(mass_Count);
+		TravelDeposit p = mass_Item;
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")){
