@@ -524,13 +524,22 @@ public class WithMoneyDataMgr extends BaseViewDataMgr implements DataService {
                         } else {
                             json = new JSONObject(obj);
                         }
+                        mass_Item = p;
                         callBackForApprove_Mass(json);
                     } catch (JSONException e) {
-                        // A reply that fails to parse never reaches callBackForApprove_Mass.
-                        // mass_Count is not advanced for it and no message is sent.
+                        // A reply that fails to parse never reaches callBackForApprove_Mass, so
+                        // mass_Count is advanced here.
                         e.printStackTrace();
+                        mass_Count = mass_Count + 1;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count = mass_Count + 1;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -602,13 +611,22 @@ public class WithMoneyDataMgr extends BaseViewDataMgr implements DataService {
                         } else {
                             json = new JSONObject(obj);
                         }
+                        mass_Item = p;
                         callBackForReject_Mass(json);
                     } catch (JSONException e) {
-                        // As in callServiceForApprove_Mass, a parse failure here does not advance
+                        // As in callServiceForApprove_Mass, a parse failure here advances
                         // mass_Count.
                         e.printStackTrace();
+                        mass_Count = mass_Count + 1;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count = mass_Count + 1;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
@@ -717,9 +735,8 @@ public class WithMoneyDataMgr extends BaseViewDataMgr implements DataService {
 
     public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
         Log.v("returnResult", jsonObj.toString());
-        // The reply is matched to a row by position: checkedList.get(mass_Count), where mass_Count
-        // is the number of replies already handled, not by the request that produced it.
-        WithMoney p = checkedList.get(mass_Count);
+        // The reply is matched to the row whose request produced it: mass_Item.
+        WithMoney p = mass_Item;
         try {
             if (jsonObj.getString("data").equals("1")) {
                 boolean r = setRejectState(p);
@@ -754,7 +771,7 @@ public class WithMoneyDataMgr extends BaseViewDataMgr implements DataService {
 
     public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
 
-        WithMoney p = checkedList.get(mass_Count);
+        WithMoney p = mass_Item;
         try {
             String result = jsonObj.getString("data");
             if (result.equals("1")) {
@@ -879,6 +896,7 @@ public class WithMoneyDataMgr extends BaseViewDataMgr implements DataService {
      * not start while replies from an earlier one are still arriving.
      */
     private List<WithMoney> checkedList = new ArrayList<WithMoney>();
+    private WithMoney mass_Item;
     private int mass_Num = 0;
     private int mass_Count = 0;
 
