@@ -358,7 +358,7 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 			// 封装参数
 			public void run() {
 				// The lock makes each batch request and its callback run one thread at a time, so
-				// mass_Count and checkedList are advanced by one thread at a time.
+				// mass_Count and mass_Item are handled by one thread at a time.
 				synchronized (XHPolicyDepositDataMgr.this) {
 					String namespace = ConstantData.YWSP_NAMESPACE;
 					final String method = "webServiceInvoke";
@@ -377,12 +377,21 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 					String str = (String) result;
 					try {
 						JSONObject json = new JSONObject(str);
+						mass_Item = p;
 						XHPolicyDepositDataMgr.self
 								.callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 
 				}
@@ -455,11 +464,20 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 					String str = (String) result;
 					try {
 						JSONObject json = new JSONObject(str);
+						mass_Item = p;
 						XHPolicyDepositDataMgr.self.callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 
 				}
@@ -565,9 +583,9 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
-		// The item is taken from checkedList by mass_Count rather than from the p passed to
-		// callServiceForApprove_Mass, so every branch below must advance mass_Count exactly once.
-		XHPolicyDeposit p = checkedList.get(mass_Count);
+		// The item is mass_Item, the p passed to the request that produced this response. Every
+		// branch below must advance mass_Count exactly once.
+		XHPolicyDeposit p = mass_Item;
 		try {
 			String result = jsonObj.getJSONObject("data").getString("mess");
 			if (result.equals("1")) {// 更新过程中的成功
@@ -603,7 +621,7 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
 
-		XHPolicyDeposit p = checkedList.get(mass_Count);
+		XHPolicyDeposit p = mass_Item;
 		try {
 			String result = jsonObj.getJSONObject("data").getString("mess");
 			if (result.equals("1")) {// 更新过程中的成功
@@ -690,6 +708,7 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 	 * 批量审核：对选中的每一项调用审核接口，全部返回后更新未处理列表用户界面
 	 */
 	private List<XHPolicyDeposit> checkedList = new ArrayList<XHPolicyDeposit>();
+	private XHPolicyDeposit mass_Item;
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 
