@@ -507,8 +507,10 @@ public class PricingDataMgr extends BaseViewDataMgr implements DataService,Seria
                                 callBackForApprove_Mass(json);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(102);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(102);
                             }
                         }
 
@@ -580,8 +582,10 @@ public class PricingDataMgr extends BaseViewDataMgr implements DataService,Seria
                                 callBackForReject_Mass(json);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(1004);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(1004);
                             }
                         }
                     }
