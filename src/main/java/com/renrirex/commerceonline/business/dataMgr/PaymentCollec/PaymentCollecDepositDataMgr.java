@@ -398,11 +398,20 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
 					JSONObject json;
 					try {
 						json = new JSONObject(obj);
+						mass_Item = p0;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}catch(Exception e){
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -456,11 +465,20 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
 					JSONObject json;
 					try {
 						json = new JSONObject(obj);
+						mass_Item = p0;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}catch(Exception e){
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -564,9 +582,8 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
 	
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult",jsonObj.toString());
-		// The item updated is the one at position mass_Count in checkedList, not the p0 given to
-		// the request, so the nth callback processed updates the nth checked item.
-		PaymentCollecDeposit p = checkedList.get(mass_Count);
+		// The item updated is the p0 given to the request whose reply this is.
+		PaymentCollecDeposit p = mass_Item;
 		JSONObject message;
 		String result; 
 		try {
@@ -605,7 +622,7 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
     }
 
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		PaymentCollecDeposit p = checkedList.get(mass_Count);
+		PaymentCollecDeposit p = mass_Item;
 		JSONObject message;
 		String result; 
 		try {
@@ -697,7 +714,7 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
 	public void doApproves(final List list) {
 		handler.sendEmptyMessage(2023);
 		// The counter and checkedList are reset before the batch is posted, because the callbacks
-		// index checkedList by mass_Count from zero.
+		// count mass_Count from zero.
 		mass_Count = 0;
 		checkedList.clear();
 		handler.post(new Runnable() {
@@ -783,6 +800,7 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
 	private int mass_Num = 0;
 	private int mass_Count = 0;
 	private List<PaymentCollecDeposit> checkedList = new ArrayList<PaymentCollecDeposit>();
+	private PaymentCollecDeposit mass_Item;
 
 	/**
 	 * 获取待阅信息
