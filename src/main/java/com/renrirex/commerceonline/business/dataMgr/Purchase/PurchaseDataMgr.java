@@ -48,10 +48,10 @@ public class PurchaseDataMgr extends BaseViewDataMgr implements
     private int mass_Num = 0;// 本批次数
     private int mass_Count = 0;// 本批计数
     /**
-     * Contracts of the current batch in the order their requests were started; read by index in
-     * the batch callbacks.
+     * Contracts of the current batch in the order their requests were started.
      */
     private List<Purchase> checkedList = new ArrayList<>();
+    private Purchase mass_Item;
 
     private PurchaseDataMgr(Context context) {
         super.context = context;
@@ -446,11 +446,20 @@ public class PurchaseDataMgr extends BaseViewDataMgr implements
                     String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
                     try {
                         JSONObject json = new JSONObject(obj);
+                        mass_Item = p;
                         callBackForApprove_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -509,11 +518,20 @@ public class PurchaseDataMgr extends BaseViewDataMgr implements
                     String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
                     try {
                         JSONObject json = new JSONObject(obj);
+                        mass_Item = p;
                         callBackForReject_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
@@ -687,8 +705,8 @@ public class PurchaseDataMgr extends BaseViewDataMgr implements
      */
     public void doApproves(final List list) {
         handler.sendEmptyMessage(2023);
-        // The counter and the matched list are reset before a new batch, because the callbacks
-        // index checkedList by mass_Count.
+        // The counter and the list are reset before a new batch, because the callbacks count
+        // mass_Count from zero.
         mass_Count = 0;
         checkedList.clear();
         // The counting and the requests run on the handler's thread, after 2023 has been queued.
@@ -756,9 +774,8 @@ public class PurchaseDataMgr extends BaseViewDataMgr implements
 
 
     public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
-        // The reply is matched to its contract by position: the mass_Count-th entry of
-        // checkedList, which is filled in the order the requests were started.
-        Purchase p = checkedList.get(mass_Count);
+        // The reply is matched to the contract whose request produced it.
+        Purchase p = mass_Item;
         try {
             String result = jsonObj.getString("data");//返回1代表成功0代表失败2代表重复提交
             if (result.equals("1")) {
@@ -799,7 +816,7 @@ public class PurchaseDataMgr extends BaseViewDataMgr implements
 
     public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
         Log.v("returnResult", jsonObj.toString());
-        Purchase p = checkedList.get(mass_Count);
+        Purchase p = mass_Item;
         try {
             String result = jsonObj.getString("data");
             // Only "1" writes the row; every other reply, including a parse failure, ends the
