@@ -50,10 +50,11 @@ public class SaleOrderDataMgr extends BaseViewDataMgr implements DataService{
 	private int mass_Num=0;
 	private int mass_Count=0;
 	/**
-	 * The orders of the current batch, in send order. Each batch reply takes the entry at
-	 * mass_Count, so replies are paired with orders by the order in which they arrive.
+	 * The orders of the current batch, in send order. Each batch reply takes mass_Item, the
+	 * order whose request it answers.
 	 */
 	private List<SaleOrder> checkedList=new ArrayList<SaleOrder>();
+	private SaleOrder mass_Item;
 	
 	private String seg_no;
 	private String curApplicationId;
@@ -400,12 +401,21 @@ public class SaleOrderDataMgr extends BaseViewDataMgr implements DataService{
 
 					try {
 						json = new JSONObject(obj);
+						mass_Item = p;
 						SaleOrderDataMgr.getInstance().callBackForApprove_Mass(
 								json);
 					} catch (JSONException e) {
 						e.printStackTrace();								
+						mass_Count++;
+						if (mass_Count==mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count==mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -466,12 +476,21 @@ public class SaleOrderDataMgr extends BaseViewDataMgr implements DataService{
 							method, namespace, list, URL));
 					try {
 						json = new JSONObject(obj);
+						mass_Item = p;
 						SaleOrderDataMgr.getInstance().callBackForReject_Mass(
 								json);
 					} catch (JSONException e) {
 						e.printStackTrace();								
+						mass_Count++;
+						if (mass_Count==mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count==mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -558,7 +577,7 @@ public class SaleOrderDataMgr extends BaseViewDataMgr implements DataService{
 		Log.v("returnResult", jsonObj.toString());										
 
 		// Uses the batch entry, not the single-order field p.
-		SaleOrder p=checkedList.get(mass_Count);
+		SaleOrder p=mass_Item;
 		try {			
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {//否决成功
@@ -594,7 +613,7 @@ public class SaleOrderDataMgr extends BaseViewDataMgr implements DataService{
 	
 	//回调处理
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception{
-		SaleOrder p=checkedList.get(mass_Count);		
+		SaleOrder p=mass_Item;		
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {
