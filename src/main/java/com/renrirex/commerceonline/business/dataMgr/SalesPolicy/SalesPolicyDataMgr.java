@@ -54,6 +54,7 @@ public class SalesPolicyDataMgr extends BaseViewDataMgr implements DataService {
 	private int mass_Count = 0;
 
 	private List<SalesPolicy> checkedList = new ArrayList<SalesPolicy>();
+	private SalesPolicy mass_Item;
 
 	private String serviceMethod = "webServiceInvoke";// 调用服务端的方法
 	private static final String YWSP_APPROVAL_METHODNAME = "exePolicyApproval";// 政策协议审批方法
@@ -489,13 +490,21 @@ public class SalesPolicyDataMgr extends BaseViewDataMgr implements DataService {
 
 					try {
 						JSONObject json = new JSONObject(obj);
-						// A reply that is not JSON is only logged here and does not advance
-						// mass_Count.
+						// A reply that is not JSON still advances mass_Count below.
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -564,11 +573,20 @@ public class SalesPolicyDataMgr extends BaseViewDataMgr implements DataService {
 
 					try {
 						JSONObject json = new JSONObject(obj);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -685,9 +703,8 @@ public class SalesPolicyDataMgr extends BaseViewDataMgr implements DataService {
 	 */
 	public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
 		Log.v("returnResult", jsonObj.toString());
-		// Takes the item at mass_Count, so replies are paired with checkedList in the order they
-		// are handled.
-		SalesPolicy p = checkedList.get(mass_Count);
+		// Takes mass_Item, the item whose request produced this reply.
+		SalesPolicy p = mass_Item;
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {
@@ -728,7 +745,7 @@ public class SalesPolicyDataMgr extends BaseViewDataMgr implements DataService {
 	public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
 		// Same pairing rule as the batch reject. On the last reply, "1" sends 2024 then 1005, "2"
 		// sends 102, and anything else sends 2019.
-		SalesPolicy p = checkedList.get(mass_Count);
+		SalesPolicy p = mass_Item;
 		try {
 			String result = jsonObj.getString("data");
 			if (result.equals("1")) {
