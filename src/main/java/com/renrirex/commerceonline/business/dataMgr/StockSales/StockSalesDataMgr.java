@@ -46,6 +46,7 @@ public class StockSalesDataMgr extends BaseViewDataMgr implements DataService {
 
 	// 选择的点单列表
 	private List<StockSales> checkedList = new ArrayList<StockSales>();
+	private StockSales mass_Item;
 
 	// 调用的webservice方法名
 	private String serviceMethod = "webServiceInvoke";
@@ -361,7 +362,7 @@ public class StockSalesDataMgr extends BaseViewDataMgr implements DataService {
 		new Thread(new Runnable() {
 			public void run() {
 				// Holding this manager's lock makes the batch responses run one at a time, so
-				// mass_Count and checkedList are read and advanced by a single response at a time.
+				// mass_Count and mass_Item are read and advanced by a single response at a time.
 				synchronized (StockSalesDataMgr.this) {
 					String namespace = ConstantData.YWSP_NAMESPACE;
 					String methodName = serviceMethod;
@@ -374,11 +375,20 @@ public class StockSalesDataMgr extends BaseViewDataMgr implements DataService {
 					JSONObject json = null;
 					try {
 						json = new JSONObject(returnresult);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -438,11 +448,20 @@ public class StockSalesDataMgr extends BaseViewDataMgr implements DataService {
 					JSONObject json = null;
 					try {
 						json = new JSONObject(returnresult);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -548,9 +567,8 @@ public class StockSalesDataMgr extends BaseViewDataMgr implements DataService {
 	 */
 	public void callBackForReject_Mass(JSONObject returnResult) throws Exception {
 		Log.v("returnResult", returnResult.toString());
-		// The item updated is chosen by mass_Count, the number of responses handled so far, not by
-		// the p given to callServiceForReject_Mass, so it follows the order responses arrive in.
-		StockSales p = checkedList.get(mass_Count);
+		// The item updated is mass_Item, the p given to callServiceForReject_Mass for this response.
+		StockSales p = mass_Item;
 		try {
 			if (returnResult.getString("data").equals("1")) {
 				// 更新本地数据库
@@ -586,9 +604,8 @@ public class StockSalesDataMgr extends BaseViewDataMgr implements DataService {
 	 * @param returnResult webservice返回的结果
 	 */
 	public void callBackForApprove_Mass(JSONObject returnResult) throws Exception {
-		// As with reject, the entry is picked by response count, not by the p the request was
-		// built for.
-		StockSales p = checkedList.get(mass_Count);
+		// As with reject, the entry is the p the request was built for.
+		StockSales p = mass_Item;
 		try {
 			String data = returnResult.getString("data");
 			if (data.equals("1")) {
