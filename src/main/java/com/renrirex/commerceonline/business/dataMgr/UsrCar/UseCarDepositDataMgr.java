@@ -41,6 +41,7 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 	private int mass_Num=0;//总数
 	private int mass_Count=0;//当前的
 	private List<UseCarDeposit> checkedList=new ArrayList<UseCarDeposit>();
+	private UseCarDeposit mass_Item;
 	
 	private UseCarDepositDataMgr(Context context) {
 		super();
@@ -388,11 +389,20 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 				JSONObject json;
 				try {
 					json = new JSONObject((String) temp);
+					mass_Item = p;
 					callBackForApprove_Mass(json);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mass_Count++;
+					if(mass_Count==mass_Num){
+						handler.sendEmptyMessage(102);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mass_Count++;
+					if(mass_Count==mass_Num){
+						handler.sendEmptyMessage(102);
+					}
 				}
 				}
 			}
@@ -454,11 +464,20 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 				JSONObject json;
 				try {
 					json = new JSONObject((String) temp);
+					mass_Item = p;
 					callBackForReject_Mass(json);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mass_Count++;
+					if(mass_Count==mass_Num){
+						handler.sendEmptyMessage(1004);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mass_Count++;
+					if(mass_Count==mass_Num){
+						handler.sendEmptyMessage(1004);
+					}
 				}
 				}
 			}
@@ -553,8 +572,8 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 	
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult", jsonObj.toString());
-		// Takes the item at position mass_Count in checkedList, whichever response this is.
-		UseCarDeposit p=checkedList.get(mass_Count);
+		// Takes mass_Item, the item whose request this response answers.
+		UseCarDeposit p=mass_Item;
 		try {
 			JSONObject mJsonObj = jsonObj.getJSONObject("data");
 			String result = mJsonObj.getString("mess");
@@ -593,7 +612,7 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 	}
 	
 	public void callBackForApprove_Mass(JSONObject jsonObj) {		
-		UseCarDeposit p=checkedList.get(mass_Count);
+		UseCarDeposit p=mass_Item;
 		
 		try {
 			JSONObject mJsonObj = jsonObj.getJSONObject("data");
