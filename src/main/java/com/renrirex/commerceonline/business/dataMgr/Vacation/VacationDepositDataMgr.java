@@ -376,12 +376,21 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
                     String resultStr = (String)request.CallWebService(method,namespace,Params,URL);
                     try {
                         JSONObject jsonObj = new JSONObject(resultStr);
+                        mass_Item = p;
                         callBackForApprove_Mass(jsonObj);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -439,12 +448,21 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
                     String resultStr = (String)request.CallWebService(method,namespace,Params,URL);
                     try {
                         JSONObject jsonObj = new JSONObject(resultStr);
+                        mass_Item = p;
                         callBackForReject_Mass(jsonObj);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                     catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
@@ -559,13 +577,14 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
     private int mass_Num = 0;
     private int mass_Count = 0;
     private List<VacationDeposit> checkedList = new ArrayList<VacationDeposit>();
+    private VacationDeposit mass_Item;
 
     public void callBackForReject_Mass(JSONObject jsonObj) {
         Log.v("returnResult", jsonObj.toString());
-        // Takes the checked item at position mass_Count. Every response path below increments
+        // Takes mass_Item, the item this response answers. Every response path below increments
         // mass_Count once, so the final message goes out only when the count reaches the total set
         // in doRejects.
-        VacationDeposit p = checkedList.get(mass_Count);
+        VacationDeposit p = mass_Item;
         try {
                 String result = jsonObj.getString("data");
 
@@ -604,7 +623,7 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
         // Same counting as the reject callback. Success, a "2" result and an unparsable result
         // each advance mass_Count once, and only the response that reaches mass_Num sends a
         // message.
-        VacationDeposit p = checkedList.get(mass_Count);
+        VacationDeposit p = mass_Item;
         try {
             String result = jsonObj.getString("data");
             if (result.equals("1")) {
