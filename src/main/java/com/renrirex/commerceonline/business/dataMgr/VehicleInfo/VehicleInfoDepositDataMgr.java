@@ -37,6 +37,7 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 	private String seg_no;
 	private int mass_Num = 0, mass_Count = 0;
 	private List<VehicleInfoDeposit> checkedList = new ArrayList<VehicleInfoDeposit>();
+	private VehicleInfoDeposit mass_Item;
 
 	private VehicleInfoDepositDataMgr(Context context) {
 		this.context = context;
@@ -312,11 +313,20 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 					JSONObject json;
 					try {
 						json = new JSONObject(obj);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}catch(Exception e){
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 			}
@@ -376,11 +386,20 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 					JSONObject json;
 					try {
 						json = new JSONObject(obj);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}catch(Exception e){
 						e.printStackTrace();
+						mass_Count++;
+						if (mass_Count == mass_Num) {
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			}
@@ -470,9 +489,8 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 	/*异步处理批量不同意时服务器返回的内容*/
 	public void callBackForReject_Mass(JSONObject jsonObj) {
 		Log.v("returnResult",jsonObj.toString());
-		// The item handled is taken by position mass_Count in checkedList, not from the p passed
-		// to callServiceForReject_Mass, so replies are matched in arrival order.
-		VehicleInfoDeposit p = checkedList.get(mass_Count);
+		// The item handled is mass_Item, the p passed to callServiceForReject_Mass for this reply.
+		VehicleInfoDeposit p = mass_Item;
 		String result;
 		//0:查询失败 	1:查询成功	2:后台报错
 		try {
@@ -507,7 +525,7 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 	}
 	/*异步处理批量同意时服务器返回的内容*/
 	public void callBackForApprove_Mass(JSONObject jsonObj) {
-		VehicleInfoDeposit p = checkedList.get(mass_Count);
+		VehicleInfoDeposit p = mass_Item;
 		String result;
 		try {
 			result = jsonObj.getString("data");
