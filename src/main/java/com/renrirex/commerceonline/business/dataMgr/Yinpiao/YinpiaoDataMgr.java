@@ -364,11 +364,20 @@ public class YinpiaoDataMgr extends BaseViewDataMgr implements DataService {
                     String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
                     try {
                         JSONObject json = new JSONObject(obj);
+                        mass_Item = p;
                         callBackForApprove_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
 
@@ -421,11 +430,20 @@ public class YinpiaoDataMgr extends BaseViewDataMgr implements DataService {
                     String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
                     try {
                         JSONObject json = new JSONObject(obj);
+                        mass_Item = p;
                         callBackForReject_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
 
@@ -516,9 +534,8 @@ public class YinpiaoDataMgr extends BaseViewDataMgr implements DataService {
 
     public void callBackForReject_Mass(JSONObject jsonObj) throws Exception {
         Log.v("returnResult", jsonObj.toString());
-        // The item is picked by mass_Count, the number of responses handled so far. This assumes
-        // responses are handled in the order the items were added to checkedList.
-        Yinpiao p = checkedList.get(mass_Count);
+        // The item is mass_Item, the one whose request this response answers.
+        Yinpiao p = mass_Item;
         try {
 
             String result = jsonObj.getString("data");
@@ -552,7 +569,7 @@ public class YinpiaoDataMgr extends BaseViewDataMgr implements DataService {
     }
 
     public void callBackForApprove_Mass(JSONObject jsonObj) throws Exception {
-        Yinpiao p = checkedList.get(mass_Count);
+        Yinpiao p = mass_Item;
         try {
             String result = jsonObj.getString("data");
             if (result.equals("1")) {
@@ -720,6 +737,7 @@ public class YinpiaoDataMgr extends BaseViewDataMgr implements DataService {
     }
 
     private List<Yinpiao> checkedList = new ArrayList<Yinpiao>();
+    private Yinpiao mass_Item;
 
     public List<?> getUnReadListMultiChoose() {
         List<Yinpiao> datalist = new ArrayList<Yinpiao>();
