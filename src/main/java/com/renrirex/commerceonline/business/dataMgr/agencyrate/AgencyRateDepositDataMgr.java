@@ -62,6 +62,7 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
     private int mass_Num = 0;
     private int mass_Count = 0;
     private List<AgencyRateDeposit> checkedList = new ArrayList<AgencyRateDeposit>();
+    private AgencyRateDeposit mass_Item;
 
     private AgencyRateDepositDataMgr(Context context) {
     	this.context = context;
@@ -327,8 +328,8 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
             @Override
             public void run() {
                 // Locking on the manager lets only one mass request talk to the server at a time.
-                // The threads may still take the lock in any order, so responses are counted
-                // rather than matched to requests.
+                // The threads may still take the lock in any order, so each response is matched
+                // to its request through mass_Item.
                 synchronized (AgencyRateDepositDataMgr.this) {
                     String URL = ConstantData.YWSP_URL;
                     String[] strs1 = {"data", "" + jsonObj.toString()};
@@ -340,11 +341,20 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
                             ConstantData.YWSP_NAMESPACE, list, URL);
                     try {
                         JSONObject json = new JSONObject(obj);
+                        mass_Item = p;
                         AgencyRateDepositDataMgr.this.callBackForApprove_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
 
                 }
@@ -395,11 +405,20 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
                             ConstantData.YWSP_NAMESPACE, list, URL);
                     try {
                         JSONObject json = new JSONObject(obj);
+                        mass_Item = p;
                         AgencyRateDepositDataMgr.this.callBackForReject_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
@@ -492,10 +511,9 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
 
     public void callBackForReject_Mass(JSONObject jsonObj) {
         Log.v("returnResult", jsonObj.toString());
-        // As in the approve path, the record is checkedList.get(mass_Count). Every branch below
-        // must increment mass_Count exactly once, or later responses touch the wrong record and
-        // the final message never fires.
-        AgencyRateDeposit p = checkedList.get(mass_Count);
+        // As in the approve path, the record is mass_Item. Every branch below must increment
+        // mass_Count exactly once, or the final message never fires.
+        AgencyRateDeposit p = mass_Item;
         try {
             JSONObject dataJson = jsonObj.getJSONObject("data");
             String mes = dataJson.getString("message");
@@ -529,10 +547,8 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
 
     public void callBackForApprove_Mass(JSONObject jsonObj) {
 
-        // The record updated is picked by how many responses have come back, not by which request
-        // this response answers. This relies on doApproves resetting mass_Count to 0 and filling
-        // checkedList before any request thread calls back.
-        AgencyRateDeposit p = checkedList.get(mass_Count);
+        // The record updated is mass_Item, the one whose request this response answers.
+        AgencyRateDeposit p = mass_Item;
         try {
             JSONObject dataJson = jsonObj.getJSONObject("data");
             String mes = dataJson.getString("message");
@@ -615,8 +631,7 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
 
     public void doApproves(final List list) {
         handler.sendEmptyMessage(2023);
-        // Resetting the counter and list here is what makes the index-based lookup in the mass
-        // callbacks line up with this batch.
+        // Resetting the counter and list here makes the mass callbacks count this batch from zero.
         mass_Count = 0;
         checkedList.clear();
         // The loop runs on the Handler's thread after 2023 has been queued. checkedList is filled
