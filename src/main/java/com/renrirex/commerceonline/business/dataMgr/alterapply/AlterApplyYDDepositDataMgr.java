@@ -36,6 +36,7 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 	private int mass_Num=0;
 	private int mass_Count=0;
 	private List<AlterApplyYDDeposit> checkedList = new ArrayList<AlterApplyYDDeposit>();
+	private AlterApplyYDDeposit mass_Item;
 	//一个构造函数，两个静态函数
 	private AlterApplyYDDepositDataMgr(Context context){
 		this.context = context;
@@ -370,7 +371,7 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 			@Override
 			public void run() {
 				// Holding the manager's lock makes each request and its callback run one at a
-				// time. mass_Count and checkedList are therefore read and incremented by a single
+				// time. mass_Count and mass_Item are therefore read and incremented by a single
 				// thread at a time.
 				synchronized(AlterApplyYDDepositDataMgr.this)
 				{
@@ -392,11 +393,20 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 					JSONObject json;
 					try {
 						json = new JSONObject(jsonStr);
+						mass_Item = p;
 						callBackForApprove_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(102);
+						}
 					}catch(Exception e){
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(102);
+						}
 					}
 				}
 				
@@ -470,11 +480,20 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 					JSONObject json;
 					try {
 						json = new JSONObject(jsonStr);
+						mass_Item = p;
 						callBackForReject_Mass(json);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(1004);
+						}
 					}catch(Exception e){
 						e.printStackTrace();
+						mass_Count++;
+						if(mass_Count==mass_Num){
+							handler.sendEmptyMessage(1004);
+						}
 					}
 				}
 			
@@ -586,10 +605,8 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 	//批量不通过
 	public void callBackForReject_Mass(JSONObject json){
 		Log.v("returnResult", json.toString());
-		// The item is picked by mass_Count, the number of responses already handled, not from the
-		// p passed to callServiceForReject_Mass. With 3 checked items, the first response handled
-		// uses checkedList.get(0), the second uses get(1), and so on.
-		AlterApplyYDDeposit p=checkedList.get(mass_Count);
+		// The item is mass_Item, the p passed to callServiceForReject_Mass for this response.
+		AlterApplyYDDeposit p=mass_Item;
 		try {
 			JSONObject json2 = json.getJSONObject("data");
 			String result = json2.getString("message");
@@ -626,7 +643,7 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 	//批量审批
 	public void callBackForApprove_Mass(JSONObject json){
 
-		AlterApplyYDDeposit p=checkedList.get(mass_Count);
+		AlterApplyYDDeposit p=mass_Item;
 		try {
 			JSONObject json2 = json.getJSONObject("data");
 			String result = json2.getString("message");
@@ -727,8 +744,7 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 					// failure message is ever sent; only 2023 has gone out.
 					mass_Num=count;
 					// Items are added to checkedList in list order before their request thread
-					// starts, so checkedList.get(mass_Count) always finds an entry when a callback
-					// runs.
+					// starts.
 					for(int i = 0; i < list.size(); i++){
 						AlterApplyYDDeposit p = (AlterApplyYDDeposit)list.get(i);
 						if(p.CheckState()){
