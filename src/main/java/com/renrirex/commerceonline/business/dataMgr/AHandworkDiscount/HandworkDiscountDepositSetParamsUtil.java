@@ -66,7 +66,7 @@ public class HandworkDiscountDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -108,7 +108,7 @@ public class HandworkDiscountDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
