@@ -36,7 +36,7 @@ public class DriverDepositSetParamsUtil {
 				"\"methodName\":" + "\"" + methodName + "\"," +
 				"\"parameter_encryptdata\":\"false\"}," +
 				"\"data\":" + dataJson + ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 		return jsonString;
 	}
 
@@ -70,7 +70,7 @@ public class DriverDepositSetParamsUtil {
 		try {
 			// jsonObj stays null if the assembled text fails to parse.
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -110,7 +110,7 @@ public class DriverDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
