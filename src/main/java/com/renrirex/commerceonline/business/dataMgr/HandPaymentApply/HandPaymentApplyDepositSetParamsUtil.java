@@ -49,7 +49,7 @@ public class HandPaymentApplyDepositSetParamsUtil {
                 "},\"data\":" + dataJson + "," +
                 "\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"" +
                 "}";
-        Log.v("serviceJson", jsonString);
+        Log.v("serviceJson", methodName);
 
         return jsonString;
     }
@@ -84,7 +84,7 @@ public class HandPaymentApplyDepositSetParamsUtil {
             // The envelope is parsed back into a JSONObject. If parsing fails, jsonObj stays null
             // and null is returned.
             jsonObj = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", jsonObj.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -134,7 +134,7 @@ public class HandPaymentApplyDepositSetParamsUtil {
         try {
             // If the envelope cannot be parsed, null is returned.
             jsonObj = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", jsonObj.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
