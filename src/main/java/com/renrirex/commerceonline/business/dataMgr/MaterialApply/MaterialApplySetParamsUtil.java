@@ -36,7 +36,7 @@ public class MaterialApplySetParamsUtil {
 				+ "\"parameter_encryptdata\":\"false\"},\"data\":" + dataJson + "," + "\"status\":0,"
 				+ "\"msg\":\"\"," + "\"detailMsg\":\"\"" + "}";
 
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 
 		return jsonString;
 	}
