@@ -46,7 +46,7 @@ public class PaymentSetParamsUtil {
 				+ dataJson
 				+ ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
 
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 		return jsonString;
 	}
 
@@ -74,7 +74,7 @@ public class PaymentSetParamsUtil {
 		try {
 			// Returns null when the assembled text does not parse.
 			jsonObj = new JSONObject(jsonString);
-			Log.v("PaymentJSON", jsonObj.toString());
+			Log.v("PaymentJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -106,7 +106,7 @@ public class PaymentSetParamsUtil {
 
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("PaymentJSON", jsonObj.toString());
+			Log.v("PaymentJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
