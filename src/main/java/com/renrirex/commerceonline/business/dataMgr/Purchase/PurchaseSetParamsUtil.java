@@ -25,7 +25,7 @@ public class PurchaseSetParamsUtil {
 				"\"attr\":{\"parameter_compressdata\":\"true\",\"appcode\":\"com.baosteel.androidcommerceonline\",\"projectName\":\"spesmobile\"," +
 				"\"datatype\":\"json/xml\",\"serviceName\":\""+Utils.getServiceName()+"\",\"methodName\":\""+methodName+"\",\"parameter_encryptdata\":\"" +
 				"false\"},\"data\":"+dataJson+",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		  Log.v("serviceJson", jsonString);
+		  Log.v("serviceJson", methodName);
 		  return jsonString;
 	}
 
@@ -46,7 +46,7 @@ public class PurchaseSetParamsUtil {
 	    	jsonString = PurchaseSetParamsUtil.getJsonString();
 	   	 	try {
 				jsonObj = new JSONObject(jsonString);
-				Log.v("PurchaseJSON",jsonObj.toString());
+				Log.v("PurchaseJSON",methodName);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -73,7 +73,7 @@ public class PurchaseSetParamsUtil {
 	    	jsonString = PurchaseSetParamsUtil.getJsonString();
 	   	 	try {
 				jsonObj = new JSONObject(jsonString);
-				Log.v("PurchaseJSON",jsonObj.toString());
+				Log.v("PurchaseJSON",methodName);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
