@@ -47,7 +47,7 @@ public class QuotationSetParamsUtil {
                 "\"methodName\":\""+methodName+"\"," +
                 "\"parameter_encryptdata\":\"false\"" +
                 "},\"data\":" + dataJson +",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-        Log.v("serviceJson", serviceJson);
+        Log.v("serviceJson", methodName);
         return  serviceJson;
     }
 
@@ -78,7 +78,7 @@ public class QuotationSetParamsUtil {
             // The envelope is built by plain string concatenation. A token or user id containing a
             // quote stops it parsing, and null is returned.
             jsonObj=new JSONObject(jsonString);
-            Log.v("QuotationJSON",jsonObj.toString());
+            Log.v("QuotationJSON",methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class QuotationSetParamsUtil {
         jsonString=getJsonString();
         try {
             jsonObj=new JSONObject(jsonString);
-            Log.v("QuotationJSON",jsonObj.toString());
+            Log.v("QuotationJSON",methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
