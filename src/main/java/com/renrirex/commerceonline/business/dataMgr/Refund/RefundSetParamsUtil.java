@@ -33,7 +33,7 @@ public class RefundSetParamsUtil {
                 + "\",\"methodName\":\"" + methodName
                 + "\",\"parameter_encryptdata\":\"false\"},\"data\":" + dataJson
                 + ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-        Log.v("serviceJson", jsonString);
+        Log.v("serviceJson", methodName);
 
         return jsonString;
 
@@ -63,7 +63,7 @@ public class RefundSetParamsUtil {
         jsonString = getJsonString();
         try {
             jsonObj = new JSONObject(jsonString);
-            Log.v("RefundJSON", jsonObj.toString());
+            Log.v("RefundJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class RefundSetParamsUtil {
         jsonString = getJsonString();
         try {
             jsonObj = new JSONObject(jsonString);
-            Log.v("RefundJSON", jsonObj.toString());
+            Log.v("RefundJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class RefundSetParamsUtil {
         jsonString = getJsonString();
         try {
             jsonObj = new JSONObject(jsonString);
-            Log.v("RefundJSON", jsonObj.toString());
+            Log.v("RefundJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
