@@ -49,7 +49,7 @@ public class ReleaseDepositSetParamsUtil {
 				+ "\"msg\":\"\","
 				+ "\"detailMsg\":\"\"" + "}";
 
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 
 		return jsonString;
 	}
@@ -81,7 +81,7 @@ public class ReleaseDepositSetParamsUtil {
 		try {
 			// Returns null if the assembled text does not parse.
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -117,7 +117,7 @@ public class ReleaseDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
