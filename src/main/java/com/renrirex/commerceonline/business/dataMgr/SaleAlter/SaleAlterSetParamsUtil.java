@@ -42,7 +42,7 @@ public class SaleAlterSetParamsUtil {
         String jsonString = "{\"msgKey\":\"\",\"systemType\":\"" + ConstantData.getSystemType() + "\",\"workNumber\":\"" + Utils.getUserId(ExitApplication.context) + "\",\"token\":\"" + Utils.getLoginToken() + "\",\"attr\":{\"parameter_compressdata\":\"true\",\"appcode\":\"com.example.androidcommerceonline\",\"projectName\":\"spesmobile"
                 + "\",\"datatype\":\"json/xml\",\"serviceName\":\"" + Utils.getServiceName() + "\",\"methodName\":\"" + methodName + "\",\"parameter_encryptdata\":\"false\"},\"data\":" + dataJson + ",\"status\":0,\"msg\":\"\",\"detailMsg\":\""
                 + "\"}";
-        Log.v("serviceJson", jsonString);
+        Log.v("serviceJson", methodName);
         return jsonString;
     }
 
@@ -89,7 +89,7 @@ public class SaleAlterSetParamsUtil {
             // The concatenated envelope is parsed back. If parsing fails, the exception is only
             // printed and null is returned.
             jsonObj = new JSONObject(jsonString);
-            Log.v("SaleAlterJSON", jsonObj.toString());
+            Log.v("SaleAlterJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -125,7 +125,7 @@ public class SaleAlterSetParamsUtil {
         jsonString = getJsonString();
         try {
             jsonObj = new JSONObject(jsonString);
-            Log.v("SaleAlterJSON", jsonObj.toString());
+            Log.v("SaleAlterJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
