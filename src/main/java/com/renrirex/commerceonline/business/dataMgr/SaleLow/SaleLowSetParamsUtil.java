@@ -21,7 +21,7 @@ public class SaleLowSetParamsUtil {
 		// dataJson is spliced in unquoted as the "data" value, so it must already be JSON object
 		// text; methodName is spliced in as a quoted string.
 		String jsonString="{\"msgKey\":\"\",\"systemType\":\""+ConstantData.getSystemType()+"\","+"\"workNumber\":\""+Utils.getUserId(ExitApplication.context)+"\",\"token\":\""+Utils.getLoginToken()+"\",\"attr\":{\"parameter_compressdata\":\"true\",\"appcode\":\"com.baosteel.androidcommerceonline\",\"projectName\":\"spesmobile\",\"datatype\":\"json/xml\",\"serviceName\":\""+Utils.getServiceName()+"\",\"methodName\":\""+methodName+"\",\"parameter_encryptdata\":\"false\"},\"data\":"+dataJson+",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		Log.v("serviceJson",jsonString);
+		Log.v("serviceJson",methodName);
 		return jsonString;
 	}
 
@@ -45,7 +45,7 @@ public class SaleLowSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("SaleLowJSON", jsonObj.toString());
+			Log.v("SaleLowJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -83,7 +83,7 @@ public class SaleLowSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("SaleLowJSON", jsonObj.toString());
+			Log.v("SaleLowJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
