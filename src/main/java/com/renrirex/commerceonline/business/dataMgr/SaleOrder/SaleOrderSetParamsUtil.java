@@ -47,7 +47,7 @@ public class SaleOrderSetParamsUtil {
                 + ","
                 + "\"parameter_encryptdata\":\"false\"},"
                 + "\"data\":" + dataJson + "," + "\"status\":0," + "\"msg\":\"\"," + "\"detailMsg\":\"\"}";
-        Log.v("serviceJson", jsonString);
+        Log.v("serviceJson", methodName);
         return jsonString;
     }
 
@@ -79,7 +79,7 @@ public class SaleOrderSetParamsUtil {
         // If the envelope fails to parse, the error is only printed and the method returns null.
         try {
             jsonObj = new JSONObject(jsonString);
-            Log.v("SaleOrderJSON", jsonObj.toString());
+            Log.v("SaleOrderJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class SaleOrderSetParamsUtil {
         jsonString = getJsonString();
         try {
             jsonObj = new JSONObject(jsonString);
-            Log.v("SaleOrderJSON", jsonObj.toString());
+            Log.v("SaleOrderJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
