@@ -42,7 +42,7 @@ public class SetParamsUtil {
 				+ "\",\"methodName\":\"" + methodName + "\"," + "\"parameter_encryptdata\":\"false\"},"
 				+ "\"data\":" + dataJson
 				+ ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 		return jsonString;
 	}
 
@@ -73,7 +73,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("PurchaseJSON", jsonObj.toString());
+			Log.v("PurchaseJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -103,7 +103,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("PaymentJSON", jsonObj.toString());
+			Log.v("PaymentJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -133,7 +133,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("DebtJSON", jsonObj.toString());
+			Log.v("DebtJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -161,7 +161,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ContractJSON", jsonObj.toString());
+			Log.v("ContractJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -189,7 +189,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("RefundJSON", jsonObj.toString());
+			Log.v("RefundJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -223,7 +223,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("PurchaseJSON", jsonObj.toString());
+			Log.v("PurchaseJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -255,7 +255,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("PaymentJSON", jsonObj.toString());
+			Log.v("PaymentJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -287,7 +287,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("DebtJSON", jsonObj.toString());
+			Log.v("DebtJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -319,7 +319,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ContractJSON", jsonObj.toString());
+			Log.v("ContractJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -351,7 +351,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("RefundJSON", jsonObj.toString());
+			Log.v("RefundJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -379,7 +379,7 @@ public class SetParamsUtil {
 		jsonString = SetParamsUtil.getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ShouyeJSON", jsonObj.toString());
+			Log.v("ShouyeJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
