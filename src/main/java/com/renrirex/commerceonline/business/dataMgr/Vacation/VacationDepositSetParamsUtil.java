@@ -27,7 +27,7 @@ public class VacationDepositSetParamsUtil {
     	// dataJson is spliced in unquoted, so it must already be JSON text; a null dataJson
     	// becomes the literal "data":null.
     	String jsonString = "{\"msgKey\":\"\",\"systemType\":\""+ConstantData.getSystemType()+"\",\"workNumber\":\""+Utils.getUserId(ExitApplication.context)+"\",\"token\":\""+Utils.getLoginToken()+"\",\"attr\":{\"parameter_compressdata\":\"true\",\"appcode\":\"com.baosteel.androidcommerceonline\",\"projectName\":\"spesmobile\",\"datatype\":\"json/xml\",\"serviceName\":\""+Utils.getServiceName()+"\",\"methodName\":\""+methodName+"\",\"parameter_encryptdata\":\"false\"},\"data\":"+dataJson+",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-    	Log.v("serviceJson", jsonString);
+    	Log.v("serviceJson", methodName);
     	return jsonString;
     }
     
@@ -55,7 +55,7 @@ public class VacationDepositSetParamsUtil {
     	try {
 			// On a parse failure this logs the error and returns null.
 			obj = new JSONObject(jsonString);
-	    	Log.v("ReleaseDepositJSON", obj.toString());
+	    	Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -88,7 +88,7 @@ public class VacationDepositSetParamsUtil {
     	jsonString = getJsonString();
     	try {
     		obj = new JSONObject(jsonString);
-    		Log.v("ReleaseDepositJSON", obj.toString());
+    		Log.v("ReleaseDepositJSON", methodName);
     	} catch (JSONException e) {
     		e.printStackTrace();
     	}
