@@ -38,7 +38,7 @@ public class VehicleInfoDepositSetParamsUtil {
                 "\"status\":0," + "" +
                 "\"msg\":\"\"," +
                 "\"detailMsg\":\"\"" + "}";
-        Log.v("serviceJson", result);
+        Log.v("serviceJson", methodName);
         return result;
     }
 
@@ -72,7 +72,7 @@ public class VehicleInfoDepositSetParamsUtil {
             // The string is parsed back into an object; if parsing fails, the error is printed and
             // null is returned.
             jsonObj = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", jsonObj.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -102,7 +102,7 @@ public class VehicleInfoDepositSetParamsUtil {
         jsonString = getJsonString();
         try {
             jsonObj = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", jsonObj.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
