@@ -67,7 +67,7 @@ public class CgForceSetParamsUtil {
                 + "\"data\":" + dataJson + ","
                 + "\"status\":0," + "\"msg\":\"\"," + "\"detailMsg\":\"\"}";
 
-        Log.v("serviceJson", jsonString);
+        Log.v("serviceJson", methodName);
         return jsonString;
     }
 
@@ -99,7 +99,7 @@ public class CgForceSetParamsUtil {
         try{
             // released stays null when the assembled string does not parse.
             released = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", released.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         }catch(JSONException e){
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class CgForceSetParamsUtil {
         jsonString = getJsonString();
         try{
             released = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", released.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         }catch(JSONException e){
             e.printStackTrace();
         }
