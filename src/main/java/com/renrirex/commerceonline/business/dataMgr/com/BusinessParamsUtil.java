@@ -40,7 +40,7 @@ public class BusinessParamsUtil {
                 + "\"data\":" + dataJson + ","
                 + "\"status\":0," + "\"msg\":\"\"," + "\"detailMsg\":\"\"}";
 
-        Log.v("serviceJson", jsonString);
+        Log.v("serviceJson", methodName);
         return jsonString;
     }
 
