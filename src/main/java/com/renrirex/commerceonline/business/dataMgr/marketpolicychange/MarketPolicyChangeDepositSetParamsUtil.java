@@ -21,7 +21,7 @@ public class MarketPolicyChangeDepositSetParamsUtil {
      */
     public static String getJsonString(){
         String jsonString = "{\"msgKey\":\"\",\"systemType\":\"" + ConstantData.getSystemType() + "\",\"workNumber\":\"" + Utils.getUserId(ExitApplication.context) + "\",\"token\":\"" + Utils.getLoginToken() + "\",\"attr\":{\"parameter_compressdata\":\"true\",\"appcode\":\"com.baosteel.androidcommerceonline\",\"projectName\":\"spesmobile\",\"datatype\":\"json/xml\",\"serviceName\":\"" + Utils.getServiceName() + "\",\"methodName\":\"" + methodName + "\",\"parameter_encryptdata\":\"false\"},\"data\":" + dataJson + ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-        Log.v("serviceJson",jsonString);
+        Log.v("serviceJson",methodName);
         return jsonString;
     }
 
@@ -48,7 +48,7 @@ public class MarketPolicyChangeDepositSetParamsUtil {
         jsonString = getJsonString();
         try {
             jsonObj = new JSONObject( jsonString );
-            Log.v("ReleaseDepositJSON",jsonObj.toString() );
+            Log.v("ReleaseDepositJSON",methodName );
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class MarketPolicyChangeDepositSetParamsUtil {
         jsonString = getJsonString();
         try {
             jsonObj = new JSONObject( jsonString );
-            Log.v("ReleaseDepositJSON",jsonObj.toString());
+            Log.v("ReleaseDepositJSON",methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
