@@ -33,7 +33,7 @@ public class PackCustAlterSetParamsUtil {
 			+"\"methodName\":\""+methodName+"\",\"parameter_encryptdata\":\"false\"},\"data\":"
 			+dataJson
 			+",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		Log.v("serviceJson",jsonString);
+		Log.v("serviceJson",methodName);
 		return jsonString;
 	}
 	
