@@ -35,7 +35,7 @@ public class PolicyDepositSetParamsUtil {
 			+"\"methodName\":\""+methodName+"\",\"parameter_encryptdata\":\"false\"},\"data\":"
 			+dataJson
 			+",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		Log.v("serviceJson",jsonString);
+		Log.v("serviceJson",methodName);
 		return jsonString;
 	}
 	
@@ -63,7 +63,7 @@ public class PolicyDepositSetParamsUtil {
 		jsonString = PolicyDepositSetParamsUtil.getJsonString();
 		try {
 			data = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON",data.toString());
+			Log.v("ReleaseDepositJSON",methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -96,7 +96,7 @@ public class PolicyDepositSetParamsUtil {
 		jsonString = PolicyDepositSetParamsUtil.getJsonString();
 		try {
 			data = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON",data.toString());
+			Log.v("ReleaseDepositJSON",methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
