@@ -34,7 +34,7 @@ public class ProviderDepositSetParamsUtil {
 				+ "\",\"parameter_encryptdata\":\"false\"},\"data\":"
 				+ dataJson
 				+ ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 		return jsonString;
 	}
 	public static JSONObject getReleaseDepositJSON(String param,String userId) {
@@ -55,7 +55,7 @@ public class ProviderDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			_jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", _jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
@@ -86,7 +86,7 @@ public class ProviderDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			_jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", _jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
