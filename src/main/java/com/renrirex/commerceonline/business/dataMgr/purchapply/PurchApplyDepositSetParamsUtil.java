@@ -37,7 +37,7 @@ public class PurchApplyDepositSetParamsUtil {
 				+ "\",\"parameter_encryptdata\":\"false\"},\"data\":"
 				+ dataJson
 				+ ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 		return jsonString;
 	}
 	/**
@@ -62,7 +62,7 @@ public class PurchApplyDepositSetParamsUtil {
 		jsonString = getJsonString(Utils.getServiceName());
 		try {
 			_jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", _jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
@@ -93,7 +93,7 @@ public class PurchApplyDepositSetParamsUtil {
 		jsonString = getJsonString(Utils.getServiceName());
 		try {
 			_jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", _jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
