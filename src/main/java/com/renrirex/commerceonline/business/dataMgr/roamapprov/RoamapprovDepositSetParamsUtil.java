@@ -49,7 +49,7 @@ public class RoamapprovDepositSetParamsUtil {
                 + methodName + "\"," + "\"parameter_encryptdata\":\"false\"},"
                 + "\"data\":" + dataJson + "," + "\"status\":0," + "\"msg\":\""
                 + "\"," + "\"detailMsg\":\"" + "\"" + "}";
-        Log.v("serviceJson", jsonString);
+        Log.v("serviceJson", methodName);
         return jsonString;
     }
 
@@ -80,7 +80,7 @@ public class RoamapprovDepositSetParamsUtil {
         try {
             // On a parse failure the error is only printed and null is returned.
             jsonObj = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", jsonObj.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class RoamapprovDepositSetParamsUtil {
         jsonString = getJsonString(Utils.getServiceName());
         try {
             jsonObj = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", jsonObj.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
