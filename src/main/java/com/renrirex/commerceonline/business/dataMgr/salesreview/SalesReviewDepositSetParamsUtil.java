@@ -47,7 +47,7 @@ public class SalesReviewDepositSetParamsUtil {
                 + methodName + "\"," + "\"parameter_encryptdata\":\"false\"},"
                 + "\"data\":" + dataJson + "," + "\"status\":0," + "\"msg\":\""
                 + "\"," + "\"detailMsg\":\"" + "\"" + "}";
-        Log.v("serviceJson", jsonString);
+        Log.v("serviceJson", methodName);
         return jsonString;
     }
 
@@ -80,7 +80,7 @@ public class SalesReviewDepositSetParamsUtil {
         try {
             // Returns null if the built string does not parse.
             jsonObj = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", jsonObj.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class SalesReviewDepositSetParamsUtil {
         jsonString = getJsonString(Utils.getServiceName());
         try {
             jsonObj = new JSONObject(jsonString);
-            Log.v("ReleaseDepositJSON", jsonObj.toString());
+            Log.v("ReleaseDepositJSON", methodName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
