@@ -38,7 +38,7 @@ public class TravelDepositSetParamsUtil {
 			servicename = "CommerceOLR";
 		}
 		String jsonString = "{\"msgKey\":\"\",\"systemType\":\""+ ConstantData.getSystemType()+"\",\"workNumber\":\""+Utils.getUserId(ExitApplication.context)+"\",\"token\":\""+Utils.getLoginToken()+"\",\"attr\":{\"parameter_compressdata\":\"true\",\"appcode\":\"com.baosteel.androidcommerceonline\",\"projectName\":\"spesmobile\",\"datatype\":\"json/xml\",\"serviceName\":\"" + servicename + "\",\"methodName\":\"" + methodName + "\",\"parameter_encryptdata\":\"false\"},\"data\":" + dataJson + ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 		return jsonString;
 	}
 	/* 保证金释放列表
@@ -60,7 +60,7 @@ public class TravelDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -91,7 +91,7 @@ public class TravelDepositSetParamsUtil {
 		jsonString = getJsonString();
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
