@@ -46,7 +46,7 @@ public class XHPolicyDepositSetParamsUtil {
 				+ serviceName + "\"," + "\"methodName\":\"" + methodName
 				+ "\",\"parameter_encryptdata\":\"false\"},\"data\":"
 				+ dataJson + ",\"status\":0,\"msg\":\"\",\"detailMsg\":\"\"}";
-		Log.v("serviceJson", jsonString);
+		Log.v("serviceJson", methodName);
 		return jsonString;
 
 	}
@@ -77,7 +77,7 @@ public class XHPolicyDepositSetParamsUtil {
 			// Parsing the envelope back checks that it is valid JSON. On a parse failure this
 			// method returns null.
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -119,7 +119,7 @@ public class XHPolicyDepositSetParamsUtil {
 		jsonString = getJsonString(Utils.getServiceName());
 		try {
 			jsonObj = new JSONObject(jsonString);
-			Log.v("ReleaseDepositJSON", jsonObj.toString());
+			Log.v("ReleaseDepositJSON", methodName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
