@@ -274,7 +274,7 @@ public class MaterialContractBusinessDBService {
 				materialContract.setSendState(resultInfo.get("SENDSTATE"));
 				// For SENDSTATE py the status shown is NEXT_STATUS_NAME, and for fy it is
 				// REFUSE_STATUS. json2Object later replaces it with future_status when the JSON
-				// reaches that key.
+				// reaches that key, so the py/fy choice is applied again after it.
 				if ("py".equals(resultInfo.get("SENDSTATE"))) {
 					materialContract.setApply_status(resultInfo.get("NEXT_STATUS_NAME"));
 				} else if ("fy".equals(resultInfo.get("SENDSTATE"))) {
@@ -291,6 +291,11 @@ public class MaterialContractBusinessDBService {
 				// Values from SELFJSON overwrite the column values set above. A null USERID throws
 				// here and ends the loop, like a bad FLAG.
 				json2Object(jsonStr, materialContract, resultInfo.get("USERID").toString());
+				if ("py".equals(resultInfo.get("SENDSTATE"))) {
+					materialContract.setApply_status(resultInfo.get("NEXT_STATUS_NAME"));
+				} else if ("fy".equals(resultInfo.get("SENDSTATE"))) {
+					materialContract.setApply_status(resultInfo.get("REFUSE_STATUS"));
+				}
 				resultList.add(materialContract);
 			}
 		} catch (Exception e) {
