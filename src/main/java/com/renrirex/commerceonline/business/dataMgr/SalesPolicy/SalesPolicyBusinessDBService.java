@@ -321,8 +321,13 @@ public class SalesPolicyBusinessDBService
 				 salesPolicy.setSelfJson(selfJson);
 				 String jsonStr = resultInfo.get("SELFJSON");
 				 // This fills the same object again from SELFJSON, so values present in the JSON
-				 // replace the column values set above.
+				 // replace the column values set above; the py/fy status is applied again after it.
 				 json2Object(jsonStr, salesPolicy, resultInfo.get("USERID").toString());
+				if("py".equals(resultInfo.get("SENDSTATE"))){
+					salesPolicy.setApply_status(resultInfo.get("NEXT_STATUS_NAME"));
+				}else if("fy".equals(resultInfo.get("SENDSTATE"))){
+					salesPolicy.setApply_status(resultInfo.get("REFUSE_STATUS"));
+				}
 				 resultList.add(salesPolicy);
 				
 			}
