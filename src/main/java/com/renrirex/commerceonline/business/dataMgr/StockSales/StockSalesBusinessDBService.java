@@ -295,8 +295,13 @@ public class StockSalesBusinessDBService {
 				String jsonStr = resultInfo.get("SELFJSON");
 				// Runs after the column setters and overwrites APPID, SEG_NO, CAN_OPERATE, the
 				// status names and apply status with JSON values, for every field read before a
-				// parse error.
+				// parse error. The py/fy status is applied again after it.
 				json2Object(jsonStr, p, resultInfo.get("USERID").toString());
+				if ("py".equals(resultInfo.get("SENDSTATE"))) {
+					p.setApply_status(resultInfo.get("NEXT_STATUS_NAME"));
+				} else if ("fy".equals(resultInfo.get("SENDSTATE"))) {
+					p.setApply_status(resultInfo.get("REFUSE_STATUS"));
+				}
 
 				JSONObject zaljsonObject = new JSONObject(jsonStr);
 				JSONArray zixiangJsonArray = zaljsonObject.getJSONArray("zixiang");
