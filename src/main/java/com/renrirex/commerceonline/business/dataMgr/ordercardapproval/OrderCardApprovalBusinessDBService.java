@@ -408,10 +408,14 @@ public class OrderCardApprovalBusinessDBService {
 
                 String selfJson = resultInfo.get("SELFJSON");
                 ba.setSelfJson(selfJson);
-                // json2Object runs last and overwrites fields, apply status included, with
-                // SELFJSON values up to the first missing key. The SENDSTATE choice above only
-                // remains when parsing stops before future_status.
+                // json2Object overwrites fields, apply status included, with SELFJSON values up
+                // to the first missing key, so the py/fy choice is applied again after it.
                 json2Object(selfJson, ba, resultInfo.get("USERID").toString());
+                if ("py".equals(resultInfo.get("SENDSTATE"))) {
+                    ba.setApply_status(resultInfo.get("NEXT_STATUS_NAME"));
+                } else if ("fy".equals(resultInfo.get("SENDSTATE"))) {
+                    ba.setApply_status(resultInfo.get("REFUSE_STATUS"));
+                }
                 list.add(ba);
             }
         } catch (Exception e) {
