@@ -238,6 +238,11 @@ public class WithMoneyBusinessDBService {
 				withMoney.setSelfJson(resultInfo.get("SELFJSON"));
 				String jsonStr = resultInfo.get("SELFJSON");
 				withMoney = (WithMoney) json2Object(jsonStr, withMoney, resultInfo.get("USERID").toString());
+				if ("py".equals(resultInfo.get("SENDSTATE"))) {
+					withMoney.setApply_status(resultInfo.get("NEXT_STATUS_NAME"));
+				} else if ("fy".equals(resultInfo.get("SENDSTATE"))) {
+					withMoney.setApply_status(resultInfo.get("REFUSE_STATUS"));
+				}
 
 				// 校验 SELFJSON 是否为合法 JSON，不合法时停止读取
 				JSONObject jsonOb = new JSONObject(jsonStr);
