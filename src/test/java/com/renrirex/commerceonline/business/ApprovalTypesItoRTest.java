@@ -101,6 +101,7 @@ import com.renrirex.commerceonline.business.act.pricing.PricingListActivity;
 import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
 import com.renrirex.commerceonline.business.entity.ReFundFileInfo;
 import com.renrirex.commerceonline.business.entity.Refund;
+import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 
 import java.util.Arrays;
@@ -211,6 +212,26 @@ public class ApprovalTypesItoRTest {
         ((BusinessBaseInfo) rows.getItemAtPosition(0)).setCheckState(true);
         decide(batch, R.id.approve_btn, R.string.approve_ok_mass);
         ServerStandIn.reseed("08.json");
+    }
+
+    /** A batch pass whose request gets no reply (the service is unreachable) still ends, with the failure toast. */
+    @Test
+    public void refundBatchPassWithNoReplyEndsWithAFailure() throws Exception {
+        ServerStandIn.reseed("08.json");
+        ServerStandIn.login("username", "lead01");
+        openList(RefundListActivity.class, 1);
+        Activity batch = Robolectric.buildActivity(RefundMultiChooseListActivity.class,
+                new Intent(app, RefundMultiChooseListActivity.class).putExtra("DATA_TYPE_KEY", 2)).setup().get();
+        ListView rows = batch.findViewById(R.id.lv_multibusiness);
+        waitFor(() -> rows.getCount() == 1);
+        ((BusinessBaseInfo) rows.getItemAtPosition(0)).setCheckState(true);
+        String url = ConstantData.YWSP_URL;
+        ConstantData.YWSP_URL = "http://127.0.0.1:1/";
+        try {
+            decide(batch, R.id.approve_btn, R.string.approve_faile);
+        } finally {
+            ConstantData.YWSP_URL = url;
+        }
     }
 
     @Test
