@@ -98,8 +98,8 @@ public class FindWarehouseDepositSetParamsUtil {
             json.put("seg_no", setNo);
             json.put("contract_id", contract_id);
             json.put("user_id", userId);
-            json.put("next_status", status);
-            json.put("approval_status", next_status);
+            json.put("next_status", next_status);
+            json.put("approval_status", status);
             json.put("shyj", shyj);
             dataJ.put(param, json);
         } catch (JSONException e) {
