@@ -436,6 +436,9 @@ public class OrderCardApprovalBusinessDBService {
         ArrayList<String> fileds = new ArrayList<String>();
         fileds.add("APPID");
         fileds.add("SELFJSON");
+        fileds.add("FLAG");
+        fileds.add("USERID");
+        fileds.add("SEG_NO");
         OrderCardApproval ba = null;
         ArrayList<Map<String, String>> result = Location_DBHelper
                 .getDBHelper()
