@@ -227,7 +227,7 @@ public class PolicyDepositBusinessDBService {
 	 */
 	public static ArrayList<PolicyDeposit> getReleaseDepositInfoList(String where) {
 		// where is passed to the helper as it is, so callers include the leading "where". An empty
-		// result list means either no rows or a failure on the first row.
+		// result list means either no rows or that no row could be parsed.
 		ArrayList<PolicyDeposit> resultList = new ArrayList<PolicyDeposit>();
 		String orderBy = "";
 		ArrayList<String> columns = new ArrayList<String>();
@@ -248,13 +248,13 @@ public class PolicyDepositBusinessDBService {
 		ArrayList<Map<String, String>> list = Location_DBHelper.getDBHelper().query(
 				"tbl_Policy", columns, where, null,
 				orderBy);
-		// The whole loop sits in one try, so the first row that fails ends the read: a missing
-		// JSON key on getString, a FLAG that Integer.parseInt rejects or a non-numeric specialBank
-		// amount throws, and the rows parsed before it are returned while the rest are dropped
-		// without notice.
+		// Each row is parsed in its own try, so a row that fails is skipped: a missing JSON key
+		// on getString, a FLAG that Integer.parseInt rejects or a non-numeric specialBank amount
+		// throws, and that row is left out while the other rows are still returned.
 		try {
 			ArrayList<Map<String, String>> result = list;
 			for (int i = 0; i < result.size(); i++) {
+				try {
 				Map<String, String> resultInfo = result.get(i);
 				PolicyDeposit releaseDeposit = new PolicyDeposit();
 				releaseDeposit.setUserid(resultInfo.get("USERID"));
@@ -505,7 +505,7 @@ public class PolicyDepositBusinessDBService {
 						rs.setIssue_date(zxobj.getString("issue_date"));
 						rs.setDue_date(zxobj.getString("due_date"));
 						// amount is parsed to a float, so a blank or non-numeric value throws and
-						// ends the whole read.
+						// this row is skipped.
 						rs.setAmount(Float.parseFloat(zxobj.getString("amount")));
 						rs.setPossessor(zxobj.getString("possessor"));
 						rs.setReturn_endorsement(zxobj.getString("return_endorsement"));
@@ -521,6 +521,9 @@ public class PolicyDepositBusinessDBService {
 				}
 
 				resultList.add(releaseDeposit);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
