@@ -143,9 +143,11 @@ public class PolicyDepositSetParamsUtil {
 	
 	// 转义JSON字符串值中的反斜杠和引号
 	private static String escapeJson(String value){
-		// Backslashes are doubled before quotes are escaped, so the backslashes added for quotes
-		// are not doubled again: a"b\c becomes a\"b\\c.
-		return value == null ? null : value.replace("\\", "\\\\").replace("\"", "\\\"");
+		// Backslashes, quotes and control characters are escaped as a JSON string body,
+		// without the surrounding quotes: a"b\c becomes a\"b\\c.
+		if (value == null) return null;
+		String quoted = JSONObject.quote(value);
+		return quoted.substring(1, quoted.length() - 1);
 	}
 	
 	public static String getReleaseDepositListMethodName(){
