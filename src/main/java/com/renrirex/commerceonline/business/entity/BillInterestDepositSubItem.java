@@ -100,6 +100,9 @@ public class BillInterestDepositSubItem extends BaseSubItem {
      */
     private int getData(String start,String end){
         int card = 0;
+        if (start == null || end == null) {
+            return card;
+        }
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. It is
         // lenient by default, so out-of-range fields roll over instead of raising ParseException.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
