@@ -2,8 +2,8 @@ package com.renrirex.commerceonline.business.entity;
 
 import com.renrirex.commerceonline.com.DecimalFormatUtil;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One line item of an order card, prepared for display. getSubItemInfoMap pairs its fields with
@@ -50,10 +50,9 @@ public class CompromiseReceivesSubItem extends BaseSubItem {
 
     @Override
     public Map<Integer, String> getSubItemInfoMap() {
-        // ConcurrentHashMap rejects null values with NullPointerException. Every displayed field,
-        // and the formatted price, must therefore be non-null before this is called. Unlike the
-        // HashMap in the parent entities, an unset field fails here instead of showing blank.
-        Map<Integer, String> subItemInfoMap = new ConcurrentHashMap<Integer, String>();
+        // A HashMap accepts null values, as in the parent entities, so an unset displayed field
+        // is stored as null and shows blank instead of failing.
+        Map<Integer, String> subItemInfoMap = new HashMap<Integer, String>();
         subItemInfoMap.put(0, getProd_type_desc());
         subItemInfoMap.put(1, getShopsign());
         subItemInfoMap.put(2, getTech_standard());
