@@ -97,9 +97,9 @@ public class ContractSubItem extends  BaseSubItem{
 		
 		map.put(1, getTechStandard());
 		map.put(2, getDeposit_ord_flag());
-		// The quantity must be non-null, since equals is called on it. An empty quantity stays "".
+		// A missing quantity stays null. An empty quantity stays "".
 		// Otherwise the unit from getDanwei() is appended.
-		if(getQUANTITY_QTY().equals("")){
+		if(getQUANTITY_QTY() == null || getQUANTITY_QTY().equals("")){
 			map.put(3, getQUANTITY_QTY());
 		}else {
 			map.put(3, getQUANTITY_QTY() + getDanwei());
