@@ -89,12 +89,12 @@ public class Debt extends BusinessBaseInfo {
 		// The weight must be non-null. A blank weight stays blank; otherwise the fixed unit 吨 is
 		// appended, e.g. "12.5" becomes "12.5吨".
 		if (getmWeight().equals("")) {
-			map.put(7, getmWeight());
+			map.put(6, getmWeight());
 		} else {
-			map.put(7, getmWeight() + "吨");
+			map.put(6, getmWeight() + "吨");
 		}
-		map.put(8, getmDeliveryReason());
-		map.put(9, getmSalesman());
+		map.put(7, getmDeliveryReason());
+		map.put(8, getmSalesman());
 
 		return map;
 	}
