@@ -352,12 +352,12 @@ public class FindApplicationDeposit extends BusinessBaseInfo implements Serializ
         }
 
         if(!TextUtils.isEmpty(this.getFile_name2())){
-            EnClosure bean = new EnClosure(this.getFile_path1()+this.getFtp_file_name2(),this.getFtp_file_name2(),this.getFtp_file_name2().substring(this.getFtp_file_name2().lastIndexOf(".")+1),this.getFile_name2());
+            EnClosure bean = new EnClosure(this.getFile_path2()+this.getFtp_file_name2(),this.getFtp_file_name2(),this.getFtp_file_name2().substring(this.getFtp_file_name2().lastIndexOf(".")+1),this.getFile_name2());
             enclosures.add(bean);
         }
 
         if(!TextUtils.isEmpty(this.getFile_name3())){
-            EnClosure bean = new EnClosure(this.getFile_path1()+this.getFtp_file_name3(),this.getFtp_file_name3(),this.getFtp_file_name3().substring(this.getFtp_file_name3().lastIndexOf(".")+1),this.getFile_name3());
+            EnClosure bean = new EnClosure(this.getFile_path3()+this.getFtp_file_name3(),this.getFtp_file_name3(),this.getFtp_file_name3().substring(this.getFtp_file_name3().lastIndexOf(".")+1),this.getFile_name3());
             enclosures.add(bean);
         }
 
