@@ -284,12 +284,12 @@ public class HandPaymentApplyDeposit extends BusinessBaseInfo implements Seriali
         map.put(2, pay_date);
         map.put(3, provider_name);
         map.put(4, apply_amount);
-        map.put(5, pay_style);
+        map.put(5, pay_type);
         map.put(6, pay_limit);
         map.put(7, pay_apply_dept_name);
         map.put(8, create_person);
         map.put(9, provider_bank);
-        map.put(10, pay_type);
+        map.put(10, pay_style);
         map.put(11, remark);
         map.put(12, remark2);
         map.put(13, up_user_name);
