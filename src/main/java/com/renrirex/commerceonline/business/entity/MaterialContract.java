@@ -123,9 +123,9 @@ public class MaterialContract extends BusinessBaseInfo {
 
 	@Override
 	public Map<Integer, String> getBaseInfoMap() {
-		// ConcurrentHashMap throws NullPointerException on a null value, which is why keys 1 to 5
-		// map null to "". Keys 0 and 6 (getmApplicationId, getRemark) are put without a guard, so
-		// both must be non-null.
+		// ConcurrentHashMap throws NullPointerException on a null value, which is why keys 1 to 6
+		// map null to "". Key 0 (getmApplicationId) is put without a guard, so
+		// it must be non-null.
 		Map<Integer, String> baseInfoMap = new ConcurrentHashMap<Integer, String>();
 
 		baseInfoMap.put(0, getmApplicationId());// 采购合同号
@@ -148,7 +148,7 @@ public class MaterialContract extends BusinessBaseInfo {
 		
 		baseInfoMap
 				.put(5, (getCreate_date() == null ? "" : getCreate_date()));// 新增日期
-		baseInfoMap.put(6, getRemark());// 备注
+		baseInfoMap.put(6, (getRemark() == null ? "" : getRemark()));// 备注
 
 		return baseInfoMap;
 	}
