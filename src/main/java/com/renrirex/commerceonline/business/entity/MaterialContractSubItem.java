@@ -48,13 +48,12 @@ public class MaterialContractSubItem extends BaseSubItem {
 
 	@Override
 	public Map<Integer, String> getSubItemInfoMap() {
-		// ConcurrentHashMap rejects null values, so all three fields must be set before this is
-		// called, or put throws NullPointerException.
+		// ConcurrentHashMap rejects null values, so a field that is not set is stored as "".
 		Map<Integer, String> subItemInfoMap = new ConcurrentHashMap<Integer, String>();
 
-		subItemInfoMap.put(0, getMaterial_name());//资材名称
-		subItemInfoMap.put(1, getWeight_qty());//申请量
-		subItemInfoMap.put(2, getPur_price_at());//合同单价
+		subItemInfoMap.put(0, getMaterial_name() == null ? "" : getMaterial_name());//资材名称
+		subItemInfoMap.put(1, getWeight_qty() == null ? "" : getWeight_qty());//申请量
+		subItemInfoMap.put(2, getPur_price_at() == null ? "" : getPur_price_at());//合同单价
 		return subItemInfoMap;
 
 	}
