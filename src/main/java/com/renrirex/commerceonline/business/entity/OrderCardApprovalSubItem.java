@@ -49,15 +49,15 @@ public class OrderCardApprovalSubItem extends BaseSubItem{
 
 	@Override
 	public Map<Integer, String> getSubItemInfoMap() {
-		// ConcurrentHashMap rejects null values, so every getter read below must return non-null.
+		// ConcurrentHashMap rejects null values, so every getter read below goes through orEmpty.
 		// Otherwise put throws NullPointerException.
 		Map<Integer, String> subItemInfoMap = new ConcurrentHashMap<Integer, String>();
 		// Title 0 (品种) shows the type description, not product_name.
-		subItemInfoMap.put(0, this.getProd_type_desc());
-		subItemInfoMap.put(1, this.getShopsign());
-		subItemInfoMap.put(2, this.getTech_standard());
-		subItemInfoMap.put(3, this.getPsr());
-		subItemInfoMap.put(4, this.getApn());
+		subItemInfoMap.put(0, orEmpty(this.getProd_type_desc()));
+		subItemInfoMap.put(1, orEmpty(this.getShopsign()));
+		subItemInfoMap.put(2, orEmpty(this.getTech_standard()));
+		subItemInfoMap.put(3, orEmpty(this.getPsr()));
+		subItemInfoMap.put(4, orEmpty(this.getApn()));
 		// An empty price is shown without a unit. Any other value gets "元" after the formatted
 		// number.
 		if("".equals(this.getSettle_unitprice())){
@@ -65,16 +65,20 @@ public class OrderCardApprovalSubItem extends BaseSubItem{
 		}else{
 			subItemInfoMap.put(5, DecimalFormatUtil.getDecimalFormatNum(this.getSettle_unitprice()) + "元");
 		}
-		subItemInfoMap.put(6, this.getSpcl_pri_grp_code());
+		subItemInfoMap.put(6, orEmpty(this.getSpcl_pri_grp_code()));
 
-		subItemInfoMap.put(7, this.getThick_tbth_dim());
-		subItemInfoMap.put(8, this.getWidth());
-		subItemInfoMap.put(9, this.getMax_length());
-		subItemInfoMap.put(10, this.getMin_length());
+		subItemInfoMap.put(7, orEmpty(this.getThick_tbth_dim()));
+		subItemInfoMap.put(8, orEmpty(this.getWidth()));
+		subItemInfoMap.put(9, orEmpty(this.getMax_length()));
+		subItemInfoMap.put(10, orEmpty(this.getMin_length()));
 
 		// Title 11 (订货数量) shows the piece count, not weight_ord.
-		subItemInfoMap.put(11, this.getQuantity_ord());
+		subItemInfoMap.put(11, orEmpty(this.getQuantity_ord()));
 		return subItemInfoMap;
+	}
+
+	private static String orEmpty(String value) {
+		return value == null ? "" : value;
 	}
 
 	public String getProduct_name() {
