@@ -127,8 +127,8 @@ public class OrderCardSubInfo {
         map.put(0, this.getProd_type_desc());
         map.put(1, this.getShopsign());
         map.put(2, this.getTech_standard());
-        // Key 3 is never put, so get(3) returns null for the title at index 3, even though
-        // weight_ord holds a value.
+        // Key 3 holds weight_ord for the order quantity title at index 3.
+        map.put(3, this.getWeight_ord());
         map.put(4, this.getPsr());
         map.put(5, this.getApn());
         map.put(6, this.getThick_tbth_dim());
@@ -144,8 +144,8 @@ public class OrderCardSubInfo {
         map.put(16, this.getNew_pack_type_mp());
         map.put(17, this.getRain_coat_flag());
         map.put(18, this.getFactory_line());
-        // Key 19 is the last one put. The titles array has 21 entries, so index 20 also has no
-        // value, and the map holds 19 entries for 21 titles.
+        // Key 19 is the last one put. The titles array has 21 entries, so index 20 has no
+        // value, and the map holds 20 entries for 21 titles.
         map.put(19, this.getP_product_num());
         return map;
     }
