@@ -85,7 +85,7 @@ public class Payment extends BusinessBaseInfo {
         map.put(9, getIsCredit());
         map.put(10, getmLineOfCredit());
         map.put(11, getmTookLines());
-        map.put(12, getmTookLines());
+        map.put(12, getmApprovalAmount());
         return map;
     }
 
