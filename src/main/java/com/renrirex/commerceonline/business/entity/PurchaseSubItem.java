@@ -69,7 +69,7 @@ public class PurchaseSubItem extends BaseSubItem {
             map.put(3,DecimalFormatUtil.getDecimalFormatNum(getFreightPrice()));//运费单价
         }
         // The price difference is shown without the currency in both branches.
-        if (getAdd_price().equals("")) {
+        if (TextUtils.isEmpty(getAdd_price())) {
             map.put(4,"");
         }else if (!TextUtils.isEmpty(getCurrency_name())){
             map.put(4,DecimalFormatUtil.getDecimalFormatNum(getAdd_price()));//价差
