@@ -780,7 +780,7 @@ public class QHPolicyDeposit extends BusinessBaseInfo implements Serializable {
 			map.put(8, p_consignee_name);
 			map.put(9, p_consignee_addr);
 			// Key 10 (title "原料采购整车到站") carries dlv_spot_name, and key 11 ("原料采购水运到港") carries
-			// dlv_spot_name1. The other branch uses the same field order for its 水运到港 and 整车到站
+			// dlv_spot_name1. The other branch maps the same fields to its 水运到港 and 整车到站
 			// slots.
 			map.put(10, dlv_spot_name);
 			map.put(11, dlv_spot_name1);
@@ -798,8 +798,8 @@ public class QHPolicyDeposit extends BusinessBaseInfo implements Serializable {
 			// Key 7 shows the stored flag itself (0: 享受, 1: 不享受), not a translated name.
 			map.put(7, fright_allow_flag);
 			map.put(8, trans_type_name);
-			map.put(9, dlv_spot_name);
-			map.put(10, dlv_spot_name1);
+			map.put(9, dlv_spot_name1);
+			map.put(10, dlv_spot_name);
 			map.put(11, private_route_name);
 			map.put(12, twice_trans);
 			map.put(13, p_order_name);
