@@ -408,15 +408,15 @@ public class QHPolicyDepositSubItem extends BaseSubItem implements Serializable{
 	 */
 	@Override
 	public Map<Integer, String> getSubItemInfoMap() {
-		// ConcurrentHashMap rejects null values. product_type_name, shopsign, spec and weight_ord
-		// must all be non-null before this runs, or put throws NullPointerException.
+		// ConcurrentHashMap rejects null values. A null product_type_name, shopsign, spec or
+		// weight_ord is stored as an empty string.
 		Map<Integer, String> subItemInfoMap = new ConcurrentHashMap<Integer, String>();
 		// Keys 0 to 3 follow the order of subItemInfoTitles: variety, grade, spec and order
 		// quantity.
-		subItemInfoMap.put(0, product_type_name);
-		subItemInfoMap.put(1, shopsign);
-		subItemInfoMap.put(2, spec);
-		subItemInfoMap.put(3, weight_ord);
+		subItemInfoMap.put(0, product_type_name == null ? "" : product_type_name);
+		subItemInfoMap.put(1, shopsign == null ? "" : shopsign);
+		subItemInfoMap.put(2, spec == null ? "" : spec);
+		subItemInfoMap.put(3, weight_ord == null ? "" : weight_ord);
 		return subItemInfoMap;
 	}
 }
