@@ -25,7 +25,7 @@ public class QualityObjectionSubItem extends BaseSubItem {
      * Starting value only. It matches the non-"00107" branch of getSubItemInfoTitles, which
      * reassigns this field on every call.
      */
-    private String[] subItemInfoTitles = {"钢厂资源号", "合同类型", "确认金额", "确认重量", "确认意见", "单价", "查看捆包详情", "处理意见"};
+    private String[] subItemInfoTitles = {"钢厂资源号", "合同类型", "确认金额", "确认重量", "确认意见", "单价", "处理意见", "查看捆包详情"};
 
     /**
      * Starts empty rather than null; setPack stores the caller's list reference in its place.
@@ -256,7 +256,7 @@ public class QualityObjectionSubItem extends BaseSubItem {
         if (Utils.getSeg_no().equals("00107")) {
             this.subItemInfoTitles = new String[]{"钢厂资源号", "品种", "牌号", "规格", "确认意见", "确认重量", "理赔单价", "确认金额", "承担对象", "供应商理赔金额", "缺陷名称", "异议提要", "查看捆包详情"};
         } else {
-            this.subItemInfoTitles = new String[]{"钢厂资源号", "合同类型", "确认金额", "确认重量", "确认意见", "单价", "查看捆包详情", "处理意见"};
+            this.subItemInfoTitles = new String[]{"钢厂资源号", "合同类型", "确认金额", "确认重量", "确认意见", "单价", "处理意见", "查看捆包详情"};
         }
         return subItemInfoTitles;
     }
