@@ -93,7 +93,7 @@ public class Refund extends BusinessBaseInfo {
 	 * Titles used with getInfoMap; the index in this array is the key looked up in that map.
 	 */
 	private String[] strs = new String[]{"客户代码", "客户名称", "退款类型", "退款金额", "票据种类", "票据号",
-			"退款银行", "退款日期", "退款原因", "退款资料", "特殊事项", "结算户账号", "结算户开户行", "状态", 
+			"退款银行", "退款日期", "币种", "退款原因", "退款资料", "特殊事项", "结算户账号", "结算户开户行", "状态", 
 			"备注"
 			};
 	
@@ -533,8 +533,8 @@ public class Refund extends BusinessBaseInfo {
 			map.put(9, getmRefundReason());
 			map.put(10, getmRefundMaterial());
 			map.put(11, getmSpecialMatters());
-			map.put(12, getmOpeningBank());
-			map.put(13, getmSettlementAccount());
+			map.put(12, getmSettlementAccount());
+			map.put(13, getmOpeningBank());
 			map.put(14, getmStatus());
 			map.put(15, getmRemarks());
 			map.put(16, getmDate());
