@@ -104,6 +104,9 @@ public class ReportDepositSubItem extends BaseSubItem {
 		// SimpleDateFormat is lenient by default, so an out-of-range month or day rolls over
 		// instead of failing.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		if (data1 == null || data2 == null) {
+			return gapCount;
+		}
 		try {
 			Date date_start = sdf.parse(data1);
 			Date date_end = sdf.parse(data2);
