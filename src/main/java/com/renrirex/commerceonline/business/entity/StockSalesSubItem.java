@@ -56,12 +56,12 @@ public class StockSalesSubItem extends BaseSubItem {
 
     @Override
     public Map<Integer, String> getSubItemInfoMap() {
-        // ConcurrentHashMap rejects null values. product_name, spec and shopsign must all be set,
-        // or put throws NullPointerException.
+        // ConcurrentHashMap rejects null values, so an unset product_name, spec or shopsign
+        // is stored as an empty string.
         Map<Integer, String> subItemInfoMap = new ConcurrentHashMap<>();
-        subItemInfoMap.put(0, getProduct_name());
-        subItemInfoMap.put(1, getSpec());
-        subItemInfoMap.put(2, getShopsign());
+        subItemInfoMap.put(0, getProduct_name() == null ? "" : getProduct_name());
+        subItemInfoMap.put(1, getSpec() == null ? "" : getSpec());
+        subItemInfoMap.put(2, getShopsign() == null ? "" : getShopsign());
         return subItemInfoMap;
 
     }
