@@ -218,17 +218,17 @@ public class XHPolicyDepositSubItem extends BaseSubItem  implements Serializable
 	}
 
 	/**
-	 * ConcurrentHashMap rejects null values, so product_type_desc, shopsign, spec and weight_qty
-	 * must all be set before this is called, or put throws NullPointerException. Key 0 uses the
+	 * ConcurrentHashMap rejects null values, so an unset product_type_desc, shopsign, spec or
+	 * weight_qty is stored as an empty string. Key 0 uses the
 	 * description, not product_type_id.
 	 */
 	@Override
 	public Map<Integer, String> getSubItemInfoMap() {
 		Map<Integer, String> subItemInfoMap= new ConcurrentHashMap<Integer, String>();
-		subItemInfoMap.put(0,product_type_desc);
-		subItemInfoMap.put(1,shopsign);
-		subItemInfoMap.put(2,spec);
-		subItemInfoMap.put(3,weight_qty);
+		subItemInfoMap.put(0,product_type_desc == null ? "" : product_type_desc);
+		subItemInfoMap.put(1,shopsign == null ? "" : shopsign);
+		subItemInfoMap.put(2,spec == null ? "" : spec);
+		subItemInfoMap.put(3,weight_qty == null ? "" : weight_qty);
 		return subItemInfoMap;
 	}
 
