@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 public class WasteWoodDataMgr extends BaseApprovalDataMgr<WasteWoodBean> {
 
     private WasteWoodDataMgr(Context mContext){
-        context = mContext;
+        context = mContext.getApplicationContext();
     }
 
     private static WasteWoodDataMgr getInstance(){
