@@ -480,8 +480,8 @@ public class AddBusinessFeteActivity extends FragmentActivity{
 					String method;
 					// Add and edit call the same method and differ only in where seg_no,
 					// approval_id and cause come from. Add takes the user's seg_no and the cause
-					// code picked in the dialog. Edit takes all three from the bean, so the cause
-					// code sent is the bean's, not cause_value.
+					// code picked in the dialog. Edit takes seg_no and approval_id from the bean,
+					// and the cause picked in the dialog, or the bean's if none was picked.
 					if(tag.equals("add")){
 						method="exeBusinessFete";
 						json.put("seg_no",Utils.getSeg_no(AddBusinessFeteActivity.this));
@@ -491,7 +491,7 @@ public class AddBusinessFeteActivity extends FragmentActivity{
 						method="exeBusinessFete";
 						json.put("seg_no",businessfeteBean.getSeg_no());
 						json.put("approval_id",  businessfeteBean.getApproval_id());
-						json.put("cause",  businessfeteBean.getCause());
+						json.put("cause",  TextUtils.isEmpty(cause_value) ? businessfeteBean.getCause() : cause_value);
 					}
 
 
@@ -712,14 +712,14 @@ public class AddBusinessFeteActivity extends FragmentActivity{
 				// code_extend is set only when a type is picked, so choosing an object level
 				// before any type leaves it null here. Type codes other than 30, 40 and 70 leave
 				// both standards untouched.
-				if (code_extend.equals("30")) {
+				if ("30".equals(code_extend)) {
 					standard_jnp.setText("");
 					if (object_level_value.equals("1")) {
 						standard_yc.setText("150.00");
 					} else {
 						standard_yc.setText("400.00");
 					}
-				} else if (code_extend.equals("40")) {
+				} else if ("40".equals(code_extend)) {
 					if (object_level_value.equals("3")) {
 						standard_yc.setText("200.00");
 						standard_jnp.setText("300.00");
@@ -731,7 +731,7 @@ public class AddBusinessFeteActivity extends FragmentActivity{
 						standard_jnp.setText("600.00");
 					}
 
-				} else if (code_extend.equals("70")) {
+				} else if ("70".equals(code_extend)) {
 					standard_yc.setText("");
 					if (object_level_value.equals("6")) {
 						standard_jnp.setText("1000.00");
