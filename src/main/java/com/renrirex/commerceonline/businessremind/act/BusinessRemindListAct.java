@@ -111,6 +111,7 @@ public class BusinessRemindListAct  extends BaseNaviBarActivity implements View.
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageIndex = 0;
 		loadData();
 		StatService.onPageStart(this, Utils.getPerformancePosition());
 		// Reset so scroll loading is allowed again after an earlier no-data reply.
@@ -196,7 +197,7 @@ public class BusinessRemindListAct  extends BaseNaviBarActivity implements View.
 			params.put("systemType", ConstantData.getSystemType());
 			params.put("segNo", Utils.getSeg_no());
 			// Pre-increment: with pageIndex 0 the request asks for page 1, and every call to
-			// loadData moves one page on, including the call from onResume.
+			// loadData moves one page on. onResume sets pageIndex back to 0 before its call.
 			params.put("page", ++pageIndex);
 			params.put("size", pageCount);
 			params.put("token", Utils.getLoginToken());
@@ -496,13 +497,19 @@ public class BusinessRemindListAct  extends BaseNaviBarActivity implements View.
 				case REQUEST_SUCCESS:
 					List<BusinessRemindList> tempList = ((List<BusinessRemindList>) msg.obj);
 					// Labels are set before the page is copied into datas. findToday and
-					// findPreview are fields reset only in findViews, so once a page has marked
-					// its "today" or "preview" item, no later page marks another.
+					// findPreview are reset when a reply replaces the list, so once a page has
+					// marked its "today" or "preview" item, no later page of that list marks another.
+					if (pageIndex == 1 || "05".equals(type)) {
+						findToday = false;
+						findPreview = false;
+					}
 					setlabel(tempList);
 
-					// The list is cleared first, so each successful reply replaces what is shown
-					// instead of appending to it.
-					datas.clear();
+					// The list is cleared for the first page (and for the unpaged type "05"), so
+					// later pages are appended to it.
+					if (pageIndex == 1 || "05".equals(type)) {
+						datas.clear();
+					}
 					datas.addAll(tempList);
 					_rlnodata.setVisibility(View.GONE);
 					if (null != adapter) {
@@ -514,11 +521,10 @@ public class BusinessRemindListAct  extends BaseNaviBarActivity implements View.
 					break;
 				case REQUEST_NOT_MOREDATA:
 					hasMoreRemind = false;
-					// pageIndex is set to 0 before the check, so the branch below is always taken:
-					// the no-data view and the toast show, and the next loadData asks for page 1
-					// again.
-					pageIndex=0;
-					if (pageIndex == 0) {
+					// When the first page is empty, the no-data view and the toast show, and the
+					// next loadData asks for page 1 again.
+					if (pageIndex == 1) {
+						pageIndex=0;
 						_rlnodata.setVisibility(View.VISIBLE);
 						MyToast.showToast(context, "暂无提醒");
 					}else{
