@@ -22,7 +22,7 @@ public class BusinessRemindDataMgr extends BaseViewDataMgr{
 	
 	private String url = ConstantData.YWSP_URL;
 	/**
-	 * This field is shared by every ExecutorThread, which overwrites it before each call.
+	 * This field is the default method name; each ExecutorThread copies it before each call.
 	 */
 	private String methodName = "getRemindCount";
 	private String nameSpace = ConstantData.YWSP_NAMESPACE;
@@ -118,6 +118,7 @@ public class BusinessRemindDataMgr extends BaseViewDataMgr{
 				list.add(strs1);
 				
 				// 0: 待办个数, 1: 待办列表, 2: 待办详情
+				String methodName = BusinessRemindDataMgr.this.methodName;
 				if(interfaceId == 0){
 					methodName = "getRemindCount";
 				}else
