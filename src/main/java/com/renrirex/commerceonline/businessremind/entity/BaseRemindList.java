@@ -192,7 +192,7 @@ public class BaseRemindList  implements Comparable<BaseRemindList> {
 		return isTodayNewsCount;
 	}
 	/**
-	 * Sorts newest first: a later date returns -1. Equal times return 1, and an unparsable date
+	 * Sorts newest first: a later date returns -1. Equal times return 0, and an unparsable date
 	 * returns 0.
 	 */
 	@Override
@@ -205,7 +205,7 @@ public class BaseRemindList  implements Comparable<BaseRemindList> {
 					.getTime();
 			if (myTime > anothertTime) {
 				flag = -1;
-			} else {
+			} else if (myTime < anothertTime) {
 				flag = 1;
 			}
 		} catch (ParseException e) {
