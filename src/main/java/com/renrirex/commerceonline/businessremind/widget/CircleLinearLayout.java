@@ -61,6 +61,7 @@ public class CircleLinearLayout extends LinearLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        canvas.drawColor(color);
         super.dispatchDraw(canvas);
     }
 }
