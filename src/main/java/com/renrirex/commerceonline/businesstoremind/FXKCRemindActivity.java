@@ -78,9 +78,10 @@ public class FXKCRemindActivity extends BaseWebViewActivity {
             @Override
             public void onClick(View arg0) {
                 // With a single title the screen is closed. finish() only schedules that, so the
-                // history check below still runs in the same click.
+                // click returns at once and skips the history check below.
                 if (titles.size() == 1) {
                     finish();
+                    return;
                 }
                 if (webView.canGoBack()) {
                     webView.goBack();
