@@ -120,6 +120,9 @@ public class AddUseCachetActivity extends FragmentActivity implements OnePhotoRe
     // 当前正在上传第几个文件
     private int uploadFileIndex;
 
+    // 已完成登记的照片数量
+    private volatile int uploadedPhotoCount;
+
     private String approvalId;
 
     @Override
@@ -447,6 +450,7 @@ public class AddUseCachetActivity extends FragmentActivity implements OnePhotoRe
                                 // which in turn triggers the submit or finish. With no photos the
                                 // chain starts at the attachments.
                                 if (mSelectImgList.size() > 0) {
+                                    uploadedPhotoCount = 0;
                                     int index = 1;
                                     for (ImageInfo imageInfo : mSelectImgList) {
                                         uploadImage(imageInfo, index, joData);
@@ -540,9 +544,9 @@ public class AddUseCachetActivity extends FragmentActivity implements OnePhotoRe
             Object obj0 = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, CustomerVisitActivity.paramsPack(json, "saleUserFileUpload"), CustomerVisitActivity.URL);
 
             Log.e("图片上传",obj0.toString());
-            // Only the photo whose 1-based index equals the list size moves on to the attachments.
-            // With three photos, index 3 does it. Indexes 1 and 2 only register their photo.
-            if (index == mSelectImgList.size()) {
+            // Only the photo whose registration completes last moves on to the attachments. The
+            // others only register their photo.
+            if (++uploadedPhotoCount == mSelectImgList.size()) {
                 startUploadPickedFile(approval_id);
             }
         } catch (JSONException e) {
