@@ -173,6 +173,8 @@ public class CacheTypeActivity extends FragmentActivity implements CacheTypeAdap
                             onSuccess(dataList);
                         } else if ("0".equals(mes)) {
                             onSuccess(dataList);
+                        } else {
+                            onFail("服务器异常");
                         }
                     } else {
                         String msg = result.getString("msg");
