@@ -64,6 +64,7 @@ public class ApplicationCarActivity extends FragmentActivity{
     private String back_car_time="";
     private String seat_num="";
     private String use_car_type="";
+    private volatile String saved_apply_id;
     protected LoadingDialog proDialog;
     private ApplicationCarBean applicationCarBean;
     private TextView tv_right;
@@ -425,12 +426,12 @@ public class ApplicationCarActivity extends FragmentActivity{
                         String method;
                         // Only "add" creates a record and sends position. Every other tag updates
                         // and sends apply_id, so it needs the "data" extra to be present.
-                        if (tag.equals("add")){
+                        if (tag.equals("add") && saved_apply_id==null){
                             method="addCarUseDetailsBf";
                             json.put("position",Utils.getPosition());
                         }else {
                             method="updateCarUseDetailsBf";
-                            json.put("apply_id",applicationCarBean.getApply_id());
+                            json.put("apply_id",saved_apply_id!=null?saved_apply_id:applicationCarBean.getApply_id());
                         }
                         Object obj = WebServiceRequest.CallWebService(
                                 ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE,
@@ -450,7 +451,10 @@ public class ApplicationCarActivity extends FragmentActivity{
                                 // comes last.
                                 if (isCommit){
                                     if (tag.equals("add")){
-                                        commitData(jo1.getString("apply_id"));
+                                        if (saved_apply_id==null){
+                                            saved_apply_id=jo1.getString("apply_id");
+                                        }
+                                        commitData(saved_apply_id);
                                     }else {
                                         commitData(applicationCarBean.getApply_id());
                                     }
