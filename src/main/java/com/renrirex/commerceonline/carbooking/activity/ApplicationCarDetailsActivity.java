@@ -132,7 +132,7 @@ public class ApplicationCarDetailsActivity extends FragmentActivity {
     private void initData() {
         tite_tv.setText("用车审批详情");
         // The record arrives as a Parcelable under "data". Fields are bound only when it is
-        // present, but getData still runs at the end of initData.
+        // present, and getData runs at the end of initData only in that case.
         applicationCarBean = (ApplicationCarBean) getIntent().getParcelableExtra("data");
 
         // These segment checks run before the null check on the bean, so the rows are toggled even
@@ -271,7 +271,9 @@ public class ApplicationCarDetailsActivity extends FragmentActivity {
                 }
             }
         }
-        getData();
+        if (applicationCarBean != null) {
+            getData();
+        }
     }
 
     /**
