@@ -57,7 +57,7 @@ public class SentCarDetailsActivity extends FragmentActivity{
 
     /**
      * initViews must run before initData, because initData writes into the views it finds.
-     * initData also starts the approval-step request.
+     * initData also starts the approval-step request when the bean is present.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -177,6 +177,7 @@ public class SentCarDetailsActivity extends FragmentActivity{
             }
         }else{
             tite_tv.setText("派车审批");
+            return;
         }
         getData();
     }
