@@ -238,6 +238,7 @@ public class UsercarHistoryFilterActivity extends BaseNaviBarActivity {
                 } else if (tag.equals("submit_end")) {
                     use_car_time_end = formatTime(date);
                 }
+                car_id = carId.getText().toString();
                 // showData rewrites all four views from the fields, including the car id field
                 // from car_id.
                 showData();
