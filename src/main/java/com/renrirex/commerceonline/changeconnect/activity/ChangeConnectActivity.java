@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,6 +71,7 @@ public class ChangeConnectActivity extends FragmentActivity implements ChangeCon
     private Button deal_flag_btn1;
     private boolean isLastPage = false;
     private boolean isQuanStatus = false;
+    private final AtomicInteger mApproveDone = new AtomicInteger();
     public static final int FITLE_REQUESTCODE = 1001;//筛选
 
     @Override
@@ -352,8 +354,9 @@ public class ChangeConnectActivity extends FragmentActivity implements ChangeCon
             @Override
             public void onClick(View v) {
                 proDialog = LoadingDialog.getInstance(ChangeConnectActivity.this, getResources().getString(R.string.data_obtain), false);
-                // Positions start at 1 so that the last row gets i equal to mSelectList.size(),
-                // the value DoApprove waits for.
+                // Positions start at 1 so that the last row gets i equal to mSelectList.size().
+                // DoApprove refreshes once every row's request has finished.
+                mApproveDone.set(0);
                 int i = 1;
                 for (ChangeConnectBean bean : mSelectList) {
                     // The same opinion text, read once per row at click time, goes with every
@@ -390,14 +393,17 @@ public class ChangeConnectActivity extends FragmentActivity implements ChangeCon
 
                     JSONObject jsonObject = new JSONObject(result.toString());
                     final String status = jsonObject.get("status").toString();
-                    // Only the task whose position equals the list size, the last row in the list,
-                    // dismisses the dialog and refreshes. Rows before it trigger nothing here.
-                    if (i == mSelectList.size()) { //最后一次回调
-                        onAgreeSuccess();
+                    if (!"1".equals(status)) {
+                        onFail(jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onFail("加载失败！");
+                }
+                // Only the task that finishes last dismisses the dialog and refreshes.
+                // Tasks finishing before it trigger nothing here.
+                if (mApproveDone.incrementAndGet() == mSelectList.size()) { //最后一次回调
+                    onAgreeSuccess();
                 }
 
             }
