@@ -278,7 +278,8 @@ public class ChangeConnectFilterActivity extends BaseNaviBarActivity {
                 } else if (cTag.equals("submit_end")) {
                     rec_create_time_end = formatTime(date);
                 }
-                showData();
+                submit_start_time.setText(rec_create_time_start);
+                submit_end_time.setText(rec_create_time_end);
             }
         });
         pickerView.setCancelable(true);
