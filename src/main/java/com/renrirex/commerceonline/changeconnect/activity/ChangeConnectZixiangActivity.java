@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,6 +51,7 @@ public class ChangeConnectZixiangActivity extends FragmentActivity implements Ch
     private List<Zixiang> mSelectList;
     protected LoadingDialog proDialog;
     private String sale_confm_flag = "";
+    private final AtomicInteger mDoneCount = new AtomicInteger();
 
 
     @Override
@@ -142,9 +144,10 @@ public class ChangeConnectZixiangActivity extends FragmentActivity implements Ch
                     proDialog = LoadingDialog.getInstance(ChangeConnectZixiangActivity.this, getResources()
                             .getString(R.string.data_obtain), false);
 
-                    // The index is 1-based, so the request whose index equals the selection size
-                    // is the one that calls onSuccess. With 3 rows ticked, the indices are 1, 2
-                    // and 3, and index 3 finishes the screen.
+                    // The index is 1-based. With 3 rows ticked, the indices are 1, 2 and 3, and
+                    // the screen finishes once all three requests have completed without an
+                    // exception.
+                    mDoneCount.set(0);
                     int i = 1;
                     for (Zixiang zixiang : mSelectList) {
                         // The reject button sends wb_solution_flag "1"; the agree button sends
@@ -166,6 +169,7 @@ public class ChangeConnectZixiangActivity extends FragmentActivity implements Ch
                     proDialog = LoadingDialog.getInstance(ChangeConnectZixiangActivity.this, getResources()
                             .getString(R.string.data_obtain), false);
 
+                    mDoneCount.set(0);
                     int i = 1;
                     for (Zixiang zixiang : mSelectList) {
                         DoApprove(zixiang.getLld_num(), zixiang.getMat_no(), "0",i);
@@ -259,8 +263,8 @@ public class ChangeConnectZixiangActivity extends FragmentActivity implements Ch
                             QualityObjectionActivity.NAMESPACE, ChangeConnectActivity.paramsPack(mJSON, "exeHisConLiaisonInfoD"), CustomerVisitActivity.URL);
                     JSONObject json = new JSONObject(mResult.toString());
                     String status = json.get("status").toString();
-                    // finish once the last submitted item has been processed
-                    if(index == mSelectList.size()){
+                    // finish once every submitted item has been processed
+                    if(mDoneCount.incrementAndGet() == mSelectList.size()){
                         onSuccess();
                     }
                 } catch (JSONException e) {
