@@ -148,18 +148,19 @@ public class AppUpdateManager {
 					} else {
 						int cnt = ConfigUtil.versionCompare(ConstantData.SERVICEVERSION, getCurrentVersion());
 						if (cnt == 1) {
-							Looper.prepare();
 							// 更新提示
-							showUpdateDialog2();
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									showUpdateDialog2();
+								}
+							});
 							handler.sendEmptyMessage(10003);
-							Looper.loop();
 						} else if (cnt == -1) {
-							Looper.prepare();
 							if (handler != null) {
 								handler.sendEmptyMessage(10003);
 							}
 							Log.e("AutoUpdate", "Compare 服务器的版本为null\t");
-							Looper.loop();
 						} else {
 							if (handler != null) {
 								handler.sendEmptyMessage(10003);
@@ -173,6 +174,9 @@ public class AppUpdateManager {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (handler != null) {
+						handler.sendEmptyMessage(10003);
+					}
 				}
 
 
@@ -366,6 +370,13 @@ public class AppUpdateManager {
 
 				case 10017:
 					showDownloadedNotification();
+					break;
+
+				case 10015:
+					if (dialog != null) {
+						dialog.dismiss();
+					}
+					Toast.makeText(context, "下载失败,请稍后再试", Toast.LENGTH_SHORT).show();
 					break;
 
 				default:
