@@ -126,7 +126,7 @@ public class AppUpdateManagerYhyb {
 				
 				try {
 					// Throws JSONException if "data", "url" or "version" is missing; the catch
-					// only logs it, so no message reaches the listener.
+					// logs it and ends the check with 10003.
 					JSONObject json = new JSONObject(resultString).getJSONObject("data");
 					ConstantData.UPDATEURL = json.getString("url");
 					ConstantData.SERVICEVERSION = json.getString("version");
@@ -144,19 +144,20 @@ public class AppUpdateManagerYhyb {
 						// Only a result of 1 opens the update dialog. Results of -1 and 0 just
 						// report success.
 						if (compare == 1) {
-							// The dialog is built on this pool thread, so the thread needs its own
-							// Looper. loop() does not return while that looper runs.
-							Looper.prepare();
-							showUpdateDialog2();
+							// The dialog is built on the handler's thread, so this pool thread
+							// returns at once.
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									showUpdateDialog2();
+								}
+							});
 							handler.sendEmptyMessage(10003);
-							Looper.loop();
 						} else if (compare == -1) {
-							Looper.prepare();
 							if(handler != null){
 								handler.sendEmptyMessage(10003);
 							}
 							Log.e("AutoUpdate", "Compare 服务器的版本为null\t");
-							Looper.loop();
 						}else{
 							if (handler != null) {
 								handler.sendEmptyMessage(10003);
@@ -169,6 +170,12 @@ public class AppUpdateManagerYhyb {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (handler != null) {
+						if (isPrompt) {
+							handler.sendEmptyMessage(10007);
+						}
+						handler.sendEmptyMessage(10003);
+					}
 				}
 			}
 		});
@@ -332,6 +339,12 @@ public class AppUpdateManagerYhyb {
 										break;
 									case 10017:
 										showDownloadedNotification();
+										break;
+									case 10015:
+										if (dialog != null) {
+											dialog.dismiss();
+										}
+										Toast.makeText(context, "下载失败,请稍后再试", Toast.LENGTH_SHORT).show();
 										break;
 									case 10003:
 										listener.onSucess();
