@@ -47,7 +47,7 @@ public class ILog {
 	 */
 	public static void e(Class<?> aclass, Throwable e) {
 		StackTraceElement[] stack = e.getStackTrace();
-		e(aclass, e.getMessage());
+		e(aclass, String.valueOf(e.getMessage()));
 		for (int i = 0; i < stack.length; i++) {
 			e(aclass, stack[i].toString());
 		}
@@ -63,7 +63,7 @@ public class ILog {
 
 	public static void e(String tag, Throwable e) {
 		StackTraceElement[] stack = e.getStackTrace();
-		e(tag, e.getMessage());
+		e(tag, String.valueOf(e.getMessage()));
 		for (int i = 0; i < stack.length; i++) {
 			e(tag, stack[i].toString());
 		}
