@@ -58,7 +58,7 @@ public class MsgConstants {
 
 	public static final int BUMEN = 2038;
 
-	public static final int OPT_FAIL = 2035;
+	public static final int OPT_FAIL = 2043;
 
 	public static final int DELETE_SUCESS = 2039;
 
