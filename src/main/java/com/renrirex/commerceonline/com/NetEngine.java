@@ -52,6 +52,8 @@ public class NetEngine {
 					json = new JSONObject(resultString);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listener.onFail(AppErr.getInstance().setErrMsg("数据解析异常，请稍后再试"));
+					break;
 				}
 				listener.onSucess(json);
 				break;
