@@ -126,6 +126,7 @@ public class PdfReadingManager {
 						pdfUrl.lastIndexOf("/") + 1, pdfUrl.length());
 				Log.v("pdf文件名", pdfName);
 				filePath = ExistFileName() + "/" + pdfName;
+				boolean created = false;
 				try {
 					URL mUrl = new URL(pdfUrl);
 					URLConnection conn = mUrl.openConnection();
@@ -133,7 +134,7 @@ public class PdfReadingManager {
 					System.out.println("文件长度" + conn.getContentLength());
 					File f = new File(filePath);
 					if (!f.exists()) {
-						f.createNewFile();
+						created = f.createNewFile();
 						InputStream is = conn.getInputStream();
 						byte[] b = new byte[1024];// 存储
 						OutputStream os = new FileOutputStream(filePath);
@@ -151,6 +152,9 @@ public class PdfReadingManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (created) {
+						new File(filePath).delete();
+					}
 					// 下载失败
 					mHandler.sendEmptyMessage(10009);
 				}
