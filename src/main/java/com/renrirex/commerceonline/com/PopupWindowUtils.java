@@ -310,9 +310,9 @@ public class PopupWindowUtils {
 			public void onClick(View v) { 
 				ll_time_choose.startAnimation(anim_out); 
 				// Wheel indexes are zero-based, so the year adds START_YEAR and the month and day
-				// add 1. A "0" is placed before the month and before the day: 2024, March 5
+				// add 1. A month or day below 10 gets a leading "0": 2024, March 5
 				// becomes "20240305".
-				String choosedTime = (wv_year.getCurrentItem() + START_YEAR) + "0" + (wv_month.getCurrentItem() + 1) + "0" + (wv_day.getCurrentItem() + 1);
+				String choosedTime = (wv_year.getCurrentItem() + START_YEAR) + (wv_month.getCurrentItem() + 1 < 10 ? "0" : "") + (wv_month.getCurrentItem() + 1) + (wv_day.getCurrentItem() + 1 < 10 ? "0" : "") + (wv_day.getCurrentItem() + 1);
 				Log.i("选择时间", choosedTime);
 				if (timeChooserListener != null)
 					timeChooserListener.onTimerChoosed(choosedTime);
@@ -449,7 +449,13 @@ public class PopupWindowUtils {
 					sendMail(shareContent.getContent());
 				} 
 				if (rb_wx.isChecked()) {//微信分享
-					doWXShare();
+					SystemUtil system = new SystemUtil(((Activity)context));
+					boolean result = system.isInstallWx(WX_PACKAGE_NAME);
+					if(!result){
+						MyToast.showToast(context, "未安装微信");
+					} else {
+						doWXShare();
+					}
 				} 
 				if (rb_qq.isChecked()) {//QQ分享
 					// getInstance is called first with the context, before the static share call.
@@ -459,13 +465,7 @@ public class PopupWindowUtils {
 						shareContent.getUrl(), 1, "");
 				}
 				if (rb_sms.isChecked()) {//短信分享
-					SystemUtil system = new SystemUtil(((Activity)context));
-					boolean result = system.isInstallWx(WX_PACKAGE_NAME);
-					if(!result){
-						MyToast.showToast(context, "未安装微信");
-					} else {
-						sendSMS(shareContent.getContent());
-					}
+					sendSMS(shareContent.getContent());
 				}
 				Animation anim = AnimationUtils.loadAnimation(context, R.anim.push_down_out);
 				rb_email.startAnimation(anim);

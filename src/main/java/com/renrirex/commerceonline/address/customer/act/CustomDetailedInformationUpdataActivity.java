@@ -1105,19 +1105,11 @@ public class CustomDetailedInformationUpdataActivity extends Activity implements
 
                     @Override
                     public void onTimerChoosed(String choosedTime) {
-                        // choosedTime is read by position. Characters 0-3 are the year and 4-5 the
-                        // month; index 6 is skipped and the day starts at index 7. An 8-character
-                        // value gives a one-character day; anything longer gives the two
-                        // characters at 7-8 and ignores the rest. A value shorter than 8
-                        // characters makes substring throw.
+                        // choosedTime is yyyyMMdd. Characters 0-3 are the year, 4-5 the month and
+                        // 6-7 the day, shown without its leading zero.
                         String nian = choosedTime.substring(0, 4);
                         String yue = choosedTime.substring(4, 6);
-                        String ri;
-                        if(choosedTime.length() == 8){
-                            ri = choosedTime.substring(7, 8);
-                        }else{
-                            ri = choosedTime.substring(7, 9);
-                        }
+                        String ri = String.valueOf(Integer.parseInt(choosedTime.substring(6, 8)));
                         chusheng_date.setText(nian + "年" + yue + "月" + ri + "日");
                     }
                 });
