@@ -111,8 +111,12 @@ public class Utils {
 			map.put("00129", "CommerceOL");
 			map.put("00145", "CommerceOL");
 			map.put("00114", "CommerceOL_XiBu");
-			Log.v("context", map.get(seg_no));
-			writePropertiesFile(map.get(seg_no),seg_no);
+			String serviceName = map.get(seg_no);
+			if (serviceName == null) {
+				return;
+			}
+			Log.v("context", serviceName);
+			writePropertiesFile(serviceName,seg_no);
 		
 	}
 
@@ -495,8 +499,8 @@ public class Utils {
 			Date sysDate = new Date();
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			String time = sdf.format(sysDate);
-			String signTime = signInfo.split("_")[0];
-			String userId = signInfo.split("_")[1];
+			String signTime = signInfo.split("_", 2)[0];
+			String userId = signInfo.split("_", 2)[1];
 			if(time.equals(signTime)&&
 					userId.equals(getUserId(ExitApplication.context))){
 				result = true;
