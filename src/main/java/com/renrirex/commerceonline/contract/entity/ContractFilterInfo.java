@@ -107,11 +107,20 @@ public class ContractFilterInfo implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof ContractFilterInfo)) {
+            return false;
+        }
         ContractFilterInfo condition = (ContractFilterInfo)obj;
         return this.contract_id.equals(condition.getContract_id()) &&
                 this.customer_id.equals(condition.getCustomer_id()) &&
                 this.customer_name.equals(condition.getCustomer_name()) &&
                 this.period_num_begin.equals(condition.getPeriod_num_begin()) &&
                 this.period_num_end.equals(condition.getPeriod_num_end());
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Arrays.hashCode(new Object[]{contract_id, customer_id, customer_name,
+                period_num_begin, period_num_end});
     }
 }
