@@ -71,6 +71,7 @@ public class ContractNfShActivity extends BaseNaviBarActivity implements Contrac
      * exactly this list.
      */
     private List<ContractNfShBean> mSelectList;
+    private int mDoneCount;
 
     @Override
     public String getWinTitle() {
@@ -435,6 +436,7 @@ public class ContractNfShActivity extends BaseNaviBarActivity implements Contrac
                 // index counts from 1, so the request started last has index equal to
                 // mSelectList.size().
                 int index=1;
+                mDoneCount = 0;
                 for (ContractNfShBean data:mSelectList){
                     DoApprove(data,edt_opinion.getText().toString().trim(),flag,index);
                     index++;
@@ -472,14 +474,23 @@ public class ContractNfShActivity extends BaseNaviBarActivity implements Contrac
                             CustomerVisitActivity.paramsPack(json,"contractNfSh"),
                             CustomerVisitActivity.URL);
                     Log.e("*********resut",query_result.toString());
-                    // Only the request started last closes the loading dialog and reloads; the
-                    // others end without any UI update.
-                    if (index==mSelectList.size()){
-                        onAgreeSuccess();
+                    JSONObject result = new JSONObject(query_result.toString());
+                    if (!"1".equals(result.optString("status"))) {
+                        onFail(result.optString("msg", "加载失败！"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onFail("加载失败！");
+                } finally {
+                    // Only the request that finishes last closes the loading dialog and reloads;
+                    // the others end without any UI update.
+                    boolean last;
+                    synchronized (ContractNfShActivity.this) {
+                        last = ++mDoneCount == mSelectList.size();
+                    }
+                    if (last){
+                        onAgreeSuccess();
+                    }
                 }
             }
         });
