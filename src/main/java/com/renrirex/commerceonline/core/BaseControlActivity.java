@@ -70,21 +70,21 @@ public abstract class BaseControlActivity extends ComBaseActivity {
 		if(b_ctrl!=null){
 			
 			if(b_ctrl.get(BUTTON_LETF_KEY)!=null){
-				b_winLift.setBackgroundResource(Integer.valueOf(b_ctrl.get(BUTTON_LETF_KEY)));
+				if(b_winLift!=null) b_winLift.setBackgroundResource(Integer.valueOf(b_ctrl.get(BUTTON_LETF_KEY)));
 			}else{
-				b_winLift.setVisibility(View.GONE);
+				if(b_winLift!=null) b_winLift.setVisibility(View.GONE);
 			}
 			
 			if(b_ctrl.get(BUTTON_RIGHT_KEY)!=null){
-				b_winRight.setBackgroundResource(Integer.valueOf(b_ctrl.get(BUTTON_RIGHT_KEY)));
+				if(b_winRight!=null) b_winRight.setBackgroundResource(Integer.valueOf(b_ctrl.get(BUTTON_RIGHT_KEY)));
 			}else{
-				b_winRight.setVisibility(View.GONE);
+				if(b_winRight!=null) b_winRight.setVisibility(View.GONE);
 			}
 			
 			
 		}else{
-			b_winLift.setVisibility(View.GONE);
-			b_winRight.setVisibility(View.GONE);
+			if(b_winLift!=null) b_winLift.setVisibility(View.GONE);
+			if(b_winRight!=null) b_winRight.setVisibility(View.GONE);
 		}
 		
 	}
