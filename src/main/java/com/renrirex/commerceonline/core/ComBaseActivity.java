@@ -186,6 +186,9 @@ public abstract class ComBaseActivity extends BaseActivity {
 		case 10007:
 			// 显示进度条对话框
 			Log.i(LOG_TAG, "显示不可用return键终止的进度条对话框");
+			if (proDialog != null) {
+				proDialog.dismiss();
+			}
 			proDialog = LoadingDialog.getInstance(context,
 					getResources().getString(R.string.data_obtain), true);
 
