@@ -78,8 +78,7 @@ public class ExitApplication extends DaemonApplication implements
         Application.ActivityLifecycleCallbacks {
 
     /**
-     * Only addActivity adds to this list, and nothing in this class removes entries, so finished
-     * activities stay listed after exit().
+     * Only addActivity adds to this list. Entries are removed when their activity is destroyed.
      */
     private List<Activity> activityList = new LinkedList<Activity>();
 
@@ -452,10 +451,16 @@ public class ExitApplication extends DaemonApplication implements
     public boolean isForeground(Context context) {
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        // Returns true as soon as any returned process has importance FOREGROUND or VISIBLE, and
-        // false when none do.
+        // Returns true as soon as this app's process has importance FOREGROUND or VISIBLE, and
+        // false otherwise.
         List<ActivityManager.RunningAppProcessInfo> infos = am.getRunningAppProcesses();
+        if (infos == null) {
+            return false;
+        }
         for (ActivityManager.RunningAppProcessInfo info : infos) {
+            if (!context.getPackageName().equals(info.processName)) {
+                continue;
+            }
             boolean appisrunning = false, isframestart = false;
             if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE)// 应用可见
                 appisrunning = true;
@@ -504,6 +509,7 @@ public class ExitApplication extends DaemonApplication implements
     @Override
     public void onActivityDestroyed(Activity activity) {
         ConfigUtil.getInst().activitySet.remove(activity);
+        activityList.remove(activity);
     }
 
     @Override
