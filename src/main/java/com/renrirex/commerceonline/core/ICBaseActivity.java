@@ -323,10 +323,10 @@ public abstract class ICBaseActivity extends BaseMainFragmentActivity {
     }
 
     protected void openKeyInput(IBinder ibinder) {
-        // 关闭键盘输入
+        // 打开键盘输入
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // HIDE_IMPLICIT_ONLY hides the keyboard only if it was not opened explicitly by the user.
-        imm.hideSoftInputFromWindow(ibinder, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // SHOW_FORCED opens the keyboard; HIDE_IMPLICIT_ONLY keeps a keyboard that was opened explicitly.
+        imm.toggleSoftInputFromWindow(ibinder, InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override
