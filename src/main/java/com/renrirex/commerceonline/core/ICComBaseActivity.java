@@ -152,7 +152,11 @@ public abstract class ICComBaseActivity extends ICBaseActivity {
 
 			Log.i(LOG_TAG, "显示不可用return键终止的进度条对话框");
 
-			// Always replaces proDialog, whatever dialog was held before.
+			// Always replaces proDialog, closing whatever dialog was held before.
+			if (proDialog != null) {
+				proDialog.cancel();
+				proDialog.dismiss();
+			}
 			proDialog = LoadingDialog.getInstance(context,
 					getResources().getString(R.string.data_obtain), true);
 			break;
