@@ -230,7 +230,7 @@ public class HttpServiceCBRunnable implements Runnable {
 					5000);
 			httpClient.getParams().setParameter("http.socket.timeout", 5000);
 			HttpPost request = new HttpPost(url);
-			StringEntity se = new StringEntity(jsnoObj.toString());
+			StringEntity se = new StringEntity(jsnoObj.toString(), "UTF-8");
 			request.setEntity(se); // 把数据放到 HttpEntity 中
 
 			HttpResponse response = httpClient.execute(request);
