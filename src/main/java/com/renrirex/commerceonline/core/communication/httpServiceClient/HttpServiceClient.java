@@ -19,14 +19,15 @@ public class HttpServiceClient extends HttpServiceCallBack {
 	}
 
 	/**
-	 * The target and method names are stored on this shared instance. A later call replaces them,
-	 * including for callbacks of a request still running.
+	 * The target and method names are stored on a separate callback instance for each request,
+	 * so a later call does not replace them for a request still running.
 	 */
 	public synchronized void doGetRequest(Object obj,String preExecuteMethod,String postExecuteMethod){
-		callObj=obj;
-		callPreExemethod=preExecuteMethod;
-		callPostExemethod=postExecuteMethod;
-		HttpServiceCBRunnable hscbr=new HttpServiceCBRunnable(URL, this);
+		HttpServiceClient cb=new HttpServiceClient(URL);
+		cb.callObj=obj;
+		cb.callPreExemethod=preExecuteMethod;
+		cb.callPostExemethod=postExecuteMethod;
+		HttpServiceCBRunnable hscbr=new HttpServiceCBRunnable(URL, cb);
 		hscbr.execute();
 	}
 	
