@@ -10,6 +10,9 @@ public abstract class BaseDataMgr {
         BaseDataMgr.context = context;
     }
 
+    protected BaseDataMgr() {
+    }
+
     /**
      * 获取实例化的对象（未保存实例时新建，但不保存到self）
      *
