@@ -313,8 +313,10 @@ public class JsonParser {
                 for (Field field : fields) {
                     BeanTarget fieldBT = field.getAnnotation(BeanTarget.class);
 
-                    // Every declared field must carry BeanTarget here. Otherwise reading its value
-                    // throws, and the bean comes back with only the fields set before it.
+                    // Only fields carrying BeanTarget are set; any other declared field is skipped.
+                    if (fieldBT == null) {
+                        continue;
+                    }
                     field.setAccessible(true);
                     Object value = jsonObj.opt(fieldBT.value());
                     field.set(o, value);
