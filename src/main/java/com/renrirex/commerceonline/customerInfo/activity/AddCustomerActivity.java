@@ -765,10 +765,12 @@ public class AddCustomerActivity extends BaseNaviBarActivity implements OnClickL
 					btn_selectAll.setText("全部取消关注");
 					selectFlag = false;
 					showProgressDlgNoReturn("正在全选...");
+					final List<HomePageItem> changedList = new ArrayList<HomePageItem>();
 					for (HomePageItem c : customersList) {
 						if (!c.isAddAttention()) {
 							c.setAddAttention(true);
 							c.setStatus("1");
+							changedList.add(c);
 						}
 					}
 					HomePageDataMgr.getInstance(context, null).setCustomerFollow(customersList, new IViewDataMgr() {
@@ -795,8 +797,15 @@ public class AddCustomerActivity extends BaseNaviBarActivity implements OnClickL
 
 						@Override
 						public void onFail(AppErr err) {
+							for (HomePageItem c : changedList) {
+								c.setAddAttention(false);
+								c.setStatus("0");
+							}
+							btn_selectAll.setText("全部关注");
+							selectFlag = true;
 							MyToast.showToast(context, err.getErrMsg());
 							closeProgressDlg();
+							adapter.notifyDataSetChanged();
 						}
 					});
 
@@ -805,10 +814,12 @@ public class AddCustomerActivity extends BaseNaviBarActivity implements OnClickL
 					btn_selectAll.setText("全部关注");
 					selectFlag = true;
 					showProgressDlgNoReturn("取消全选...");
+					final List<HomePageItem> changedList = new ArrayList<HomePageItem>();
 					for (HomePageItem c : customersList) {
 						if (c.isAddAttention()) {
 							c.setAddAttention(false);
 							c.setStatus("0");
+							changedList.add(c);
 						}
 					}
 					HomePageDataMgr.getInstance(context, null).setCustomerFollow(customersList, new IViewDataMgr() {
@@ -833,8 +844,15 @@ public class AddCustomerActivity extends BaseNaviBarActivity implements OnClickL
 
 						@Override
 						public void onFail(AppErr err) {
+							for (HomePageItem c : changedList) {
+								c.setAddAttention(true);
+								c.setStatus("1");
+							}
+							btn_selectAll.setText("全部取消关注");
+							selectFlag = false;
 							MyToast.showToast(context, err.getErrMsg());
 							closeProgressDlg();
+							adapter.notifyDataSetChanged();
 						}
 					});
 				}
