@@ -184,8 +184,8 @@ public class ContactCustomerAct extends BaseNaviBarActivity implements View.OnCl
         map.put("phone", _phone);
         map.put("dial", _dail);
 
-        // The tag holds the number dialled. Only the phone watcher changes it later, and only to
-        // non-empty text.
+        // The tag holds the number dialled. Only the phone watcher changes it later, clearing it
+        // when the phone text is emptied.
         _dail.setTag(contactInfo.getTelephone());
         // The name watcher gets a null EditText, so it only marks the page as changed and never
         // touches the dial icon or tag.
@@ -427,8 +427,9 @@ public class ContactCustomerAct extends BaseNaviBarActivity implements View.OnCl
 				isChange = true;
 			}
 			if (et != null) {
-				// An empty phone only switches the icon to tel_h. The tag keeps its last value.
+				// An empty phone switches the icon to tel_h and clears the tag.
 				if (TextUtils.isEmpty(et.getText())) {
+					iv.setTag("");
 					iv.setImageDrawable(ContactCustomerAct.this.getResources().getDrawable(R.drawable.tel_h));
 				}else {
 					iv.setTag(et.getText().toString());
