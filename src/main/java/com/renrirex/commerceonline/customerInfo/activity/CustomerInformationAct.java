@@ -221,6 +221,9 @@ public class CustomerInformationAct extends BaseNaviBarActivity implements View.
 
 	@Override
 	public void onClick(View paramView) {
+		if (customerInfo == null) {
+			return;
+		}
 		switch(paramView.getId()){
 			case R.id.iv_receiveVisit://是否接收拜访
 				boolean r=false;
