@@ -253,8 +253,8 @@ public class CustomerPushSettingAct extends BaseNaviBarActivity implements View.
 		case R.id.rb_kcbh:
 			//设置款差/库存变化主推状态
 			showProgressDlg("加载中...");
-			// Branches on the cached kcbh_status, not the RadioButton. The button and the cache
-			// change only in onDataOK, so on failure both keep the old state.
+			// Branches on the cached kcbh_status, not the RadioButton. The cache changes only in
+			// onDataOK and the button is set back on failure, so on failure both keep the old state.
 			if ("1".equals(kcbh_status)){
 				//主推
 				PushSettingManager.getInstance(this).getCustomerInfo().setInventoryChangesFollowStatus("0");
@@ -279,6 +279,7 @@ public class CustomerPushSettingAct extends BaseNaviBarActivity implements View.
 					@Override
 					public void onFail(AppErr appErr) {
 						MyToast.showToast(CustomerPushSettingAct.this.context, appErr.getErrMsg());
+						rb_kcbh.setChecked(false);
 						closeProgressDlg();
 					}
 
