@@ -358,9 +358,10 @@ public class MycaredCustomerAct2 extends BaseNaviBarActivity implements View.OnC
 							});
 						}else {
 							// Following only changes local state and the icon here. No server call
-							// is made and the dialog stays open.
+							// is made and the dialog closes at once.
 							holder2.btn_attation.setBackgroundDrawable(getResources().getDrawable(R.drawable.decode));
 							c.setAddAttention(true);
+							mDialog.dismiss();
 						}
 					}
 				}
