@@ -111,6 +111,7 @@ public class CustomerCareDataMgr extends BaseViewDataMgr {
 		} else {
 			clearData();
 		}
+		final int gen = ++queryGen;
 		
 		new Thread(new Runnable() {
 			@Override
@@ -138,15 +139,17 @@ public class CustomerCareDataMgr extends BaseViewDataMgr {
 				try {
 					JSONObject json = new JSONObject(obj);
 					JSONArray jsonArray = (JSONArray) json.get("keyList");
+					List<String> names = new ArrayList<String>();
+					List<String> counts = new ArrayList<String>();
 					for (int i=0; i<jsonArray.length();i++) {
-						nameList.add(jsonArray.getString(i));
+						names.add(jsonArray.getString(i));
 					}
 					JSONObject data = json.getJSONObject("data");
-					for (int i=0; i<nameList.size();i++) {
-						String name= nameList.get(i);
-						countList.add(data.getString(name));
+					for (int i=0; i<names.size();i++) {
+						String name= names.get(i);
+						counts.add(data.getString(name));
 					}
-					mHandler.sendEmptyMessage(SUCCESSQUERY_DHYH);
+					applyResult(gen, names, counts, SUCCESSQUERY_DHYH);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					mHandler.sendEmptyMessage(FAILQUERY_DHYH);
@@ -169,6 +172,24 @@ public class CustomerCareDataMgr extends BaseViewDataMgr {
 		countList.clear();
 	}
 
+	private int queryGen;
+
+	private void applyResult(final int gen, final List<String> names,
+			final List<String> counts, final int what) {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (gen != queryGen) {
+					return;
+				}
+				clearData();
+				nameList.addAll(names);
+				countList.addAll(counts);
+				mHandler.sendEmptyMessage(what);
+			}
+		});
+	}
+
 	/**
 	 * 开启线程查询最终用户客户关怀绑定账号分群信息
 	 */
@@ -179,6 +200,7 @@ public class CustomerCareDataMgr extends BaseViewDataMgr {
 		}else {
 			clearData();
 		}
+		final int gen = ++queryGen;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -203,15 +225,17 @@ public class CustomerCareDataMgr extends BaseViewDataMgr {
 				try {
 					JSONObject json = new JSONObject(obj);
 					JSONArray jsonArray = (JSONArray) json.get("keyList");
+					List<String> names = new ArrayList<String>();
+					List<String> counts = new ArrayList<String>();
 					for (int i=0; i<jsonArray.length();i++) {
-						nameList.add(jsonArray.getString(i));
+						names.add(jsonArray.getString(i));
 					}
 					JSONObject data = json.getJSONObject("data");
-					for (int i=0; i<nameList.size();i++) {
-						String name= nameList.get(i);
-						countList.add(data.getString(name));
+					for (int i=0; i<names.size();i++) {
+						String name= names.get(i);
+						counts.add(data.getString(name));
 					}
-					mHandler.sendEmptyMessage(SUCCESSQUERY_ZZYH);
+					applyResult(gen, names, counts, SUCCESSQUERY_ZZYH);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					mHandler.sendEmptyMessage(FAILQUERY_ZZYH);
@@ -231,6 +255,7 @@ public class CustomerCareDataMgr extends BaseViewDataMgr {
 		}else {
 			clearData();
 		}
+		final int gen = ++queryGen;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -255,15 +280,17 @@ public class CustomerCareDataMgr extends BaseViewDataMgr {
 				try {
 					JSONObject json = new JSONObject(obj);
 					JSONArray jsonArray = (JSONArray) json.get("keyList");
+					List<String> names = new ArrayList<String>();
+					List<String> counts = new ArrayList<String>();
 					for (int i=0; i<jsonArray.length();i++) {
-						nameList.add(jsonArray.getString(i));
+						names.add(jsonArray.getString(i));
 					}
 					JSONObject data = json.getJSONObject("data");
-					for (int i=0; i<nameList.size();i++) {
-						String name= nameList.get(i);
-						countList.add(data.getString(name));
+					for (int i=0; i<names.size();i++) {
+						String name= names.get(i);
+						counts.add(data.getString(name));
 					}
-					mHandler.sendEmptyMessage(SUCCESSQUERY);
+					applyResult(gen, names, counts, SUCCESSQUERY);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					mHandler.sendEmptyMessage(FAILQUERY);
