@@ -371,7 +371,7 @@ public class CustomerDBService {
 	}
 
 	/**
-	 * The item's customer id is looked up against the userNum column; an existing followed row is
+	 * The item's user number is looked up against the userNum column; an existing followed row is
 	 * replaced by the item, and a missing row is inserted, when the item is followed. Existing
 	 * unfollowed rows and unfollowed new items are left alone. Always returns 1.
 	 */
@@ -381,12 +381,13 @@ public class CustomerDBService {
 		SharedPreferences sharedPreferences1 = context.getSharedPreferences("loginInfo", Activity.MODE_PRIVATE);
 		String userid = sharedPreferences1.getString("username", "");
 		for (int i = 0; i < dataList.size(); i++) {
-			result = getCustomerInfoFromDataBase(dataList.get(i).getCustomerId());
+			result = getCustomerInfoFromDataBase(dataList.get(i).getUserNum());
 			if (result != null) {
 				if (result.isAddAttention()) {
-					// This delete matches customerId alone, so it removes that customer's rows for
-					// every login.
-					delete(" where customerId='" + escapeSql(result.getCustomerId()) + "'");
+					// This delete matches customerId and the current login, so rows of other
+					// logins are kept.
+					db.delete(tblName, "customerId=? and userid=?",
+							new String[] { String.valueOf(result.getCustomerId()), userid });
 					result = null;
 				}
 			}
