@@ -32,6 +32,7 @@ public class CustomerNetEngineAgent extends NetEngineAgent {
 			public void onSucess(Object o) {
 				// The engine is expected to deliver a JSONObject here.
 				JSONObject j = (JSONObject) o;
+				List<ContractSum> list = new ArrayList<ContractSum>();
 
 				try {
 					String status = j.optString("status");
@@ -88,6 +89,7 @@ public class CustomerNetEngineAgent extends NetEngineAgent {
 			@Override
 			public void onSucess(Object o) {
 				JSONObject j = (JSONObject) o;
+				List<ContractSum> list = new ArrayList<ContractSum>();
 
 				try {
 					String status = j.optString("status");
