@@ -240,6 +240,7 @@ public class CustomerProgramaDataMgr extends BaseViewDataMgr implements
 							JSONObject customerJson = resultList.getJSONObject(i);
 							HomePageItem c = new HomePageItem();
 							c.setFixOrder("");
+							c.setCustomerType(customerJson.optString("customerType"));
 							if("订货用户".equals(c.getCustomerType()) || "orderCustomer".equals(c.getCustomerType())) {
 								c.setImgId(R.drawable.khgz_dhyh_headphoto);
 							} else {
