@@ -227,10 +227,9 @@ public class DeliverGoodsNoticeAct extends FragmentActivity  {
                     JSONObject json = new JSONObject();
                     json.put("seg_no", Utils.getSeg_no(DeliverGoodsNoticeAct.this));
                     json.put("user_id", Utils.getUserId(DeliverGoodsNoticeAct.this));
-                    // The notice number comes from the loaded bean, not the intent extra, so this
-                    // needs onSuccess to have assigned bean. UploadGufen sends the intent extra
-                    // instead.
-                    json.put("advice_num", bean.getAdvice_num());//运输通知单号
+                    // The notice number comes from the loaded bean when onSuccess has assigned
+                    // one, else from the intent extra. UploadGufen always sends the intent extra.
+                    json.put("advice_num", bean != null ? bean.getAdvice_num() : advice_num);//运输通知单号
                     json.put("freight_tax_num", ypdysh_tv.getText().toString().trim());//运票对应税号
                     // The invoice title code field goes into freight_invoice_title. The title text
                     // itself goes into shop_invoice_unit below.
@@ -355,6 +354,9 @@ public class DeliverGoodsNoticeAct extends FragmentActivity  {
             public void onClick(View v) {
                 // Advice status "00" blocks the upload. An update_items count of 1 or more asks
                 // for confirmation first. An empty count skips the dialog and saves with upload.
+                if (bean == null) {
+                    return;
+                }
                 if (bean.getAdvice_status().equals("00")) {
                     Toast.makeText(DeliverGoodsNoticeAct.this, "撤销状态不能上传!", Toast.LENGTH_SHORT).show();
                 } else if (!TextUtils.isEmpty(bean.getUpdate_items()) && Integer.parseInt(bean.getUpdate_items()) >= 1) {
@@ -558,6 +560,9 @@ public class DeliverGoodsNoticeAct extends FragmentActivity  {
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
                     proDialog.dismiss();
+                }
+                if (datalist.isEmpty()) {
+                    return;
                 }
                 bean = datalist.get(0);
                 order_customer.setText(bean.getAdvice_num());/**通知单号*/
