@@ -152,8 +152,8 @@ public class AddCarApplyActivity extends FragmentActivity {
             // visible.
             if (persLevel.equals("4")) { // 只读：禁止提交和编辑
                 comit_btn.setVisibility(View.GONE);
-                out_of_timeTv.setClickable(false);
-                back_of_timeTv.setClickable(false);
+                out_of_timeTv.setEnabled(false);
+                back_of_timeTv.setEnabled(false);
                 back_order_1.setClickable(false);
                 back_order_0.setClickable(false);
                 starting_place.setOnTouchListener(new View.OnTouchListener() {
