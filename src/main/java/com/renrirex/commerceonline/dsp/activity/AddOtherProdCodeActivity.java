@@ -22,6 +22,7 @@ import java.util.List;
 import android.text.TextUtils;
 import com.renrirex.commerceonline.com.Utils;
 import java.util.Date;
+import java.math.BigDecimal;
 import android.content.Intent;
 import android.util.Log;
 import com.renrirex.commerceonline.dsp.bean.ReferenceInfo;
@@ -1088,6 +1089,12 @@ public class AddOtherProdCodeActivity extends BaseNaviBarActivity implements Vie
 										  Throwable throwable, JSONObject errorResponse) {
 						onFail("获取数据失败！");
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+										  String responseString, Throwable throwable) {
+						onFail("获取数据失败！");
+					}
 				});
 	}
 
@@ -1406,21 +1413,21 @@ public class AddOtherProdCodeActivity extends BaseNaviBarActivity implements Vie
                         // getMemberId(), and that text is then parsed as the numeric adjustment.
                         resultBean.setPriceAdjustment(priceAdjustmentDescList.get(options1));
                         // 建议价格 = 价格调整 + 平均价格
-                        int adjustmentprice = Integer.parseInt(priceAdjustmentDescList.get(options1));
-                        // Example: alias "-50" with average price "3000" gives 2950. parseInt
-                        // throws NumberFormatException for an alias that is not a plain integer,
-                        // such as "1.5".
-                        int averagePrice = 0;
+                        BigDecimal adjustmentprice = new BigDecimal(priceAdjustmentDescList.get(options1).trim());
+                        // Example: alias "-50" with average price "3000" gives 2950. Decimal
+                        // values such as "1.5" are accepted; an alias that is not a number
+                        // throws NumberFormatException.
+                        BigDecimal averagePrice = BigDecimal.ZERO;
                         // An empty or null average price counts as 0, so the suggested price then
                         // equals the adjustment alone.
                         if(!TextUtils.isEmpty(resultBean.getAveragePrice())){
-                            averagePrice = Integer.parseInt(resultBean.getAveragePrice());
+                            averagePrice = new BigDecimal(resultBean.getAveragePrice().trim());
                         }
-                         // Plain int addition. The sum is stored as a decimal string in both the
+                         // Decimal addition. The sum is stored as a decimal string in both the
                          // view and the bean.
-                         int suggestedPrice = adjustmentprice+averagePrice;
-                        suggestedPriceTv.setText(suggestedPrice + "");
-                        resultBean.setSuggestedPrice(suggestedPrice + "");
+                         BigDecimal suggestedPrice = adjustmentprice.add(averagePrice);
+                        suggestedPriceTv.setText(suggestedPrice.toPlainString());
+                        resultBean.setSuggestedPrice(suggestedPrice.toPlainString());
 
                     }
                 });
@@ -2965,6 +2972,7 @@ public class AddOtherProdCodeActivity extends BaseNaviBarActivity implements Vie
 		resultBean.setWeightOri(weightOri.getText().toString().trim());
 		resultBean.setApn(apn.getText().toString().trim());
 		resultBean.setPsr(psr.getText().toString().trim());
+		resultBean.setSizeDesc(sizeDesc.getText().toString().trim());
 		resultBean.setUserBase(userBase.getText().toString().trim());
 		resultBean.setZincPlating(zincPlating.getText().toString().trim());
 		resultBean.setManufactoryInventory(manufactoryInventory.getText().toString().trim());
