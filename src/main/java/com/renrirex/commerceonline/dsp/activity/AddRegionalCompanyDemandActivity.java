@@ -262,6 +262,7 @@ public class AddRegionalCompanyDemandActivity extends BaseNaviBarActivity implem
             prodDeptTv.setText(resultBean.getProdDept());
             saleNetworkTv.setText(Utils.getCompany());
             useNumTv.setText(resultBean.getUserNumDesc());
+            user_num=resultBean.getUserNum();
             demandTypeTv.setText(resultBean.getDemandType());
             timeBucket.setText(resultBean.getTimeBucket());
             tradeTermsCTv.setText(resultBean.getTradeTermsC());
@@ -308,7 +309,11 @@ public class AddRegionalCompanyDemandActivity extends BaseNaviBarActivity implem
 
                 int priceAdjustment=0;
                 if(!TextUtils.isEmpty(s.toString().trim())){
-                    priceAdjustment=Integer.parseInt(s.toString());
+                    try {
+                        priceAdjustment=Integer.parseInt(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 int suggestedPrice=lastPrice+priceAdjustment;
@@ -1190,6 +1195,7 @@ public class AddRegionalCompanyDemandActivity extends BaseNaviBarActivity implem
                 prodClassList.clear();
                 if(dataList.size()>=0){
                     prodClassList = dataList;
+                    prodClassPickDialog = null;
                     ProdClassPicker();
                 }
             }
@@ -1306,6 +1312,7 @@ public class AddRegionalCompanyDemandActivity extends BaseNaviBarActivity implem
                 prodDeptList.clear();
                 if(dataList.size()>0){
                     prodDeptList = dataList;
+                    prodDeptPickDialog = null;
                     ProdDeptPicker();
                 }
             }
