@@ -377,19 +377,21 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                     JSONObject jsonObj = new JSONObject(messageStr);
 
                     // Cleared right before parsing because parseResultJson only appends.
-                    orgDatalist.clear();
-                    boolean f = parseResultJson(jsonObj);
+                    synchronized (orgDatalist) {
+                        orgDatalist.clear();
+                        boolean f = parseResultJson(jsonObj);
 
-                    if (f) {
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1001;
-                        // msg.obj is the shared orgDatalist itself, and the next refresh clears
-                        // it. A receiver that keeps the items needs its own copy.
-                        msg.obj = orgDatalist;
-                        handler.sendMessage(msg);
+                        if (f) {
+                            Message msg = handler.obtainMessage();
+                            msg.what = 1001;
+                            // msg.obj is a copy of orgDatalist, so the next refresh does not
+                            // clear what the receiver holds.
+                            msg.obj = new ArrayList<BusinessBill>(orgDatalist);
+                            handler.sendMessage(msg);
 
-                    } else {
-                        handler.sendEmptyMessage(1002);
+                        } else {
+                            handler.sendEmptyMessage(1002);
+                        }
                     }
 
                 } catch (JSONException e) {
@@ -600,24 +602,26 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
     }
 
     public void callBackForDo(JSONObject resposeJSON) {
-        orgDatalist.clear();
+        synchronized (orgDatalist) {
+            orgDatalist.clear();
 
-        boolean f = parseResultJson(resposeJSON);
+            boolean f = parseResultJson(resposeJSON);
 
-        if (f) {
-            if (orgDatalist.size() == 0) {
-                // An empty but successful result removes this user's '%2%' rows, so bills the
-                // server no longer returns leave the local list.
-                BusinessBillBusinessDBService.deleteReleaseDepositCheckInInfo("where USERID='" + userid
-                        + "'" + " and flag like '%2%'");
+            if (f) {
+                if (orgDatalist.size() == 0) {
+                    // An empty but successful result removes this user's '%2%' rows, so bills the
+                    // server no longer returns leave the local list.
+                    BusinessBillBusinessDBService.deleteReleaseDepositCheckInInfo("where USERID='" + userid
+                            + "'" + " and flag like '%2%'");
 
+                } else {
+                    BusinessBillBusinessDBService.insterReleaseDepositTblInfo(orgDatalist);
+                }
+
+                handler.sendEmptyMessage(1001);
             } else {
-                BusinessBillBusinessDBService.insterReleaseDepositTblInfo(orgDatalist);
+                handler.sendEmptyMessage(1002);
             }
-
-            handler.sendEmptyMessage(1001);
-        } else {
-            handler.sendEmptyMessage(1002);
         }
 
         handler.sendEmptyMessage(1101);
