@@ -354,8 +354,16 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
                         callBackForApprove_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(102);
+                        }
                     }
                 }
             }
@@ -411,8 +419,16 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
                         callBackForReject_Mass(json);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mass_Count++;
+                        if (mass_Count == mass_Num) {
+                            handler.sendEmptyMessage(1004);
+                        }
                     }
                 }
             }
