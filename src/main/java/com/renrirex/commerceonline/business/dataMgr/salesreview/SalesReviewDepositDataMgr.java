@@ -358,17 +358,19 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 						namespace, Params, URL);
 				try {
 					JSONObject json = new JSONObject(result);
-					// parseResultJson appends, so the list is emptied first. The same list object
-					// is sent as the message payload, so the next call clears what the receiver
-					// holds.
-					orgDatalist.clear();
-					boolean parseResult = parseResultJson(json);
-					if (parseResult == true) {
-						Message msg = handler.obtainMessage(
-								1001, orgDatalist);
-						handler.sendMessage(msg);
-					} else {
-						handler.sendEmptyMessage(1002);
+					// parseResultJson appends, so the list is emptied first. A copy of the list is
+					// sent as the message payload, so the next call does not clear what the
+					// receiver holds.
+					synchronized (orgDatalist) {
+						orgDatalist.clear();
+						boolean parseResult = parseResultJson(json);
+						if (parseResult == true) {
+							Message msg = handler.obtainMessage(
+									1001, new ArrayList<SalesReviewDeposit>(orgDatalist));
+							handler.sendMessage(msg);
+						} else {
+							handler.sendEmptyMessage(1002);
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -549,22 +551,24 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 	 */
 
 	public void callBackForDo(JSONObject jsonObj) {
-		orgDatalist.clear();
-		boolean result = parseResultJson(jsonObj);
-		if (result) {
-			// An empty server list deletes this user's pending rows. A non-empty one is written as
-			// is, each row carrying flag 20.
-			if (orgDatalist.size() == 0) {
-				SalesReviewDepositBusinessDBService
-						.deleteReleaseDepositCheckInInfo("where USERID='"
-								+ userid + "' and flag like '%2%'");
+		synchronized (orgDatalist) {
+			orgDatalist.clear();
+			boolean result = parseResultJson(jsonObj);
+			if (result) {
+				// An empty server list deletes this user's pending rows. A non-empty one is written as
+				// is, each row carrying flag 20.
+				if (orgDatalist.size() == 0) {
+					SalesReviewDepositBusinessDBService
+							.deleteReleaseDepositCheckInInfo("where USERID='"
+									+ userid + "' and flag like '%2%'");
+				} else {
+					SalesReviewDepositBusinessDBService
+							.insterReleaseDepositTblInfo(orgDatalist);
+				}
+				handler.sendEmptyMessage(1001);
 			} else {
-				SalesReviewDepositBusinessDBService
-						.insterReleaseDepositTblInfo(orgDatalist);
+				handler.sendEmptyMessage(1002);
 			}
-			handler.sendEmptyMessage(1001);
-		} else {
-			handler.sendEmptyMessage(1002);
 		}
 		handler.sendEmptyMessage(1101);
 	}
