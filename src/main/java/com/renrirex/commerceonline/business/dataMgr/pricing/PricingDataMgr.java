@@ -604,7 +604,7 @@ public class PricingDataMgr extends BaseViewDataMgr implements DataService,Seria
                 }).start();
     }
 
-    public void callBackForDo(JSONObject jsonObj) {
+    public synchronized void callBackForDo(JSONObject jsonObj) {
         // parseResultJson appends to orgDatalist rather than replacing it, so the list must be
         // cleared first or the rows of the last refresh would be inserted again.
         orgDatalist.clear();
