@@ -245,7 +245,7 @@ public class WithMoneyDataMgr extends BaseViewDataMgr implements DataService {
     public JSONObject getRequestJsonObject() {
         ArrayList<ClipData.Item> items = new ArrayList<ClipData.Item>();
         items.add(new ClipData.Item("userId", userid));
-        items.add(new ClipData.Item("seg_no ", Utils.getSeg_no()));
+        items.add(new ClipData.Item("seg_no", Utils.getSeg_no()));
         return WithMoneySetParamsUtil.getWithMoneyJSON("data", items,
                 FINDCAPITALTRANSFERLIST_METHOD);
     }
