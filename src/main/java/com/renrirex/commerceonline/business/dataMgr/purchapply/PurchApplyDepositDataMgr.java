@@ -140,7 +140,7 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 			handler.sendEmptyMessage(1100);
 		}
 		// The returned list is always empty. The page data arrives later as message 1001, with
-		// orgDatalist as its obj.
+		// a copy of orgDatalist as its obj.
 		self.callServiceForPage(self.getRequestJsonObject(
 				String.valueOf(pageNum), String.valueOf(pageSize), "1"));
 		return list;
@@ -339,15 +339,17 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 				try {
 					json = new JSONObject(obj);
 					// The list is cleared just before parsing, so the 1001 message carries only
-					// this page's rows.
-					orgDatalist.clear();
-					boolean result = parseResultJson(json);
-					if (result) {
-						Message msg = handler.obtainMessage(
-								1001, orgDatalist);
-						handler.sendMessage(msg);
-					} else {
-						handler.sendEmptyMessage(1002);
+					// this page's rows, as a copy the next fetch does not change.
+					synchronized (orgDatalist) {
+						orgDatalist.clear();
+						boolean result = parseResultJson(json);
+						if (result) {
+							Message msg = handler.obtainMessage(
+									1001, new ArrayList<PurchApplyDeposit>(orgDatalist));
+							handler.sendMessage(msg);
+						} else {
+							handler.sendEmptyMessage(1002);
+						}
 					}
 					// 请求处理完毕，解锁UI
 					handler.sendEmptyMessage(1101);
@@ -538,25 +540,27 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 	 * 客户端请求接收到服务端返回后回调
 	 */
 	public void callBackForDo(JSONObject jsonObj) {
-		// parseResultJson appends, so the list is emptied first to hold only this response.
-		orgDatalist.clear();
-		boolean result = parseResultJson(jsonObj);
-		if (result) {
-			// An empty successful result clears every local pending row for this user, so items
-			// handled elsewhere do not linger.
-			if (orgDatalist.size() == 0) {
-				// 返回列表为空时,删除本地原有的待处理数据
-				PurchApplyDepositBusinessDBService
-						.deleteReleaseDepositCheckInInfo("where USERID='"
-								+ userid + "' and flag like '%2%'");
+		synchronized (orgDatalist) {
+			// parseResultJson appends, so the list is emptied first to hold only this response.
+			orgDatalist.clear();
+			boolean result = parseResultJson(jsonObj);
+			if (result) {
+				// An empty successful result clears every local pending row for this user, so items
+				// handled elsewhere do not linger.
+				if (orgDatalist.size() == 0) {
+					// 返回列表为空时,删除本地原有的待处理数据
+					PurchApplyDepositBusinessDBService
+							.deleteReleaseDepositCheckInInfo("where USERID='"
+									+ userid + "' and flag like '%2%'");
+				} else {
+					PurchApplyDepositBusinessDBService
+							.insterReleaseDepositTblInfo(orgDatalist);
+				}
+				// Only runs when parsing succeeded; 1101 is sent in every case below.
+				handler.sendEmptyMessage(1001);
 			} else {
-				PurchApplyDepositBusinessDBService
-						.insterReleaseDepositTblInfo(orgDatalist);
+				handler.sendEmptyMessage(1002);
 			}
-			// Only runs when parsing succeeded; 1101 is sent in every case below.
-			handler.sendEmptyMessage(1001);
-		} else {
-			handler.sendEmptyMessage(1002);
 		}
 		handler.sendEmptyMessage(1101);
 	}
