@@ -54,13 +54,13 @@ public class MaterialApplySubItem extends BaseSubItem {
 
 	@Override
 	public Map<Integer, String> getSubItemInfoMap() {
-		// ConcurrentHashMap rejects null values, so material_name, apply_qty and measure_unit must
-		// all be set, or put throws NullPointerException.
+		// ConcurrentHashMap rejects null values, so an unset material_name, apply_qty or
+		// measure_unit is stored as "".
 		Map<Integer, String> subItemInfoMap = new ConcurrentHashMap<Integer, String>();
 
-		subItemInfoMap.put(0, getMaterial_name());
-		subItemInfoMap.put(1, getApply_qty());
-		subItemInfoMap.put(2, getMeasure_unit());
+		subItemInfoMap.put(0, getMaterial_name() == null ? "" : getMaterial_name());
+		subItemInfoMap.put(1, getApply_qty() == null ? "" : getApply_qty());
+		subItemInfoMap.put(2, getMeasure_unit() == null ? "" : getMeasure_unit());
 		return subItemInfoMap;
 	}
 }
