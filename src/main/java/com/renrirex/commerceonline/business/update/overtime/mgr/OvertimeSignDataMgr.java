@@ -24,7 +24,7 @@ public class OvertimeSignDataMgr extends BaseApprovalDataMgr<OvertimeSignBean>{
      * Private, so instances come only from initDataMgr.
      */
     private OvertimeSignDataMgr(Context context){
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     private static OvertimeSignDataMgr getInstance(){
