@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 public class SpotGoodsDataMgr extends BaseApprovalDataMgr<SpotGoodsBean> {
 	
 	private SpotGoodsDataMgr(Context context){
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 	
 	private static SpotGoodsDataMgr getInstance(){
