@@ -21,7 +21,7 @@ public class SaleRebateDataMgr extends BaseApprovalDataMgr<SaleRebateBean> {
      * in self.
      */
     private SaleRebateDataMgr(Context paramContext) {
-        context = paramContext;
+        context = paramContext.getApplicationContext();
     }
 
     /**
