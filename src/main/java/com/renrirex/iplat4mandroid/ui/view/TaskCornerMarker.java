@@ -125,7 +125,7 @@ public class TaskCornerMarker {
 				canvas.drawText(String.valueOf(99), textWidthDD, textHeight, countPaint);
 			}
 		} catch (Exception e) {
-			Log.e("生成叠加icon时出错：", e.getMessage());
+			Log.e("生成叠加icon时出错：", String.valueOf(e.getMessage()));
 		}
 
     	return srcBitmap;
@@ -156,7 +156,7 @@ public class TaskCornerMarker {
               textHeight = (float) (srcIcon.getHeight() * 0.18);
 
     	} catch(Exception e) {
-    		Log.e("生成叠加CornerMarkIcons时出错：", e.getMessage());
+    		Log.e("生成叠加CornerMarkIcons时出错：", String.valueOf(e.getMessage()));
     	}
     	
     }
