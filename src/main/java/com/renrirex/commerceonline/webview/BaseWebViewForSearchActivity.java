@@ -179,6 +179,7 @@ public abstract class BaseWebViewForSearchActivity extends BaseNaviBarActivity
 							String t = ExistFileName() + "/";
 
 							String xmlPath = t + s;
+							boolean created = false;
 
 							try {
 								URL msgUrl;
@@ -190,7 +191,7 @@ public abstract class BaseWebViewForSearchActivity extends BaseNaviBarActivity
 
 								File f = new File(xmlPath);
 								if (!f.exists()) {
-									f.createNewFile();
+									created = f.createNewFile();
 
 									InputStream is = conn.getInputStream();
 									byte[] b = new byte[1024];
@@ -210,6 +211,9 @@ public abstract class BaseWebViewForSearchActivity extends BaseNaviBarActivity
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								if (created) {
+									new File(xmlPath).delete();
+								}
 								mHandler.sendEmptyMessage(10009);
 							}
 						}
