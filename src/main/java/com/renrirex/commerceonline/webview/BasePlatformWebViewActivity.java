@@ -790,6 +790,7 @@ import org.json.JSONObject;
 									String pdfName = url.substring(url.lastIndexOf("/")+1);  
 									Log.v("pdf文件名", pdfName);
 									String filePath = ExistFileName()+"/"+pdfName;
+									boolean created = false;
 									
 									try {
 										URL mUrl = new URL(url);
@@ -799,7 +800,7 @@ import org.json.JSONObject;
 										   File f = new File(filePath);
 										   
 										   if (!f.exists()) {
-											   f.createNewFile();
+											   created = f.createNewFile();
 										       InputStream is =  conn.getInputStream();
 										       byte[] b = new byte[1024];
 										       OutputStream os = new FileOutputStream(filePath);
@@ -830,6 +831,9 @@ import org.json.JSONObject;
 										   mHandler.sendEmptyMessage(10003);
 									} catch (Exception e) {
 										e.printStackTrace();
+										if (created) {
+											new File(filePath).delete();
+										}
 										mHandler.sendEmptyMessage(10009);
 									} 
 									
