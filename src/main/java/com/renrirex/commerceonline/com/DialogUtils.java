@@ -397,13 +397,6 @@ public class DialogUtils {
 					sendMail(shareContent.getContent());
 				}
 				if(rb_wx.isChecked()){
-						doWXShare();
-				}
-				if(rb_qq.isChecked()){
-					QQShareDataMgr qsdm = QQShareDataMgr.getInstance(c);//qq好友分享
-					qsdm.doShareToQQ("", shareContent.getTitle(), shareContent.getUrl(), 1, "");
-				}
-				if(rb_sms.isChecked()){
 					boolean result;                 //微信是否已安装
 					SystemUtil su;                  //系统工具
 					su = new SystemUtil((Activity) c);
@@ -413,8 +406,15 @@ public class DialogUtils {
 						MyToast.showToast(c, "未安装微信");
 					} else
 					{
-						sendSMS(shareContent.getContent());    //短信发送
+						doWXShare();
 					}
+				}
+				if(rb_qq.isChecked()){
+					QQShareDataMgr qsdm = QQShareDataMgr.getInstance(c);//qq好友分享
+					qsdm.doShareToQQ("", shareContent.getTitle(), shareContent.getUrl(), 1, "");
+				}
+				if(rb_sms.isChecked()){
+					sendSMS(shareContent.getContent());    //短信发送
 				}
 				Animation anim = AnimationUtils.loadAnimation(c, R.anim.push_down_out);
 				rb_email.startAnimation(anim);
