@@ -306,7 +306,7 @@ public abstract class BaseActivity extends Activity {
 
 	protected void openKeyInput(IBinder paramIBinder)
     {
-        ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(paramIBinder, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        ((InputMethodManager)getSystemService("input_method")).toggleSoftInputFromWindow(paramIBinder, InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     /**
