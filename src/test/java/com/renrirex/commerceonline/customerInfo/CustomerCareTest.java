@@ -3,8 +3,11 @@ package com.renrirex.commerceonline.customerInfo;
 import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
 import android.widget.HeaderViewListAdapter;
 import android.view.ViewGroup;
@@ -116,6 +119,26 @@ public class CustomerCareTest {
         HomePageDBService.getInstance(host).deleteTblCustomerInfo("");
         HomePageDataMgr.self.getHomePageItemList_New("");
         assertEquals(2, rows(list));
+    }
+
+    /** Two logins follow the same customer: syncing the followed list of one login keeps the other login's stored row. */
+    @Test
+    public void syncingOneLoginsFollowedCustomersKeepsAnotherLoginsRow() {
+        Context app = RuntimeEnvironment.getApplication();
+        CustomerDBService.self = null;
+        CustomerDBService store = CustomerDBService.getInstance(app);
+        HomePageItem c = new HomePageItem();
+        c.setUserNum("K2026001");
+        c.setCustomerId(c.getUserNum());
+        c.setAddAttention(true);
+        SharedPreferences login = app.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
+        login.edit().putString("username", "lead01").commit();
+        store.insertCustomerList(Arrays.asList(c));
+        login.edit().putString("username", "test01").commit();
+        store.insertCustomerList(Arrays.asList(c));
+        store.insertCustomerList(Arrays.asList(c)); // the next sync replaces test01's stored row
+        login.edit().putString("username", "lead01").commit();
+        assertNotNull(store.getCustomerInfoFromDataBase("K2026001"));
     }
 
     /** A customer opens its page as the customer tab opens it (the customer handed to the page's data manager): its bottom bar's two menus. */
