@@ -119,6 +119,7 @@ public class ContractForceEffectiveListActivity extends FragmentActivity {
                 // Starting from 0 makes onSuccess treat the result as page 1 and replace the old
                 // rows.
                 pageNum = 0;
+                isLastPage = false;
                 getDataByPage();
                 // A previous short page may have turned pull-up loading off; a refresh turns it
                 // back on.
@@ -292,6 +293,7 @@ public class ContractForceEffectiveListActivity extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             pageNum = 0;
+                            isLastPage = false;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
