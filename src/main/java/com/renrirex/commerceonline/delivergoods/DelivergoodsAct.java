@@ -68,6 +68,12 @@ public class DelivergoodsAct extends FragmentActivity implements DeliverGoodsAda
     private boolean isQuanStatus = false;
 
     /**
+     * Back or accept requests still running. The list reloads when the last one finishes.
+     * Only touched on the UI thread.
+     */
+    private int pendingBackRequests = 0;
+
+    /**
      * Result code RESULT_OK from the details screen triggers a full reload.
      */
     public static final int REQUEST_CODE_DETAILS = 10001;
@@ -280,9 +286,7 @@ public class DelivergoodsAct extends FragmentActivity implements DeliverGoodsAda
                             }
                         }
 
-                        // Starts the reload right after the requests are handed off; it does not
-                        // wait for them to finish.
-                        mRefreshView.startRefresh();
+                        // The reload starts once the last of these requests has finished.
 
                     }else{
                         showToast("选择的单据中有非已提交状态，不能处理！");
@@ -465,6 +469,7 @@ public class DelivergoodsAct extends FragmentActivity implements DeliverGoodsAda
                         @Override
                         public void onClick(View v) {
                             pageNum = 0;
+                            isLastPage = false;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
@@ -581,8 +586,6 @@ public class DelivergoodsAct extends FragmentActivity implements DeliverGoodsAda
                 }
                 dialong.dismiss();
 
-                mRefreshView.startRefresh();
-
             }
         });
 
@@ -595,6 +598,7 @@ public class DelivergoodsAct extends FragmentActivity implements DeliverGoodsAda
      */
     private void BackRequest(final String apply_id, final String status, final String opinion, final String type) {
 
+        pendingBackRequests++;
         ExecutorService executorService = Executors.newCachedThreadPool();
 
         executorService.execute(new Runnable() {
@@ -624,14 +628,19 @@ public class DelivergoodsAct extends FragmentActivity implements DeliverGoodsAda
                             paramsPack(json, method),
                             CustomerVisitActivity.URL);
 
-                    // The reply is only parsed. Only a reply that is not JSON shows a toast, and
-                    // the list is refreshed by the caller.
-                    new JSONObject(obj.toString());
+                    // A reply whose "status" is not "1" shows the server's "msg". The list is
+                    // refreshed once the last pending request has finished.
+                    JSONObject result = new JSONObject(obj.toString());
+                    if (!"1".equals(result.get("status").toString())) {
+                        onBackFail(result.getString("msg"));
+                    }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onBackFail("网络异常");
+                } finally {
+                    onBackDone();
                 }
 
             }
@@ -646,6 +655,18 @@ public class DelivergoodsAct extends FragmentActivity implements DeliverGoodsAda
             public void run() {
 
                 Toast.makeText(DelivergoodsAct.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void onBackDone() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pendingBackRequests--;
+                if (pendingBackRequests == 0) {
+                    mRefreshView.startRefresh();
+                }
             }
         });
     }
