@@ -294,12 +294,14 @@ public class FreeInterestDetailedChoiceActivity extends FragmentActivity impleme
                     isLastPage = true;
                     mRefreshView.setPullLoadEnable(false);
                 }
-                // When there are no rows, an empty view is shown whose click retries with the
-                // current filter and pageNum.
+                // When there are no rows, an empty view is shown whose click retries the first
+                // page with the current filter.
                 if (adapter.getCount() == 0) {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            pageNum = 0;
+                            isLastPage = false;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
