@@ -271,11 +271,13 @@ public class PersonalVacationSearch extends FragmentActivity {
                 }
 
                 // The empty view's retry turns both pull directions back on, since a short page
-                // turned load-more off.
+                // turned load-more off, and loads the first page again.
                 if (adapter.getCount() == 0) {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            pageNum = 0;
+                            isLastPage = false;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
