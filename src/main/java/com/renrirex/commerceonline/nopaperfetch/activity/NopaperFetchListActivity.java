@@ -324,6 +324,8 @@ public class NopaperFetchListActivity extends BaseNaviBarActivity {
 					mLoadViewHelper.showEmpty(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							pageNum = 0;
+							isLastPage = false;
 							mLoadViewHelper.showLoading();
 							BybusinessData();
 						}
