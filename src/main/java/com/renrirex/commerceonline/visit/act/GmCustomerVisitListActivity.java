@@ -139,6 +139,7 @@ public class GmCustomerVisitListActivity extends BaseNaviBarActivity implements 
                 // Refresh restarts from page 0 so the next success replaces the list. It also
                 // re-enables pull-up, which an earlier last page may have turned off.
                 page_num = 0;
+                isLastPage = false;
                 getDataByPage();
                 mRefreshView.setPullLoadEnable(true);
             }
@@ -443,11 +444,13 @@ public class GmCustomerVisitListActivity extends BaseNaviBarActivity implements 
                     mRefreshView.setPullLoadEnable(false);
                 }
                 // When the list is empty, the empty view's click shows loading, re-enables both
-                // pulls and requests page page_num + 1 again.
+                // pulls and requests the first page again.
                 if (adapter.getCount() == 0) {
                     mLoadViewHelper.showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            page_num = 0;
+                            isLastPage = false;
                             mLoadViewHelper.showLoading();
                             mRefreshView.setPullLoadEnable(true);
                             mRefreshView.setPullRefreshEnable(true);
