@@ -125,6 +125,7 @@ public class InformationManagerActivity extends FragmentActivity {
 				// Going back to page 0 makes the next success replace the list instead of
 				// appending to it.
 				pageNum = 0;
+				isLastPage = false;
 				getDataByPage();
 				// Turns pull-up load back on, since an earlier short page may have turned it off.
 				mRefreshView.setPullLoadEnable(true);
@@ -279,6 +280,7 @@ public class InformationManagerActivity extends FragmentActivity {
 						@Override
 						public void onClick(View v) {
 							pageNum = 0;
+							isLastPage = false;
 							mLoadViewHelper.showLoading();
 							mRefreshView.setPullLoadEnable(true);
 							mRefreshView.setPullRefreshEnable(true);
