@@ -135,6 +135,7 @@ public class CustomerVisitActivity extends BaseNaviBarActivity implements Custom
                 // Resetting page_num makes the next onSuccess treat the response as page one and
                 // replace the list.
                 page_num=0;
+                isLastPage = false;
                 getDataByPage();
                 // A previous last page turned load-more off, and a refresh needs it back on.
                 mRefreshView.setPullLoadEnable(true);
