@@ -133,6 +133,7 @@ public class MyVisitActivity extends BaseNaviBarActivity implements CustomerVisi
 
                 // Resetting to 0 makes the reply replace the list instead of being appended to it.
                 page_num = 0;
+                isLastPage = false;
                 getDataByPage();
                 // Re-enabled because reaching a previous last page turned pull-to-load off.
                 mRefreshView.setPullLoadEnable(true);
