@@ -256,7 +256,7 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 				// 调用webService
 				new WebServiceRequest();
 				String[] data = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", data[1]);
+				Log.v("访问字符串", method);
 				List<String[]> properties = new ArrayList<String[]>();
 				properties.add(data);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, properties, URL);
@@ -287,7 +287,7 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 				// 调用webService
 				new WebServiceRequest();
 				String[] data = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", data[1]);
+				Log.v("访问字符串", method);
 				List<String[]> properties = new ArrayList<String[]>();
 				properties.add(data);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, properties, URL);
@@ -319,7 +319,7 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 					// 调用webService
 					new WebServiceRequest();
 					String[] data = new String[] { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", data[1]);
+					Log.v("访问字符串", method);
 					List<String[]> properties = new ArrayList<String[]>();
 					properties.add(data);
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, properties, URL);
@@ -358,7 +358,7 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 				// 调用webService
 				new WebServiceRequest();
 				String[] data = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", data[1]);
+				Log.v("访问字符串", method);
 				List<String[]> properties = new ArrayList<String[]>();
 				properties.add(data);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, properties, URL);
@@ -388,7 +388,7 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 					// 调用webService
 					new WebServiceRequest();
 					String[] data = new String[] { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", data[1]);
+					Log.v("访问字符串", method);
 					List<String[]> properties = new ArrayList<String[]>();
 					properties.add(data);
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, properties, URL);
