@@ -276,7 +276,7 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 				WebServiceRequest request = new WebServiceRequest();
 				String[] strs1 = new String[] { "data",
 						"" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = null;
@@ -311,7 +311,7 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 				WebServiceRequest request = new WebServiceRequest();
 				String[] strs1 = new String[] { "data",
 						"" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = null;
@@ -350,7 +350,7 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 					WebServiceRequest request = new WebServiceRequest();
 					String[] strs1 = new String[] { "data",
 							"" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = null;
@@ -395,7 +395,7 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 				WebServiceRequest request = new WebServiceRequest();
 				String[] strs1 = new String[] { "data",
 						"" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = null;
@@ -429,7 +429,7 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 					WebServiceRequest request = new WebServiceRequest();
 					String[] strs1 = new String[] { "data",
 							"" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = null;
