@@ -261,7 +261,7 @@ public class AttendanceRecordDepositDataMgr extends BaseViewDataMgr implements D
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest webSvReq = new WebServiceRequest();
 				String[] strs1 = { "data", jsonObj.toString()};
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) webSvReq.CallWebService(method, namespace,
@@ -293,7 +293,7 @@ public class AttendanceRecordDepositDataMgr extends BaseViewDataMgr implements D
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest webSvReq = new WebServiceRequest();
 				String[] strs1 = { "data", jsonObj.toString()};
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) webSvReq.CallWebService(method, namespace,
@@ -328,7 +328,7 @@ public class AttendanceRecordDepositDataMgr extends BaseViewDataMgr implements D
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest webSvReq = new WebServiceRequest();
 					String[] strs1 = { "data", jsonObj.toString()};
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = (String) webSvReq.CallWebService(method, namespace,
@@ -364,7 +364,7 @@ public class AttendanceRecordDepositDataMgr extends BaseViewDataMgr implements D
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest webSvReq = new WebServiceRequest();
 				String[] strs1 = { "data", jsonObj.toString()};
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) webSvReq.CallWebService(method, namespace,
@@ -396,7 +396,7 @@ public class AttendanceRecordDepositDataMgr extends BaseViewDataMgr implements D
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest webSvReq = new WebServiceRequest();
 					String[] strs1 = { "data", jsonObj.toString()};
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = (String) webSvReq.CallWebService(method, namespace,
