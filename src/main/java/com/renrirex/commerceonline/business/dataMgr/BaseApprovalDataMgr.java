@@ -374,7 +374,7 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
                     params = new String[]{GMWebServiceConstant.GM_WS_PARAM_KEY, jsonObj.toString()};
                 }
 
-                Log.v("访问字符串", params[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(params);
                 String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -417,7 +417,7 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
                         params = new String[]{GMWebServiceConstant.GM_WS_PARAM_KEY, jsonObj.toString()};
                     }
 
-                    Log.v("访问字符串", params[1]);
+                    Log.v("访问字符串", method);
                     List<String[]> list = new ArrayList<String[]>();
                     list.add(params);
                     String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -468,7 +468,7 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
                     params = new String[]{GMWebServiceConstant.GM_WS_PARAM_KEY, jsonObj.toString()};
                 }
 
-                Log.v("访问字符串", params[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(params);
                 String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -513,7 +513,7 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
                         URL = getGMWebServerUrl();
                         params = new String[]{GMWebServiceConstant.GM_WS_PARAM_KEY, jsonObject.toString()};
                     }
-                    Log.v("访问字符串", params[1]);
+                    Log.v("访问字符串", method);
                     List<String[]> list = new ArrayList<>();
                     list.add(params);
                     String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
