@@ -342,7 +342,7 @@ public class BillInterestDepositDataMgr extends BaseViewDataMgr implements DataS
 
                 String[] params = {"data", "" + jsonObj.toString()};
                 String result = null;
-                Log.v("访问字符串", params[1]);
+                Log.v("访问字符串", method);
                 List<String[]> paramsValue = new ArrayList<String[]>();
                 paramsValue.add(params);
                 result = (String) rpc.CallWebService(method, namespace, paramsValue, URL);
@@ -375,7 +375,7 @@ public class BillInterestDepositDataMgr extends BaseViewDataMgr implements DataS
 
                 String[] params = {"data", "" + jsonObj.toString()};
                 String result = null;
-                Log.v("访问字符串", params[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> paramsValue = new ArrayList<String[]>();
                 paramsValue.add(params);
@@ -412,7 +412,7 @@ public class BillInterestDepositDataMgr extends BaseViewDataMgr implements DataS
 
                     String[] params = {"data", "" + jsonObj.toString()};
                     String result = null;
-                    Log.v("访问字符串", params[1]);
+                    Log.v("访问字符串", method);
                     List<String[]> paramsValue = new ArrayList<String[]>();
                     paramsValue.add(params);
                     result = (String) rpc.CallWebService(method, namespace, paramsValue, URL);
@@ -454,7 +454,7 @@ public class BillInterestDepositDataMgr extends BaseViewDataMgr implements DataS
 
                 String[] params = {"data", "" + jsonObj.toString()};
                 String result = null;
-                Log.v("访问字符串", params[1]);
+                Log.v("访问字符串", method);
                 List<String[]> paramsValue = new ArrayList<String[]>();
                 paramsValue.add(params);
 
@@ -484,7 +484,7 @@ public class BillInterestDepositDataMgr extends BaseViewDataMgr implements DataS
 
                     String[] params = {"data", "" + jsonObj.toString()};
                     String result = null;
-                    Log.v("访问字符串", params[1]);
+                    Log.v("访问字符串", method);
                     List<String[]> paramsValue = new ArrayList<String[]>();
                     paramsValue.add(params);
                     result = (String) rpc.CallWebService(method, namespace, paramsValue, URL);
