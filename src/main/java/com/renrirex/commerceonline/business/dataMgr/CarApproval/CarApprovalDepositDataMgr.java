@@ -336,7 +336,7 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
                 String URL = ConstantData.YWSP_URL;
                 new WebServiceRequest();
                 String[] strs1 = { "data", "" + jsonObj.toString() };
-                Log.v("访问字符串", "" + strs1[1]);
+                Log.v("访问字符串", "" + METHOD_NAME);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(strs1);
                 String ob = (String) WebServiceRequest.CallWebService(METHOD_NAME,
@@ -374,7 +374,7 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
                 String URL = ConstantData.YWSP_URL;
                 new WebServiceRequest();
                 String[] strs1 = { "data", "" + jsonObj.toString() };
-                Log.v("访问字符串", "" + strs1[1]);
+                Log.v("访问字符串", "" + METHOD_NAME);
 
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(strs1);
@@ -419,7 +419,7 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
                     String URL = ConstantData.YWSP_URL;
                     new WebServiceRequest();
                     String[] strs1 = { "data", "" + jsonObj.toString() };
-                    Log.v("访问字符串", "" + strs1[1]);
+                    Log.v("访问字符串", "" + METHOD_NAME);
 
                     List<String[]> list = new ArrayList<String[]>();
                     list.add(strs1);
@@ -478,7 +478,7 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
                 String URL = ConstantData.YWSP_URL;
                 new WebServiceRequest();
                 String[] strs1 = { "data", "" + jsonObj.toString() };
-                Log.v("访问字符串", "" + strs1[1]);
+                Log.v("访问字符串", "" + METHOD_NAME);
 
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(strs1);
@@ -528,7 +528,7 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
                     String URL = ConstantData.YWSP_URL;
                     new WebServiceRequest();
                     String[] strs1 = { "data", "" + jsonObj.toString() };
-                    Log.v("访问字符串", "" + strs1[1]);
+                    Log.v("访问字符串", "" + METHOD_NAME);
 
                     List<String[]> list = new ArrayList<String[]>();
                     list.add(strs1);
