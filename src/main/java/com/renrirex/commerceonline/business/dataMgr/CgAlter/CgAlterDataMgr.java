@@ -327,7 +327,7 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 				String method = CgAlterSetParamsUtil.getCgAlterListMethodName();
 				String URL = ConstantData.YWSP_URL;
 				String[] strs1 = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(method,
@@ -353,7 +353,7 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest webService = new WebServiceRequest();
 				String[] strs1 = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);// 数据的录入
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);// 调用服务端方法
@@ -378,7 +378,7 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 				String method = CgAlterSetParamsUtil.getCgAlterShenheMethodName();
 				String URL = ConstantData.YWSP_URL;
 				String[] strs1 = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(method,
@@ -423,7 +423,7 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 				String method = CgAlterSetParamsUtil.getCgAlterShenheMethodName();
 				String URL = ConstantData.YWSP_URL;
 				String[] strs1 = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -453,7 +453,7 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest webService = new WebServiceRequest();
 					String[] strs1 = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
