@@ -284,7 +284,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 				String URL;
 				URL=ConstantData.YWSP_URL;
 				String[] strs1 = {"data",jsonObj.toString()};
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj=(String) WebServiceRequest.CallWebService(method,namespace,list, URL);
@@ -312,7 +312,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 				String URL;
 				URL=ConstantData.YWSP_URL;
 				String[] strs1 = {"data",jsonObj.toString()};
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj=(String) WebServiceRequest.CallWebService(method,namespace, list, URL);
@@ -373,7 +373,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 						URL=ConstantData.YWSP_URL;
 						WebServiceRequest request = new WebServiceRequest();
 						String strs1[] = new String[]{"data",jsonObj.toString()};
-						Log.v("访问字符串", strs1[1]);
+						Log.v("访问字符串", method);
 						List<String[]> list = new ArrayList<String[]>();
 						list.add(strs1);
 						String obj=(String) request.CallWebService(method,namespace, list, URL);
@@ -421,7 +421,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 				URL=ConstantData.YWSP_URL;
 				WebServiceRequest request = new WebServiceRequest();
 				String[] strs1 = {"data",jsonObj.toString()};
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj=(String) request.CallWebService(method,namespace, list, URL);
@@ -478,7 +478,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 					URL=ConstantData.YWSP_URL;
 					WebServiceRequest request = new WebServiceRequest();
 					String[] strs1 = {"data",jsonObj.toString()};
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj=(String) request.CallWebService(method,namespace, list, URL);
