@@ -284,7 +284,7 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
 
                 new WebServiceRequest();
                 final String[] strs1 = new String[]{"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", strs1[1]);
+                Log.v("访问字符串", methodName);
                 List<String[]> paralist = new ArrayList<String[]>();
                 paralist.add(strs1);
                 String result = (String) WebServiceRequest.CallWebService(methodName, nameSpace, paralist, URL);
@@ -313,7 +313,7 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
 
                 new WebServiceRequest();
                 final String[] strs1 = new String[]{"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", strs1[1]);
+                Log.v("访问字符串", methodName);
                 List<String[]> paralist = new ArrayList<String[]>();
                 paralist.add(strs1);
                 String result = (String) WebServiceRequest.CallWebService(methodName, nameSpace, paralist, URL);
@@ -344,7 +344,7 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
 
                     new WebServiceRequest();
                     final String[] strs1 = new String[]{"data", "" + jsonObj.toString()};
-                    Log.v("访问字符串", strs1[1]);
+                    Log.v("访问字符串", methodName);
                     List<String[]> paralist = new ArrayList<String[]>();
                     paralist.add(strs1);
                     String result = (String) WebServiceRequest.CallWebService(methodName, nameSpace, paralist, URL);
@@ -381,7 +381,7 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
 
                 new WebServiceRequest();
                 final String[] strs1 = new String[]{"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", strs1[1]);
+                Log.v("访问字符串", methodName);
                 List<String[]> paralist = new ArrayList<String[]>();
                 paralist.add(strs1);
                 String result = (String) WebServiceRequest.CallWebService(methodName, nameSpace, paralist, URL);
@@ -409,7 +409,7 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
 
                     new WebServiceRequest();
                     final String[] strs1 = new String[]{"data", "" + jsonObj.toString()};
-                    Log.v("访问字符串", strs1[1]);
+                    Log.v("访问字符串", methodName);
                     List<String[]> paralist = new ArrayList<String[]>();
                     paralist.add(strs1);
                     String result = (String) WebServiceRequest.CallWebService(methodName, nameSpace, paralist, URL);
