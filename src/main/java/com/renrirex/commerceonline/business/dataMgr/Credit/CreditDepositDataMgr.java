@@ -270,7 +270,7 @@ public class CreditDepositDataMgr extends BaseViewDataMgr implements
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest request = new WebServiceRequest();
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 
@@ -301,7 +301,7 @@ public class CreditDepositDataMgr extends BaseViewDataMgr implements
 				WebServiceRequest request = new WebServiceRequest();
 
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 
@@ -336,7 +336,7 @@ public class CreditDepositDataMgr extends BaseViewDataMgr implements
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest request = new WebServiceRequest();
 					String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					Object work = WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -375,7 +375,7 @@ public class CreditDepositDataMgr extends BaseViewDataMgr implements
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest request = new WebServiceRequest();
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 
@@ -409,7 +409,7 @@ public class CreditDepositDataMgr extends BaseViewDataMgr implements
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest request = new WebServiceRequest();
 					String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					Object work = WebServiceRequest.CallWebService(method, namespace, list, URL);
