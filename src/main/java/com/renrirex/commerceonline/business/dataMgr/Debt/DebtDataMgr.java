@@ -328,7 +328,7 @@ import org.json.JSONObject;
 				
 				WebServiceRequest request = new WebServiceRequest();
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) request.CallWebService(method, namespace, list, URL);
@@ -417,7 +417,7 @@ import org.json.JSONObject;
 				
 				request = new WebServiceRequest();
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) request.CallWebService(method, namespace, list, URL);
@@ -458,7 +458,7 @@ import org.json.JSONObject;
 					
 					request = new WebServiceRequest();
 					String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = (String) request.CallWebService(method, namespace, list, URL);
