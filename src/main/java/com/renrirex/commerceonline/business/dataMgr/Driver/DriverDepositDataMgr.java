@@ -317,7 +317,7 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
                 String URL=ConstantData.YWSP_URL;
                 WebServiceRequest request = new WebServiceRequest();
                 String[] data1 = { "data", "" + jsonObj.toString() };
-                Log.v("访问字符串",data1[1]);
+                Log.v("访问字符串",methodName);
 
                 List<String[]> params1 = new ArrayList<String[]>();
                 params1.add(data1);
@@ -350,7 +350,7 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
                 String URL = ConstantData.YWSP_URL;
                 WebServiceRequest request = new WebServiceRequest();
                 String[] data1 = { "data", "" + jsonObj.toString() };
-                Log.v("访问字符串",data1[1]);
+                Log.v("访问字符串",methodName);
 
                 List<String[]> params1 = new ArrayList<String[]>();
                 params1.add(data1);
@@ -387,7 +387,7 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
                     String URL=ConstantData.YWSP_URL;
                     WebServiceRequest request = new WebServiceRequest();
                     String[] data1 = { "data", "" + jsonObj.toString() };
-                    Log.v("访问字符串",data1[1]);
+                    Log.v("访问字符串",methodName);
 
                     List<String[]> params1 = new ArrayList<String[]>();
                     params1.add(data1);
@@ -430,7 +430,7 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
                 String URL = ConstantData.YWSP_URL;
                 WebServiceRequest request = new WebServiceRequest();
                 String[] data1 = { "data", "" + jsonObj.toString() };
-                Log.v("访问字符串",data1[1]);
+                Log.v("访问字符串",methodName);
 
                 List<String[]> params1 = new ArrayList<String[]>();
                 params1.add(data1);
@@ -462,7 +462,7 @@ public class DriverDepositDataMgr extends BaseViewDataMgr implements DataService
                     String URL=ConstantData.YWSP_URL;
                     WebServiceRequest request = new WebServiceRequest();
                     String[] data1 = { "data", "" + jsonObj.toString() };
-                    Log.v("访问字符串",data1[1]);
+                    Log.v("访问字符串",methodName);
 
                     List<String[]> params1 = new ArrayList<String[]>();
                     params1.add(data1);
