@@ -307,7 +307,7 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
                 String URL = ConstantData.YWSP_URL;
                 WebServiceRequest request = new WebServiceRequest();
                 String[] strs1 = {"data", "" + jsonObj.toString(),};
-                Log.v("访问字符串",strs1[1]);
+                Log.v("访问字符串",method);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(strs1);
                 String obj = (String) request.CallWebService(method, namespace, list, URL);
@@ -337,7 +337,7 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
                 String URL = ConstantData.YWSP_URL;
                 WebServiceRequest request = new WebServiceRequest();
                 String[] strs1 = {"data", "" + jsonObj.toString(),};
-                Log.v("访问字符串",strs1[1]);
+                Log.v("访问字符串",method);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(strs1);
                 String obj = (String) request.CallWebService(method, namespace, list, URL);
@@ -366,7 +366,7 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
                     String URL = ConstantData.YWSP_URL;
                     WebServiceRequest request = new WebServiceRequest();
                     String[] strs1 = {"data", "" + jsonObj.toString(),};
-                    Log.v("访问字符串",strs1[1]);
+                    Log.v("访问字符串",method);
                     List<String[]> list = new ArrayList<String[]>();
                     list.add(strs1);
                     String obj = (String) request.CallWebService(method, namespace, list, URL);
@@ -395,7 +395,7 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
                 String URL = ConstantData.YWSP_URL;
                 WebServiceRequest request = new WebServiceRequest();
                 String[] strs1 = {"data", "" + jsonObj.toString(),};
-                Log.v("访问字符串",strs1[1]);
+                Log.v("访问字符串",method);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(strs1);
                 String obj = (String) request.CallWebService(method, namespace, list, URL);
@@ -422,7 +422,7 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
                     String URL = ConstantData.YWSP_URL;
                     WebServiceRequest request = new WebServiceRequest();
                     String[] strs1 = {"data", "" + jsonObj.toString(),};
-                    Log.v("访问字符串",strs1[1]);
+                    Log.v("访问字符串",method);
                     List<String[]> list = new ArrayList<String[]>();
                     list.add(strs1);
                     String obj = (String) request.CallWebService(method, namespace, list, URL);
