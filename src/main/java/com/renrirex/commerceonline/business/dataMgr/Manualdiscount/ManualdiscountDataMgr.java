@@ -206,7 +206,7 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 				String[] strs1=new String[2];
 				strs1[0]="data";
 				strs1[1]=""+jsonObj.toString();	
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 
 				list.add(strs1);
@@ -235,7 +235,7 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 				String[] strs1=new String[2];
 				strs1[0]="data";
 				strs1[1]=""+jsonObj.toString();	
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String strJson=(String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -266,7 +266,7 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 				String[] strs1=new String[2];
 				strs1[0]="data";
 				strs1[1]=""+jsonObj.toString();	
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String strJson=(String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -301,7 +301,7 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 				String[] strs1=new String[2];
 				strs1[0]="data";
 				strs1[1]=""+jsonObj.toString();
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String strJson=(String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -334,7 +334,7 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 				String[] strs1=new String[2];
 				strs1[0]="data";
 				strs1[1]=""+jsonObj.toString();	
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String strJson=(String) WebServiceRequest.CallWebService(method, namespace, list, URL);
