@@ -397,7 +397,7 @@ public class MaterialApplyDataMgr extends BaseViewDataMgr implements DataService
                 String method = serviceMethod;
                 String URL = ConstantData.YWSP_URL;
                 String[] strs1 = new String[]{"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", strs1[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(strs1);
                 JSONObject json;
