@@ -321,7 +321,7 @@ public class NoDiscountDepositDataMgr extends BaseViewDataMgr implements
 
                 String[] strs1 = { "data", "" + jsonObj.toString() };
 
-                Log.v("访问字符串", strs1[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>();
 
@@ -368,7 +368,7 @@ public class NoDiscountDepositDataMgr extends BaseViewDataMgr implements
 
                 String[] strs1 = { "data", "" + jsonObj.toString() };
 
-                Log.v("访问字符串", strs1[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>();
 
@@ -414,7 +414,7 @@ public class NoDiscountDepositDataMgr extends BaseViewDataMgr implements
 
                     String[] strs1 = { "data", "" + jsonObj.toString() };
 
-                    Log.v("访问字符串", strs1[1]);
+                    Log.v("访问字符串", method);
 
                     List<String[]> list = new ArrayList<String[]>();
 
@@ -464,7 +464,7 @@ public class NoDiscountDepositDataMgr extends BaseViewDataMgr implements
 
                 String[] strs1 = { "data", "" + jsonObj.toString() };
 
-                Log.v("访问字符串", strs1[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>();
 
@@ -514,7 +514,7 @@ public class NoDiscountDepositDataMgr extends BaseViewDataMgr implements
 
                     String[] strs1 = { "data", "" + jsonObj.toString() };
 
-                    Log.v("访问字符串", strs1[1]);
+                    Log.v("访问字符串", method);
 
                     List<String[]> list = new ArrayList<String[]>();
 
