@@ -349,7 +349,7 @@ public class OrderReportDataMgr extends BaseViewDataMgr implements
 				String URL = ConstantData.YWSP_URL;
 				new WebServiceRequest();
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -377,7 +377,7 @@ public class OrderReportDataMgr extends BaseViewDataMgr implements
 				String URL = ConstantData.YWSP_URL;
 				new WebServiceRequest();
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -413,7 +413,7 @@ public void callServiceForApprove_Mass(final JSONObject jsonObj , final OrderRep
 					new WebServiceRequest();
 					String[] strs1 = new String[] { "data",
 							"" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -446,7 +446,7 @@ public void callServiceForApprove_Mass(final JSONObject jsonObj , final OrderRep
 				String URL = ConstantData.YWSP_URL;
 				new WebServiceRequest();
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -477,7 +477,7 @@ public void callServiceForApprove_Mass(final JSONObject jsonObj , final OrderRep
 					String URL = ConstantData.YWSP_URL;
 					new WebServiceRequest();
 					String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
