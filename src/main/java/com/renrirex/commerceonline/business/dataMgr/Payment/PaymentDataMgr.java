@@ -302,7 +302,7 @@ public class PaymentDataMgr extends BaseViewDataMgr implements DataService {
 				new WebServiceRequest();
 				String[] p1 = { "data", ""
 						+ jsonObj.toString() };
-				Log.v("访问字符串", p1[1]);
+				Log.v("访问字符串", methodName);
 				List<String[]> ps = new ArrayList<String[]>();
 				ps.add(p1);
 
@@ -338,7 +338,7 @@ public class PaymentDataMgr extends BaseViewDataMgr implements DataService {
 					new WebServiceRequest();
 					String[] p1 = { "data", ""
 							+ jsonObj.toString() };
-					Log.v("访问字符串", p1[1]);
+					Log.v("访问字符串", methodName);
 					List<String[]> ps = new ArrayList<String[]>();
 					ps.add(p1);
 
@@ -380,7 +380,7 @@ public class PaymentDataMgr extends BaseViewDataMgr implements DataService {
 				new WebServiceRequest();
 				String[] p1 = { "data", ""
 						+ jsonObj.toString() };
-				Log.v("访问字符串", p1[1]);
+				Log.v("访问字符串", methodName);
 				List<String[]> ps = new ArrayList<String[]>();
 				ps.add(p1);
 
@@ -413,7 +413,7 @@ public class PaymentDataMgr extends BaseViewDataMgr implements DataService {
 					new WebServiceRequest();
 					String[] p1 = { "data", ""
 							+ jsonObj.toString() };
-					Log.v("访问字符串", p1[1]);
+					Log.v("访问字符串", methodName);
 					List<String[]> ps = new ArrayList<String[]>();
 					ps.add(p1);
 
