@@ -331,7 +331,7 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wr = new WebServiceRequest();
 				String[] param = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串",param[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(param);
 				// The call blocks, which is why it runs off the calling thread.
@@ -359,7 +359,7 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wr = new WebServiceRequest();
 				String[] param = { "data", jsonObj.toString()+"" };
-				Log.v("访问字符串",param[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(param);
 				String obj = (String)WebServiceRequest.CallWebService( method, namespace, list, URL);
@@ -391,7 +391,7 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest wr = new WebServiceRequest();
 					String[] param = { "data", jsonObj.toString()+"" };
-					Log.v("访问字符串",param[1]);
+					Log.v("访问字符串",method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(param);
 					String obj = (String)WebServiceRequest.CallWebService( method, namespace, list, URL);
@@ -429,7 +429,7 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wr = new WebServiceRequest();
 				String[] param = { "data", jsonObj.toString()+"" };
-				Log.v("访问字符串",param[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(param);
 				String obj = (String)WebServiceRequest.CallWebService( method, namespace, list, URL);
@@ -458,7 +458,7 @@ public class PaymentCollecDepositDataMgr extends BaseViewDataMgr implements Data
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest wr = new WebServiceRequest();
 					String[] param = { "data", jsonObj.toString()+"" };
-					Log.v("访问字符串",param[1]);
+					Log.v("访问字符串",method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(param);
 					String obj = (String)WebServiceRequest.CallWebService( method, namespace, list, URL);
