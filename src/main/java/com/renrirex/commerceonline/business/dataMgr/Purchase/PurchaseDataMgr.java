@@ -371,7 +371,7 @@ public class PurchaseDataMgr extends BaseViewDataMgr implements
                 dataParam[0] = "data";
                 param = jsonObj.toString();
                 dataParam[1] = param;
-                Log.v("访问字符串", dataParam[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<>();
                 list.add(dataParam);
 
@@ -405,7 +405,7 @@ public class PurchaseDataMgr extends BaseViewDataMgr implements
                 dataParam[0] = "data";
                 param = jsonObj.toString();
                 dataParam[1] = param;
-                Log.v("访问字符串", dataParam[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<>();
                 list.add(dataParam);
                 String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -439,7 +439,7 @@ public class PurchaseDataMgr extends BaseViewDataMgr implements
                     dataParam[0] = "data";
                     param = jsonObj.toString();
                     dataParam[1] = param;
-                    Log.v("访问字符串", dataParam[1]);
+                    Log.v("访问字符串", method);
                     List<String[]> list = new ArrayList<>();
                     list.add(dataParam);
 
