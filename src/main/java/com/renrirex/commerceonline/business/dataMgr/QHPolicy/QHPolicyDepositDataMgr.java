@@ -304,7 +304,7 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
                 String URL = ConstantData.YWSP_URL;//地址
                 WebServiceRequest webreq = new WebServiceRequest();
                 String arrName[] = {"data",""+jsonObj.toString()};
-                Log.v("访问字符串", arrName[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<>();
                 list.add(arrName);
                 String str = (String) webreq.CallWebService(method, namespace, list, URL);
@@ -335,7 +335,7 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
                 String URL = ConstantData.YWSP_URL;//地址
                 WebServiceRequest webreq = new WebServiceRequest();
                 String arrName[] = {"data",""+jsonObj.toString()};
-                Log.v("访问字符串", arrName[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<>();
                 list.add(arrName);
                 String str = (String) webreq.CallWebService(method, namespace, list, URL);
@@ -369,7 +369,7 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
                 String URL = ConstantData.YWSP_URL;//地址
                 WebServiceRequest webreq = new WebServiceRequest();
                 String arrName[] = {"data",""+jsonObj.toString()};
-                Log.v("访问字符串", arrName[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<>();
                 list.add(arrName);
                 String str = (String) webreq.CallWebService(method, namespace, list, URL);
@@ -400,7 +400,7 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
                 String URL = ConstantData.YWSP_URL;//地址
                 WebServiceRequest webreq = new WebServiceRequest();
                 String arrName[] = {"data",""+jsonObj.toString()};
-                Log.v("访问字符串", arrName[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<>();
                 list.add(arrName);
                 String str = (String) webreq.CallWebService(method, namespace, list, URL);
@@ -429,7 +429,7 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
                 String URL = ConstantData.YWSP_URL;//地址
                 WebServiceRequest webreq = new WebServiceRequest();
                 String arrName[] = {"data",""+jsonObj.toString()};
-                Log.v("访问字符串", arrName[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<>();
                 list.add(arrName);
                 String str = (String) webreq.CallWebService(method, namespace, list, URL);
