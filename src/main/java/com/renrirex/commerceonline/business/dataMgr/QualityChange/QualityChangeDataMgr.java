@@ -356,7 +356,7 @@ public class QualityChangeDataMgr extends BaseViewDataMgr implements DataService
 				String METHOD = serviceMethod;// 获取方法名
 				String URL = ConstantData.YWSP_URL;// 获取链接
 				String[] PARAMS = { "data", jsonObj.toString() + "" };
-				Log.v("访问字符串", PARAMS[1]);
+				Log.v("访问字符串", METHOD);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(PARAMS);
 				String obj = (String) WebServiceRequest.CallWebService(METHOD, NAMESPACE, list, URL);
