@@ -411,7 +411,7 @@ public class QualityObjectionDataMgr  extends BaseViewDataMgr implements DataSer
 				String URL = ConstantData.YWSP_URL;
 				String[] strs1 = new String[]
 					{ "data", jsonObj.toString() + "" };// 设这个json串
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 
@@ -450,7 +450,7 @@ public class QualityObjectionDataMgr  extends BaseViewDataMgr implements DataSer
 				WebServiceRequest wsr = new WebServiceRequest();
 				String[] strs1 = new String[]
 					{ "data", jsonObj.toString() + "" };// 设这个json串
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -499,7 +499,7 @@ public class QualityObjectionDataMgr  extends BaseViewDataMgr implements DataSer
 					WebServiceRequest wsr = new WebServiceRequest();
 					String[] strs1 = new String[]
 						{ "data", jsonObj.toString() + "" };// 设这个json串
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 
