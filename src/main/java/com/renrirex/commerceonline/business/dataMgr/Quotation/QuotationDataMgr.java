@@ -311,7 +311,7 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
                 new WebServiceRequest();
 
                 String[] s = {"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", s[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(s);
 
@@ -344,7 +344,7 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
                 new WebServiceRequest();
 
                 String[] s = {"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", s[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(s);
 
@@ -382,7 +382,7 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
                     new WebServiceRequest();
 
                     String[] s = {"data", "" + jsonObj.toString()};
-                    Log.v("访问字符串", s[1]);
+                    Log.v("访问字符串", method);
                     List<String[]> list = new ArrayList<String[]>();
                     list.add(s);
 
@@ -417,7 +417,7 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
                 new WebServiceRequest();
 
                 String[] s = {"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", s[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(s);
 
@@ -453,7 +453,7 @@ public class QuotationDataMgr extends BaseViewDataMgr implements DataService {
                     new WebServiceRequest();
 
                     String[] s = {"data", "" + jsonObj.toString()};
-                    Log.v("访问字符串", s[1]);
+                    Log.v("访问字符串", method);
                     List<String[]> list = new ArrayList<String[]>();
                     list.add(s);
 
