@@ -484,7 +484,7 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 					String URL = ConstantData.YWSP_URL;
 					String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
 
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					// 构造参数
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
@@ -539,7 +539,7 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 				}
 				String URL = ConstantData.YWSP_URL;
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				// 构造参数
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
@@ -588,7 +588,7 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 					}
 					String URL = ConstantData.YWSP_URL;
 					String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					// 构造参数
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
