@@ -319,7 +319,7 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 					String strs1[] = new String[2];
 					strs1[0] = "data";
 					strs1[1] = data;
-					Log.v("访问字符串",data);
+					Log.v("访问字符串",method);
 					List<String[]> list = new ArrayList<String[]>();
 				  	 list.add(strs1);
 		  	 		String obj = (String) WebServiceRequest.CallWebService(
@@ -355,7 +355,7 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 				String strs1[] = new String[2];
 				strs1[0] = "data";
 				strs1[1] = data;
-				Log.v("访问字符串",data);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 			  	String obj = (String) WebServiceRequest.CallWebService(
@@ -394,7 +394,7 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 						String strs1[] = new String[2];
 						strs1[0] = "data";
 						strs1[1] = data;
-						Log.v("访问字符串",data);
+						Log.v("访问字符串",method);
 						List<String[]> list = new ArrayList<String[]>();
 					  	list.add(strs1);
 						String obj = (String) WebServiceRequest.CallWebService(
@@ -443,7 +443,7 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 					String strs1[] = new String[2];
 					strs1[0] = "data";
 					strs1[1] = data;
-					Log.v("访问字符串",data);
+					Log.v("访问字符串",method);
 					List<String[]> list = new ArrayList<String[]>();
 				  	list.add(strs1);
 				  	String obj = (String) WebServiceRequest.CallWebService(
@@ -482,7 +482,7 @@ public class ReleaseDepositDataMgr extends BaseViewDataMgr implements DataServic
 						String strs1[] = new String[2];
 						strs1[0] = "data";
 						strs1[1] = data;
-						Log.v("访问字符串",data);
+						Log.v("访问字符串",method);
 						List<String[]> list = new ArrayList<String[]>();
 					  	list.add(strs1);
 						String obj = (String) WebServiceRequest.CallWebService(
