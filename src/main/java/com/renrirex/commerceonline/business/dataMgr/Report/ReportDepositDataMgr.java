@@ -477,7 +477,7 @@ public class ReportDepositDataMgr extends BaseViewDataMgr implements DataService
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wsq = new WebServiceRequest();
 				String[] dataParam = { "data", jsonObj.toString() + "" };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				JSONObject json;
@@ -513,7 +513,7 @@ public class ReportDepositDataMgr extends BaseViewDataMgr implements DataService
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wsq = new WebServiceRequest();
 				String[] dataParam = { "data", jsonObj.toString() + "" };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				JSONObject json;
@@ -556,7 +556,7 @@ public class ReportDepositDataMgr extends BaseViewDataMgr implements DataService
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wsq = new WebServiceRequest();
 				String[] dataParam = { "data", jsonObj.toString() + "" };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				JSONObject json;
@@ -600,7 +600,7 @@ public class ReportDepositDataMgr extends BaseViewDataMgr implements DataService
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wsq = new WebServiceRequest();
 				String[] dataParam = { "data", jsonObj.toString() + "" };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				JSONObject json;
@@ -637,7 +637,7 @@ public class ReportDepositDataMgr extends BaseViewDataMgr implements DataService
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wsq = new WebServiceRequest();
 				String[] dataParam = { "data", jsonObj.toString() + "" };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				JSONObject json;
