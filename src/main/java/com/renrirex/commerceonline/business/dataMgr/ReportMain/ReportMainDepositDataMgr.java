@@ -270,7 +270,7 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest request = new WebServiceRequest();		
 				String[] strs = {"data",jsonObj.toString()};
-				Log.v("访问字符串", strs[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs);
 				
@@ -303,7 +303,7 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest request = new WebServiceRequest();		
 				String[] strs = {"data",jsonObj.toString()};
-				Log.v("访问字符串", strs[1]);			
+				Log.v("访问字符串", method);			
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs);				
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -344,7 +344,7 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest request = new WebServiceRequest();		
 					String[] strs = {"data",jsonObj.toString()};
-					Log.v("访问字符串", strs[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs);				
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -384,7 +384,7 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest request = new WebServiceRequest();		
 				String[] strs = {"data",jsonObj.toString()};
-				Log.v("访问字符串", strs[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs);				
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -422,7 +422,7 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest request = new WebServiceRequest();		
 					String[] strs = {"data",jsonObj.toString()};
-					Log.v("访问字符串", strs[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs);				
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
