@@ -299,7 +299,7 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 
 				String[] strs1 = { "data", (jsonObj.toString() + "") };
 
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 
@@ -332,7 +332,7 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 				String URL = ConstantData.YWSP_URL;
 				String[] strs1 = { "data", (jsonObj.toString() + "") };
 
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 
@@ -377,7 +377,7 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 
 					String[] strs1 = { "data", (jsonObj.toString() + "") };
 
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 
@@ -422,7 +422,7 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 
 				String[] strs1 = { "data", (jsonObj.toString() + "") };
 
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 
@@ -464,7 +464,7 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 
 					String[] strs1 = { "data", (jsonObj.toString() + "") };
 
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 
