@@ -280,7 +280,7 @@ public class SaleLowDataMgr extends BaseViewDataMgr implements DataService {
 				String[] strs = new String[2];
 				strs[0] = "data";
 				strs[1] = ""+jsonObj.toString();
-				Log.v("访问字符串", ""+strs[1]);
+				Log.v("访问字符串", ""+method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs);
 
@@ -319,7 +319,7 @@ public class SaleLowDataMgr extends BaseViewDataMgr implements DataService {
 				String[] strs = new String[2];
 				strs[0] = "data";
 				strs[1] = ""+jsonObj.toString();
-				Log.v("访问字符串", ""+strs[1]);
+				Log.v("访问字符串", ""+method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs);
 
@@ -361,7 +361,7 @@ public class SaleLowDataMgr extends BaseViewDataMgr implements DataService {
 					String[] strs = new String[2];
 					strs[0] = "data";
 					strs[1] = ""+jsonObj.toString();
-					Log.v("访问字符串", ""+strs[1]);
+					Log.v("访问字符串", ""+method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs);
 
@@ -411,7 +411,7 @@ public class SaleLowDataMgr extends BaseViewDataMgr implements DataService {
 				String[] strs = new String[2];
 				strs[0] = "data";
 				strs[1] = ""+jsonObj.toString();
-				Log.v("访问字符串", ""+strs[1]);
+				Log.v("访问字符串", ""+method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs);
 
@@ -451,7 +451,7 @@ public class SaleLowDataMgr extends BaseViewDataMgr implements DataService {
 					String[] strs = new String[2];
 					strs[0] = "data";
 					strs[1] = ""+jsonObj.toString();
-					Log.v("访问字符串", ""+strs[1]);
+					Log.v("访问字符串", ""+method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs);
 
