@@ -310,7 +310,7 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 				WebServiceRequest webSR = new WebServiceRequest();
 				
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", "" + strs1[1]);
+				Log.v("访问字符串", "" + mothedName);
 				List<String[]> paramList = new ArrayList<String[]>();
 				paramList.add(strs1);
 
@@ -343,7 +343,7 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 				WebServiceRequest webSR = new WebServiceRequest();
 				
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", "" + strs1[1]);
+				Log.v("访问字符串", "" + mothedName);
 				List<String[]> paramList = new ArrayList<String[]>();
 				paramList.add(strs1);
 
@@ -379,7 +379,7 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 				WebServiceRequest webSR = new WebServiceRequest();
 
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", "" + strs1[1]);
+				Log.v("访问字符串", "" + mothedName);
 				List<String[]> paramList = new ArrayList<String[]>();
 				paramList.add(strs1);
 
@@ -420,7 +420,7 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 				WebServiceRequest webSR = new WebServiceRequest();
 
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", "" + strs1[1]);
+				Log.v("访问字符串", "" + mothedName);
 				List<String[]> paramList = new ArrayList<String[]>();
 				paramList.add(strs1);
 
@@ -454,7 +454,7 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 				WebServiceRequest webSR = new WebServiceRequest();
 
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", "" + strs1[1]);
+				Log.v("访问字符串", "" + mothedName);
 				List<String[]> paramList = new ArrayList<String[]>();
 				paramList.add(strs1);
 
