@@ -298,7 +298,7 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
 
                 WebServiceRequest request = new WebServiceRequest();
                 String[] strs1 = new String[]{"data", jsonObj.toString() + ""};
-                Log.v("访问字符串",strs1[1]);
+                Log.v("访问字符串",method);
                 List<String[]> Params = new ArrayList<String[]>();
                 Params.add(strs1);
 
@@ -330,7 +330,7 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
 
                 WebServiceRequest request = new WebServiceRequest();
                 String[] strs1 = new String[]{"data", jsonObj.toString() + ""};
-                Log.v("访问字符串",strs1[1]);
+                Log.v("访问字符串",method);
                 List<String[]> Params = new ArrayList<String[]>();
                 Params.add(strs1);
 
@@ -368,7 +368,7 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
 
                     WebServiceRequest request = new WebServiceRequest();
                     String[] strs1 = new String[]{"data", jsonObj.toString() + ""};
-                    Log.v("访问字符串",strs1[1]);
+                    Log.v("访问字符串",method);
                     List<String[]> Params = new ArrayList<String[]>();
                     Params.add(strs1);
 
@@ -408,7 +408,7 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
 
                 WebServiceRequest request = new WebServiceRequest();
                 String[] strs1 = new String[]{"data", jsonObj.toString() + ""};
-                Log.v("访问字符串",strs1[1]);
+                Log.v("访问字符串",method);
                 List<String[]> Params = new ArrayList<String[]>();
                 Params.add(strs1);
 
@@ -440,7 +440,7 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
 
                     WebServiceRequest request = new WebServiceRequest();
                     String[] strs1 = new String[]{"data", jsonObj.toString() + ""};
-                    Log.v("访问字符串",strs1[1]);
+                    Log.v("访问字符串",method);
                     List<String[]> Params = new ArrayList<String[]>();
                     Params.add(strs1);
 
