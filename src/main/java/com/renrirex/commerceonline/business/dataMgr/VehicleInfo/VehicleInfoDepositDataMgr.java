@@ -243,7 +243,7 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 
 				new WebServiceRequest();
 				String[] strs1 = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -272,7 +272,7 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 				String URL = ConstantData.YWSP_URL;
 				new WebServiceRequest();
 				String[] strs1 = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -306,7 +306,7 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 					String URL = ConstantData.YWSP_URL;
 					new WebServiceRequest();
 					String[] strs1 = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -346,7 +346,7 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 				/*strs1中""+jsonObj.toString()前的""可以防止strs1[1]为null的情况，
 				 * 虽然jsonObj.toString()不可能返回一个null值*/
 				String[] strs1 = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
@@ -378,7 +378,7 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 					String URL = ConstantData.YWSP_URL;
 					new WebServiceRequest();
 					String[] strs1 = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
