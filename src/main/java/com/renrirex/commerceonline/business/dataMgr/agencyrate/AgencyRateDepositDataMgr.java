@@ -274,7 +274,7 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
 
                 String URL = ConstantData.YWSP_URL;
                 String[] strs1 = {"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", strs1[1]);
+                Log.v("访问字符串", "webServiceInvoke");
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(strs1);
                 WebServiceRequest request = new WebServiceRequest();
@@ -300,7 +300,7 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
             public void run() {
                 String URL = ConstantData.YWSP_URL;
                 String[] strs1 = {"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", strs1[1]);
+                Log.v("访问字符串", "webServiceInvoke");
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(strs1);
                 WebServiceRequest request = new WebServiceRequest();
@@ -333,7 +333,7 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
                 synchronized (AgencyRateDepositDataMgr.this) {
                     String URL = ConstantData.YWSP_URL;
                     String[] strs1 = {"data", "" + jsonObj.toString()};
-                    Log.v("访问字符串", strs1[1]);
+                    Log.v("访问字符串", "webServiceInvoke");
                     List<String[]> list = new ArrayList<String[]>();
                     list.add(strs1);
                     WebServiceRequest request = new WebServiceRequest();
@@ -369,7 +369,7 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
             public void run() {
                 String URL = ConstantData.YWSP_URL;
                 String[] strs1 = {"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", strs1[1]);
+                Log.v("访问字符串", "webServiceInvoke");
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(strs1);
                 WebServiceRequest request = new WebServiceRequest();
@@ -397,7 +397,7 @@ public class AgencyRateDepositDataMgr extends BaseViewDataMgr implements DataSer
                 synchronized (AgencyRateDepositDataMgr.this) {
                     String URL = ConstantData.YWSP_URL;
                     String[] strs1 = {"data", "" + jsonObj.toString()};
-                    Log.v("访问字符串", strs1[1]);
+                    Log.v("访问字符串", "webServiceInvoke");
                     List<String[]> list = new ArrayList<String[]>();
                     list.add(strs1);
                     WebServiceRequest request = new WebServiceRequest();
