@@ -305,7 +305,7 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 				dataPair[0] = "data";
 				String temp = jsonObj.toString();
 				dataPair[1] = temp+"";
-				Log.v("访问字符串", dataPair[1]);
+				Log.v("访问字符串", methodName);
 				List<String[]> urlParams = new ArrayList<String[]>();
 				urlParams.add(dataPair);
 				String jsonStr=(String) WebServiceRequest.CallWebService(methodName,nameSpace,urlParams,URL);
@@ -341,7 +341,7 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 				dataPair[0] = "data";
 				String temp = jsonObj.toString();
 				dataPair[1] = temp+"";
-				Log.v("访问字符串", dataPair[1]);
+				Log.v("访问字符串", methodName);
 				List<String[]> urlParams = new ArrayList<String[]>();
 				urlParams.add(dataPair);
 				String jsonStr=(String) WebServiceRequest.CallWebService(methodName,nameSpace,urlParams,URL);
@@ -385,7 +385,7 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 					dataPair[0] = "data";
 					String temp = jsonObj.toString();
 					dataPair[1] = temp+"";
-					Log.v("访问字符串", dataPair[1]);
+					Log.v("访问字符串", methodName);
 					List<String[]> urlParams = new ArrayList<String[]>();
 					urlParams.add(dataPair);
 					String jsonStr=(String) WebServiceRequest.CallWebService(methodName,nameSpace,urlParams,URL);
@@ -432,7 +432,7 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 				dataPair[0] = "data";
 				String temp = param.toString();
 				dataPair[1] = temp+"";
-				Log.v("访问字符串", dataPair[1]);
+				Log.v("访问字符串", methodName);
 				List<String[]> urlParams = new ArrayList<String[]>();
 				urlParams.add(dataPair);
 				String jsonStr=(String) WebServiceRequest.CallWebService(methodName,nameSpace,urlParams,URL);
@@ -472,7 +472,7 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 					dataPair[0] = "data";
 					String temp = param.toString();
 					dataPair[1] = temp+"";
-					Log.v("访问字符串", dataPair[1]);
+					Log.v("访问字符串", methodName);
 					List<String[]> urlParams = new ArrayList<String[]>();
 					urlParams.add(dataPair);
 					String jsonStr=(String) WebServiceRequest.CallWebService(methodName,nameSpace,urlParams,URL);
