@@ -316,7 +316,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                 strs[0] = "data";
                 strs[1] = jsonObj.toString() + "";
 
-                Log.v("访问字符串", strs[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                 list.add(strs); // 加入之前计算的参数进入队列
@@ -363,7 +363,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                 strs[0] = "data";
                 strs[1] = jsonObj.toString() + "";
 
-                Log.v("访问字符串", strs[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                 list.add(strs); // 加入之前计算的参数进入队列
@@ -424,7 +424,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                 strs[0] = "data";
                 strs[1] = jsonObj.toString() + "";
 
-                Log.v("访问字符串", strs[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                 list.add(strs); // 加入之前计算的参数进入队列
@@ -469,7 +469,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                     strs[0] = "data";
                     strs[1] = jsonObj.toString() + "";
 
-                    Log.v("访问字符串", strs[1]);
+                    Log.v("访问字符串", method);
 
                     List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                     list.add(strs); // 加入之前计算的参数进入队列
@@ -519,7 +519,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                 strs[0] = "data";
                 strs[1] = jsonObj.toString() + "";
 
-                Log.v("访问字符串", strs[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                 list.add(strs); // 加入之前计算的参数进入队列
@@ -561,7 +561,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                     strs[0] = "data";
                     strs[1] = jsonObj.toString() + "";
 
-                    Log.v("访问字符串", strs[1]);
+                    Log.v("访问字符串", method);
 
                     List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                     list.add(strs); // 加入之前计算的参数进入队列
