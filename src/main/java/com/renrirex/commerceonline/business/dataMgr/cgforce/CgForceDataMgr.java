@@ -308,7 +308,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest testWebService = new WebServiceRequest();
 				String[] param = { "data", jsonObj.toString()+"" };
-				Log.v("访问字符串", param[1]+"");
+				Log.v("访问字符串", methodName+"");
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(param);
 				// This call blocks the worker thread until the service answers.
@@ -337,7 +337,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest testWebService = new WebServiceRequest();
 				String[] param = { "data", jsonObj.toString()+"" };
-				Log.v("访问字符串", param[1]+"");
+				Log.v("访问字符串", methodName+"");
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(param);
 				String obj = (String) WebServiceRequest.CallWebService(methodName, namespace, list, URL);
@@ -371,7 +371,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest testWebService = new WebServiceRequest();
 					String[] param = { "data", jsonObj.toString()+"" };
-					Log.v("访问字符串", param[1]+"");
+					Log.v("访问字符串", methodName+"");
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(param);
 					String obj = (String) WebServiceRequest.CallWebService(methodName, namespace, list, URL);
@@ -410,7 +410,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest testWebService = new WebServiceRequest();
 				String[] param = { "data", jsonObj.toString()+"" };
-				Log.v("访问字符串", param[1]+"");
+				Log.v("访问字符串", methodName+"");
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(param);
 				String obj = (String) WebServiceRequest.CallWebService(methodName, namespace, list, URL);
@@ -440,7 +440,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest testWebService = new WebServiceRequest();
 					String[] param = { "data", jsonObj.toString()+"" };
-					Log.v("访问字符串", param[1]+"");
+					Log.v("访问字符串", methodName+"");
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(param);
 					String obj = (String) WebServiceRequest.CallWebService(methodName, namespace, list, URL);
