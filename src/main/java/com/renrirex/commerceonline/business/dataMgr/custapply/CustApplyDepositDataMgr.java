@@ -558,7 +558,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 
 				String[] dataParam = { "data", "" + jsonObj.toString() };
 
-				Log.v("访问字符串", "" + dataParam[1]);
+				Log.v("访问字符串", "" + method);
 
 				List<String[]> paramList = new ArrayList<String[]>();
 				paramList.add(dataParam);
@@ -597,7 +597,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 
 				String[] dataParam = { "data", "" + jsonObj.toString() };
 
-				Log.v("访问字符串", "" + dataParam[1]);
+				Log.v("访问字符串", "" + method);
 				List<String[]> paramList = new ArrayList<String[]>();
 				paramList.add(dataParam);
 				String response = "";
@@ -643,7 +643,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 
 					String[] dataParam = { "data", "" + jsonObj.toString() };
 
-					Log.v("访问字符串", "" + dataParam[1]);
+					Log.v("访问字符串", "" + method);
 					List<String[]> paramList = new ArrayList<String[]>();
 					paramList.add(dataParam);
 					String response = "";
@@ -691,7 +691,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 
 				String[] dataParam = { "data", "" + jsonObj.toString() };
 
-				Log.v("访问字符串", "" + dataParam[1]);
+				Log.v("访问字符串", "" + method);
 				List<String[]> paramList = new ArrayList<String[]>();
 				paramList.add(dataParam);
 				String response = "";
@@ -734,7 +734,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 
 					String[] dataParam = { "data", "" + jsonObj.toString() };
 
-					Log.v("访问字符串", "" + dataParam[1]);
+					Log.v("访问字符串", "" + method);
 					List<String[]> paramList = new ArrayList<String[]>();
 					paramList.add(dataParam);
 					String response = "";
