@@ -298,7 +298,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 				
 				WebServiceRequest webReq = new WebServiceRequest();
 				String[] strs1 = { id, ""+jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) webReq.CallWebService(method,namespace, list, URL);
@@ -329,7 +329,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest webReq = new WebServiceRequest();
 				String[] strs1 = { id, ""+jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) webReq.CallWebService(method,namespace, list, URL);
@@ -362,7 +362,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 					
 						WebServiceRequest webReq = new WebServiceRequest();
 						String[] strs1 = { id, ""+jsonObj.toString() };
-						Log.v("访问字符串", strs1[1]);
+						Log.v("访问字符串", method);
 						List<String[]> list = new ArrayList<String[]>();
 						list.add(strs1);
 						String obj = (String) webReq.CallWebService(method,namespace, list, URL);
@@ -404,7 +404,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 			
 				WebServiceRequest webReq = new WebServiceRequest();
 				String[] strs1 = { id, ""+jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) webReq.CallWebService(method,namespace, list, URL);
@@ -437,7 +437,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 					
 						WebServiceRequest webReq = new WebServiceRequest();
 						String[] strs1 = { id, ""+jsonObj.toString() };
-						Log.v("访问字符串", strs1[1]);
+						Log.v("访问字符串", method);
 						List<String[]> list = new ArrayList<String[]>();
 						list.add(strs1);
 						String obj = (String) webReq.CallWebService(method,namespace, list, URL);
