@@ -271,7 +271,7 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 				String URL = ConstantData.YWSP_URL;
 				new WebServiceRequest();
 				String[] strs1 = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String hsv = (String) WebServiceRequest.CallWebService(method, namespace,
@@ -300,7 +300,7 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 				String URL = ConstantData.YWSP_URL;
 				new WebServiceRequest();
 				String[] strs1 = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String hsv = (String) WebServiceRequest.CallWebService(method, namespace,
@@ -340,7 +340,7 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 					String URL = ConstantData.YWSP_URL;
 					new WebServiceRequest();
 					String[] strs1 = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String hsv = (String) WebServiceRequest.CallWebService(method,
@@ -380,7 +380,7 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 				String URL = ConstantData.YWSP_URL;
 				new WebServiceRequest();
 				String[] strs1 = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String hsv = (String) WebServiceRequest.CallWebService(method, namespace,
@@ -413,7 +413,7 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 					String URL = ConstantData.YWSP_URL;
 					new WebServiceRequest();
 					String[] strs1 = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String hsv = (String) WebServiceRequest.CallWebService(method,
