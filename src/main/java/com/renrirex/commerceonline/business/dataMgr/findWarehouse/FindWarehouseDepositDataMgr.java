@@ -228,7 +228,7 @@ public class FindWarehouseDepositDataMgr extends  BaseViewDataMgr implements Dat
         		String URL=ConstantData.YWSP_URL;
         		WebServiceRequest webrequest=new WebServiceRequest();
         		String[] pair1=new String[]{"data",""+jsonObj.toString()};
-        		Log.v("访问字符串",pair1[1]);
+        		Log.v("访问字符串",method);
         		List<String[]> list=new ArrayList<String[]>();
         		list.add(pair1);
         		String resultXml = (String)webrequest.CallWebService(method, namespace, list, URL);
@@ -258,7 +258,7 @@ public class FindWarehouseDepositDataMgr extends  BaseViewDataMgr implements Dat
         		String URL=ConstantData.YWSP_URL;
         		WebServiceRequest webrequest=new WebServiceRequest();
         		String[] pair1=new String[]{"data",""+jsonObj.toString()};       		
-        		Log.v("访问字符串",pair1[1]);
+        		Log.v("访问字符串",method);
         		List<String[]> list=new ArrayList<String[]>();
         		list.add(pair1);
         		String resultXml = (String)webrequest.CallWebService(method, namespace, list, URL);
@@ -290,7 +290,7 @@ public class FindWarehouseDepositDataMgr extends  BaseViewDataMgr implements Dat
         		String URL=ConstantData.YWSP_URL;
         		WebServiceRequest webrequest=new WebServiceRequest();
         		String[] pair1=new String[]{"data",""+jsonObj.toString()};       		
-        		Log.v("访问字符串",pair1[1]);
+        		Log.v("访问字符串",method);
         		List<String[]> list=new ArrayList<String[]>();
         		list.add(pair1);
         		String resultXml = (String)webrequest.CallWebService(method, namespace, list, URL);   		
@@ -332,7 +332,7 @@ public void callServiceForReject(final JSONObject jsonObj){
         		String URL=ConstantData.YWSP_URL;
         		WebServiceRequest webrequest=new WebServiceRequest();
         		String[] pair1=new String[]{"data",""+jsonObj.toString()};       		
-        		Log.v("访问字符串",pair1[1]);
+        		Log.v("访问字符串",method);
         		List<String[]> list=new ArrayList<String[]>();
         		list.add(pair1);
         		String resultXml = (String)webrequest.CallWebService(method, namespace, list, URL);
@@ -363,7 +363,7 @@ public void callServiceForReject_Mass(final JSONObject jsonObj,final FindWarehou
     		String URL=ConstantData.YWSP_URL;
     		WebServiceRequest webrequest=new WebServiceRequest();
     		String[] pair1=new String[]{"data",""+jsonObj.toString()};       		
-    		Log.v("访问字符串",pair1[1]);
+    		Log.v("访问字符串",method);
     		List<String[]> list=new ArrayList<String[]>();
     		list.add(pair1);
     		String resultXml = (String)webrequest.CallWebService(method, namespace, list, URL);   		
