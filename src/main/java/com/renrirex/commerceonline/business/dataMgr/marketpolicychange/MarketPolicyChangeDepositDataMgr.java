@@ -247,7 +247,7 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 				String URL =ConstantData.YWSP_URL;
 				WebServiceRequest running_service = new WebServiceRequest();
 				String[] dataParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				String result = (String) running_service.CallWebService(
@@ -276,7 +276,7 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 				String URL =ConstantData.YWSP_URL;
 				WebServiceRequest running_service = new WebServiceRequest();
 				String[] dataParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				String result = (String) running_service.CallWebService(
@@ -315,7 +315,7 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 					String URL =ConstantData.YWSP_URL;
 					WebServiceRequest running_service = new WebServiceRequest();
 					String[] dataParam = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", dataParam[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(dataParam);
 					String result = (String) running_service
@@ -352,7 +352,7 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 				String URL =ConstantData.YWSP_URL;
 				WebServiceRequest running_service = new WebServiceRequest();
 				String[] dataParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				String result = (String) running_service.CallWebService(
@@ -381,7 +381,7 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 					String URL =ConstantData.YWSP_URL;
 					WebServiceRequest running_service = new WebServiceRequest();
 					String[] dataParam = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", dataParam[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(dataParam);
 					String result = (String) running_service
