@@ -263,7 +263,7 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 				String[] strs1 = new String[2];
 				strs1[0] = "data";
 				strs1[1] = jsonObj.toString() + "";
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",methodName);
 			
 				List<String[]> pairList = new ArrayList<String[]>();
 				pairList.add(strs1);
@@ -298,7 +298,7 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 				String[] strs1 = new String[2];
 				strs1[0] = "data";
 				strs1[1] = jsonObj.toString() + "";
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",methodName);
 				List<String[]> pairList = new ArrayList<String[]>();
 				pairList.add(strs1);
 
@@ -333,7 +333,7 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 					String[] strs1 = new String[2];
 					strs1[0] = "data";
 					strs1[1] = jsonObj.toString() + "";
-					Log.v("访问字符串",strs1[1]);
+					Log.v("访问字符串",methodName);
 					List<String[]> pairList = new ArrayList<String[]>();
 					pairList.add(strs1);
 	
@@ -374,7 +374,7 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 				String[] strs1 = new String[2];
 				strs1[0] = "data";
 				strs1[1] = jsonObj.toString() + "";
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",methodName);
 				List<String[]> pairList = new ArrayList<String[]>();
 				pairList.add(strs1);
 				String returnResult = (String) wQuery.CallWebService(methodName, nameSpace, pairList, endPoint);
@@ -406,7 +406,7 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 					String[] strs1 = new String[2];
 					strs1[0] = "data";
 					strs1[1] = jsonObj.toString() + "";
-					Log.v("访问字符串",strs1[1]);
+					Log.v("访问字符串",methodName);
 					List<String[]> pairList = new ArrayList<String[]>();
 					pairList.add(strs1);
 	
