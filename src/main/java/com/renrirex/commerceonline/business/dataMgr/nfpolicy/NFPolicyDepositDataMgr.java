@@ -329,7 +329,7 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
 	
 		 		String[] strs1 = new String[]{"data", jsonObj.toString()+""}; 
 		 		
-		 		Log.v("访问字符串", strs1[1]);
+		 		Log.v("访问字符串", method);
 		 		
 		        List <String[]>  params1  =  new  ArrayList <String[]>();
 		        params1.add(strs1);
@@ -367,7 +367,7 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
 	
 		 		String[] strs1 = new String[]{"data", jsonObj.toString()+""}; 
 		 		
-		 		Log.v("访问字符串", strs1[1]);
+		 		Log.v("访问字符串", method);
 		 		
 		        List <String[]>  params1  =  new  ArrayList <String[]>();
 		        params1.add(strs1);
@@ -407,7 +407,7 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
     	
     		 		String[] strs1 = new String[]{"data", jsonObj.toString()+""}; 
     		 		
-    		 		Log.v("访问字符串", strs1[1]);
+    		 		Log.v("访问字符串", method);
     		 		
     		        List <String[]>  params1  =  new  ArrayList <String[]>();
     		        params1.add(strs1);
@@ -453,7 +453,7 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
 	
 		 		String[] strs1 = new String[]{"data", jsonObj.toString()+""}; 
 		 		
-		 		Log.v("访问字符串", strs1[1]);
+		 		Log.v("访问字符串", method);
 		 		
 		        List <String[]>  params1  =  new  ArrayList <String[]>();
 		        params1.add(strs1);
@@ -491,7 +491,7 @@ public class NFPolicyDepositDataMgr  extends BaseViewDataMgr implements DataServ
 	
 		 		String[] strs1 = new String[]{"data", jsonObj.toString()+""}; 
 		 		
-		 		Log.v("访问字符串", strs1[1]);
+		 		Log.v("访问字符串", method);
 		 		
 		        List <String[]>  params1  =  new  ArrayList <String[]>();
 		        params1.add(strs1);
