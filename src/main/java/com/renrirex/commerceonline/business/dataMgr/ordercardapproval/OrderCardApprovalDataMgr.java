@@ -496,7 +496,7 @@ public class OrderCardApprovalDataMgr extends BaseViewDataMgr implements DataSer
                 String namespace = BUSINESS_NAMESPACE;
                 String URL = BUSINESS_URL;
                 String [] strs1 = new String[]{"data",""+jsonObj.toString()};
-                Log.v("访问字符串",strs1[1]);
+                Log.v("访问字符串",method);
                 List<String[]> properties = new ArrayList<String[]>();
                 properties.add(strs1);
                 String obj = (String) WebServiceRequest.CallWebService(method, namespace, properties, URL);
