@@ -422,7 +422,7 @@ public class PricingDataMgr extends BaseViewDataMgr implements DataService,Seria
                         String[] strs1 = new String[]{
                                 "data",
                                 "" + jsonObj.toString()};
-                        Log.v("访问字符串", strs1[1]);
+                        Log.v("访问字符串", method);
                         List<String[]> list = new ArrayList<String[]>();
                         list.add(strs1);
                         String obj = (String) WebServiceRequest
@@ -459,7 +459,7 @@ public class PricingDataMgr extends BaseViewDataMgr implements DataService,Seria
                         String[] strs1 = new String[]{
                                 "data",
                                 "" + jsonObj.toString()};
-                        Log.v("访问字符串", strs1[1]);
+                        Log.v("访问字符串", method);
                         List<String[]> list = new ArrayList<String[]>();
                         list.add(strs1);
                         String obj = (String) WebServiceRequest
@@ -497,7 +497,7 @@ public class PricingDataMgr extends BaseViewDataMgr implements DataService,Seria
                             String[] strs1 = new String[]{
                                     "data",
                                     "" + jsonObj.toString()};
-                            Log.v("访问字符串", strs1[1]);
+                            Log.v("访问字符串", method);
                             List<String[]> list = new ArrayList<String[]>();
                             list.add(strs1);
                             String obj = (String) WebServiceRequest
@@ -536,7 +536,7 @@ public class PricingDataMgr extends BaseViewDataMgr implements DataService,Seria
                         String[] strs1 = new String[]{
                                 "data",
                                 "" + jsonObj.toString()};
-                        Log.v("访问字符串", strs1[1]);
+                        Log.v("访问字符串", method);
                         List<String[]> list = new ArrayList<String[]>();
                         list.add(strs1);
                         String obj = (String) WebServiceRequest
@@ -572,7 +572,7 @@ public class PricingDataMgr extends BaseViewDataMgr implements DataService,Seria
                             String[] strs1 = new String[]{
                                     "data",
                                     "" + jsonObj.toString()};
-                            Log.v("访问字符串", strs1[1]);
+                            Log.v("访问字符串", method);
                             List<String[]> list = new ArrayList<String[]>();
                             list.add(strs1);
                             String obj = (String) WebServiceRequest
