@@ -275,7 +275,7 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 				// The whole request JSON travels as the single "data" parameter of
 				// webServiceInvoke.
 				String[] dataParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace,
@@ -306,7 +306,7 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 				String URL = ConstantData.YWSP_URL;
 				new WebServiceRequest();
 				String[] dataParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace,
@@ -345,7 +345,7 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 					String URL = ConstantData.YWSP_URL;
 					new WebServiceRequest();
 					String[] dataParam = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", dataParam[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(dataParam);
 					String obj = (String) WebServiceRequest.CallWebService(method,
@@ -383,7 +383,7 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 				String URL = ConstantData.YWSP_URL;
 				new WebServiceRequest();
 				String[] dataParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
 				String obj = (String) WebServiceRequest.CallWebService(method, namespace,
@@ -415,7 +415,7 @@ public class ProductionDepositDataMgr extends BaseViewDataMgr implements
 					String URL = ConstantData.YWSP_URL;
 					new WebServiceRequest();
 					String[] dataParam = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", dataParam[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(dataParam);
 					String obj = (String) WebServiceRequest.CallWebService(method,
