@@ -338,7 +338,7 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest webServiceRequest = new WebServiceRequest();				
 				String[] strs1 = {"data",""+jsonObj.toString()};	
-				Log.v("访问字符串",""+strs1[1]);
+				Log.v("访问字符串",""+method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String webServiceResult = (String) webServiceRequest.CallWebService(method, namespace, list, URL);
@@ -365,7 +365,7 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest webServiceRequest = new WebServiceRequest();				
 				String[] strs1 = {"data",""+jsonObj.toString()};	
-				Log.v("访问字符串",""+strs1[1]);
+				Log.v("访问字符串",""+method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String webServiceResult = (String) webServiceRequest.CallWebService(method, namespace, list, URL);
@@ -398,7 +398,7 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest webServiceRequest = new WebServiceRequest();				
 					String[] strs1 = {"data",""+jsonObj.toString()};	
-					Log.v("访问字符串",""+strs1[1]);
+					Log.v("访问字符串",""+method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String webServiceResult = (String) webServiceRequest.CallWebService(method, namespace, list, URL);
@@ -439,7 +439,7 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest webServiceRequest = new WebServiceRequest();				
 				String[] strs1 = {"data",""+jsonObj.toString()};	
-				Log.v("访问字符串",""+strs1[1]);
+				Log.v("访问字符串",""+method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String webServiceResult = (String) webServiceRequest.CallWebService(method, namespace, list, URL);
@@ -469,7 +469,7 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest webServiceRequest = new WebServiceRequest();				
 					String[] strs1 = {"data",""+jsonObj.toString()};	
-					Log.v("访问字符串",""+strs1[1]);
+					Log.v("访问字符串",""+method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String webServiceResult = (String) webServiceRequest.CallWebService(method, namespace, list, URL);
