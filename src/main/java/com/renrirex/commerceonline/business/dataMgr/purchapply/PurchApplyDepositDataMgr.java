@@ -295,7 +295,7 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wr = new WebServiceRequest();
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = "";
@@ -329,7 +329,7 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 				String method = "webServiceInvoke";
 				String URL = ConstantData.YWSP_URL;
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = "";
@@ -382,7 +382,7 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wr = new WebServiceRequest();
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = "";
@@ -419,7 +419,7 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 					WebServiceRequest wr = new WebServiceRequest();
 					String[] strs1 = new String[] { "data",
 							"" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = "";
@@ -463,7 +463,7 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest wr = new WebServiceRequest();
 				String[] strs1 = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strs1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = "";
@@ -497,7 +497,7 @@ public class PurchApplyDepositDataMgr extends BaseViewDataMgr  implements DataSe
 					WebServiceRequest wr = new WebServiceRequest();
 					String[] strs1 = new String[] { "data",
 							"" + jsonObj.toString() };
-					Log.v("访问字符串", strs1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String obj = "";
