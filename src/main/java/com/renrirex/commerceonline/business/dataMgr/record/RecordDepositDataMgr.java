@@ -344,7 +344,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 				WebServiceRequest conn = new WebServiceRequest();
 
 				String[] strParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> ps = new ArrayList<String[]>();
 				ps.add(strParam);
 				String response = (String) WebServiceRequest.CallWebService(method, namespace,
@@ -381,7 +381,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 
 				WebServiceRequest conn = new WebServiceRequest();
 				String[] strParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> ps = new ArrayList<String[]>();
 				ps.add(strParam);
 				String response = (String) WebServiceRequest.CallWebService(method, namespace,
@@ -420,7 +420,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest conn = new WebServiceRequest();
 					String[] strParam = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strParam[1]);
+					Log.v("访问字符串", method);
 					List<String[]> ps = new ArrayList<String[]>();
 					ps.add(strParam);
 					String response = (String) WebServiceRequest.CallWebService(method, namespace,
@@ -467,7 +467,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 
 				WebServiceRequest conn = new WebServiceRequest();
 				String[] strParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", strParam[1]);
+				Log.v("访问字符串", method);
 				List<String[]> ps = new ArrayList<String[]>();
 				ps.add(strParam);
 				String response = (String) WebServiceRequest.CallWebService(method, namespace,
@@ -506,7 +506,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 
 					WebServiceRequest conn = new WebServiceRequest();
 					String[] strParam = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", strParam[1]);
+					Log.v("访问字符串", method);
 					List<String[]> ps = new ArrayList<String[]>();
 					ps.add(strParam);
 					String response = (String) WebServiceRequest.CallWebService(method, namespace,
