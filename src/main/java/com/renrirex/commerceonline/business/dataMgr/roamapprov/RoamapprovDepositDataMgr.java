@@ -318,7 +318,7 @@ public class RoamapprovDepositDataMgr extends BaseViewDataMgr implements DataSer
 				// 调用WebService
 				WebServiceRequest testWebService = new WebServiceRequest();
 				String params[] = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串",params[1]);
+				Log.v("访问字符串",method);
 				List<String[]> arg = new ArrayList<String[]>();
 				arg.add(params);
 				String obj = (String) testWebService.CallWebService( method, namespace, arg, URL);
@@ -347,7 +347,7 @@ public class RoamapprovDepositDataMgr extends BaseViewDataMgr implements DataSer
 				// 调用WebService
 				WebServiceRequest testWebService = new WebServiceRequest();
 				String params[] = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串",params[1]);
+				Log.v("访问字符串",method);
 				List<String[]> arg = new ArrayList<String[]>();
 				arg.add(params);
 				String obj = (String) testWebService.CallWebService( method, namespace, arg, URL);
@@ -383,7 +383,7 @@ public class RoamapprovDepositDataMgr extends BaseViewDataMgr implements DataSer
 					// 调用WebService
 					WebServiceRequest testWebService = new WebServiceRequest();
 					String params[] = new String[] { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串",params[1]);
+					Log.v("访问字符串",method);
 					List<String[]> arg = new ArrayList<String[]>();
 					arg.add(params);
 					String obj = (String) testWebService.CallWebService( method, namespace, arg, URL);
@@ -425,7 +425,7 @@ public class RoamapprovDepositDataMgr extends BaseViewDataMgr implements DataSer
 				// 调用WebService
 				WebServiceRequest testWebService = new WebServiceRequest();
 				String params[] = new String[] { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串",params[1]);
+				Log.v("访问字符串",method);
 				List<String[]> arg = new ArrayList<String[]>();
 				arg.add(params);
 				String obj = (String) testWebService.CallWebService( method, namespace, arg, URL);
@@ -457,7 +457,7 @@ public class RoamapprovDepositDataMgr extends BaseViewDataMgr implements DataSer
 					// 调用WebService
 					WebServiceRequest testWebService = new WebServiceRequest();
 					String params[] = new String[] { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串",params[1]);
+					Log.v("访问字符串",method);
 					List<String[]> arg = new ArrayList<String[]>();
 					arg.add(params);
 					String obj = (String) testWebService.CallWebService( method, namespace, arg, URL);
