@@ -321,7 +321,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 				final String URL = ConstantData.YWSP_URL;
 				WebServiceRequest ws = new WebServiceRequest();
 				String param1[] = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", param1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> Params = new ArrayList<String[]>();
 				Params.add(param1);
 				String result = (String) WebServiceRequest.CallWebService(method,
@@ -351,7 +351,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 				final String method = "webServiceInvoke";
 				final String URL = ConstantData.YWSP_URL;
 				String param1[] = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", param1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> Params = new ArrayList<String[]>();
 				Params.add(param1);
 				String result = (String) WebServiceRequest.CallWebService(method,
@@ -391,7 +391,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 				final String URL = ConstantData.YWSP_URL;
 				WebServiceRequest ws = new WebServiceRequest();
 				String param1[] = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", param1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> Params = new ArrayList<String[]>();
 				Params.add(param1);
 				String result = (String) WebServiceRequest.CallWebService(method,
@@ -428,7 +428,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 					final String URL = ConstantData.YWSP_URL;
 					WebServiceRequest ws = new WebServiceRequest();
 					String param1[] = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", param1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> Params = new ArrayList<String[]>();
 					Params.add(param1);
 					String result = (String) WebServiceRequest.CallWebService(method,
@@ -470,7 +470,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 				final String URL = ConstantData.YWSP_URL;
 				WebServiceRequest ws = new WebServiceRequest();
 				String param1[] = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", param1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> Params = new ArrayList<String[]>();
 				Params.add(param1);
 				String result = (String) WebServiceRequest.CallWebService(method,
@@ -505,7 +505,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 					final String URL = ConstantData.YWSP_URL;
 					WebServiceRequest ws = new WebServiceRequest();
 					String param1[] = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", param1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> Params = new ArrayList<String[]>();
 					Params.add(param1);
 					String result = (String) WebServiceRequest.CallWebService(method,
