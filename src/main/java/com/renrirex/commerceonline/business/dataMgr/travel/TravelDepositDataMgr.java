@@ -285,7 +285,7 @@ public class TravelDepositDataMgr extends BaseViewDataMgr implements DataService
 				// The whole request JSON travels as the single "data" parameter of
 				// webServiceInvoke.
 				String[] strs1={"data",""+jsonObj.toString()};
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String result = (String) req.CallWebService(method, namespace, list, URL);
@@ -310,7 +310,7 @@ public class TravelDepositDataMgr extends BaseViewDataMgr implements DataService
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest req = new WebServiceRequest();
 				String[] strs1={"data",""+jsonObj.toString()};
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String result = (String) req.CallWebService(method, namespace, list, URL);
@@ -340,7 +340,7 @@ public class TravelDepositDataMgr extends BaseViewDataMgr implements DataService
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest req = new WebServiceRequest();
 					String[] strs1={"data",""+jsonObj.toString()};
-					Log.v("访问字符串",strs1[1]);
+					Log.v("访问字符串",method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String result = (String) req.CallWebService(method, namespace, list, URL);
@@ -375,7 +375,7 @@ public class TravelDepositDataMgr extends BaseViewDataMgr implements DataService
 				String URL = ConstantData.YWSP_URL;
 				WebServiceRequest req = new WebServiceRequest();
 				String[] strs1={"data",""+jsonObj.toString()};
-				Log.v("访问字符串",strs1[1]);
+				Log.v("访问字符串",method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String result = (String) req.CallWebService(method, namespace, list, URL);
@@ -402,7 +402,7 @@ public class TravelDepositDataMgr extends BaseViewDataMgr implements DataService
 					String URL = ConstantData.YWSP_URL;
 					WebServiceRequest req = new WebServiceRequest();
 					String[] strs1={"data",""+jsonObj.toString()};
-					Log.v("访问字符串",strs1[1]);
+					Log.v("访问字符串",method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
 					String result = (String) req.CallWebService(method, namespace, list, URL);
