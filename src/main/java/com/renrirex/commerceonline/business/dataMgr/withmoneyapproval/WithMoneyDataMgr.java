@@ -557,7 +557,7 @@ public class WithMoneyDataMgr extends BaseViewDataMgr implements DataService {
                 String namespace = BUSINESS_NAMESPACE;
                 String URL = BUSINESS_URL;
                 String[] params = new String[]{"data", "" + jsonObj.toString()};
-                Log.v("访问字符串", params[1]);
+                Log.v("访问字符串", method);
                 List<String[]> list = new ArrayList<String[]>();
                 list.add(params);
                 String obj = (String) WebServiceRequest.CallWebService(method, namespace, list, URL);
