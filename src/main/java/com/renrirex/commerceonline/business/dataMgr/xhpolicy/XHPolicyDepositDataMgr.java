@@ -284,7 +284,7 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 				WebServiceRequest webserviceRequest = new WebServiceRequest();
 
 				String[] dataParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
@@ -326,7 +326,7 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 				WebServiceRequest webserviceRequest = new WebServiceRequest();
 
 				String[] dataParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
@@ -367,7 +367,7 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 					WebServiceRequest webserviceRequest = new WebServiceRequest();
 
 					String[] dataParam = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", dataParam[1]);
+					Log.v("访问字符串", method);
 
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(dataParam);
@@ -415,7 +415,7 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 				WebServiceRequest webserviceRequest = new WebServiceRequest();
 
 				String[] dataParam = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", dataParam[1]);
+				Log.v("访问字符串", method);
 
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(dataParam);
@@ -454,7 +454,7 @@ public class XHPolicyDepositDataMgr extends BaseViewDataMgr implements
 					WebServiceRequest webserviceRequest = new WebServiceRequest();
 
 					String[] dataParam = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", dataParam[1]);
+					Log.v("访问字符串", method);
 
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(dataParam);
