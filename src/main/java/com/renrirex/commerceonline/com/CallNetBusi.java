@@ -40,9 +40,7 @@ public class CallNetBusi extends MyBaseBusi {
 		
 		String parameter_postdata = str;
 		
-		// Log.v rejects a null message, so str must be non-null here. The one-argument constructor
-		// leaves it null.
-		Log.v("访问字符串", str);
+		Log.v("访问字符串", tail);
 		Map<String, String> mapnormal = new HashMap<String, String>();
 		SysOsInfo sysOsInfos = new SysOsInfo();
 		sysOsInfoModel soim = sysOsInfos.sysOsInfo();
