@@ -54,7 +54,7 @@ public class LoginBusiSecond extends MyBaseBusi {
 	protected void prepare() {
 		reqParam = tail;
 		String parameter_postdata = str;
-		Log.v("访问字符串", str);
+		Log.v("访问字符串", tail);
 		Map<String, String> mapnormal = new HashMap<String, String>();
 		SysOsInfo sysOsInfos = new SysOsInfo();
 		sysOsInfoModel soim = sysOsInfos.sysOsInfo();
