@@ -563,7 +563,7 @@ public class PolicyDepositDataMgr extends BaseViewDataMgr implements DataService
 				// The request JSON is passed as the single "data" parameter of webServiceInvoke.
 				String [] strs1 = {"data",""+jsonObj.toString()};
 				
-				Log.v("\u8bbf\u95ee\u5b57\u7b26\u4e32", strs1[1]);				
+				Log.v("\u8bbf\u95ee\u5b57\u7b26\u4e32", METHOD);				
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(METHOD, NAMESPACE, list, URL);			
@@ -599,7 +599,7 @@ public class PolicyDepositDataMgr extends BaseViewDataMgr implements DataService
 				WebServiceRequest main = new WebServiceRequest();
 				String [] strs1 = {"data",""+jsonObj.toString()};
 				
-				Log.v("\u8bbf\u95ee\u5b57\u7b26\u4e32", strs1[1]);				
+				Log.v("\u8bbf\u95ee\u5b57\u7b26\u4e32", METHOD);				
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(METHOD, NAMESPACE, list, URL);			
@@ -640,7 +640,7 @@ public class PolicyDepositDataMgr extends BaseViewDataMgr implements DataService
 				WebServiceRequest main = new WebServiceRequest();
 				String [] strs1 = {"data",""+jsonObj.toString()};
 				
-				Log.v("\u8bbf\u95ee\u5b57\u7b26\u4e32", strs1[1]);				
+				Log.v("\u8bbf\u95ee\u5b57\u7b26\u4e32", METHOD);				
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(METHOD, NAMESPACE, list, URL);			
@@ -680,7 +680,7 @@ public class PolicyDepositDataMgr extends BaseViewDataMgr implements DataService
 				WebServiceRequest main = new WebServiceRequest();
 				String [] strs1 = {"data",""+jsonObj.toString()};
 				
-				Log.v("\u8bbf\u95ee\u5b57\u7b26\u4e32", strs1[1]);				
+				Log.v("\u8bbf\u95ee\u5b57\u7b26\u4e32", METHOD);				
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(METHOD, NAMESPACE, list, URL);			
@@ -717,7 +717,7 @@ public class PolicyDepositDataMgr extends BaseViewDataMgr implements DataService
 				WebServiceRequest main = new WebServiceRequest();
 				String [] strs1 = {"data",""+jsonObj.toString()};
 				
-				Log.v("\u8bbf\u95ee\u5b57\u7b26\u4e32", strs1[1]);				
+				Log.v("\u8bbf\u95ee\u5b57\u7b26\u4e32", METHOD);				
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
 				String obj = (String) WebServiceRequest.CallWebService(METHOD, NAMESPACE, list, URL);			
