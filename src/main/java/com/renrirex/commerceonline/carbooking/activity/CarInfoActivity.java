@@ -138,6 +138,8 @@ public class CarInfoActivity extends FragmentActivity{
                             onSuccess(dataList);
                         } else if ("0".equals(mes)) {
                             onSuccess(dataList);
+                        } else {
+                            onFail("服务器异常");
                         }
                     } else {
                         // Any other status carries its text in the top-level "mes_desc", which is
