@@ -132,6 +132,8 @@ public class CarTypeActivity extends FragmentActivity {
                             onSuccess(dataList);
                         } else if ("0".equals(mes)) {
                             onSuccess(dataList);
+                        } else {
+                            onFail("服务器异常");
                         }
                     } else {
                         // A non-"1" status shows the top-level "mes_desc" as a toast.
