@@ -124,7 +124,7 @@ public class BankActivity extends FragmentActivity {
                     String status = result.get("status").toString();
                     List<BankNameBean> dataList = new ArrayList<>();
                     // status "1" with mes "1" parses the "zhuxiang" array. mes "0" passes an empty
-                    // list, which clears the adapter. Any other mes value calls neither handler.
+                    // list, which clears the adapter. Any other mes value reports a server error.
                     if ("1".equals(status)) {
                         JSONObject data = result.getJSONObject("data");
                         String mes = data.getString("mes");
@@ -138,6 +138,8 @@ public class BankActivity extends FragmentActivity {
                             onSuccess(dataList);
                         } else if ("0".equals(mes)) { //  没有数据
                             onSuccess(dataList);
+                        } else {
+                            onFail("服务器异常");
                         }
                     } else {
                         // Any non-"1" status shows the server's mes_desc text as a toast.
