@@ -127,6 +127,8 @@ public class PayStyleActivity extends FragmentActivity {
                             onSuccess(list);
                         } else if ("0".equals(mes)) {
                             onSuccess(list);
+                        } else {
+                            onFail("服务器异常");
                         }
                     } else {
                         // When status is not "1", the server's mes_desc is shown as the toast.
