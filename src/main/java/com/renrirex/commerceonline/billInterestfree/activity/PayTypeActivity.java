@@ -132,6 +132,8 @@ public class PayTypeActivity extends FragmentActivity {
                             onSuccess(list);
                         } else if ("0".equals(mes)) {
                             onSuccess(list);
+                        } else {
+                            onFail("服务器异常");
                         }
                     } else {
                         // Any status other than "1" shows the server's mes_desc.
