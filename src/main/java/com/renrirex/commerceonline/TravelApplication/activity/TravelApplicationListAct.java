@@ -319,6 +319,8 @@ public class TravelApplicationListAct extends FragmentActivity {
                             onSuccess(dataList);
                         } else if ("0".equals(mes)) {
                             onSuccess(dataList);
+                        } else {
+                            onFail("服务器异常");
                         }
                     } else {
                         onFail(result.getString("msg"));
