@@ -137,6 +137,8 @@ public class SaleFeteStyleActivity extends FragmentActivity {
                             onSuccess(dataList);
                         } else if("0".equals(mes)){
                             onSuccess(dataList);
+                        } else {
+                            onFail("服务器异常");
                         }
                     } else {
                         String msg = result.getString("mes_desc");
