@@ -139,6 +139,8 @@ public class SaleFeteObjectActivity extends FragmentActivity {
                             onSuccess(dataList);
                         } else if("0".equals(mes)){
                             onSuccess(dataList);
+                        } else {
+                            onFail("服务器异常");
                         }
                     } else {
                         String msg = result.getString("mes_desc");
