@@ -295,6 +295,8 @@ public class MandactoryEffectFilterActivity extends BaseNaviBarActivity{
                 }else if(tag.equals("submit_end")){
                     delivery_date_end=formatTime(date);
                 }
+                contract_id=contractId.getText().toString();
+                factory_product_id=factoryProductId.getText().toString();
                 showData();
             }
         });
