@@ -159,8 +159,8 @@ public class NoPaperFetchFilterActivity extends BaseNaviBarActivity {
     }
 
     /**
-     * This rewrites every view from the bean. Text typed into the three edit fields is not stored
-     * until confirm, so any call here replaces it with the stored value.
+     * This rewrites every view from the bean. The date and customer pickers store the text typed
+     * into the three edit fields before they call this, so it is kept.
      */
     private void showData() {
         create_date_begin.setText(filterCondition.getCreate_date_begin());
@@ -240,6 +240,9 @@ public class NoPaperFetchFilterActivity extends BaseNaviBarActivity {
                 filterCondition.setCustomer_name(item.getCust_name());
                 filterCondition.setCustomer_id(item.getCustomer_id());
             }
+            filterCondition.setBill_id(bill_id.getText().toString());
+            filterCondition.setContract_id(contract_id.getText().toString());
+            filterCondition.setFactory_product_id(factory_product_id.getText().toString());
             showData();
         }
     }
@@ -313,6 +316,9 @@ public class NoPaperFetchFilterActivity extends BaseNaviBarActivity {
                 } else if (tag.equals("submit_end")) {
                     filterCondition.setCreate_date_end(formatTime(date));
                 }
+                filterCondition.setBill_id(bill_id.getText().toString());
+                filterCondition.setContract_id(contract_id.getText().toString());
+                filterCondition.setFactory_product_id(factory_product_id.getText().toString());
                 showData();
             }
         });
