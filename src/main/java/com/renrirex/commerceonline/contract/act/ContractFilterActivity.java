@@ -181,6 +181,7 @@ public class ContractFilterActivity extends BaseNaviBarActivity {
             default:
                 break;
             }
+            filterCondition.setContract_id(contract_id.getText().toString());
             showData();
         }
     }
@@ -257,6 +258,7 @@ public class ContractFilterActivity extends BaseNaviBarActivity {
                 }else if(tag.equals("period_num_end")){
                     filterCondition.setPeriod_num_end(formatTime(date));
                 }
+                filterCondition.setContract_id(contract_id.getText().toString());
                 showData();
             }
         });
