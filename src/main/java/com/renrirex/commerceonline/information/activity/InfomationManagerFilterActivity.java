@@ -169,6 +169,8 @@ public class InfomationManagerFilterActivity extends BaseNaviBarActivity {
 							// built in the same order.
 							filterCondition.setProject_type(typeDataList.get(i).getCODE_VALUE());
 							filterCondition.setProject_type_desc(typeDataList.get(i).getCODE_DESC());
+							filterCondition.setAn_id(an_id.getText().toString());
+							filterCondition.setProject_name(project_name.getText().toString());
 							showData();
 						}
 					})
@@ -196,6 +198,8 @@ public class InfomationManagerFilterActivity extends BaseNaviBarActivity {
 							dialogInterface.dismiss();
 							filterCondition.setStatus(statusDataList.get(i).getCODE_VALUE());
 							filterCondition.setStatus_desc(statusDataList.get(i).getCODE_DESC());
+							filterCondition.setAn_id(an_id.getText().toString());
+							filterCondition.setProject_name(project_name.getText().toString());
 							showData();
 						}
 					})
@@ -468,6 +472,8 @@ public class InfomationManagerFilterActivity extends BaseNaviBarActivity {
 				}else if(tag.equals("entry_date_end")){
 					filterCondition.setEntry_date_end(formatTime(date));
 				}
+				filterCondition.setAn_id(an_id.getText().toString());
+				filterCondition.setProject_name(project_name.getText().toString());
 				showData();
 			}
 		});
