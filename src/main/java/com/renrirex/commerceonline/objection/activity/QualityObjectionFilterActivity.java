@@ -181,7 +181,7 @@ public class QualityObjectionFilterActivity extends BaseNaviBarActivity {
 
     /**
      * Renders every field from filterCondition, so it runs after each change. It also rewrites the
-     * factory-ID box from the stored value, so text typed there but not yet confirmed is replaced.
+     * factory-ID box from the stored value, so the pickers store the typed text before calling it.
      */
     private void showData() {
         customer.setText(filterCondition.getCustomerName());
@@ -268,6 +268,7 @@ public class QualityObjectionFilterActivity extends BaseNaviBarActivity {
         builder.setItems(style, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 filterCondition.setStatus(style_leave_type[which]);
+                filterCondition.setFactoryProductId(factoryId.getText().toString());
                 showData();
             }
         });
@@ -300,6 +301,7 @@ public class QualityObjectionFilterActivity extends BaseNaviBarActivity {
                 filterCondition.setTreaterId(acceptorInfo.getPers_no());
                 filterCondition.setTreaterName(acceptorInfo.getPers_name());
             }
+            filterCondition.setFactoryProductId(factoryId.getText().toString());
             showData();
         }
 
@@ -387,6 +389,7 @@ public class QualityObjectionFilterActivity extends BaseNaviBarActivity {
                     // Any tag other than the three above lands here, including "accept_start".
                     filterCondition.setBeginAcceptDate(formatTime(date));
                 }
+                filterCondition.setFactoryProductId(factoryId.getText().toString());
                 showData();
             }
         });
