@@ -310,8 +310,15 @@ public class ProducttionPlanFilterActivity extends BaseNaviBarActivity {
                 } else if (tag.equals("endDate")) {
                     filterCondition.setEndDate(formatTime(date));
                 }
-                // showData rewrites every field from filterCondition, including the edit boxes.
-                // Text typed there but not yet confirmed is replaced by the stored values.
+                // showData rewrites every field from filterCondition, including the edit boxes,
+                // so the text typed there is stored first.
+                filterCondition.setPackId(packId.getText().toString());
+                filterCondition.setBillId(billId.getText().toString());
+                filterCondition.setFpackId(fpackId.getText().toString());
+                filterCondition.setFproductId(fproductId.getText().toString());
+                filterCondition.setLocationId(locationId.getText().toString());
+                filterCondition.setLabelId(labelId.getText().toString());
+                filterCondition.setProductionOrderCode(productionOrderCode.getText().toString());
                 showData();
             }
         });
