@@ -295,6 +295,7 @@ public class PaymentApplyFilterActivity extends BaseNaviBarActivity {
                 filterCondition.setDept_no(personsBean.getDept_no());
                 filterCondition.setDept_name(personsBean.getDept_name());
             }
+            filterCondition.setApply_id(apply_id.getText().toString());
             showData();
         }
     }
@@ -336,6 +337,7 @@ public class PaymentApplyFilterActivity extends BaseNaviBarActivity {
                     filterCondition.setPay_date_start(formatTime(date));
                 else if(tag.equals("submit_end"))
                     filterCondition.setPay_date_end(formatTime(date));
+                filterCondition.setApply_id(apply_id.getText().toString());
                 showData();
             }
         });
