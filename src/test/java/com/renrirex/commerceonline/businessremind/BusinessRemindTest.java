@@ -1,6 +1,7 @@
 package com.renrirex.commerceonline.businessremind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -61,5 +64,18 @@ public class BusinessRemindTest {
         settle(() -> rows(reminders) == 2);
         assertEquals(2, rows(reminders));
         assertEquals("合同HT15001将于12月31日到期", ((BusinessRemindList) reminders.getAdapter().getItem(reminders.getHeaderViewsCount())).getRemindContent());
+    }
+
+    @Test
+    public void comingBackToTheRemindersReloadsTheFirstPage() throws Exception {
+        Intent open = new Intent().putExtra("type", "20").putExtra("title", "合同到期提醒");
+        ActivityController<BusinessRemindListAct> screen = Robolectric.buildActivity(BusinessRemindListAct.class, open).setup();
+        final ListView reminders = (ListView) screen.get().findViewById(R.id.lv_remind_details);
+        settle(() -> rows(reminders) == 2);
+
+        screen.pause().resume();
+        ServerStandIn.answered();
+        assertEquals(2, rows(reminders));
+        assertNotEquals("暂无提醒", ShadowToast.getTextOfLatestToast());
     }
 }
