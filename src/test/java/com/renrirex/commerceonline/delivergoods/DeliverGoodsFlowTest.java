@@ -1,10 +1,13 @@
 package com.renrirex.commerceonline.delivergoods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
@@ -74,5 +78,15 @@ public class DeliverGoodsFlowTest {
         check(list, 0);
         list.findViewById(R.id.comit_btn).performClick();
         assertEquals("选择的单据中有非已提交状态，不能处理！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNoticeTheServerHasNoneOfLeavesTheScreenEmpty() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeliverGoodsNoticeAct.class).putExtra("advice_num", "A002");
+        Activity notice = Robolectric.buildActivity(DeliverGoodsNoticeAct.class, intent).setup().get();
+        ServerStandIn.answered();
+        assertEquals("", ((TextView) notice.findViewById(R.id.order_customer_tv)).getText().toString());
+        notice.findViewById(R.id.comit_btn).performClick();
+        assertFalse(notice.isFinishing());
     }
 }
