@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.pickTime;
 import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
+import static com.renrirex.commerceonline.ServerStandIn.type;
 
 /**
  * The regional company's demands against the servers' stand-in (stubs/server/data/14.json): a demand is added for
@@ -232,5 +233,17 @@ public class DemandFlowTest {
         settle(() -> "Y".equals(row(rows, "1401").getUploadFlag()));
         assertEquals("Y", row(rows, "1401").getUploadFlag());
         assertEquals("+50", row(rows, "1401").getPriceAdjustment());
+    }
+
+    @Test
+    public void anEditedSizeIsSaved() throws Exception {
+        RegionalCompanyDemandListActivity list = demandList();
+        ListView rows = month(list, new SimpleDateFormat("yyyyMM").parse("202701"));
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.linearlayout_content).performClick();
+        AddOtherProdCodeActivity edit = next(list, AddOtherProdCodeActivity.class);
+        type(edit, R.id.sizeDesc, "1.2*1250");
+        edit.findViewById(R.id.save_btn).performClick();
+        settle(edit::isFinishing);
+        assertEquals("1.2*1250", row(month(demandList(), new SimpleDateFormat("yyyyMM").parse("202701")), "1403").getSizeDesc());
     }
 }
