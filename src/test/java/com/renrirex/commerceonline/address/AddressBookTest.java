@@ -31,6 +31,7 @@ import com.renrirex.commerceonline.address.customer.act.CustomerOrganizationBrow
 import com.renrirex.commerceonline.address.customer.act.RelevanceCompanyActivity;
 import com.renrirex.commerceonline.address.customer.bean.Customer;
 import com.renrirex.commerceonline.dbService.DBService;
+import com.renrirex.commerceonline.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** The address book against the server stand-in (stubs/server, data/12.json). */
@@ -206,6 +208,25 @@ public class AddressBookTest {
         linked.performItemClick(null, 1, 0);
         ListView inCompany = byCompany.findViewById(R.id.customer_view).findViewById(R.id.gtx_sort_list);
         waitFor(() -> customerNames(inCompany).equals(Arrays.asList("钱工", "赵采购")));
+    }
+
+    @Test
+    public void aBirthdayPickedInNovemberShowsAsPicked() throws Exception {
+        ContactsAct contacts = Robolectric.buildActivity(ContactsAct.class).setup().get();
+        contacts.findViewById(R.id.ll_customer).performClick();
+        ListView customers = contacts.findViewById(R.id.customer_view).findViewById(R.id.gtx_sort_list);
+        waitFor(() -> customerNames(customers).size() == 2);
+        customers.performItemClick(null, 1, 0);
+        CustomDetailedInformationActivity card = next(contacts, CustomDetailedInformationActivity.class);
+        card.findViewById(R.id.title_right_button).performClick();
+        CustomDetailedInformationUpdataActivity edit = next(card, CustomDetailedInformationUpdataActivity.class);
+        edit.findViewById(R.id.ll_chusheng_date).performClick();
+        View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) chooser.findViewById(R.id.wv_month)).setCurrentItem(10);
+        ((WheelView) chooser.findViewById(R.id.wv_day)).setCurrentItem(4);
+        chooser.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "年11月5日",
+                ((TextView) edit.findViewById(R.id.chusheng_date)).getText().toString());
     }
 
     @Test
