@@ -316,7 +316,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                 strs[0] = "data";
                 strs[1] = jsonObj.toString() + "";
 
-                Log.v("访问字符串", strs[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                 list.add(strs); // 加入之前计算的参数进入队列
@@ -363,7 +363,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                 strs[0] = "data";
                 strs[1] = jsonObj.toString() + "";
 
-                Log.v("访问字符串", strs[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                 list.add(strs); // 加入之前计算的参数进入队列
@@ -377,19 +377,21 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                     JSONObject jsonObj = new JSONObject(messageStr);
 
                     // Cleared right before parsing because parseResultJson only appends.
-                    orgDatalist.clear();
-                    boolean f = parseResultJson(jsonObj);
+                    synchronized (orgDatalist) {
+                        orgDatalist.clear();
+                        boolean f = parseResultJson(jsonObj);
 
-                    if (f) {
-                        Message msg = handler.obtainMessage();
-                        msg.what = 1001;
-                        // msg.obj is the shared orgDatalist itself, and the next refresh clears
-                        // it. A receiver that keeps the items needs its own copy.
-                        msg.obj = orgDatalist;
-                        handler.sendMessage(msg);
+                        if (f) {
+                            Message msg = handler.obtainMessage();
+                            msg.what = 1001;
+                            // msg.obj is a copy of orgDatalist, so the next refresh does not
+                            // clear what the receiver holds.
+                            msg.obj = new ArrayList<BusinessBill>(orgDatalist);
+                            handler.sendMessage(msg);
 
-                    } else {
-                        handler.sendEmptyMessage(1002);
+                        } else {
+                            handler.sendEmptyMessage(1002);
+                        }
                     }
 
                 } catch (JSONException e) {
@@ -422,7 +424,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                 strs[0] = "data";
                 strs[1] = jsonObj.toString() + "";
 
-                Log.v("访问字符串", strs[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                 list.add(strs); // 加入之前计算的参数进入队列
@@ -467,7 +469,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                     strs[0] = "data";
                     strs[1] = jsonObj.toString() + "";
 
-                    Log.v("访问字符串", strs[1]);
+                    Log.v("访问字符串", method);
 
                     List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                     list.add(strs); // 加入之前计算的参数进入队列
@@ -517,7 +519,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                 strs[0] = "data";
                 strs[1] = jsonObj.toString() + "";
 
-                Log.v("访问字符串", strs[1]);
+                Log.v("访问字符串", method);
 
                 List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                 list.add(strs); // 加入之前计算的参数进入队列
@@ -559,7 +561,7 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
                     strs[0] = "data";
                     strs[1] = jsonObj.toString() + "";
 
-                    Log.v("访问字符串", strs[1]);
+                    Log.v("访问字符串", method);
 
                     List<String[]> list = new ArrayList<String[]>(); // 声明需要方法中需要的参数 队列
                     list.add(strs); // 加入之前计算的参数进入队列
@@ -600,24 +602,26 @@ public class BusinessBillDataMgr extends BaseViewDataMgr implements DataService,
     }
 
     public void callBackForDo(JSONObject resposeJSON) {
-        orgDatalist.clear();
+        synchronized (orgDatalist) {
+            orgDatalist.clear();
 
-        boolean f = parseResultJson(resposeJSON);
+            boolean f = parseResultJson(resposeJSON);
 
-        if (f) {
-            if (orgDatalist.size() == 0) {
-                // An empty but successful result removes this user's '%2%' rows, so bills the
-                // server no longer returns leave the local list.
-                BusinessBillBusinessDBService.deleteReleaseDepositCheckInInfo("where USERID='" + userid
-                        + "'" + " and flag like '%2%'");
+            if (f) {
+                if (orgDatalist.size() == 0) {
+                    // An empty but successful result removes this user's '%2%' rows, so bills the
+                    // server no longer returns leave the local list.
+                    BusinessBillBusinessDBService.deleteReleaseDepositCheckInInfo("where USERID='" + userid
+                            + "'" + " and flag like '%2%'");
 
+                } else {
+                    BusinessBillBusinessDBService.insterReleaseDepositTblInfo(orgDatalist);
+                }
+
+                handler.sendEmptyMessage(1001);
             } else {
-                BusinessBillBusinessDBService.insterReleaseDepositTblInfo(orgDatalist);
+                handler.sendEmptyMessage(1002);
             }
-
-            handler.sendEmptyMessage(1001);
-        } else {
-            handler.sendEmptyMessage(1002);
         }
 
         handler.sendEmptyMessage(1101);

@@ -321,7 +321,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 				final String URL = ConstantData.YWSP_URL;
 				WebServiceRequest ws = new WebServiceRequest();
 				String param1[] = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", param1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> Params = new ArrayList<String[]>();
 				Params.add(param1);
 				String result = (String) WebServiceRequest.CallWebService(method,
@@ -351,24 +351,26 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 				final String method = "webServiceInvoke";
 				final String URL = ConstantData.YWSP_URL;
 				String param1[] = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", param1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> Params = new ArrayList<String[]>();
 				Params.add(param1);
 				String result = (String) WebServiceRequest.CallWebService(method,
 						namespace, Params, URL);
 				try {
 					JSONObject json = new JSONObject(result);
-					// parseResultJson appends, so the list is emptied first. The same list object
-					// is sent as the message payload, so the next call clears what the receiver
-					// holds.
-					orgDatalist.clear();
-					boolean parseResult = parseResultJson(json);
-					if (parseResult == true) {
-						Message msg = handler.obtainMessage(
-								1001, orgDatalist);
-						handler.sendMessage(msg);
-					} else {
-						handler.sendEmptyMessage(1002);
+					// parseResultJson appends, so the list is emptied first. A copy of the list is
+					// sent as the message payload, so the next call does not clear what the
+					// receiver holds.
+					synchronized (orgDatalist) {
+						orgDatalist.clear();
+						boolean parseResult = parseResultJson(json);
+						if (parseResult == true) {
+							Message msg = handler.obtainMessage(
+									1001, new ArrayList<SalesReviewDeposit>(orgDatalist));
+							handler.sendMessage(msg);
+						} else {
+							handler.sendEmptyMessage(1002);
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -389,7 +391,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 				final String URL = ConstantData.YWSP_URL;
 				WebServiceRequest ws = new WebServiceRequest();
 				String param1[] = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", param1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> Params = new ArrayList<String[]>();
 				Params.add(param1);
 				String result = (String) WebServiceRequest.CallWebService(method,
@@ -426,7 +428,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 					final String URL = ConstantData.YWSP_URL;
 					WebServiceRequest ws = new WebServiceRequest();
 					String param1[] = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", param1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> Params = new ArrayList<String[]>();
 					Params.add(param1);
 					String result = (String) WebServiceRequest.CallWebService(method,
@@ -468,7 +470,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 				final String URL = ConstantData.YWSP_URL;
 				WebServiceRequest ws = new WebServiceRequest();
 				String param1[] = { "data", "" + jsonObj.toString() };
-				Log.v("访问字符串", param1[1]);
+				Log.v("访问字符串", method);
 				List<String[]> Params = new ArrayList<String[]>();
 				Params.add(param1);
 				String result = (String) WebServiceRequest.CallWebService(method,
@@ -503,7 +505,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 					final String URL = ConstantData.YWSP_URL;
 					WebServiceRequest ws = new WebServiceRequest();
 					String param1[] = { "data", "" + jsonObj.toString() };
-					Log.v("访问字符串", param1[1]);
+					Log.v("访问字符串", method);
 					List<String[]> Params = new ArrayList<String[]>();
 					Params.add(param1);
 					String result = (String) WebServiceRequest.CallWebService(method,
@@ -549,22 +551,24 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 	 */
 
 	public void callBackForDo(JSONObject jsonObj) {
-		orgDatalist.clear();
-		boolean result = parseResultJson(jsonObj);
-		if (result) {
-			// An empty server list deletes this user's pending rows. A non-empty one is written as
-			// is, each row carrying flag 20.
-			if (orgDatalist.size() == 0) {
-				SalesReviewDepositBusinessDBService
-						.deleteReleaseDepositCheckInInfo("where USERID='"
-								+ userid + "' and flag like '%2%'");
+		synchronized (orgDatalist) {
+			orgDatalist.clear();
+			boolean result = parseResultJson(jsonObj);
+			if (result) {
+				// An empty server list deletes this user's pending rows. A non-empty one is written as
+				// is, each row carrying flag 20.
+				if (orgDatalist.size() == 0) {
+					SalesReviewDepositBusinessDBService
+							.deleteReleaseDepositCheckInInfo("where USERID='"
+									+ userid + "' and flag like '%2%'");
+				} else {
+					SalesReviewDepositBusinessDBService
+							.insterReleaseDepositTblInfo(orgDatalist);
+				}
+				handler.sendEmptyMessage(1001);
 			} else {
-				SalesReviewDepositBusinessDBService
-						.insterReleaseDepositTblInfo(orgDatalist);
+				handler.sendEmptyMessage(1002);
 			}
-			handler.sendEmptyMessage(1001);
-		} else {
-			handler.sendEmptyMessage(1002);
 		}
 		handler.sendEmptyMessage(1101);
 	}
