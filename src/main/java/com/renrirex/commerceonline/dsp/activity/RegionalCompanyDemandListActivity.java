@@ -744,7 +744,7 @@ public class RegionalCompanyDemandListActivity extends BaseNaviBarActivity imple
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
-                onFail("获取数据失败！");
+                onDemandListDataFalue("获取数据失败！");
             }
         });
     }
@@ -1669,6 +1669,7 @@ public class RegionalCompanyDemandListActivity extends BaseNaviBarActivity imple
                     proDialog.dismiss();
                 }
                 priceAdjustmentList.clear();
+                priceAdjustmentPickDialog = null;
                 if (dataList.size() > 0) {
                     priceAdjustmentList = dataList;
                 }
