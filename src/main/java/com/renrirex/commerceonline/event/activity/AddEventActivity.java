@@ -229,14 +229,13 @@ public class AddEventActivity extends BaseNaviBarActivity implements View
                 tv_right.setVisibility(View.VISIBLE);
             }
             // For events from IEC or HC, submit stays visible only to the department assignee when
-            // one is set. Otherwise it stays visible only to the user matching the customer
-            // assignee name.
+            // one is set. Otherwise it stays visible only to the customer assignee.
             if (eventInfo.getSource().equals("IEC") || eventInfo.getSource()
                     .equals("HC")) {
                 if (TextUtils.isEmpty(eventInfo
                         .getDepartment_assigned_salesman())) {
                     if (!Utils.getUserId(this).equals(eventInfo
-                            .getCustomer_assigned_name())) {
+                            .getCustomer_assigned_salesman())) {
                         comit_btn.setVisibility(View
                                 .GONE);//当部门业务指派人为空时，客户经理以指派人只显示保存按钮
                     }
@@ -940,7 +939,7 @@ public class AddEventActivity extends BaseNaviBarActivity implements View
             param.put("entry_from_flag", "1.1");
             param.put("file_no", String.valueOf(index));
             param.put("file_status", String.valueOf(1));
-            param.put("datastr", ICRYBitmapUtil.getImageBase64String(imageInfo.getImageFile().getAbsolutePath()));
+            param.put("datastr", imageInfo.getUrl().equals("") ? ICRYBitmapUtil.getImageBase64String(imageInfo.getImageFile().getAbsolutePath()) : "");
             jsonArray.put(param);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -963,8 +962,11 @@ public class AddEventActivity extends BaseNaviBarActivity implements View
                         String data = (String) baseResponse.getData();
                         uploadPhoto(imageInfo, document_no, index, data, funcationType, isSubPhoto);
                     } else {
-                        oneImageUpload();
-                        checkMainUploadFinished(isSubPhoto);
+                        setPhotoUploadFail(true);
+                        synchronized (AddEventActivity.this) {
+                            oneImageUpload();
+                            checkMainUploadFinished(isSubPhoto);
+                        }
                     }
                 }
 
@@ -973,8 +975,10 @@ public class AddEventActivity extends BaseNaviBarActivity implements View
                 @Override
                 public void fail(int s, String e, Object... otherData) {
                     setPhotoUploadFail(true);
-                    oneImageUpload();
-                    checkMainUploadFinished(isSubPhoto);
+                    synchronized (AddEventActivity.this) {
+                        oneImageUpload();
+                        checkMainUploadFinished(isSubPhoto);
+                    }
                 }
             });
         } else {
@@ -1103,10 +1107,17 @@ public class AddEventActivity extends BaseNaviBarActivity implements View
             if (!data.equals("1")) {
                 setPhotoUploadFail(true);
             }
-            oneImageUpload();
-            checkMainUploadFinished(isSubPhoto);
+            synchronized (this) {
+                oneImageUpload();
+                checkMainUploadFinished(isSubPhoto);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
+            setPhotoUploadFail(true);
+            synchronized (this) {
+                oneImageUpload();
+                checkMainUploadFinished(isSubPhoto);
+            }
         }
     }
 
