@@ -48,6 +48,7 @@ public class EventCompletionActivity extends BaseNaviBarActivity implements Even
     private TextView content;
     private XRefreshView mRefreshView;
     protected LoadingDialog proDialog;
+    private boolean loaded = false;
     /**
      * Formats the timestamp prefix of each annotation. It is called from the background submit
      * thread.
@@ -166,6 +167,7 @@ public class EventCompletionActivity extends BaseNaviBarActivity implements Even
     }
 
     private void ByCompletionData() {
+        loaded = false;
         // A fresh pool is made for every load. shutdown() still lets the queued task finish, and
         // the threads then end.
         ExecutorService executorService = Executors.newCachedThreadPool();
@@ -218,6 +220,7 @@ public class EventCompletionActivity extends BaseNaviBarActivity implements Even
             public void run() {
                 mRefreshView.stopRefresh();
                 mRefreshView.stopLoadMore();
+                loaded = true;
                 if (dataList.size() > 0) {
                     // Only the first returned record's annotation is shown. An empty list keeps
                     // the old text.
@@ -302,11 +305,15 @@ public class EventCompletionActivity extends BaseNaviBarActivity implements Even
 
     private void commitCompletionData() {
         proDialog = LoadingDialog.getInstance(this, getResources().getString(R.string.data_obtain), false);
+        final boolean shownIsStored = loaded;
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
+                    // Until a load has finished the shown text may lack the stored history, so it
+                    // is read from the server first.
+                    String history = shownIsStored ? content.getText().toString() : findAnnotations();
                     JSONArray jsonArray = new JSONArray();
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("seg_no", eventInfo.getSeg_no());
@@ -333,11 +340,9 @@ public class EventCompletionActivity extends BaseNaviBarActivity implements Even
                     // being dismissed.
                     String annotate_and_comment_on = formatAll.format(new Date()) + " 由" + Utils.getUserName(EventCompletionActivity.this) +
                             "增加了批注：" + undoDialog.getContent();
-                    // The new entry goes first, then a newline, then the text currently shown, so
-                    // the whole history is sent back with the newest line on top. If nothing was
-                    // loaded yet, only the new line is sent and the shown history is not carried
-                    // over.
-                    jsonObject.put("annotate_and_comment_on", annotate_and_comment_on + "\n" + content.getText().toString());
+                    // The new entry goes first, then a newline, then the stored history, so
+                    // the whole history is sent back with the newest line on top.
+                    jsonObject.put("annotate_and_comment_on", annotate_and_comment_on + "\n" + history);
                     jsonObject.put("event_content", eventInfo.getEvent_content());
                     jsonObject.put("completion_date", "");
                     jsonObject.put("remark", "");
@@ -376,6 +381,27 @@ public class EventCompletionActivity extends BaseNaviBarActivity implements Even
                 }
             }
         }).start();
+    }
+
+    /**
+     * The stored annotation history of the event, "" when there is none. A failed query throws, so
+     * nothing is saved.
+     */
+    private String findAnnotations() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("seg_no", eventInfo.getSeg_no());
+        json.put("event_approval", eventInfo.getEvent_approval());
+        Object obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, CustomerVisitActivity.paramsPack(json, "findEvent"), CustomerVisitActivity.URL);
+        JSONObject result = new JSONObject(obj.toString());
+        if (!"1".equals(result.get("status").toString())) {
+            throw new JSONException(result.optString("msg"));
+        }
+        JSONObject data = result.getJSONObject("data");
+        if (!"1".equals(data.getString("message")) || data.getJSONArray("zhuxiang").length() == 0) {
+            return "";
+        }
+        String stored = convert2EventInfo(data.getJSONArray("zhuxiang").getJSONObject(0)).getAnnotate_and_comment_on();
+        return stored == null ? "" : stored;
     }
 
     private void onSaveSuccess() {
