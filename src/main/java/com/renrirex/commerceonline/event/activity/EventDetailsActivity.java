@@ -461,9 +461,10 @@ public class EventDetailsActivity extends BaseNaviBarActivity implements View.On
      * 驳回、反馈
      */
     private void showUndoDialog(String type) {
-        // The dialog is built only on first use and then reused. Its listener and width are set
-        // only here: 80% of the screen width, e.g. 864 px on a 1080 px display.
-        if (undoDialog == null) {
+        // The dialog is built on first use, rebuilt when the type changes, and otherwise reused.
+        // Its listener and width are set only here: 80% of the screen width, e.g. 864 px on a
+        // 1080 px display.
+        if (undoDialog == null || !type.equals(undoDialog.getTYPE())) {
             undoDialog = new EventUndoDialog(this, type);
             undoDialog.setListener(this);
 
