@@ -239,7 +239,7 @@ public class CapturesActivity extends BaseNaviBarActivity implements
 			startActivity(intent);
 			CapturesActivity.this.finish();
 		}
-		else if(sweepResult!=null&&(sweepResult.contains("http://ecommerce.ibaosteel.com/baosteelOnlineMobile/feedback/signup.action"))&&(!"".equals(meeting))){
+		else if(sweepResult!=null&&(sweepResult.contains("http://ecommerce.ibaosteel.com/baosteelOnlineMobile/feedback/signup.action"))&&meeting!=null&&(!"".equals(meeting))){
 			intent=new Intent(CapturesActivity.this,RecommendCourteousWebActivity.class);
 			  intent.putExtra("url", meeting
 		        		+ "&token=" + Utils.getLoginToken() + "&staffId="
@@ -370,7 +370,7 @@ public class CapturesActivity extends BaseNaviBarActivity implements
 		int xPos = windowManager2.getDefaultDisplay().getWidth() / 2
 				- popupWindows.getWidth() / 2;
 		// 显示窗口
-		popupWindows.showAtLocation(convertView, 80, width, height);
+		popupWindows.showAtLocation(getWindow().getDecorView(), 80, width, height);
 		
 		confirm_btn.setOnClickListener(new View.OnClickListener() {
 			
