@@ -159,9 +159,9 @@ public class Product_FanWeiAct extends BaseNaviBarActivity {
             public void onClick(View v) {
                 //结果验证完成后回传参数
                 if (validate()) {
-                    // Spec and net weight are optional and are read untrimmed. This overwrites any
-                    // value stored by onActivityResult.
-                    guige = et_gg.getText().toString();
+                    // Spec and net weight are optional and are read untrimmed. The spec gets the
+                    // same "+X" to "*" conversion that onActivityResult applies.
+                    guige = et_gg.getText().toString().replaceAll("\\+X", "*");
                     jz = et_jz.getText().toString();
                     Log.v("验证产品防伪", "合同号:" + hth + "," + "捆包号:" + kbh + "," + "牌号:" + ph + "," + "规格:" + guige + "," + "净重:" + jz);
                     //构造intent对象
