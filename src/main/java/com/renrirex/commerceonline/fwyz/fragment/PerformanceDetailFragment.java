@@ -237,10 +237,14 @@ public class PerformanceDetailFragment extends Fragment {
             }else {
                 titleRow2.setVisibility(View.GONE);
                 valueRow2.setVisibility(View.GONE);
+                titleRow3.setVisibility(View.GONE);
+                valueRow3.setVisibility(View.GONE);
             }
         }else {
             titleRow2.setVisibility(View.GONE);
             valueRow2.setVisibility(View.GONE);
+            titleRow3.setVisibility(View.GONE);
+            valueRow3.setVisibility(View.GONE);
         }
 
     }
