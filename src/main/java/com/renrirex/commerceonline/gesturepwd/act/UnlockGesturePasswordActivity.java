@@ -413,6 +413,7 @@ public class UnlockGesturePasswordActivity extends ComBaseActivity implements Vi
                     public void onSucess(Object data) {
                         switch (ConstantData.APP_TYPE) {
                             case 0:
+                            case 1:
                                 enterApp();
                                 break;
                             case 2:
