@@ -260,6 +260,7 @@ public class GesturePwdDataMgr extends BaseViewDataMgr{
 						JSONObject data = json.getJSONObject("data");
 						status = data.getString("status");
 						if ("1".equals(status)) {
+							GesturePwdDBService.updateGesturePwdInfo(userId, gesturePwd);
 							handler.sendEmptyMessage(SAVESUCESS);
 						}else{
 							handler.sendEmptyMessage(SAVEFAIL);
@@ -268,7 +269,6 @@ public class GesturePwdDataMgr extends BaseViewDataMgr{
 						e.printStackTrace();
 						handler.sendEmptyMessage(CONNECTSERVERERR);
 					}
-					GesturePwdDBService.instergesturepwdTblInfo(userId ,gesturePwd);
 				}
 			}
 	}
