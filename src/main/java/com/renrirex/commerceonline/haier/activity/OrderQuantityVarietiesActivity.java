@@ -176,7 +176,7 @@ public class OrderQuantityVarietiesActivity extends BaseNaviBarActivity {
                     } else {
                         onFail(baseResponse.getMessage());
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     // A failure while building the request JSON shows a generic message and closes
                     // the dialog.
                     e.printStackTrace();
