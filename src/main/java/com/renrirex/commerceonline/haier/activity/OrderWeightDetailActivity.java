@@ -190,9 +190,9 @@ public class OrderWeightDetailActivity extends BaseNaviBarActivity {
                     } else {
                         onFail(baseResponse.getMessage());
                     }
-                } catch (JSONException e) {
-                    // This catch only handles JSONException, which ends in the generic
-                    // server-error toast.
+                } catch (Exception e) {
+                    // A failed build, a missing or empty reply, or an unparsable reply all end in
+                    // the generic server-error toast.
                     e.printStackTrace();
                     onFail("服务器异常");
                 }
