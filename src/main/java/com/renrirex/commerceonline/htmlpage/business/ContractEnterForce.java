@@ -162,7 +162,7 @@ public class ContractEnterForce extends BaseWebViewActivity
 	}
 	@Override
 	public void onBackPressed() {
-		if(webView.getTitle().equals("")){
+		if("".equals(webView.getTitle())){
 			
 		}
 		// Hardware back walks the web view history without touching titles or winTitle, unlike the
