@@ -163,10 +163,14 @@ public class FreeInquiryAct extends BaseWebViewActivity
 	}
 	@Override
 	public void onBackPressed() {
-		// Hardware back skips the page's webBack() handler and the titles list, and walks the web
-		// view history directly.
+		// Hardware back skips the page's webBack() handler, walks the web view history directly
+		// and pops the titles list together with it.
 		if(webView.canGoBack()){
 			webView.goBack();
+			if (titles.size() > 1) {
+				titles.remove(titles.size()-1);
+				winTitle.setText(titles.get(titles.size()-1));
+			}
 		}else{
 			finish();
 		}
