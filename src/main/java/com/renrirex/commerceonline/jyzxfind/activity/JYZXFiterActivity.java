@@ -179,8 +179,8 @@ public class JYZXFiterActivity extends BaseNaviBarActivity {
 
 	/**
 	 * This also rewrites the four text fields from the bean. The bean holds only the values from
-	 * the last confirm or from the caller, so after a picker or customer choice those fields show
-	 * the bean's values.
+	 * the last confirm or from the caller, so picker and customer choices update only their own
+	 * views instead of calling this.
 	 */
 	private void showData() {
 		customer.setText(filterCondition.getCustomer_name());
@@ -235,7 +235,7 @@ public class JYZXFiterActivity extends BaseNaviBarActivity {
 				filterCondition.setCustomer_id(customer.getCustomer_id());
 				filterCondition.setCustomer_name(customer.getCust_name());
 			}
-			showData();
+			customer.setText(filterCondition.getCustomer_name());
 		}
 		
 	}
@@ -344,7 +344,8 @@ public class JYZXFiterActivity extends BaseNaviBarActivity {
 				}else if(tag.equals("transfer_date_end")) {
 					filterCondition.setTransfer_date_end(formatTime(date));
 				}
-				showData();
+				transfer_date_begin.setText(filterCondition.getTransfer_date_begin());
+				transfer_date_end.setText(filterCondition.getTransfer_date_end());
 			}
 		});
 		timePickerView.setCancelable(true);
