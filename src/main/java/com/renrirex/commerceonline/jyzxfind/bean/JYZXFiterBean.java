@@ -193,6 +193,9 @@ public class JYZXFiterBean implements Parcelable{
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof JYZXFiterBean)) {
+            return false;
+        }
         JYZXFiterBean jyzxFiterBean = (JYZXFiterBean)o;
         return (this.customer_id.equals(jyzxFiterBean.getCustomer_id())) &&
                 (this.customer_name.equals(jyzxFiterBean.getCustomer_name())) &&
