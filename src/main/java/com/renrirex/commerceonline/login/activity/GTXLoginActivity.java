@@ -614,6 +614,7 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
 
                         }
                     });
+                    dialog.show();
                 } else if ("-2".equals(status)) {
                     dialog.dismiss();
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -625,6 +626,7 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
 
                         }
                     });
+                    dialog.show();
                 } else {
                     MyToast.showToast(context, "网络异常,请稍后再试");
                     dialog.dismiss();
@@ -706,6 +708,7 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
                 String status = json.getString("status");
                 String msg = json.getString("msg");
                 if ("0".equals(status)) {
+                    dialog.dismiss();
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                     dialog.setIcon(getResources().getDrawable(ConstantData.getAppIcon()));
                     dialog.setTitle("提示");
@@ -714,6 +717,7 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
+                    dialog.show();
                 } else if ("1".equals(status)) {
                     saveUserInfo();
                     Intent intent = new Intent(context, BottomNavigationFragmentActivity.class);
@@ -730,6 +734,7 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
 
                         }
                     });
+                    dialog.show();
                 } else if ("-2".equals(status)) {
                     dialog.dismiss();
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -741,6 +746,7 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
 
                         }
                     });
+                    dialog.show();
                 } else if ("-1".equals(status)) {
                     dialog.dismiss();
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -752,6 +758,7 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
 
                         }
                     });
+                    dialog.show();
                 } else {
                     dialog.dismiss();
                 }
@@ -961,6 +968,10 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
         @Override
         public void handleMessage(Message msg) {
             if (mActivity.get() != null) {
+                if (!(msg.obj instanceof IcolleagueProtocol.Message)) {
+                    OnReceiveHandlerMsg(msg);
+                    return;
+                }
                 IcolleagueProtocol.Message message = (IcolleagueProtocol.Message) msg.obj;
                 switch (message.getType().getNumber()) {
                     case 6://登录
