@@ -586,6 +586,7 @@ public abstract class LoginActivity extends BaseNaviBarActivity implements MyUiC
 				String status = json.getString("status");
 				String msg = json.getString("msg");
 				if ("0".equals(status)) {
+					dialog.dismiss();
 					AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 					dialog.setIcon(getResources().getDrawable(ConstantData.getAppIcon()));
 					dialog.setTitle("提示");
