@@ -289,7 +289,7 @@ public class MandactoryEffectFilterActivity extends BaseNaviBarActivity{
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date,String tag) {
-                // Only the end named by the tag changes; showData then redraws both labels.
+                // Only the end named by the tag changes; both date labels are then redrawn.
                 if(tag.equals("submit_start")){
                     delivery_date_start=formatTime(date);
                 }else if(tag.equals("submit_end")){
@@ -297,7 +297,8 @@ public class MandactoryEffectFilterActivity extends BaseNaviBarActivity{
                 }
                 contract_id=contractId.getText().toString();
                 factory_product_id=factoryProductId.getText().toString();
-                showData();
+                submit_start_time.setText(delivery_date_start);
+                submit_end_time.setText(delivery_date_end);
             }
         });
         pvTime.setCancelable(true);
