@@ -220,8 +220,10 @@ public class MyContactsAct extends BaseNaviBarActivity implements
 	 * 数据获取失败
 	 */
 	public void obtainDataFail() {
-		// Dismisses downLoadDialog too, so a download dialog must already have been created.
-		downLoadDialog.dismiss();
+		// Dismisses downLoadDialog too, when a download dialog has already been created.
+		if (downLoadDialog != null) {
+			downLoadDialog.dismiss();
+		}
 		dialog.dismiss();
 		MyToast.showToast(this, "数据获取失败，请稍后再试");
 	}
