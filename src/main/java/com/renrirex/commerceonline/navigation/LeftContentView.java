@@ -134,13 +134,14 @@ public class LeftContentView implements View.OnClickListener{
 				if(isItemSearch){
 					OrganizationDataMgr.getFullNameList().remove(
 							OrganizationDataMgr.getFullNameList().size() - 1);
+					isItemSearch = false;
 				}
 			}
 		});
 	}
 
 	/**
-	 * True only between a leaf tap and the next drill-down or search-button tap.
+	 * True only between a leaf tap and the next menu opening, drill-down or search-button tap.
 	 */
 	private boolean isItemSearch;
 
