@@ -225,7 +225,11 @@ public class YHYBNavigationFragmentActivity extends BottomNavigationFragmentActi
 	// 显示小圆点
 	private void showBadgeView(View tv) {
 
-		// Each call attaches a new BadgeView to the tab.
+		// The first call attaches a BadgeView to the tab; later calls show that same badge again.
+		if (shownBadgeView != null) {
+			shownBadgeView.show();
+			return;
+		}
 		BadgeView badgeView = new BadgeView(this, tv);
 		badgeView.setBadgePosition(2);
 		badgeView.setBackgroundResource(R.drawable.iv_newinfo_tip);
@@ -234,10 +238,14 @@ public class YHYBNavigationFragmentActivity extends BottomNavigationFragmentActi
 		badgeView.setScaleY(0.5f);
 		badgeView.setTextColor(Color.RED);
 		badgeView.show();
+		shownBadgeView = badgeView;
 	}
 
 	// 隐藏小圆点
 	private void hideBadgeView(View tv) {
+		if (shownBadgeView != null) {
+			shownBadgeView.hide();
+		}
 		BadgeView badgeView = new BadgeView(this, tv);
 		badgeView.setBadgePosition(3);
 		badgeView.setBackgroundResource(R.drawable.iv_newinfo_tip);
@@ -256,6 +264,7 @@ public class YHYBNavigationFragmentActivity extends BottomNavigationFragmentActi
 		return mCheckedChangeListener;
 	}
 
+	private BadgeView shownBadgeView;
 	private RadioButton _btm;
 	private RadioButton _home;
 	private RadioButton _myinfo;
