@@ -362,12 +362,10 @@ public class HomePageFragment extends BaseFragment implements OnScrollListener,M
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        // Each scroll callback flips the footer's visibility, so its state depends on how many
+        // Each scroll callback keeps the footer visible, so its state does not depend on how many
         // callbacks arrived.
         if (ll_footview != null) {
-            if (ll_footview.isShown()) {
-                ll_footview.setVisibility(View.GONE);
-            } else {
+            if (ll_footview.getVisibility() != View.VISIBLE) {
                 ll_footview.setVisibility(View.VISIBLE);
             }
         }
