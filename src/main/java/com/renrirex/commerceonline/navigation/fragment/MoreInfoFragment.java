@@ -132,6 +132,7 @@ public class MoreInfoFragment extends BaseFragment {
 
                                 @Override
                                 public void onFail(AppErr err) {
+                                    handler.sendEmptyMessage(10003);
                                 }
                             });
 
