@@ -366,6 +366,7 @@ public class HomeSActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onDestroy() {
 	    NetWorkObserver.getInstance().removeObserver(this, MineContactInfo.class);
+	    list.remove(this);
 	    super.onDestroy();
 	}
 	
