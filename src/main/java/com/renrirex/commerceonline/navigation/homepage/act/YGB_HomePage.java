@@ -248,6 +248,7 @@ public class YGB_HomePage extends BaseActivity implements OnClickListener,
 									+ Utils.getUserId(YGB_HomePage.this)
 									+ "Recommend");
 				}
+				break;
 			case OBTAIN_UNTREAT_YWSPNUMBER_NO:
 				showBadgeView(_businessSP, spIcon, "0");
 				break;
@@ -2695,7 +2696,7 @@ public class YGB_HomePage extends BaseActivity implements OnClickListener,
 		int dm = windowManager.getDefaultDisplay().getWidth();
 		// 计算PopupWindow居于屏幕中间的x值
 		int xOffInPixels = (dm / 2) - (popupWindows.getWidth() / 2);
-		popupWindows.showAtLocation(view, Gravity.BOTTOM, width1, height1);
+		popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
 		confirm_btn.setOnClickListener(new OnClickListener() {
 			@Override
