@@ -31,7 +31,7 @@ public class CustomerFilterAdapter extends BaseAdapter implements
 	private LayoutInflater inflater;
 	public List<HomePageItem> customersList;
 	private Context context;
-	private ArrayList<String> sections;
+	private ArrayList<String> sections = new ArrayList<String>();
 	HomePageDBService dbService;
 
 	public CustomerFilterAdapter(Context context,
