@@ -225,10 +225,10 @@ public class HomePageDBService {
 	 */
 	public boolean isExit(HomePageItem hpi) {
 		// The match is on customerId together with the current user id, and it runs against
-		// tblName through query().
+		// tbl_customerinfo through queryCustomer().
 		SharedPreferences sharedPre = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 		String userid = sharedPre.getString("username", "");
-		ArrayList<Map<String, String>> list = query(" where customerId='"+escapeSql(hpi.getCustomerId())+"' and userid='"+escapeSql(userid)+"'","","");
+		ArrayList<Map<String, String>> list = queryCustomer(" where customerId='"+escapeSql(hpi.getCustomerId())+"' and userid='"+escapeSql(userid)+"'","","");
 		return list.size()>0;
 	}
 
