@@ -108,6 +108,8 @@ public class HomePageDataMgr extends BaseViewDataMgr {
 
         Map<String, HomePageItem> map = getOrderlyMap();
 
+        String[] storedParts = context.getSharedPreferences(SP_NAME, context.MODE_PRIVATE).getString(SP_ITEMORDER, "").split("&&");
+        String noAdded = storedParts.length > 1 ? storedParts[1] : "";
 
         Set<String> set = map.keySet();
 
@@ -115,10 +117,12 @@ public class HomePageDataMgr extends BaseViewDataMgr {
         Iterator<String> it = set.iterator();
         while (it.hasNext()) {
             String next = it.next();
-            sequence = sequence + next + ",";
+            if (!("," + noAdded).contains("," + next + ",")) {
+                sequence = sequence + next + ",";
+            }
         }
 
-        setSharePreference(sequence);
+        setSharePreference(sequence + "&&" + noAdded);
 
         String addedOrder = sequence.split("&&")[0];
 
@@ -143,7 +147,7 @@ public class HomePageDataMgr extends BaseViewDataMgr {
                 for (int i = 0; i < latestCustomerInfoList.size(); i++) {
                     homePageList.add(latestCustomerInfoList.get(i));
                 }
-                break;
+                return homePageList;
             default:
                 break;
         }
@@ -603,6 +607,10 @@ public class HomePageDataMgr extends BaseViewDataMgr {
             dbService.insertMoreService(item3);
             dbService.insertMoreService(item4);
             dbService.insertMoreService(item5);
+            hpiList.add(item1);
+            hpiList.add(item2);
+            hpiList.add(item4);
+            hpiList.add(item5);
         } else {
             for (int i = 0; i < list.size(); i++) {
                 HomePageItem hpi = list.get(i);
