@@ -129,7 +129,7 @@ public class ShouYeLunBoDBService {
 	public static void deleteContacts(listAll contact) {
 		Location_DBHelper.getDBHelper().delete(
 				ContactsConstants.TableName.TABLE_CONTACTS,
-				" where userId=" + DatabaseUtils.sqlEscapeString(String.valueOf(contact.getId()))
+				" where userId=" + DatabaseUtils.sqlEscapeString(String.valueOf(Utils.getUserId(ExitApplication.context)))
 						+ " and worknumber=" + DatabaseUtils.sqlEscapeString(String.valueOf(contact.getId())));
 	}
 
