@@ -564,12 +564,12 @@ public class YGB_BusinessToolsAct extends BaseNaviBarActivity {
 			dialog.dismiss();
 		}
 		
-		// A null prompt hides the count. A non-null one only updates the text and does not change
-		// visibility.
+		// A null prompt hides the count. A non-null one updates the text and shows the count.
 		if(isPromt==null){
 			tv_undealt_count.setVisibility(View.GONE);
 		} else {
 			tv_undealt_count.setText(isPromt);
+			tv_undealt_count.setVisibility(View.VISIBLE);
 		}
 		
 	}
