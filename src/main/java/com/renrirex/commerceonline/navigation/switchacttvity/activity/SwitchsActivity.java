@@ -190,6 +190,7 @@ public class SwitchsActivity extends BaseNaviBarActivity implements  OnClickList
 					}
 					// The remembered company name is compared across the shown zone's companies,
 					// so a company picked earlier stays highlighted.
+					if (companyList != null) {
 					for (int ff = 0; ff < companyList.size(); ff++) {
 						if (companyList.get(ff).getCompanyFullName()
 								.equals(companyFullName)) {
@@ -202,13 +203,14 @@ public class SwitchsActivity extends BaseNaviBarActivity implements  OnClickList
 							companyList,SwitchsActivity.this);
 					listview_tow.setAdapter(adapters);
 					adapters.notifyDataSetChanged();
+					}
 				} else {
 					// No remembered zone, so this branch relies on data holding at least one
 					// entry. It shows the first zone's companies with none highlighted, and the
 					// first zone is already marked "1" by getSwitchsBean.
 					adapter = new SwitchsAdapter(SwitchsActivity.this, data,SwitchsActivity.this);
 					listview_one.setAdapter(adapter);
-					if(data.get(0).getCompanyList()!=null){
+					if(!data.isEmpty() && data.get(0).getCompanyList()!=null){
 					if (data.get(0).getCompanyList().size() > 0) {
 						companyList = data.get(0).getCompanyList();
 						for (int i = 0; i < companyList.size(); i++) {
