@@ -22,6 +22,10 @@ public class UpdataContentBean implements Serializable{
     public void setUpdater(String updater) {
         this.updater = updater;
     }
+    public String getIsForceUpdate() {
+        return isForceUpdate;
+    }
+    public void setIsForceUpdate(String isForceUpdate) { this.isForceUpdate = isForceUpdate; }
     public String getUpdateContent() {
         return updateContent;
     }
