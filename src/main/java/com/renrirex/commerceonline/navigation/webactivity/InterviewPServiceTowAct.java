@@ -60,8 +60,7 @@ public class InterviewPServiceTowAct extends BaseWebViewActivity {
 
                 if (name != null && !"".equals(name) && "555".equals(application.getZix())) {
                     webView.loadUrl("javascript:getPerson('" + name + "')");
-                }
-                if ("555".equals(application.getZix())) {
+                } else if (name != null && "555".equals(application.getZix())) {
                     webView.loadUrl("javascript:getPerson('" + name + "')");
                 }
             }
@@ -185,7 +184,7 @@ public class InterviewPServiceTowAct extends BaseWebViewActivity {
         int x = windowManager.getDefaultDisplay().getWidth() / 2
                 - popupWindows.getWidth() / 2;
 
-        popupWindows.showAtLocation(view, Gravity.BOTTOM, width, height);
+        popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, width, height);
 
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
