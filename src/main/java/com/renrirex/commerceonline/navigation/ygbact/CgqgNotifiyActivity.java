@@ -84,7 +84,7 @@ public class CgqgNotifiyActivity extends BasePlatformWebViewActivity {
 	protected void initViewDataMgr() {
 		url = this.getIntent().getStringExtra("url");
 		if (url.contains("?")) {
-			url = url + "access_token="
+			url = url + "&access_token="
 					+ Utils.getLoginToken()
 					+ "&staffId="
 					+ Utils.getUserId(ExitApplication.context)
