@@ -82,15 +82,15 @@ public class NewsDetailsActivity extends FragmentActivity {
     private void initData() {
         tite_tv.setText("资讯详情");
 
-        //启用支持javascript
-        webView.getSettings().setJavaScriptEnabled(true);
+        //不启用javascript
+        webView.getSettings().setJavaScriptEnabled(false);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (getIntent() != null) {
