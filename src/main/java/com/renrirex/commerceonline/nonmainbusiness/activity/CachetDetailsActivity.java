@@ -329,7 +329,7 @@ public class CachetDetailsActivity extends FragmentActivity {
 			// Without a businessBean extra, showData is skipped and the fields keep their layout
 			// defaults.
 			cachetBean = getIntent().getParcelableExtra("businessBean");
-			tag = getIntent().getStringExtra("tag");
+			tag = getIntent().getStringExtra("tag") == null ? "" : getIntent().getStringExtra("tag");
 		}
 		tite_tv.setText("印章证照使用审批详情");
 		if (cachetBean != null) {
