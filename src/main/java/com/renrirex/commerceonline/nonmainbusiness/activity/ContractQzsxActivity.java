@@ -273,6 +273,8 @@ public class ContractQzsxActivity extends FragmentActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mRefreshView.stopRefresh();
+                mRefreshView.stopLoadMore();
                 // The empty view appears only when no rows are shown; its click retries directly
                 // with the current pageNum, bypassing the refresh view.
                 if (adapter.getCount() == 0) {
