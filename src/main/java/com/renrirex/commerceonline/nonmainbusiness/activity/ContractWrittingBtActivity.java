@@ -68,7 +68,8 @@ public class ContractWrittingBtActivity extends FragmentActivity {
         if (btBeanList != null) {
             for (int i = 0; i < btBeanList.size(); i++) {
                 final ContractWZixiang1 baseSubItem = btBeanList.get(i);
-                // Every subitem starts with isshow false. The title click handler reads this flag
+                // Every subitem's isshow is reset to false here; makeSubitemInfoView sets it to true
+                // for cards that start collapsed. The title click handler reads this flag
                 // to choose what the next tap does.
                 baseSubItem.setIsshow(false);
                 //子项的信息和信息条目
@@ -111,6 +112,7 @@ public class ContractWrittingBtActivity extends FragmentActivity {
                 ll_content.setVisibility(View.VISIBLE);
             } else {
                 ll_content.setVisibility(View.GONE);
+                baseSubItem.setIsshow(true);
             }
 
             // When isshow is true, a tap shows the content and clears the flag. When it is false,
