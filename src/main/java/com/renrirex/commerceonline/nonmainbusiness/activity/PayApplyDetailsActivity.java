@@ -299,8 +299,8 @@ public class PayApplyDetailsActivity extends FragmentActivity {
         up_user_name.setText(payApplyBean.getUp_user_name());
         up_approval_date.setText(payApplyBean.getUp_approval_date());
         payment_content.setText(payApplyBean.getPayment_content());
-        spec_instruc.setText(payApplyBean.getRemark());
-        remark.setText(payApplyBean.getSpec_instruc());
+        spec_instruc.setText(payApplyBean.getSpec_instruc());
+        remark.setText(payApplyBean.getRemark());
         appendix_one.setText(payApplyBean.getFile_name());
         // The attachment row, and so its click handler, can only be reached through showData when
         // a file name is present.
