@@ -298,6 +298,8 @@ public class PurchaseStatusActivity extends FragmentActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mRefreshView.stopRefresh();
+                mRefreshView.stopLoadMore();
                 // When nothing is shown, a failure swaps in the empty view. Tapping it shows
                 // loading and repeats the request for page pageNum + 1 directly, without going
                 // through the refresh view.
