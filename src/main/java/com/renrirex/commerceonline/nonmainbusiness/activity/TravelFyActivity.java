@@ -121,6 +121,7 @@ public class TravelFyActivity extends FragmentActivity {
                 ll_content.setVisibility(View.VISIBLE);
             }else {
                 ll_content.setVisibility(View.GONE);
+                baseSubItem.setIsshow(true);
             }
 
             title_layout.setOnClickListener(new View.OnClickListener() {
