@@ -1,5 +1,6 @@
 package com.renrirex.commerceonline.nonmainbusiness.adapter;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,11 +109,11 @@ public class NonMainBusinessAdapter extends BaseAdapter {
         viewHolder.appendix_two.setText(bean.getFile_name2());
         viewHolder.appendix_three.setText(bean.getFile_name3());
 
-        // All three attachment rows are hidden on every bind, so a recycled row never keeps
-        // visibility from an earlier item.
-        viewHolder.linearlayout_fj1.setVisibility(View.GONE);
-        viewHolder.linearlayout_fj2.setVisibility(View.GONE);
-        viewHolder.linearlayout_fj3.setVisibility(View.GONE);
+        // Each attachment row's visibility is set on every bind from its file name, so a recycled
+        // row never keeps visibility from an earlier item.
+        viewHolder.linearlayout_fj1.setVisibility(TextUtils.isEmpty(bean.getFile_name()) ? View.GONE : View.VISIBLE);
+        viewHolder.linearlayout_fj2.setVisibility(TextUtils.isEmpty(bean.getFile_name2()) ? View.GONE : View.VISIBLE);
+        viewHolder.linearlayout_fj3.setVisibility(TextUtils.isEmpty(bean.getFile_name3()) ? View.GONE : View.VISIBLE);
 
         //附件点击事件
         viewHolder.appendix_one.setOnClickListener(new View.OnClickListener() {
