@@ -147,6 +147,7 @@ public class AcceptorSelectActivity extends FragmentActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail("数据获取失败");
                 }
             }
         });
