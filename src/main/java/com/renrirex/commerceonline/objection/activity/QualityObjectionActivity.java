@@ -138,11 +138,13 @@ public class QualityObjectionActivity extends FragmentActivity {
             // other tabs are only flagged so they reload later.
             if (!condition.equals(filterCondition)) {
                 filterCondition = condition;
-                int index = tabLayout.getCurrentTab();
-                refreshFragmentData(index);
-                for (int i = 0; i < fragmentList.size(); i++) {
-                    if (i != index) {
-                        notificationChildFragmentRefresh(i);
+                if (fragmentList != null) {
+                    int index = tabLayout.getCurrentTab();
+                    refreshFragmentData(index);
+                    for (int i = 0; i < fragmentList.size(); i++) {
+                        if (i != index) {
+                            notificationChildFragmentRefresh(i);
+                        }
                     }
                 }
             }
