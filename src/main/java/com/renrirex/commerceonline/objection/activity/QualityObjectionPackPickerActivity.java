@@ -95,8 +95,8 @@ public class QualityObjectionPackPickerActivity extends BaseNaviBarActivity {
 
         // Add XRefreshView parameters
         mRefreshView.setPullRefreshEnable(true);
-        // Load-more stays off until a pull refresh or an empty-view retry turns it on. The first
-        // load from setViews does not enable it.
+        // Load-more stays off until the first load from setViews, a pull refresh or an empty-view
+        // retry turns it on.
         mRefreshView.setPullLoadEnable(false);
         mRefreshView.setPinnedContent(true);
         mRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
@@ -126,12 +126,10 @@ public class QualityObjectionPackPickerActivity extends BaseNaviBarActivity {
             @Override public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     primary_pack_id = packIdEt.getText().toString();
-                    if (!TextUtils.isEmpty(primary_pack_id)) {
-                        mRefreshView.startRefresh();
-                    }
+                    mRefreshView.startRefresh();
                 }
                 // primary_pack_id is taken on every Enter, even when the field is empty. An empty
-                // value starts no refresh but is sent as is by the next request. Returning false
+                // value also starts a refresh, so the list is reloaded without a filter. Returning false
                 // leaves the key event to the EditText.
                 return false;
             }
@@ -139,7 +137,7 @@ public class QualityObjectionPackPickerActivity extends BaseNaviBarActivity {
         // Add event responses related to confirmation selection operations
         rightTv.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                ArrayList<PackInfo> selectPacks = packAdapter.getSelectedPackList();
+                ArrayList<PackInfo> selectPacks = packAdapter != null ? packAdapter.getSelectedPackList() : new ArrayList<PackInfo>();
                 // With nothing selected no result is set, so the caller gets RESULT_CANCELED and
                 // no data.
                 if (selectPacks.size() > 0) {
@@ -163,6 +161,7 @@ public class QualityObjectionPackPickerActivity extends BaseNaviBarActivity {
             listView.setAdapter(packAdapter);
             proDialog = LoadingDialog.getInstance(QualityObjectionPackPickerActivity.this,
                   getResources().getString(R.string.data_obtain), false);
+            mRefreshView.setPullLoadEnable(true);
             getPacksByPage();
         }
     }
@@ -295,7 +294,7 @@ public class QualityObjectionPackPickerActivity extends BaseNaviBarActivity {
                     mRefreshView.stopRefresh();
                     mRefreshView.stopLoadMore();
                 }
-                if (dataList.size() >= 0) {
+                if (dataList.size() > 0) {
                     // pageNum counts pages received and moves only on success, so a page that
                     // failed is asked for again with the same number.
                     pageNum++;
@@ -318,6 +317,9 @@ public class QualityObjectionPackPickerActivity extends BaseNaviBarActivity {
                         isLastPage = false;
                     }
                 } else {
+                    if (pageNum == 0) {
+                        packAdapter.replaceDataList(dataList);
+                    }
                     isLastPage = true;
                     mRefreshView.setPullLoadEnable(false);
                 }
