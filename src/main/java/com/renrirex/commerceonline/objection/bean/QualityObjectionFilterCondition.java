@@ -148,6 +148,9 @@ public class QualityObjectionFilterCondition implements Parcelable{
     public boolean equals(Object obj) {
         // All ten fields take part, compared with String.equals, so the match is exact and
         // case-sensitive. For example "a" and "A" in customerName make two conditions unequal.
+        if (obj == null) {
+            return false;
+        }
         QualityObjectionFilterCondition condition = (QualityObjectionFilterCondition)obj;
         return this.customerId.equals(condition.getCustomerId())
                 && this.customerName.equals(condition.getCustomerName())
