@@ -365,17 +365,16 @@ public class AddPaymentCollectionActivity extends BaseNaviBarActivity implements
                                 QualityObjectionActivity.NAMESPACE, CustomerVisitActivity.paramsPack(json, method), CustomerVisitActivity.URL);
                         JSONObject jo = new JSONObject(result.toString());
                         // Outcomes: add+save and edit+save send the details, then finish;
-                        // add+commit sends the details, then submits; edit+commit submits at once.
+                        // add+commit and edit+commit send the details, then submit.
                         if ("1".equals(jo.getString("status"))) {
                             JSONObject dataobj = jo.getJSONObject("data");
                             if (isCommit) {
                                 if (tag.equals("add")) {
                                     onSaveDetailData(dataobj.getString("apply_id"));//保存新加的列表信息
-                                } else {//直接提交
-                                    // The detail lists are not sent on this path; onComitData
-                                    // takes the id from the loaded record in edit mode, so the
-                                    // empty argument is ignored.
-                                    onComitData("");
+                                } else {//保存列表信息后提交
+                                    // The detail lists are saved under the loaded record's id;
+                                    // onSaveDetailDataSuccess then submits.
+                                    onSaveDetailData(data.getApply_id());
                                 }
                             } else {
                                 if (tag.equals("add")) {
