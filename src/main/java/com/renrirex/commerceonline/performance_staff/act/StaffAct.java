@@ -55,6 +55,7 @@ public class StaffAct extends BasePerformanceAct implements
 	private String Supplier_Type_id; // 供应商
 	private String branch_id; // 部门
 	private String variety_id; // 品种
+	private List<ClipData.Item> requestItems;
 
 	// 定义当前所在排序的月份
 	private int endMonth;
@@ -191,8 +192,9 @@ public class StaffAct extends BasePerformanceAct implements
 		branch_id = getIntent().getStringExtra("branch_id");
 		variety_id = getIntent().getStringExtra("variety_id");
 		this.showProgressDlg("加载中...");
+		requestItems = new ArrayList<ClipData.Item>();
 		SoftReference<List<ClipData.Item>> sr = new SoftReference<List<ClipData.Item>>(
-				new ArrayList<ClipData.Item>());
+				requestItems);
 		// 添加请求参数
 		sr.get().add(new ClipData.Item("segNo", Utils.getSeg_no()));
 		sr.get().add(new ClipData.Item("beginDate", period_begin));
@@ -312,7 +314,9 @@ public class StaffAct extends BasePerformanceAct implements
 					R.drawable.ygjx_yhlb, ba.getSalesman_desc(), "用户类别",
 					addIntent(ba, COMPANY_VARIETY + "_saleman", UserTypeAct.class));
 		}
-		v.addView(pm3.getView());
+		if (pm3 != null) {
+			v.addView(pm3.getView());
+		}
 		return v;
 	}
 
