@@ -3,7 +3,9 @@ package com.renrirex.commerceonline.performance_staff.act;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +59,11 @@ public class StaffPerformanceAct extends BaseNaviBarActivity implements
 	private LinearLayout ll_staff;
 	private FrameLayout ppv_layout;
 	private TextView _challenges;
+	private boolean challengesStyleSaved = false;
+	private Drawable challengesBackground;
+	private ColorStateList challengesTextColors;
+	private int challengesGravity;
+	private CharSequence challengesText;
 	private TextView _plans;
 	private TextView _orders;
 	private TextView _issued;
@@ -86,6 +93,7 @@ public class StaffPerformanceAct extends BaseNaviBarActivity implements
 	private int flag = 2;
 	private ArrayList<String> dataList;
 	private String Saleman_id;
+	private List<ClipData.Item> requestItems;
 
 	public void vewsOnClick(View v) {
 		switch (v.getId()) {
@@ -235,8 +243,9 @@ public class StaffPerformanceAct extends BaseNaviBarActivity implements
 		this.currentStaff = null;
 		this.listener = new TheCallBack();
 
+		requestItems = new ArrayList<ClipData.Item>();
 		SoftReference<List<ClipData.Item>> sr = new SoftReference<List<ClipData.Item>>(
-				new ArrayList<ClipData.Item>());
+				requestItems);
 		Saleman_id = Utils.getUserId(StaffPerformanceAct.this);
 		sr.get().add(new ClipData.Item("segNo", Utils.getSeg_no()));
 		sr.get().add(new ClipData.Item("beginDate", period_begin));
@@ -264,8 +273,9 @@ public class StaffPerformanceAct extends BaseNaviBarActivity implements
 		tv_loaded.setVisibility(View.GONE);
 		lv_staff_rank.setVisibility(View.GONE);
 
+		requestItems = new ArrayList<ClipData.Item>();
 		SoftReference<List<ClipData.Item>> sr = new SoftReference<List<ClipData.Item>>(
-				new ArrayList<ClipData.Item>());
+				requestItems);
 		sr.get().add(new ClipData.Item("segNo", Utils.getSeg_no()));
 		sr.get().add(new ClipData.Item("beginDate", period_begin));
 		sr.get().add(new ClipData.Item("endDate", period_end));
@@ -344,6 +354,17 @@ public class StaffPerformanceAct extends BaseNaviBarActivity implements
 			setViewStyle(tv_name, tipInfo);
 		} else {
 			iv_spread.setVisibility(View.VISIBLE);
+			tv_yuan_tiaozhan.setVisibility(View.VISIBLE);
+			_plans.setVisibility(View.VISIBLE);
+			_divide.setVisibility(View.VISIBLE);
+			_orders.setVisibility(View.VISIBLE);
+			_issued.setVisibility(View.VISIBLE);
+			if (challengesStyleSaved) {
+				_challenges.setBackground(challengesBackground);
+				_challenges.setTextColor(challengesTextColors);
+				_challenges.setGravity(challengesGravity);
+				_challenges.setText(challengesText);
+			}
 			tv_name.setText(staff.getSalesman_desc());
 
 			float plans = getPerformance(staff.getPlans());
@@ -351,17 +372,19 @@ public class StaffPerformanceAct extends BaseNaviBarActivity implements
 			float orders = getPerformance(staff.getOrders());
 			float issued = getPerformance(staff.getIssuedplan());
 			// maxValue starts at plans. Only the last branch widens it to the largest of the four
-			// values. In the single-value branches the other three are zero, so dividing by plans,
-			// or by an unchanged maxValue, still leaves each bar at 0 or at its share.
+			// values. In the single-value branches the other three are zero, so maxValue is set to
+			// that single value, leaving each bar at 0 or at its share.
 			float maxValue = plans;
 			if (plans == challenges && challenges == issued && issued == 0
 					&& orders != 0) {
 				// 只有接单数据
 				setPadding(_divide, (int) (dp2px(1f)));
+				maxValue = orders;
 			} else if (plans == challenges && challenges == orders
 					&& orders == 0f && issued != 0) {
 				// 只有下发数据
 				setPadding(_divide, (int) (dp2px(2f)));
+				maxValue = issued;
 			} else if (orders == challenges && challenges == issued
 					&& issued == 0f && plans != 0) {
 				// 只有预案数据
@@ -409,6 +432,13 @@ public class StaffPerformanceAct extends BaseNaviBarActivity implements
 	 * @param tipInfo
 	 */
 	private void setViewStyle(TextView tv_name, String tipInfo) {
+		if (!challengesStyleSaved) {
+			challengesStyleSaved = true;
+			challengesBackground = _challenges.getBackground();
+			challengesTextColors = _challenges.getTextColors();
+			challengesGravity = _challenges.getGravity();
+			challengesText = _challenges.getText();
+		}
 		tv_name.setText("");
 		_plans.setVisibility(View.GONE);
 		_divide.setVisibility(View.GONE);
