@@ -65,6 +65,8 @@ public class UserTypeAct extends BasePerformanceAct implements
 
     private String salesman_id;
 
+    private List<ClipData.Item> requestItems;
+
     /**
      * This class keeps its own copy, read once in setViews. loadPerformance and
      * addPerformanceTypeView both branch on it.
@@ -165,8 +167,9 @@ public class UserTypeAct extends BasePerformanceAct implements
         branch_id = getIntent().getStringExtra("branch_id");
         salesman_id = getIntent().getStringExtra("salesman_id");
         variety_id = getIntent().getStringExtra("variety_id");
+        requestItems = new ArrayList<ClipData.Item>();
         SoftReference<List<ClipData.Item>> sr = new SoftReference<List<ClipData.Item>>(
-                new ArrayList<ClipData.Item>());
+                requestItems);
         sr.get().add(new ClipData.Item("segNo", Utils.getSeg_no()));
         sr.get().add(new ClipData.Item("beginDate", period_begin));
         sr.get().add(new ClipData.Item("endDate", period_end));
