@@ -104,8 +104,10 @@ public class FinalUserAdapter extends BaseListAdapter {
 		// 只接单
 		if (planF == challengesF && challengesF == issuedplanF && issuedplanF == 0 && ordersF != 0) {
 			setPadding(holder.divide, (int) dp2px(1));
+			maxF = ordersF;
 		} else if (planF == challengesF && challengesF == ordersF && ordersF == 0 && issuedplanF != 0) { // 只下发
 			setPadding(holder.divide, (int) dp2px(2));
+			maxF = issuedplanF;
 		} else if (ordersF == challengesF && challengesF == issuedplanF && issuedplanF == 0 && planF != 0) { // 只计划
 			setPadding(holder.divide, (int) dp2px(3));
 		} else if (planF == challengesF && challengesF == ordersF && issuedplanF == ordersF && ordersF == 0) { // 都没有
