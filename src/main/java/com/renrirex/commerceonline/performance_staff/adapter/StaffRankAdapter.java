@@ -72,8 +72,10 @@ public class StaffRankAdapter extends BaseListAdapter {
         // 根据哪几项为0设置分割线边距
         if(plans == challenges && challenges ==  issued && issued == 0f && orders!= 0f){
             setPadding(holder.divide,(int)dp2px(1));
+            max = orders;
         }else if(plans == challenges && challenges ==  orders && orders == 0f && issued!= 0f){
             setPadding(holder.divide,(int)dp2px(2));
+            max = issued;
         }else if(orders == challenges && challenges ==  issued && issued == 0f && plans!= 0f){
             setPadding(holder.divide,(int)dp2px(3));
         }else if(plans == challenges && challenges ==  orders && issued == orders && orders == 0f){
