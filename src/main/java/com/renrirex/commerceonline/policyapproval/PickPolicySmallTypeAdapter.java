@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists small-type descriptions. Only with tag "BHJCG" can rows be ticked, and the tick state is
@@ -19,6 +22,9 @@ public class PickPolicySmallTypeAdapter extends BaseAdapter {
     private List<PolicyapprovalSmallTypeBean> dataList;
     private String tag;
     private String paramDec;
+    // Beans whose default tick has already been applied from paramDec.
+    private final Set<PolicyapprovalSmallTypeBean> preselectApplied =
+            Collections.newSetFromMap(new IdentityHashMap<PolicyapprovalSmallTypeBean, Boolean>());
 
     public class ViewHolder {
         TextView cust_name;
@@ -79,7 +85,7 @@ public class PickPolicySmallTypeAdapter extends BaseAdapter {
         viewHolder.cust_name.setText(data.getCode_desc());
         if(tag.equals("BHJCG")){
             // 已选中的描述默认勾选，点击切换勾选状态
-            if(paramDec.contains(data.getCode_desc())){
+            if(preselectApplied.add(data) && paramDec.contains(data.getCode_desc())){
                 data.setFlag("Y");
             }
             // Only flag "N" hides the tick; any other value, null included, shows it.
@@ -111,6 +117,7 @@ public class PickPolicySmallTypeAdapter extends BaseAdapter {
         this.dataList = dataList;
         this.tag = tag;
         this.paramDec = paramDec;
+        preselectApplied.clear();
     }
 
 }
