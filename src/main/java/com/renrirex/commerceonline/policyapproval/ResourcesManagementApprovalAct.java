@@ -217,7 +217,7 @@ public class ResourcesManagementApprovalAct extends FragmentActivity implements 
                 try {
                     JSONArray ary = new JSONArray();
                     // An empty selection still sends the request, with an empty data array.
-                    if (selectedList.size() > 0) {
+                    if (selectedList != null && selectedList.size() > 0) {
                         for (ResourcesManageBean info : selectedList) {
                             JSONObject itemJson = new JSONObject();
                             itemJson.put("spec", info.getSpec());
@@ -337,7 +337,7 @@ public class ResourcesManagementApprovalAct extends FragmentActivity implements 
             tag = getIntent().getStringExtra("tag");
 
         }
-        if (selectedList.size() > 0) {
+        if (selectedList != null && selectedList.size() > 0) {
             initview(selectedList);
         }
 
