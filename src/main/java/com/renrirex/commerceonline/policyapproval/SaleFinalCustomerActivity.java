@@ -121,9 +121,9 @@ public class SaleFinalCustomerActivity extends FragmentActivity implements View.
         // The dialog is created here on the UI thread. Whichever of onSuccess or onFail the worker
         // reaches dismisses it.
         proDialog = LoadingDialog.getInstance(this, getResources().getString(R.string.data_obtain), false);
-        // A blank box leaves strSearchUser unchanged, so the last non-blank term is still sent
-        // after the box is cleared.
-        if (!etSearchFinalUser.getText().toString().trim().equals("") && !TextUtils.isEmpty(etSearchFinalUser.getText().toString().trim())) strSearchUser = etSearchFinalUser.getText().toString().trim();
+        // The trimmed box text is always sent, so a blank box sends "" and loads the unfiltered
+        // list.
+        strSearchUser = etSearchFinalUser.getText().toString().trim();
         // The web-service call runs off the main thread. Results go back through onSuccess or
         // onFail, which post to the UI thread.
         new Thread(new Runnable() {
