@@ -229,26 +229,30 @@ public class SelectSteelResourceAct extends FragmentActivity implements SelectSt
         if (selectedList.size() == 0 && data.ischecked()) {
             selectedList.add(data);
         } else {
-            // Joins every selected id into one string, so membership is tested with contains().
+            // Joins every selected id into one string. found records an exact match of this row's id.
             String str = "";
+            boolean found = false;
             for (int i = 0; i < selectedList.size(); i++) {
                 str += selectedList.get(i).getFactory_product_id();
+                found |= data.getFactory_product_id().equals(selectedList.get(i).getFactory_product_id());
             }
             if (data.ischecked()) {
-                if (!str.contains(data.getFactory_product_id())) {
+                if (!found) {
                     selectedList.add(data);
                 }
             } else {
                 if (str.contains(data.getFactory_product_id())) {
                     // Removes the last entry whose id equals this row's id. If none match exactly,
-                    // flag stays 0.
-                    int flag = 0;
+                    // flag stays -1 and nothing is removed.
+                    int flag = -1;
                     for(int i = 0; i < selectedList.size(); i++){
                         if(data.getFactory_product_id().equals(selectedList.get(i).getFactory_product_id())){
                             flag = i;
                         }
                     }
-                    selectedList.remove(flag);
+                    if (flag >= 0) {
+                        selectedList.remove(flag);
+                    }
                 }
             }
         }
