@@ -519,6 +519,7 @@ public class FreeInterestDetailsActivity extends FragmentActivity {
                 sales_incentives_edit_f.setText("0");
             }
         }
+        convertView.setTag(mSaleContractInfoBean);
         layout.addView(convertView);
 
     }
@@ -527,8 +528,8 @@ public class FreeInterestDetailsActivity extends FragmentActivity {
         try
         {
             // The list is rebuilt from the rows on screen, so typed edits and rows removed with
-            // the delete icon only reach rmList through this call. Only the fields set below
-            // survive the rebuild, and any other bean field from the incoming list is dropped.
+            // the delete icon only reach rmList through this call. A row built from an incoming
+            // bean updates that bean, so its other fields such as contract_reduce_id are kept.
             rmList.clear();
             for (int i = 0; i < scope_widget_linearlayout.getChildCount(); i++) {
                 // Fields are found by child position inside each row of item_free_interest_detail,
@@ -580,7 +581,9 @@ public class FreeInterestDetailsActivity extends FragmentActivity {
                 String profit_loss_amount = ((TextView) ((ViewGroup) ((ViewGroup)
                         scope_widget_linearlayout.getChildAt(i))
                         .getChildAt(16)).getChildAt(1)).getText().toString().trim();
-                SaleContractInfoBean mSaleContractInfoBean=new SaleContractInfoBean();
+                Object rowTag = scope_widget_linearlayout.getChildAt(i).getTag();
+                SaleContractInfoBean mSaleContractInfoBean = rowTag instanceof SaleContractInfoBean
+                        ? (SaleContractInfoBean) rowTag : new SaleContractInfoBean();
                 mSaleContractInfoBean.setCg_price(cg_price);
                 mSaleContractInfoBean.setQuantity(quantity);
                 mSaleContractInfoBean.setFreight_price(freight_price);
