@@ -80,6 +80,7 @@ public class ResourcesManagementAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
+        boolean firstBind = convertView == null;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_resources_management, parent, false);
         }
@@ -128,6 +129,7 @@ public class ResourcesManagementAdapter extends BaseAdapter {
         }
         // Stores the shown profit so the bean carries it even if the row is never edited.
         rmBean.setProfit_loss_info(etProfit.getText().toString());
+        if (firstBind) {
         etSaleDiscount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -185,6 +187,7 @@ public class ResourcesManagementAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
             }
         });
+        }
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,6 +198,7 @@ public class ResourcesManagementAdapter extends BaseAdapter {
                 }
             }
         });
+        if (firstBind) {
         tvQuantity.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -213,6 +217,7 @@ public class ResourcesManagementAdapter extends BaseAdapter {
 
             }
         });
+        }
         return convertView;
     }
 
