@@ -71,8 +71,8 @@ public class CommonQueryAct extends BaseNaviBarActivity implements
     private TextView tv_cancel;
     /**
      * True while the right-hand button reads "搜索", so a tap or the IME search key runs a search.
-     * False means the button closes the screen. showSearch also sets it, even when the box is
-     * empty.
+     * False means the button closes the screen. showSearch also sets it from whether the box
+     * holds text.
      */
     private boolean isSearchState;
 
@@ -242,8 +242,8 @@ public class CommonQueryAct extends BaseNaviBarActivity implements
                         imm.hideSoftInputFromWindow(
                                 v.getApplicationWindowToken(), 0);
                     }
-                    // isSearchState can be true with an empty box after showSearch. For type 0,
-                    // search then stops at its empty-text check.
+                    // isSearchState is true only while the box holds text. For type 0, search
+                    // still checks for empty text.
                     if (isSearchState) {
                         hideSearchCache();
                         search(et_search.getText().toString());
@@ -463,9 +463,9 @@ public class CommonQueryAct extends BaseNaviBarActivity implements
         // Built before the emptiness check but attached only when there are entries.
         final MySlideDeleteListView.MySlideDeleteAdapter slideAdapter = lv_searchCache.new MySlideDeleteAdapter(searchList);
 
-        // Forces search state and the cross on even when the box is empty.
-        isSearchState = true;
-        iv_cross.setVisibility(View.VISIBLE);
+        // Search state and the cross follow whether the box holds text.
+        isSearchState = !et_search.getText().toString().equals("");
+        iv_cross.setVisibility(isSearchState ? View.VISIBLE : View.GONE);
 
         // Records a 客户/搜索 operation every time history is shown, whatever type is selected.
         dbHelper.insertOperation("客户", "搜索", "");
