@@ -104,6 +104,14 @@ public class OutboundTrackActivity extends BaseNaviBarActivity{
 				startTimePicker("start");
 			}
 		});
+		end_time.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+
+			public void onClick(View v) {
+				startTimePicker("end");
+			}
+		});
 
 	}
 	@Override
