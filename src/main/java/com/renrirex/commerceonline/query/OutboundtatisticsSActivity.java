@@ -276,7 +276,8 @@ public class OutboundtatisticsSActivity extends BaseNaviBarActivity {
 
 				// putout_weight is parsed as a float. Bar labels show it with two decimals, so
 				// 12.5 appears as 12.50.
-				values1.add(new SubcolumnValue(Float.parseFloat(dataList.get(i).getPutout_weight()), color[i]));
+				String weight = dataList.get(i).getPutout_weight();
+				values1.add(new SubcolumnValue(weight == null || weight.isEmpty() ? 0f : Float.parseFloat(weight), color[i]));
 				// 之所以把单个的Column设置每一根柱子上， 是希望将每一个柱子设定为不同的颜色
 				columns.add(new Column(values1).setHasLabelsOnlyForSelected(false).setHasLabels(true)
 						.setFormatter(new SimpleColumnChartValueFormatter(2)));
