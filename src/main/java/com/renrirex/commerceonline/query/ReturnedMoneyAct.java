@@ -168,7 +168,10 @@ public class ReturnedMoneyAct extends BaseNaviBarActivity {
 
                     double count=0d;
                     for(int i=0;i<dataList.size();i++){
-                        count+=Double.parseDouble(dataList.get(i).getAmount());
+                        String amount = dataList.get(i).getAmount();
+                        if(amount!=null && amount.length()>0){
+                            count+=Double.parseDouble(amount);
+                        }
                     }
                     //除以一万，保留1位小数，四舍五入
                     BigDecimal b = new BigDecimal(count/10000);
