@@ -199,8 +199,15 @@ public class InsertDepositReleaseActivity extends BaseNaviBarActivity implements
         }
         // Both values are parsed from strings. The lock amount comes from the picked contract, not
         // from the screen.
-        double lock_amount = Double.parseDouble(contractInfo.getLock_amount());
-        double alredy_free_amount = Double.parseDouble(free_amount2.getText().toString());
+        double lock_amount;
+        double alredy_free_amount;
+        try {
+            lock_amount = Double.parseDouble(contractInfo.getLock_amount());
+            alredy_free_amount = Double.parseDouble(free_amount2.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("金额格式不正确！");
+            return;
+        }
 
         // An amount equal to the lock amount is allowed. With a lock of 5000, a request of 5000
         // passes and 5000.01 is rejected.
