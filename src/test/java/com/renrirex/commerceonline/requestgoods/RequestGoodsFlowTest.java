@@ -61,8 +61,8 @@ public class RequestGoodsFlowTest {
     @Test
     public void filterRefusesAStartAfterTheEnd() {
         Activity filter = Robolectric.buildActivity(RequestGoodsFilterActivity.class, new Intent()
-                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_START_TIME, "20261231")
-                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_END_TIME, "20261201")).setup().get();
+                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_START_TIME, "2026-12-31")
+                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_END_TIME, "2026-12-01")).setup().get();
         filter.findViewById(R.id.confirm_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("起始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());

@@ -38,10 +38,10 @@ public class RequestGoodsFilterActivity extends FragmentActivity {
     private String endTime = "";
 
     /**
-     * Dates picked here are written as eight digits: year, month, day. checkTime parses with the
-     * same pattern.
+     * Dates picked here are written as year-month-day, separated by dashes. checkTime parses with
+     * the same pattern.
      */
-    SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
