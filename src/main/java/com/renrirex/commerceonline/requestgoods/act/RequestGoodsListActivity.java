@@ -249,8 +249,12 @@ public class RequestGoodsListActivity extends FragmentActivity {
                         mRefreshView.setPullLoadEnable(false);
                     } else {
                         isLastPage = false;
+                        mRefreshView.setPullLoadEnable(true);
                     }
                 } else {
+                    if (pageNum == 0) {
+                        listAdapter.replaceDataList(dataList);
+                    }
                     isLastPage = true;
                     mRefreshView.setPullLoadEnable(false);
                 }
