@@ -185,6 +185,7 @@ public class BusinessService extends Service {
 	 */
 	public boolean isAppOnForeground() {
 		boolean isOnForeground = false;
+		activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
 		if (appProcesses != null) {
 			for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
@@ -348,7 +349,6 @@ public class BusinessService extends Service {
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 		Notification notification = new Notification(ConstantData.getAppIcon(), "员工版", System.currentTimeMillis());
-		notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL; // 点击自动消失
 		if (DataNotfication_Processing.getKeycFlg(this)) {
 			Log.v("震动", "是");
@@ -561,6 +561,8 @@ public class BusinessService extends Service {
 				new FileUploadLoginTask(BusinessService.this, dbHelper).execute();
 			}
 		}
+		loginCs.close();
+		operationCs.close();
 
 	}
 
