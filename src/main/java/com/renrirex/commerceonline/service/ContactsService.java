@@ -33,15 +33,14 @@ public class ContactsService extends Service{
 		}
 		
 		/**
-		 * This returns the static field when it is set; otherwise every call builds a new Timer
-		 * with its own thread. The same holds for the two timers below.
+		 * This returns the static field, creating and storing a new Timer when it is not set.
+		 * The same holds for the two timers below.
 		 */
 		public static OrganizationTimer getInstance() {
 			if(organizationTimer == null){
-				return new OrganizationTimer();
-			}else{
-				return organizationTimer;
+				organizationTimer = new OrganizationTimer();
 			}
+			return organizationTimer;
 		}
 	}
 	
@@ -55,10 +54,9 @@ public class ContactsService extends Service{
 		
 		public static ContactsTimer getInstance() {
 			if(contactsTimer == null){
-				return new ContactsTimer();
-			}else{
-				return contactsTimer;
+				contactsTimer = new ContactsTimer();
 			}
+			return contactsTimer;
 		}
 	}
 	
@@ -72,10 +70,9 @@ public class ContactsService extends Service{
 		
 		public static ColleaguesTimer getInstance() {
 			if(colleaguesTimer == null){
-				return new ColleaguesTimer();
-			}else{
-				return colleaguesTimer;
+				colleaguesTimer = new ColleaguesTimer();
 			}
+			return colleaguesTimer;
 		}
 	}
 	
@@ -94,6 +91,18 @@ public class ContactsService extends Service{
 	
 	@Override
 	public void onDestroy() {
+		if (OrganizationTimer.organizationTimer != null) {
+			OrganizationTimer.organizationTimer.cancel();
+			OrganizationTimer.organizationTimer = null;
+		}
+		if (ContactsTimer.contactsTimer != null) {
+			ContactsTimer.contactsTimer.cancel();
+			ContactsTimer.contactsTimer = null;
+		}
+		if (ColleaguesTimer.colleaguesTimer != null) {
+			ColleaguesTimer.colleaguesTimer.cancel();
+			ColleaguesTimer.colleaguesTimer = null;
+		}
 		super.onDestroy();
 	}
 	
@@ -104,11 +113,17 @@ public class ContactsService extends Service{
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Every start command schedules all three timers again, so repeated starts add more tasks.
+		// Each timer is scheduled only when it is not already running.
 		Utils.context = this;
-		startOrganizationTimer();
-		startContactsTimer();
-		startColleaguesTimer();
+		if (OrganizationTimer.organizationTimer == null) {
+			startOrganizationTimer();
+		}
+		if (ContactsTimer.contactsTimer == null) {
+			startContactsTimer();
+		}
+		if (ColleaguesTimer.colleaguesTimer == null) {
+			startColleaguesTimer();
+		}
 		
 		return super.onStartCommand(intent, flags, startId);
 	}
