@@ -335,7 +335,6 @@ public class LockService extends Service {
 		Notification notification = new Notification(
 				ConstantData.getAppIcon(), ConstantData.getAppName(),
 				System.currentTimeMillis());
-		notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// 震动
 		if (DataNotfication_Processing.getKeycFlg(this)) {
@@ -444,7 +443,6 @@ public class LockService extends Service {
 		Notification notification = new Notification(
 				ConstantData.getAppIcon(), ConstantData.getAppName(),
 				System.currentTimeMillis());
-		notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// 震动
 		if (DataNotfication_Processing.getKeycFlg(this)) {
