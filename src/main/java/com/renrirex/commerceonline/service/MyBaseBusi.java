@@ -192,6 +192,7 @@ public abstract class MyBaseBusi extends
 				}
 			}
 		} catch (Exception e) {
+			Log.e("BaseBusi", "request failed", e);
 		}
 
 		return this;
