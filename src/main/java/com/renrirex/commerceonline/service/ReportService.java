@@ -256,6 +256,10 @@ public class ReportService extends Service {
 	public void doJob() 
 	{
 		Log.v("dojob", "dojob");
+		if (isStop)
+		{
+			return;
+		}
 		threadPoolService.execute(new Runnable() {
 
 			@Override
@@ -264,7 +268,7 @@ public class ReportService extends Service {
 					// The wait is in milliseconds, for example 30 minutes = 1,800,000. An
 					// interrupt skips message 2016 and the cycle stops.
 					Thread.sleep(getMsgSendTime());
-					if(reportHandler != null)
+					if(reportHandler != null && !isStop)
 					{
 						reportHandler.sendEmptyMessage(2016);
 					}
@@ -277,6 +281,10 @@ public class ReportService extends Service {
 	
 	public void doReportDataLoad()
 	{
+		if (isStop)
+		{
+			return;
+		}
 		// The debt load starts off the main thread, but it is given the main-thread handler, so
 		// the later steps run on the main thread.
 		executorService.submit(new Runnable()
@@ -373,6 +381,10 @@ public class ReportService extends Service {
 	public void onDestroy() {
 		System.out.println("终止服务");
 		isStop = true;
+		threadPoolService.shutdownNow();
+		executorServiceForNet.shutdownNow();
+		handler.removeCallbacksAndMessages(null);
+		reportHandler.removeCallbacksAndMessages(null);
 		unregisterReceiver(cmdReceiver);
 		super.onDestroy();
 	}
@@ -411,7 +423,7 @@ public class ReportService extends Service {
 		Notification notification = new Notification(R.drawable.icon_bxdss, "员工版",
 				System.currentTimeMillis());
 		
-		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification.defaults = 0;
         
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
@@ -420,7 +432,7 @@ public class ReportService extends Service {
 		if(DataNotfication_Processing.getKeycFlg(this))
 		{
 			Log.v("震动", "是");
-			notification.defaults = Notification.DEFAULT_VIBRATE;
+			notification.defaults |= Notification.DEFAULT_VIBRATE;
 		}else
 		{
 			Log.v("震动", "否");
@@ -429,7 +441,7 @@ public class ReportService extends Service {
 		if(DataNotfication_Processing.getKeybFlg(this))
 		{
 			Log.v("声音", "是");
-			notification.defaults = Notification.DEFAULT_SOUND;
+			notification.defaults |= Notification.DEFAULT_SOUND;
 		}else
 		{
 			Log.v("声音", "否");
