@@ -177,5 +177,7 @@ public class SendLogService extends Service{
             	loginLogTask.execute();
 			}
 		}
+		cursorLogin.close();
+		cursorOperation.close();
 	}
 }
