@@ -22,8 +22,8 @@ import java.util.ArrayList;
 public class QQShareDataMgr {
 
 	/**
-	 * Static state shared by all callers. The instance, and with it context, comes from the first
-	 * getInstance call only.
+	 * Static state shared by all callers. The instance comes from the first getInstance call;
+	 * context follows the latest Activity passed to getInstance.
 	 */
 	public static QQShareDataMgr self;
 	static Context context;
@@ -34,12 +34,14 @@ public class QQShareDataMgr {
 	}
 
 	/**
-	 * The first call fixes context. The share methods cast it to Activity, so that first caller
-	 * must be an Activity.
+	 * The first call sets context, and each later call with an Activity replaces it. The share
+	 * methods cast it to Activity, so the caller before a share must be an Activity.
 	 */
 	public static QQShareDataMgr getInstance(Context c) {
 		if (self == null) {
 			self = new QQShareDataMgr(c);
+		} else if (c instanceof Activity) {
+			context = c;
 		}
 		String appid = null;
 		// An APP_TYPE other than 0 or 1 leaves appid null.
