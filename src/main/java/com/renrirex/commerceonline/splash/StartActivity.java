@@ -345,11 +345,12 @@ public class StartActivity extends ComBaseActivity {
 
 		String userId = Utils.getUserId(this);
 		gpDataMgr = new GesturePwdDataMgr();
-		// With a session user id, only a non-cancelable progress dialog is shown. This method
-		// starts no navigation in that case.
+		// With a session user id, a non-cancelable progress dialog is shown and loginOK enters
+		// the app.
 		if (!"".equals(flag)) {
 			String flag2 = flag;
 			showProgressDlgNoReturn("加载中...");
+			loginOK();
 
 		} else {
 
