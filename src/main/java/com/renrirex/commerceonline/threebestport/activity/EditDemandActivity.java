@@ -77,6 +77,8 @@ public class EditDemandActivity extends BaseNaviBarActivity implements OnePhotoR
     private boolean isCommit = false;  //true 提交,false 保存(没有提交)
     private ArrayList<ImageInfo> mSelectImgList = new ArrayList<>();
     private RecyclerView mRecyclerView;
+    private int mUploadTotal = 0, mUploadDone = 0;
+    private boolean mUploadFailed = false;
 
     @Override
     public String getWinTitle() {
@@ -291,10 +293,14 @@ public class EditDemandActivity extends BaseNaviBarActivity implements OnePhotoR
                             apply_id = findDemandInfo.getDemand_id();
                         }
                         if ("1".equals(joData.getString("message"))) {
-                            // When there are images, saving or submitting is finished by
-                            // uploadPhoto() for the image whose 1-based index equals the list
-                            // size, not here.
+                            // When there are images, saving or submitting is finished once
+                            // every image has been uploaded and registered, not here.
                             if (mSelectImgList.size() > 0) { //有图片上传
+                                synchronized (EditDemandActivity.this) {
+                                    mUploadTotal = mSelectImgList.size();
+                                    mUploadDone = 0;
+                                    mUploadFailed = false;
+                                }
                                 int index = 1;
                                 for (ImageInfo imageInfo : mSelectImgList) { //上传图片信息
                                     uploadImage(imageInfo, index, apply_id);
@@ -345,7 +351,7 @@ public class EditDemandActivity extends BaseNaviBarActivity implements OnePhotoR
             param.put("entry_from_flag", "1.1");//表头标识
             param.put("file_no", String.valueOf(index));//第几张图
             param.put("file_status", String.valueOf(1));
-            param.put("datastr", ICRYBitmapUtil.getImageBase64String(imageInfo.getImageFile().getAbsolutePath()));
+            param.put("datastr", imageInfo.getUrl().equals("") ? ICRYBitmapUtil.getImageBase64String(imageInfo.getImageFile().getAbsolutePath()) : "");
             jsonArray.put(param);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -361,14 +367,16 @@ public class EditDemandActivity extends BaseNaviBarActivity implements OnePhotoR
                     BaseResponse baseResponse = gson.fromJson(responseString, new TypeToken<BaseResponse>() {
                     }.getType());
                     if (baseResponse.getStatus().equals("1")) {
-                        file_path = (String) baseResponse.getData();
+                        String path = (String) baseResponse.getData();
+                        uploadPhoto(imageInfo, document_no, path, index);
+                    } else {
+                        onImageDone(document_no, false);
                     }
-                    uploadPhoto(imageInfo, document_no, file_path, index);
                 }
 
                 @Override
                 public void fail(int code, String message, Object... args) {
-                    uploadPhoto(imageInfo, document_no, file_path, index);
+                    onImageDone(document_no, false);
                 }
             });
         } else {
@@ -410,16 +418,32 @@ public class EditDemandActivity extends BaseNaviBarActivity implements OnePhotoR
                     CustomerVisitActivity.paramsPack(json, "fileUpload"),
                     CustomerVisitActivity.URL);
             Log.e("图片上传", obj.toString());
-            // Only the last image in the list triggers the final save or submit step.
-            if (index == mSelectImgList.size()) {
-                if (isCommit) {//提交
-                    commitData(approval_id);
-                } else {
-                    onSaveSuccess();
-                }
-            }
+            // The last image to finish triggers the final save or submit step.
+            onImageDone(approval_id, true);
         } catch (JSONException e) {
             e.printStackTrace();
+            onImageDone(approval_id, false);
+        }
+    }
+
+    private void onImageDone(String approval_id, boolean ok) {
+        boolean failed;
+        synchronized (this) {
+            if (!ok) {
+                mUploadFailed = true;
+            }
+            mUploadDone++;
+            if (mUploadDone != mUploadTotal) {
+                return;
+            }
+            failed = mUploadFailed;
+        }
+        if (failed) {
+            onFail("图片上传失败");
+        } else if (isCommit) {//提交
+            commitData(approval_id);
+        } else {
+            onSaveSuccess();
         }
     }
 
