@@ -176,6 +176,7 @@ public class AddVacationApplicationActivity extends FragmentActivity implements
             @Override
             public void onClick(View v) {
                 isCommit = false;
+                flag = "";
                 commitData();
             }
         });
@@ -183,6 +184,7 @@ public class AddVacationApplicationActivity extends FragmentActivity implements
             @Override
             public void onClick(View view) {
                 isCommit = true;
+                flag = "";
                 commitData();
             }
         });
