@@ -331,6 +331,7 @@ public class VacationAttendanceStaffActivity extends FragmentActivity {
                     // enables the department picker. On mes "0" it stays empty and no message is
                     // shown.
                     typeList = new ArrayList<>();
+                    final List<TypeBean> list = new ArrayList<>();
                     if ("1".equals(status)) {
                         JSONObject data = result.getJSONObject("data");
                         String mes = data.getString("mes");
@@ -338,19 +339,20 @@ public class VacationAttendanceStaffActivity extends FragmentActivity {
                             TypeBean beanOne = new TypeBean();
                             beanOne.setDept_name("所有部门");
                             beanOne.setDept_no("");
-                            typeList.add(beanOne);
+                            list.add(beanOne);
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jsonObject = jsonArr.getJSONObject(i);
                                 TypeBean typeBean = convert2Bean(jsonObject);
-                                typeList.add(typeBean);
+                                list.add(typeBean);
                             }
                             // typeDec is rebuilt in the same order as typeList, so a dialog index
                             // maps to the same department in both.
-                            typeDec = new String[typeList.size()];
-                            for (int j = 0; j < typeList.size(); j++) {
-                                typeDec[j] = typeList.get(j).getDept_name();
+                            typeDec = new String[list.size()];
+                            for (int j = 0; j < list.size(); j++) {
+                                typeDec[j] = list.get(j).getDept_name();
                             }
+                            typeList = list;
                         } else if (!"0".equals(mes)) {
                             // This call reports "mess_desc", not "msg".
                             onFail(result.getString("mess_desc"));
@@ -442,12 +444,17 @@ public class VacationAttendanceStaffActivity extends FragmentActivity {
     private void showSelectDialog() {
         AlertDialog.Builder listDialog = new AlertDialog.Builder(this);
         listDialog.setTitle("请选择部门");
-        listDialog.setItems(typeDec, new DialogInterface.OnClickListener() {
+        final List<TypeBean> list = typeList;
+        String[] names = new String[list.size()];
+        for (int j = 0; j < list.size(); j++) {
+            names[j] = list.get(j).getDept_name();
+        }
+        listDialog.setItems(names, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Choosing a department resets the person filter to all people and reloads.
-                strCodeValue = typeList.get(which).getDept_name();
-                strCode = typeList.get(which).getDept_no();
+                strCodeValue = list.get(which).getDept_name();
+                strCode = list.get(which).getDept_no();
                 tv_by_sector.setText(strCodeValue);
                 tv_by_personnel.setText("所有人员");
                 strPersNo = "";
