@@ -65,6 +65,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
     private int pageNum = 0;
     private int pageSize = 10;
     private boolean isLastPage = false;
+    private int requestGen = 0;
     SimpleDateFormat format = new SimpleDateFormat("yyyy");
     private String current;
     private List<TypeBean> typeList = null;
@@ -301,6 +302,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
     private void ByData() {
         // Each call gets its own pool. shutdown still lets the submitted task finish, after which
         // the threads end.
+        final int gen = ++requestGen;
         ExecutorService executorService = Executors.newCachedThreadPool();
         executorService.execute(new Runnable() {
             @Override
@@ -340,23 +342,23 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
 
                                 dataList.add(myVacationBean);
                             }
-                            onSuccess(dataList);
+                            onSuccess(gen, dataList);
                         }
                         else if ("0".equals(mes)) {
-                            onSuccess(dataList);
+                            onSuccess(gen, dataList);
                         }
                         else {
-                            onFail(data.getString("msg"));
+                            onFail(gen, data.getString("msg"));
                         }
 
                     } else {
-                        onFail(jsonObject.getString("msg"));
+                        onFail(gen, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // Malformed or unexpected JSON ends the request with a generic server-error
                     // message.
-                    onFail("服务器异常");
+                    onFail(gen, "服务器异常");
                 }
             }
         });
@@ -380,9 +382,9 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
                             str, CustomerVisitActivity.URL);
                     JSONObject jsonObject = new JSONObject(request.toString());
                     String str_status = jsonObject.get("status").toString();
-                    // A new list replaces the old one before parsing. The department dialog stays
-                    // closed while typeList is null.
-                    typeList = new ArrayList<TypeBean>();
+                    // The new list is built locally and published together with typeDec. The
+                    // department dialog stays closed while typeList is null.
+                    List<TypeBean> list = new ArrayList<TypeBean>();
                     if ("1".equals(str_status)) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String mes = data.getString("mes");
@@ -392,21 +394,22 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
                             TypeBean bean = new TypeBean();
                             bean.setDept_name("所有部门");
                             bean.setDept_no("");
-                            typeList.add(bean);
+                            list.add(bean);
                             JSONArray zhuxiang = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < zhuxiang.length(); i++) {
                                 JSONObject jsonObject1 = zhuxiang.getJSONObject(i);
                                 TypeBean typeBean = convert2Bean(jsonObject1);
-                                typeList.add(typeBean);
+                                list.add(typeBean);
                             }
 
                             // typeDec is index-aligned with typeList, so the dialog's "which"
                             // selects both the name and the code.
-                            typeDec = new String[typeList.size()];
-                            for (int i = 0; i < typeList.size(); i++) {
-                                typeDec[i] = typeList.get(i).getDept_name();
+                            typeDec = new String[list.size()];
+                            for (int i = 0; i < list.size(); i++) {
+                                typeDec[i] = list.get(i).getDept_name();
 
                             }
+                            typeList = list;
 
 
                         }
@@ -489,6 +492,28 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
                     mRefreshView.setPullRefreshEnable(true);
                 }
                 showToast(message);
+            }
+        });
+    }
+
+    private void onSuccess(final int gen, final List<MyVacationBean> dataList) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (gen == requestGen) {
+                    onSuccess(dataList);
+                }
+            }
+        });
+    }
+
+    private void onFail(final int gen, final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (gen == requestGen) {
+                    onFail(message);
+                }
             }
         });
     }
@@ -662,6 +687,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
                 tv_by_personnel.setText("所有人员");
                 strPersNo = "";
 
+                typeList = null;
                 typeData();
                 refreshData();
             }
