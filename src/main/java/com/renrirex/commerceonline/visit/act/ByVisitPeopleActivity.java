@@ -348,7 +348,7 @@ public class ByVisitPeopleActivity extends BaseNaviBarActivity implements ByVisi
             findVisitUserData();
         } else {
             String searchName = et_search.getText().toString();
-            List<ByVisitPeopleInfo> searchList = new ArrayList<>();
+            ArrayList<ByVisitPeopleInfo> searchList = new ArrayList<>();
             // Substring match on the name, run against the in-memory DBdataList rather than a new
             // query.
             for (ByVisitPeopleInfo peopleInfo : DBdataList) {
@@ -357,13 +357,18 @@ public class ByVisitPeopleActivity extends BaseNaviBarActivity implements ByVisi
                 }
             }
             Log.d("ByVisitList", searchList.size() + "");
-            if (searchList != null && searchList.size() > 0) {
-                for (int i = 0; i < searchList.size(); i++) {
-                    DBUtils.addOneData(ByVisitPeopleActivity.this, searchList.get(i));
-                }
-            }
             DBdataList = DBUtils.getVisitTable(ByVisitPeopleActivity.this);
-            adapter.replaceDataList(DBdataList);
+            adapter.replaceDataList(searchList);
+            // The shown rows are no longer the whole table, so a click edits the row the adapter
+            // shows at that position.
+            vist_by_people_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    ArrayList<ByVisitPeopleInfo> shown = new ArrayList<>();
+                    shown.add((ByVisitPeopleInfo) adapter.getItem(position));
+                    creatdialog(true, shown, 0);
+                }
+            });
         }
     }
 
