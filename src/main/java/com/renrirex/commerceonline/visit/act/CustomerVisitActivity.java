@@ -264,6 +264,7 @@ public class CustomerVisitActivity extends BaseNaviBarActivity implements Custom
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_FILTER) {
+                boolean hadFilter = hasFilter();
                 visit_date_begin = data.getStringExtra("request_param_start_time");
                 visit_date_end = data.getStringExtra("request_param_end_time");
                 message_writer = data.getStringExtra("request_param_writer");
@@ -272,10 +273,11 @@ public class CustomerVisitActivity extends BaseNaviBarActivity implements Custom
                 visit_user = data.getStringExtra("request_param_visit_user");
                 dept_num = data.getStringExtra("request_param_dept_num");
                 dept_num_desc = data.getStringExtra("request_param_dept_num_desc");
-                // The list reloads only when at least one criterion is set. dept_num_desc is not
+                // The list reloads only when at least one criterion is set, or was set before this
+                // result. dept_num_desc is not
                 // tested, since it goes with dept_num. An extra missing from the result reads as
                 // null, and null also counts as set here.
-                if (!"".equals(visit_date_begin) || !"".equals(message_writer) || !"".equals(seg_no_bf) || !"".equals(visit_date_end) || !"".equals(visit_user) || pickCustomerInfo != null || !"".equals(dept_num)) {
+                if (hadFilter || hasFilter()) {
                     proDialog = LoadingDialog.getInstance(this, getResources().getString(R.string.data_obtain), false);
                     page_num = 0;
                     getDataByPage();
@@ -287,6 +289,10 @@ public class CustomerVisitActivity extends BaseNaviBarActivity implements Custom
             }
         }
 
+    }
+
+    private boolean hasFilter() {
+        return !"".equals(visit_date_begin) || !"".equals(message_writer) || !"".equals(seg_no_bf) || !"".equals(visit_date_end) || !"".equals(visit_user) || pickCustomerInfo != null || !"".equals(dept_num);
     }
 
     /**
@@ -428,6 +434,8 @@ public class CustomerVisitActivity extends BaseNaviBarActivity implements Custom
                     // scrolled to the top instead of appended to.
                     page_num ++;
                     if (page_num ==1) {
+                        isLastPage = false;
+                        mRefreshView.setPullLoadEnable(true);
                         adapter.replaceDataList(visitInfoList);
                         mDataLv.setSelection(0);
                     } else {
