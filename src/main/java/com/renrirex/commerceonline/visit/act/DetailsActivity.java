@@ -466,6 +466,7 @@ public class DetailsActivity extends FragmentActivity implements
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            getSubDataFail("服务器异常");
         }
     }
 
