@@ -67,7 +67,8 @@ public class GMVisitPlanActivity extends BaseNaviBarActivity implements View.OnC
 				// handler2 is built on the main thread, so the adapter is updated there. Messages
 				// with what 0 carry the error text but no case handles them.
 				if (dataList.size() >= 0) {
-
+					dataList.clear();
+					dataList.addAll((List<VisitPlanInfo>) msg.obj);
 					adapter.setDataList(dataList);
 				}
 				break;
@@ -412,6 +413,9 @@ public class GMVisitPlanActivity extends BaseNaviBarActivity implements View.OnC
             	// format is "yyyy", so the year filter is always four digits.
             	year=formatTime(date);
             	tv_by_year.setText(year);
+            	if (!TextUtils.isEmpty(month)) {
+            		month = year + month.substring(4);
+            	}
             	callService();
             }
         });
@@ -502,9 +506,9 @@ public class GMVisitPlanActivity extends BaseNaviBarActivity implements View.OnC
 			@Override
 			public void run() {
 				try {
-					// The list is cleared and refilled on this worker thread. It is the same list
-					// given to the adapter in setViews, and the one passed to onSucess.
-					dataList.clear();
+					// Rows are collected into a new list on this worker thread and passed to
+					// onSucess; the adapter's list is replaced on the main thread.
+					final List<VisitPlanInfo> result = new ArrayList<VisitPlanInfo>();
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(new String[] { "data", jsonParams.toString() });
 					Object object = WebServiceRequest.CallWebService(
@@ -519,8 +523,7 @@ public class GMVisitPlanActivity extends BaseNaviBarActivity implements View.OnC
 						JSONObject jsonData = jsonObject.getJSONObject("data");
 						String mes = jsonData.getString("mes");
 						
-						// Any mes other than "1" still counts as success, with the list left empty
-						// after the clear above.
+						// Any mes other than "1" still counts as success, with an empty list.
 						if ("1".equals(mes)) {
 	
 							JSONArray jsonArr = jsonData.getJSONArray("zhuxiang");
@@ -545,11 +548,11 @@ public class GMVisitPlanActivity extends BaseNaviBarActivity implements View.OnC
 								visitInfo.setSubmit_person(jsonObject2.has("submit_person") ? jsonObject2.getString("submit_person") : "");
 								visitInfo.setSubmit_person_name(jsonObject2.has("submit_person_name") ? jsonObject2.getString("submit_person_name") : "");
 								
-								dataList.add(visitInfo);
+								result.add(visitInfo);
 							}
-							netCallBack.onSucess(dataList);
+							netCallBack.onSucess(result);
 						}else{
-							netCallBack.onSucess(dataList);
+							netCallBack.onSucess(result);
 						}
 					} else {
 						netCallBack.onFail(new AppErr(jsonObject
