@@ -117,6 +117,7 @@ public class SortCustomerSelectActivity extends BaseNaviBarActivity implements
 		iv_cross.setOnClickListener(this);
 		tv_search.setOnClickListener(this);
 		tv_addcustomer.setOnClickListener(this);
+		method = "findUserCodeListBF";
 		if (getIntent() != null){
 			String from = getIntent().getStringExtra(REQUEST_PARAM_FROM);
 			// Opened as a filter, this screen allows only picking from the list, not entering a
@@ -301,7 +302,7 @@ public class SortCustomerSelectActivity extends BaseNaviBarActivity implements
 	}
 
 	private void getData(final String content) {
-		// method is static, so this choice lasts for later instances of this screen too. It runs
+		// method is static, but setViews resets it for each new instance of this screen. It runs
 		// at search time, after setViews, so for these segments it overrides "findCustomerByName".
 		if (Utils.getSeg_no().equals("00100") || Utils.getSeg_no().equals("00171") || "00147".equals(Utils.getSeg_no()) 
 				|| "00135".equals(Utils.getSeg_no()) || 
