@@ -48,8 +48,8 @@ public class VisitCustomerActivity extends BaseNaviBarActivity implements
 	public final static String REQUEST_PARAM_FROM = "from";
 	/**
 	 * Because this field is static, a value assigned in setViews or doSearch carries over to later
-	 * searches and to later instances in the same process. Nothing here sets it back to
-	 * findUserCodeListBF.
+	 * searches in the same process. setViews sets it back to findUserCodeListBF for each new
+	 * screen.
 	 */
 	private static String method = "findUserCodeListBF";
 	private static String URL = ConstantData.VISITREPORT_DETAIL;
@@ -112,6 +112,7 @@ public class VisitCustomerActivity extends BaseNaviBarActivity implements
 		iv_cross.setOnClickListener(this);
 		tv_search.setOnClickListener(this);
 		tv_addcustomer.setOnClickListener(this);
+		method = "findUserCodeListBF";
 		if (getIntent() != null) {
 			String from = getIntent().getStringExtra(REQUEST_PARAM_FROM);
 			if (from != null && from.equals("filter")) {
