@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.business.act.SelectCompany.CompanyAndDeptActivity;
@@ -105,6 +106,7 @@ public class VisitExchangeActivity extends BaseNaviBarActivity{
                     if (!"".equals(taster)) {
                         //审核意见列表传值
                         String[] str = taster.split(";");
+                        can = "";
                         for (String s : str) {
                             if ("".equals(can)) {
                                 // Each ";"-separated entry must hold at least two ","-separated
@@ -112,7 +114,7 @@ public class VisitExchangeActivity extends BaseNaviBarActivity{
                                 // becomes "a,b;c,d".
                                 can = s.split(",")[0] + "," + s.split(",")[1];
                             } else {
-                                // can is only ever appended to here; it is cleared only when
+                                // can is built afresh from each pick; it is also cleared when
                                 // handler2 receives what == 2, after the insert succeeds.
                                 can = can + ";" + s.split(",")[0] + "," + s.split(",")[1];
                             }
@@ -152,9 +154,12 @@ public class VisitExchangeActivity extends BaseNaviBarActivity{
     Handler handler2 = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 2 (insert succeeded) is acted on. The failure messages (0) and the
-            // opinion-list result (3) are posted but ignored.
+            // what == 2 (insert succeeded) refreshes the list and failure messages (0) are shown.
+            // The opinion-list result (3) is posted but ignored.
             switch (msg.what) {
+                case 0:
+                    Toast.makeText(VisitExchangeActivity.this, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
+                    break;
                 case 2:
                     //添加人之后，都在加载页面，实时刷新显示
                     taster = "";
