@@ -274,7 +274,7 @@ public class VisitFilterActivity extends BaseNaviBarActivity {
     private boolean checkTime() {
         // Only compared when both ends are set. Equal dates pass because after() is strict. If
         // either string fails to parse, the check returns true.
-        if (!"".equals(startTime) && !"".equals(endTime)) {
+        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
             try {
                 Date startDate = format.parse(startTime);
                 Date endDate = format.parse(endTime);
@@ -516,7 +516,7 @@ public class VisitFilterActivity extends BaseNaviBarActivity {
                     layoutParams.height = DisplayUtil.dip2px(VisitFilterActivity.this, 38);
                     organization_root.addView(radioButton, layoutParams);
                     // Restores the organization passed in by the caller as checked.
-                    if (segNo.equals(data.getSeg_no())) {
+                    if (segNo != null && segNo.equals(data.getSeg_no())) {
                         radioButton.setChecked(true);
                     }
                     radioButton.setOnClickListener(new OnClickListener() {
