@@ -516,7 +516,7 @@ public class VisitReportAct extends BaseNaviBarActivity implements
 				if(!ff){
 					_approveBtns.setVisibility(View.VISIBLE);
 				}else if(ff){
-					_approveBtns.setVisibility(View.VISIBLE);
+					_approveBtns.setVisibility(View.GONE);
 				}
 				break;
 			case VISITREPORT_REVIEWRECORD_FAIL:
