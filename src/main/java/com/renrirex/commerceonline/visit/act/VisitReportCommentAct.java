@@ -196,9 +196,11 @@ public class VisitReportCommentAct extends BaseActivity implements
 				case 1:
 					list =  (List<Department>) msg.obj;
 					_persons.setHint("请选择审阅人");
-					// The first department number becomes the default passed to the picker. This
-					// assumes the server returned at least one department.
-					dept_no01=deptList.get(0).getDept_no();
+					// The first department number becomes the default passed to the picker, when
+					// the server returned at least one department.
+					if (!deptList.isEmpty()) {
+						dept_no01=deptList.get(0).getDept_no();
+					}
 				}
 				// The spinner is hidden after both success and failure.
 				_loading.setVisibility(View.GONE);
