@@ -150,10 +150,12 @@ public class VisitYearPlanListActivity extends BaseNaviBarActivity implements Vi
 				visit_date_end=data.getStringExtra("request_param_end_time");
 				message_writer=data.getStringExtra("request_param_writer");
 				pickCustomerInfo=data.getParcelableExtra("request_param_customer");
-				// If every filter came back empty, no reload happens and the list keeps its
-				// previous rows. The fields are still overwritten with the returned values first.
+				// If every filter came back empty, the list is reloaded without filters. The
+				// fields are still overwritten with the returned values first.
 				if("".equals(visit_date_begin)&&"".equals(message_writer)&&
 						"".equals(visit_date_end)&&pickCustomerInfo==null){
+					proDialog= LoadingDialog.getInstance(this, getResources().getString(R.string.data_obtain), false);
+					getPlanData();
 				}else{
 					proDialog= LoadingDialog.getInstance(this, getResources().getString(R.string.data_obtain), false);
 					getPlanData();
