@@ -729,7 +729,7 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
 
     /**
      * Message 0 shows a save error, with a fallback text when the error is empty. 1 follows a
-     * successful save, 2 fills the form from visitInfo, and 4 scrolls to the bottom. The handler
+     * successful save, 2 fills the form from visitInfo, 3 shows a load error, and 4 scrolls to the bottom. The handler
      * is created with the activity, so these run on the main thread.
      */
     Handler handler2 = new Handler() {
@@ -951,6 +951,10 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
                         }
                     }
                     break;
+                case 3:
+                    String loaderrmsg = (String) msg.obj;
+                    Toast.makeText(VisitdetailsActivity.this, TextUtils.isEmpty(loaderrmsg) ? "服务器异常" : loaderrmsg, Toast.LENGTH_LONG).show();
+                    break;
                 case 4:
                     scrollView.fullScroll(View.FOCUS_DOWN);
                     break;
@@ -1094,7 +1098,7 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
             json2.put("contact_chn_name2", beizoufangren);
             json2.put("taster", taster);//审阅人员
             json2.put("entry_flag", "1.1");
-            json2.put("f_visit_tit", visit_profile_content.getmContentsText());
+            json2.put("f_visit_tit", editContent);
             json2.put("yd_status", yd_status);
             json2.put("visit_content", visit_content_tv.getText().toString());
             // Segments in this list send the picked customer flag; every other segment always
@@ -1102,7 +1106,8 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
             if (Utils.getSeg_no().equals("00100") || Utils.getSeg_no().equals("00171") || "00147".equals(Utils.getSeg_no()) ||
                     "00135".equals(Utils.getSeg_no()) || "00136".equals(Utils.getSeg_no()) || "00134".equals(Utils.getSeg_no()) ||
                     "00153".equals(Utils.getSeg_no()) || "00137".equals(Utils.getSeg_no()) || "00138".equals(Utils.getSeg_no()) ||
-                    "00141".equals(Utils.getSeg_no())|| "00103".equals(Utils.getSeg_no())|| "00182".equals(Utils.getSeg_no())) {
+                    "00141".equals(Utils.getSeg_no())|| "00103".equals(Utils.getSeg_no())|| "00101".equals(Utils.getSeg_no())||
+                    "00182".equals(Utils.getSeg_no())) {
                 json2.put("key_customer", key_customer); //客户标志
             } else {
                 json2.put("key_customer", "1"); //客户标志
@@ -1196,6 +1201,7 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
                         // Every way out of an image upload must decrement the counter exactly once
                         // and then run the finish check. A path that skips either one leaves the
                         // save waiting with the dialog open.
+                        setPhotoUploadFail(true);
                         oneImageUpload();
                         checkMainUploadFinished(isSubPhoto);
                     }
@@ -1542,11 +1548,17 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
                             @Override
                             public void run() {
                                 Toast.makeText(context, "提交失败！", Toast.LENGTH_SHORT).show();
+                                if (proDialog != null && proDialog.isShowing()) {
+                                    proDialog.dismiss();
+                                }
+                                VisitdetailsActivity.this.setResult(Activity.RESULT_OK, getIntent());
+                                VisitdetailsActivity.this.finish();
                             }
                         });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail("服务器异常！");
                 }
             }
         }).start();
@@ -2297,17 +2309,19 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
 
 
     public void goToSelectVisitPlan() {
-        // This overwrites customer_id, which callService sends as user_code. It becomes the share
-        // user id when set, otherwise the customer id, and "" when no customer was picked on this
-        // screen.
+        // When a customer was picked on this screen, this overwrites customer_id, which
+        // callService sends as user_code, with the share user id when set, otherwise the customer
+        // id. The plan screen gets "" when no customer was picked on this screen.
+        String planCustomerId;
         if (pickCustomerInfo != null) {
             if (pickCustomerInfo.getShare_user_id() != null && !pickCustomerInfo.getShare_user_id().equals("")) {
                 customer_id = pickCustomerInfo.getShare_user_id();
             } else {
                 customer_id = pickCustomerInfo.getCustomer_id();
             }
+            planCustomerId = customer_id;
         } else {
-            customer_id = "";
+            planCustomerId = "";
         }
         Intent intent_plan;
         //功能：拜访计划列表页面的接口区分
@@ -2323,7 +2337,7 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
             intent_plan.putExtra("pers_level", perLevel);
         } else {
             intent_plan = new Intent(this, VisitPlanActivity.class);
-            intent_plan.putExtra("customer_id", customer_id);
+            intent_plan.putExtra("customer_id", planCustomerId);
         }
         //功能：用于拜访列表，判断是不是从详情页出去的
         intent_plan.putExtra("fromactivity", "VisitDetails");
@@ -2620,10 +2634,10 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
                             }
                         }
                         subEntity.setImageList(imageList);
-                        // Runs once per item. Each run closes the dialog and replaces the adapter
-                        // data with the whole list.
-                        getSubDataSuccess();
                     }
+                    // Runs once after the loop. It closes the dialog and replaces the adapter
+                    // data with the whole list.
+                    getSubDataSuccess();
                 } else {
                     getSubDataFail("");
                 }
@@ -2633,6 +2647,7 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            getSubDataFail("服务器异常");
         }
     }
 
