@@ -339,6 +339,9 @@ public class VistGaomaoYearPlanActivity extends BaseNaviBarActivity implements V
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.tv_year && v.getTag() == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_year://年份
                 onSelectValidity();
