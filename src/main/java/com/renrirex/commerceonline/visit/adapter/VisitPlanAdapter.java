@@ -78,14 +78,20 @@ public class VisitPlanAdapter extends BaseAdapter {
         //数据填充
         if (!data.getCust_arranged_month().equals("")){
             viewHolder.tag1.setText(data.getCust_arranged_month());
+        }else{
+            viewHolder.tag1.setText("");
         }
         viewHolder.tag2.setText("计划号:"+data.getVisit_plan());
         if(!data.getVisittitle().equals("")){
             viewHolder.tag3.setText(data.getVisittitle());
+        }else{
+            viewHolder.tag3.setText("");
         }
         if(!data.getCust_name().equals("")) {
             // Shown as "customer id/customer name", for example "C01/Name".
             viewHolder.tag4.setText(data.getCustomer_id() + "/" + data.getCust_name());
+        }else{
+            viewHolder.tag4.setText("");
         }
         // Text views are set in both branches so a recycled row keeps no label text from another
         // mode.
