@@ -20,6 +20,7 @@ public class HttpDownloader {
         // No separator is inserted between the directory path and the file name.
         String path = FilePathUtil.getInstance().getFilePath()+filename;
         File pdfFile = new File(path);
+        boolean failed = false;
 
         try {
             if (pdfFile.exists()) {
@@ -41,6 +42,7 @@ public class HttpDownloader {
         } catch (Exception e) {
             e.printStackTrace();
             pdfFile.deleteOnExit();
+            failed = true;
         } finally {
             // Both streams are closed in one try, so an exception closing the input stream skips
             // closing the output stream.
@@ -54,6 +56,9 @@ public class HttpDownloader {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (failed) {
+            pdfFile.delete();
         }
         return pdfFile;
     }
