@@ -76,18 +76,16 @@ public class VisitReportDataMgr {
                         String mes = obj1.getString("mes");
                         if("1".equals(mes)){
                             JSONArray obj = obj1.getJSONArray("zhuxing");
-                            // pers is a shared field. The list passed to onSucess is the same
-                            // instance that the next call clears and refills.
-                            if(pers==null)
-                                pers = new ArrayList<VisitPerson>();
-                            else
-                                pers.clear();
+                            // Each call fills its own list, then stores it in the shared pers
+                            // field and passes it to onSucess.
+                            List<VisitPerson> list = new ArrayList<VisitPerson>();
                             // The array key here is "zhuxing", while the other requests read
                             // "zhuxiang".
                             for (int i=0;i<obj.length();i++){
-                                pers.add(new VisitPerson(obj.getJSONObject(i).getString("pers_no"),obj.getJSONObject(i).getString("pers_name")));
+                                list.add(new VisitPerson(obj.getJSONObject(i).getString("pers_no"),obj.getJSONObject(i).getString("pers_name")));
                             }
-                            db.onSucess(pers);
+                            pers = list;
+                            db.onSucess(list);
                         }else{
                             db.onFail(new AppErr(ret.getString("msg"),100));
                         }
