@@ -167,8 +167,8 @@ public class VisitReport {
         values.put(3, getVISIT_DATE());
         values.put(4, getVISIT_PLACE());
         values.put(5, getVISIT_TYPE_NAME());
-        // Key 6 is filled from PLAN_VISIT_TYPE.
-        values.put(6, getPLAN_VISIT_TYPE());
+        // Key 6 is filled from activity_visit_type.
+        values.put(6, getActivity_visit_type());
         values.put(7, getVISIT_TIT());
         values.put(8, getSUGGEST_ANSWER());
         return values;
