@@ -167,26 +167,28 @@ public class VisitSubItemDialog extends DialogFragment implements BLDZRecyclerVi
             finishEt.setInputType(InputType.TYPE_NULL);
             finishPick.setClickable(false);
             radioGroup.setEnabled(false);
+            yesRadio.setEnabled(false);
+            noRadio.setEnabled(false);
         }
 
         typePicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                typePicker();
+                if (editable) typePicker();
             }
         });
 
         finishPick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishPicker();
+                if (editable) finishPicker();
             }
         });
 
         timePicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                datePicker();
+                if (editable) datePicker();
             }
         });
         // if_show is stored as "1" or "0". initData checks the radio buttons from the same codes.
