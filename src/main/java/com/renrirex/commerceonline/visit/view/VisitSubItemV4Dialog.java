@@ -194,8 +194,8 @@ public class VisitSubItemV4Dialog extends DialogFragment implements BLDZRecycler
                     datePicker();
                 }
             });
-            yesRadio.setEnabled(false);
-            noRadio.setEnabled(false);
+            yesRadio.setEnabled(true);
+            noRadio.setEnabled(true);
             // if_show is written to data only from this listener, as "1" for yes and "0" for no.
             // It is registered only in editable mode.
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
