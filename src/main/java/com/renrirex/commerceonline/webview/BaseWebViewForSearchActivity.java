@@ -155,12 +155,14 @@ public abstract class BaseWebViewForSearchActivity extends BaseNaviBarActivity
 							Intent.ACTION_DIAL,
 							Uri.parse("tel:" + phoneNum));
 					startActivity(intent);
+					handled = true;
 
 				} else if (!"".equals(href) && href.contains("mailto:")) {
-					String email = href.substring(6, href.length());
+					String email = href.substring(7, href.length());
 					Intent intent = new Intent(Intent.ACTION_SENDTO, Uri
 							.parse("mailto:" + email));
 					startActivity(intent);
+					handled = true;
 				} else if (!"".equals(href)
 						&& href.contains("queryContractdetail.do")) { // 合同详情
 					Intent intent = new Intent(BaseWebViewForSearchActivity.this,
