@@ -413,6 +413,7 @@ public class WeekPlanActivity extends FragmentActivity{
                             strDept_No = jsArray.getJSONObject(0).getString("dept_no");
                             strPersLevel = jsArray.getJSONObject(0).getString("pers_level");
                             strPersName = jsArray.getJSONObject(0).getString("pers_name");
+                            strPers_no = jsArray.getJSONObject(0).optString("pers_no");
                             handler.sendEmptyMessage(RESPONSE_ONE);
                             // 当前用户为空
                         } else if ("0".equals(mes)) {
