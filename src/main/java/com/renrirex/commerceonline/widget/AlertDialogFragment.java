@@ -36,6 +36,12 @@ public class AlertDialogFragment extends DialogFragment implements
 	AlertDialogListener listener_confirm;
 	AlertDialogListener listener_cancel;
 
+	// Used by the framework when it recreates the fragment; the layout is then inflated in
+	// onCreateView.
+	public AlertDialogFragment() {
+		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.custom_dialog);
+	}
+
 	// The layout is inflated with the given context as soon as the fragment is built. This lets
 	// the builder setters run before show, and onCreateView returns this same view.
 	public AlertDialogFragment(Context context) {
@@ -54,6 +60,11 @@ public class AlertDialogFragment extends DialogFragment implements
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// Back presses and outside touches do not dismiss the dialog; only the buttons close it.
 		setCancelable(false);
+		if (v == null) {
+			v = inflater.inflate(R.layout.dialog_alert, null);
+			findView(v);
+			setViews();
+		}
 		
 		return v;
 	}
