@@ -25,8 +25,8 @@ public class DivideGridView extends GridView {
     }
 
     /**
-     * Lines are drawn after the children, so they sit on top of the cells. The grid needs at least
-     * one child, because getChildAt(0) is null when it is empty.
+     * Lines are drawn after the children, so they sit on top of the cells. No lines are drawn
+     * while the grid has no child, because getChildAt(0) is null when it is empty.
      */
     @Override
     protected void dispatchDraw(Canvas canvas) {// 用于绘制分割线
@@ -39,6 +39,9 @@ public class DivideGridView extends GridView {
         int width = windowMangaManager.getDefaultDisplay().getWidth();//屏幕宽度
         
         View cellView=getChildAt(0);
+        if (cellView == null) {
+            return;
+        }
         // One horizontal line under the first row, from the first cell's left edge to the full
         // screen width.
         canvas.drawLine(cellView.getLeft(), cellView.getBottom(), width, cellView.getBottom(), localPaint);// 水平方向坐线
