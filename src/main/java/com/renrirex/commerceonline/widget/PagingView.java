@@ -180,7 +180,7 @@ public class PagingView extends LinearLayout{
         
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) pList.get(position));
+            container.removeView((View) object);
         }
         
         @Override
