@@ -52,11 +52,21 @@ public class SlideDeleteView2 extends ViewGroup {
 		windowManager.getDefaultDisplay().getMetrics(displayMetrics);
 		screenHeight = displayMetrics.heightPixels;
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("upOrDown");
 		intentFilter.addAction("isChildViewCliked");
-		context.registerReceiver(receiver, intentFilter);
+		getContext().registerReceiver(receiver, intentFilter);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getContext().unregisterReceiver(receiver);
+		super.onDetachedFromWindow();
 	}
 	public SlideDeleteView2(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
@@ -76,11 +86,11 @@ public class SlideDeleteView2 extends ViewGroup {
 		for (int i = 0; i < cCount; i++) {
 			View childView = (View) getChildAt(i);
 			if (i == 0) {
-				childView.layout(l, t, r, b);
+				childView.layout(0, 0, r - l, b - t);
 				firstChildWidth = childView.getMeasuredWidth();
 			} else {
 				secondChildWidth = childView.getMeasuredWidth();
-				childView.layout(firstChildWidth, t, firstChildWidth + secondChildWidth, b);
+				childView.layout(firstChildWidth, 0, firstChildWidth + secondChildWidth, b - t);
 			}
 		}
 	}
