@@ -65,6 +65,12 @@ public class ViewPagerCircle extends LinearLayout implements
 
 			@Override
 			public void run() {
+				if (!isNetworkConnected(mContext) || mImageViewList == null) {
+					if (mIsLoop) {
+						mHandler.postDelayed(mAction, INTERVAL);
+					}
+					return;
+				}
 				if (isNetworkConnected(mContext)) {
 
 					if (mImageViewList != null) {
@@ -167,6 +173,7 @@ public class ViewPagerCircle extends LinearLayout implements
 				llPoints.removeViewAt(0);
 			}
 		}
+		previousSelectPosition = 0;
 
 		for (int i = 0; i < size; i++) {
 			final listAll listAlls = mBanners.get(i);
@@ -314,6 +321,21 @@ public class ViewPagerCircle extends LinearLayout implements
 	public void stopRolling() {
 		mHandler.removeCallbacks(mAction);
 		mIsLoop = false;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		mHandler.removeCallbacks(mAction);
+		if (mIsLoop) {
+			mHandler.postDelayed(mAction, INTERVAL);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeCallbacks(mAction);
+		super.onDetachedFromWindow();
 	}
 
 	/*
