@@ -76,9 +76,9 @@ public class PublishDataMgr {
 				+ "\"workNumber\":" + "\"" + Utils.getUserId(ExitApplication.context) + "\"," + "\"token\":" 
 				+ "\"" + Utils.getLoginToken() + "\",";
 		// Key order here follows the bean's attr fields; reqFinishTime is not written.
-		String attrString = "\"attr\":{" + "'content':'" + searchBean.getContent() + "'," + "'groupId':'"
-				+ searchBean.getGroupId() + "'," + "'assign':'" + searchBean.getAssign() + "'," + "'title':'" + searchBean.getTitle() 
-				+ "'," + "'staffId':'" + searchBean.getStaffId() + "'," + "'remark':'" + searchBean.getRemark()
+		String attrString = "\"attr\":{" + "'content':'" + escapeValue(searchBean.getContent()) + "'," + "'groupId':'"
+				+ searchBean.getGroupId() + "'," + "'assign':'" + searchBean.getAssign() + "'," + "'title':'" + escapeValue(searchBean.getTitle()) 
+				+ "'," + "'staffId':'" + searchBean.getStaffId() + "'," + "'remark':'" + escapeValue(searchBean.getRemark())
 				+ "'," + "'infoType':'" + searchBean.getInfoType() + "'," + "'assignName':'" + searchBean.getAssignName() + "'," ;
 		// jsonContent nests inside attr and closes itself with its own brace. Its last entry has
 		// no trailing comma.
@@ -98,5 +98,10 @@ public class PublishDataMgr {
 		// …,"attr":{'content':'null',…,'title':'T',…,'jsonContent':{…}}}.
 		queryString = queryString + attrString + jsonContentString + "}}";
 		return queryString;
+	}
+
+	private static String escapeValue(Object value) {
+		String s = String.valueOf(value);
+		return s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
 	}
 }
