@@ -299,12 +299,9 @@ public class AddYhYbCustomerActivity extends BaseNaviBarActivity implements View
                         String mes = data.getString("mes");
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
-                            // The list instance is reused and cleared before refilling, so a
-                            // reload replaces the rows instead of appending duplicates.
-                            if (sList == null) {
-                                sList = new ArrayList<AddcustomerInfo>();
-                            }
-                            sList.clear();
+                            // A new list is filled on each load, so a reload replaces the rows
+                            // instead of appending duplicates.
+                            List<AddcustomerInfo> newList = new ArrayList<AddcustomerInfo>();
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object = jsonArr.getJSONObject(i);
                                 AddcustomerInfo acinfo = new AddcustomerInfo();
@@ -315,9 +312,9 @@ public class AddYhYbCustomerActivity extends BaseNaviBarActivity implements View
                                 acinfo.setCust_short_name(object.has("cust_short_name") ? object.getString("cust_short_name") : "");
                                 acinfo.setAttention_status(object.has("attention_status") ? object.getString("attention_status") : "");
                                 acinfo.setActuser_sys_id(object.has("actuser_sys_id") ? object.getString("actuser_sys_id") : "");
-                                sList.add(acinfo);
+                                newList.add(acinfo);
                             }
-                            netCallBack.onSucess(sList);
+                            netCallBack.onSucess(newList);
                         } else {
 
                             netCallBack.onFail(new AppErr(result.getString("msg"), 100));
