@@ -62,6 +62,8 @@ public class BusinessPushYhYbActivity extends BaseNaviBarActivity implements Vie
 			// The area code "CQ" selects the area-specific list from the same data manager.
 			if("CQ".equals(areaCode)){
 				datas = BusinessPushYhYbDataMgr.getInstance().getCQPushList();
+			}else{
+				datas = BusinessPushYhYbDataMgr.getInstance().BusinessPushYhYbList();
 			}
 		}else{
 			datas = BusinessPushYhYbDataMgr.getInstance().BusinessPushYhYbList();
