@@ -769,6 +769,7 @@ public class InformationlettersAct extends FragmentActivity implements View.OnCl
                        information_content_tv.setText(data.getStringExtra("contentText"));
                        information_content_tv.setVisibility(View.VISIBLE);
                    }else{
+                       information_content_tv.setText("");
                        information_content_tv.setVisibility(View.GONE);
                    }
                 }
@@ -780,6 +781,7 @@ public class InformationlettersAct extends FragmentActivity implements View.OnCl
                         result_content_tv.setText(data.getStringExtra("contentText"));
                         result_content_tv.setVisibility(View.VISIBLE);
                     }else{
+                        result_content_tv.setText("");
                         result_content_tv.setVisibility(View.GONE);
                     }
                 }
