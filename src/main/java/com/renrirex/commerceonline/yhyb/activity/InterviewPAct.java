@@ -101,7 +101,7 @@ public class InterviewPAct extends BaseWebViewActivity {
 						+ ConstantData.getSystemType() + "&workNumber="
 						+ (Utils.getUserId(ExitApplication.context));
 			}
-			Log.e("print", url);
+			Log.e("print", url.substring(0, url.indexOf("?")));
 		}
 		return url;
 	}
@@ -217,10 +217,13 @@ public class InterviewPAct extends BaseWebViewActivity {
 		// The edit button shows only on interviewP pages or on URLs that carry a visit plan.
 		if (webUrl.contains("interviewP.do?") || webUrl.contains("&visitPlan")) {
 			if (webUrl.contains("&visitPlan")) {
-				// Takes everything from after "visitPlan=" to the end of the URL, so
-				// "...&visitPlan=12&x=1" yields "12&x=1".
+				// Takes everything from after "visitPlan=" up to the next "&", so
+				// "...&visitPlan=12&x=1" yields "12".
 				visitPlan = webUrl
 						.substring(webUrl.indexOf("visitPlan=") + 10);
+				if (visitPlan.indexOf("&") >= 0) {
+					visitPlan = visitPlan.substring(0, visitPlan.indexOf("&"));
+				}
 				Log.v("visitPlan", "" + visitPlan);
 			}
 
