@@ -268,7 +268,7 @@ public class InterviewPServiceAct extends BaseWebViewActivity {
 					InterviewPServiceTowAct.url = ConstantData.WEBURL_DYNAMIC_NATION
 							+ "/renrirex_mobile/getVistiDetails.do?"
 							+ "segNo=" + Utils.getSeg_no()
-							+ "&token=00142"
+							+ "&token=" + Utils.getLoginToken()
 							+ "&staffId=" + Utils.getUserId(context)
 							+ "&staffName=" + Utils.getUserName(context)
 							+ "&serviceName=CommerceOL";
@@ -454,9 +454,6 @@ public class InterviewPServiceAct extends BaseWebViewActivity {
 				// 人力筛选
 				if (name != null && !"".equals(name)
 						&& "555".equals(application.getZix())) {
-					webView.loadUrl("javascript:getPerson('" + name + "')");
-				}
-				if ("555".equals(application.getZix())) {
 					webView.loadUrl("javascript:getPerson('" + name + "')");
 				}
 			}
