@@ -127,8 +127,7 @@ public class LeadAct extends FragmentActivity {
             case REQUEST_CODE_SELECTED:
                 // RESULT_OK means the selection was confirmed on the selected-list page, so that
                 // list is passed straight to this page's caller. Any other result brings back an
-                // edited list, which replaces selected_list so the next bind re-derives the flags
-                // from it.
+                // edited list, which replaces selected_list, and the flags are re-derived from it.
                 if (resultCode == Activity.RESULT_OK) {
                     Intent intents = new Intent();
                     intents.putParcelableArrayListExtra("selected_list",data.getParcelableArrayListExtra("selected_list"));
@@ -137,6 +136,15 @@ public class LeadAct extends FragmentActivity {
                 }else {
                     selected_list.clear();
                     selected_list = data.getParcelableArrayListExtra("selected_list");
+                    for(LeadInfo leadInfo : dataList){
+                        leadInfo.setFlag("N");
+                        for(SelectedInfo selectedInfo : selected_list){
+                            if(leadInfo.getSubmit_lead_no().equals(selectedInfo.getSubmit_lead_no())){
+                                leadInfo.setFlag("Y");
+                                break;
+                            }
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -382,8 +390,8 @@ public class LeadAct extends FragmentActivity {
             final LeadInfo leadInfo = subList.get(i1);
             holder.username_tv.setText(leadInfo.getSubmit_lead_name().toString());
             holder.userlid_tv.setText(leadInfo.getSubmit_lead_no().toString());
-            // When selected_list is non-empty, the flag is recomputed from it on every bind, so
-            // the check mark follows selected_list rather than earlier taps.
+            // When selected_list is non-empty, the flag is recomputed from it on every bind. Taps
+            // keep selected_list in step with the flags, so the check mark follows both.
             if(selected_list != null && selected_list.size()>0){
                 for(SelectedInfo selectedInfo : selected_list){
                     if(leadInfo.getSubmit_lead_no().equals(selectedInfo.getSubmit_lead_no())){
@@ -398,16 +406,25 @@ public class LeadAct extends FragmentActivity {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Toggles only the row's flag. The user cannot pick their own lead number.
-                    // selected_list is rebuilt from the flags only when one of the two bottom
-                    // buttons is pressed.
+                    // Toggles the row's flag and keeps selected_list in step with it. The user
+                    // cannot pick their own lead number. The two bottom buttons also rebuild
+                    // selected_list from the flags.
                     if(leadInfo.getSubmit_lead_no().equals(Utils.getUserId(activity))){
                         Toast.makeText(activity,"不能呈交给自己！",Toast.LENGTH_SHORT).show();
                     }else {
                         if("N".equals(leadInfo.getFlag())){
                             leadInfo.setFlag("Y");
+                            SelectedInfo selectedInfo = new SelectedInfo();
+                            selectedInfo.setSubmit_lead_no(leadInfo.getSubmit_lead_no());
+                            selectedInfo.setSubmit_lead_name(leadInfo.getSubmit_lead_name());
+                            selected_list.add(selectedInfo);
                         }else {
                             leadInfo.setFlag("N");
+                            for(int k = selected_list.size() - 1; k >= 0; k--){
+                                if(leadInfo.getSubmit_lead_no().equals(selected_list.get(k).getSubmit_lead_no())){
+                                    selected_list.remove(k);
+                                }
+                            }
                         }
                         holder.gou_image.setVisibility("N".equals(leadInfo.getFlag())?View.GONE:View.VISIBLE);
                     }
