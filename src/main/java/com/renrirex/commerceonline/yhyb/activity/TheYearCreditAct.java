@@ -27,13 +27,13 @@ public class TheYearCreditAct extends BaseWebViewActivity {
                 if ("".equals(customerInfo.getChineseUsnmAbbr())) {
                     str = ConstantData.WEBURL_DYNAMIC_NATION + "/commerce_mobile/theyearcredit.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getChineseUserName()+"&token=" + Utils.getLoginToken();
                 } else {
-                    str = ConstantData.WEBURL_DYNAMIC + "/commerce_mobile/theyearcredit.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getChineseUsnmAbbr()+"&token=" + Utils.getLoginToken();
+                    str = ConstantData.WEBURL_DYNAMIC_NATION + "/commerce_mobile/theyearcredit.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getChineseUsnmAbbr()+"&token=" + Utils.getLoginToken();
                 }
             } else {
                 if ("".equals(customerInfo.getEnglishUserShortName())) {
-                    str = ConstantData.WEBURL_DYNAMIC + "/commerce_mobile/theyearcredit.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getEnglishUserName()+"&token=" + Utils.getLoginToken();
+                    str = ConstantData.WEBURL_DYNAMIC_NATION + "/commerce_mobile/theyearcredit.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getEnglishUserName()+"&token=" + Utils.getLoginToken();
                 } else {
-                    str = ConstantData.WEBURL_DYNAMIC + "/commerce_mobile/theyearcredit.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getEnglishUserShortName()+"&token=" + Utils.getLoginToken();
+                    str = ConstantData.WEBURL_DYNAMIC_NATION + "/commerce_mobile/theyearcredit.do?userCode=" + customerInfo.getCustomerId()+"&segNo="+Utils.getSeg_no() + "&userName=" + customerInfo.getEnglishUserShortName()+"&token=" + Utils.getLoginToken();
                 }
             }
         }
