@@ -30,9 +30,9 @@ public class UserValueAct extends BaseWebViewActivity {
         if ("A".equals(activity)){
             // The short name is preferred. When it is "", actuser_name is sent instead.
             if("".equals(cust_short_name)){
-                url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + share_user_id + "&segNo=" + Utils.getSeg_no() + "&userName=" + actuser_name + "&token=" + Utils.getLoginToken();
+                url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + share_user_id + "&segNo=" + Utils.getSeg_no() + "&userName=" + encode(actuser_name) + "&token=" + Utils.getLoginToken();
             } else {
-                url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + share_user_id + "&segNo=" + Utils.getSeg_no() + "&userName=" + cust_short_name + "&token=" + Utils.getLoginToken();
+                url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + share_user_id + "&segNo=" + Utils.getSeg_no() + "&userName=" + encode(cust_short_name) + "&token=" + Utils.getLoginToken();
             }
 
         } else {
@@ -44,9 +44,9 @@ public class UserValueAct extends BaseWebViewActivity {
                 // uses the English names. In both cases the short name wins unless it is "".
                 if ("CHN-中国".equals(c.getCountryNameAbbr())) {
                     if ("".equals(c.getChineseUsnmAbbr())) {
-                        url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + c.getCustomerId() + "&segNo=" + Utils.getSeg_no() + "&userName=" + c.getChineseUserName() + "&token=" + Utils.getLoginToken();
+                        url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + c.getCustomerId() + "&segNo=" + Utils.getSeg_no() + "&userName=" + encode(c.getChineseUserName()) + "&token=" + Utils.getLoginToken();
                     } else {
-                        url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + c.getCustomerId() + "&segNo=" + Utils.getSeg_no() + "&userName=" + c.getChineseUsnmAbbr() + "&token=" + Utils.getLoginToken();
+                        url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + c.getCustomerId() + "&segNo=" + Utils.getSeg_no() + "&userName=" + encode(c.getChineseUsnmAbbr()) + "&token=" + Utils.getLoginToken();
                     }
                     System.out.println(url);
 
@@ -54,9 +54,9 @@ public class UserValueAct extends BaseWebViewActivity {
                 } else {
 
                     if ("".equals(c.getEnglishUserShortName())) {
-                        url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + c.getCustomerId() + "&segNo=" + Utils.getSeg_no() + "&userName=" + c.getEnglishUserName() + "&token=" + Utils.getLoginToken();
+                        url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + c.getCustomerId() + "&segNo=" + Utils.getSeg_no() + "&userName=" + encode(c.getEnglishUserName()) + "&token=" + Utils.getLoginToken();
                     } else {
-                        url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + c.getCustomerId() + "&segNo=" + Utils.getSeg_no() + "&userName=" + c.getEnglishUserShortName() + "&token=" + Utils.getLoginToken();
+                        url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/userValue.do?userCode=" + c.getCustomerId() + "&segNo=" + Utils.getSeg_no() + "&userName=" + encode(c.getEnglishUserShortName()) + "&token=" + Utils.getLoginToken();
                     }
                     System.out.println(url);
 
@@ -65,6 +65,14 @@ public class UserValueAct extends BaseWebViewActivity {
         }
 
         return url;
+    }
+
+    /**
+     * Escapes only the characters that would cut or break the userName value; other text, Chinese
+     * included, is sent as is. A null name gives "null", as plain concatenation does.
+     */
+    private static String encode(String name) {
+        return String.valueOf(name).replace("%", "%25").replace(" ", "%20").replace("&", "%26").replace("#", "%23").replace("=", "%3D").replace("+", "%2B");
     }
 
     @Override
