@@ -191,7 +191,7 @@ public class YhybFinalCustIndexAct extends BaseNaviBarActivity implements
 		// Any extra child means an overlay is open, so back removes it instead of closing the
 		// screen.
 		if (count != fl_bg_tree.getChildCount()) {
-			fl_bg_tree.removeView(myView);
+			fl_bg_tree.removeViewAt(fl_bg_tree.getChildCount() - 1);
 		}else{
 			finish();
 		}
