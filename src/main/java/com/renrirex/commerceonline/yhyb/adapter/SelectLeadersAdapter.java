@@ -73,18 +73,26 @@ public class SelectLeadersAdapter extends BaseAdapter {
 			lvHolder = (LeadViewHolder) convertView.getTag();
 		}
 		final LeadInfo leadInfo = getItem(position);
-		// Empty or null fields leave the view's current text unchanged.
+		// Empty or null fields clear the view's text.
 		if (leadInfo.getSubmit_lead_no() != null && !"".equals(leadInfo.getSubmit_lead_no())) {
 			lvHolder.LeadNO.setText(leadInfo.getSubmit_lead_no());
+		} else {
+			lvHolder.LeadNO.setText("");
 		}
 		if (leadInfo.getSubmit_lead_name() != null && !"".equals(leadInfo.getSubmit_lead_name())) {
 			lvHolder.leadName.setText("-" + leadInfo.getSubmit_lead_name());
+		} else {
+			lvHolder.leadName.setText("");
 		}
 		if (leadInfo.getSubmit_lead_dept_name() != null && !"".equals(leadInfo.getSubmit_lead_dept_name())) {
 			lvHolder.leadDept.setText("-" + leadInfo.getSubmit_lead_dept_name());
+		} else {
+			lvHolder.leadDept.setText("");
 		}
 		if (leadInfo.getPos_name() != null && !"".equals(leadInfo.getPos_name())) {
 			lvHolder.leadPosition.setText(leadInfo.getPos_name());
+		} else {
+			lvHolder.leadPosition.setText("");
 		}
 		// Any flag other than "N", including null, shows the row as selected.
 		lvHolder.ivSelectFalg.setVisibility("N".equals(leadInfo.getFlag()) ? View.INVISIBLE : View.VISIBLE);
