@@ -23,7 +23,7 @@ public class CustomerMsgDataMgr {
     /**
      * Creates a new object on every call, nothing is cached.
      */
-    public CustomerMsgDataMgr getInstance(Context context){
+    public static CustomerMsgDataMgr getInstance(Context context){
         return new CustomerMsgDataMgr(context);
     }
 
