@@ -241,6 +241,8 @@ public class GmCustomerVisitListActivity extends BaseNaviBarActivity implements 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_FILTER:
+                    boolean hadFilter = !"".equals(visit_date_begin) || !"".equals(message_writer) || !"".equals(seg_no_bf)
+                            || !"".equals(visit_date_end) || !"".equals(visit_user) || pickCustomerInfo != null;
                     visit_date_begin = data.getStringExtra("request_param_start_time");
                     visit_date_end = data.getStringExtra("request_param_end_time");
                     message_writer = data.getStringExtra("request_param_writer");
@@ -248,11 +250,10 @@ public class GmCustomerVisitListActivity extends BaseNaviBarActivity implements 
                     pickCustomerInfo = data.getParcelableExtra("request_param_customer");
                     visit_user = data.getStringExtra("request_param_visit_user");
 
-                    // The list reloads only if at least one condition is non-empty. If every
-                    // condition was cleared, the fields are still overwritten but the list keeps
-                    // its old rows. A missing string extra comes back as null, which "".equals
-                    // treats as non-empty.
-                    if (!"".equals(visit_date_begin)
+                    // The list reloads if at least one condition is non-empty, or was before this
+                    // result, so clearing every condition reloads the unfiltered list. A missing
+                    // string extra comes back as null, which "".equals treats as non-empty.
+                    if (hadFilter || !"".equals(visit_date_begin)
                             || !"".equals(message_writer)
                             || !"".equals(seg_no_bf)
                             || !"".equals(visit_date_end)
