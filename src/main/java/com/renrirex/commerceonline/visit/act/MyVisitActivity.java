@@ -512,6 +512,7 @@ public class MyVisitActivity extends BaseNaviBarActivity implements CustomerVisi
             switch (requestCode) {
                 case 1001:
                     //更新筛选项
+                    boolean hadFilter = !("".equals(visit_date_begin) && "".equals(message_writer) && "".equals(visit_date_end) && "".equals(visit_user) && pickCustomerInfo == null && "".equals(dept_num));
                     visit_date_begin = data.getStringExtra("request_param_start_time");
                     visit_date_end = data.getStringExtra("request_param_end_time");
                     message_writer = data.getStringExtra("request_param_writer");
@@ -519,9 +520,9 @@ public class MyVisitActivity extends BaseNaviBarActivity implements CustomerVisi
                     visit_user = data.getStringExtra("request_param_visit_user");
                     dept_num = data.getStringExtra("request_param_dept_num");
                     dept_num_desc = data.getStringExtra("request_param_dept_num_desc");
-                    // With every filter empty and no customer picked, the list is left as it is.
-                    // dept_num_desc is not part of this check.
-                    if ("".equals(visit_date_begin) && "".equals(message_writer) && "".equals(visit_date_end) &&"".equals(visit_user) && pickCustomerInfo == null&& "".equals(dept_num)) {
+                    // With every filter empty and no customer picked, both before and now, the
+                    // list is left as it is. dept_num_desc is not part of this check.
+                    if (!hadFilter && "".equals(visit_date_begin) && "".equals(message_writer) && "".equals(visit_date_end) &&"".equals(visit_user) && pickCustomerInfo == null&& "".equals(dept_num)) {
                         // 未设置任何筛选项时不刷新
                     } else {
                         mRefreshView.startRefresh();
