@@ -397,7 +397,7 @@ public class DetailsFragment extends Fragment{
         executor.shutdown();
     }
     private void onDownloadFinished(final File pdfFile, final DetailsInfo detailsInfo) {
-        Activity activity = getActivity();
+        final Activity activity = getActivity();
         if (activity == null) return;
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -410,14 +410,14 @@ public class DetailsFragment extends Fragment{
                     String key_submit_data = detailsInfo.getVisit_content_name() + "submit_data";//提交时间
                     String key_file_path = detailsInfo.getVisit_content_name() + "file_path";//在线文件路径
 
-                    SharedPrefUtil.putString(getActivity(), key_user_name_zf, detailsInfo.getUser_name_zf());
-                    SharedPrefUtil.putString(getActivity(), key_submit_person_name, detailsInfo.getSubmit_person_name());
-                    SharedPrefUtil.putString(getActivity(), key_submit_data, detailsInfo.getSubmit_date());
-                    SharedPrefUtil.putString(getActivity(), key_file_path, detailsInfo.getVisit_content_path());
+                    SharedPrefUtil.putString(activity, key_user_name_zf, detailsInfo.getUser_name_zf());
+                    SharedPrefUtil.putString(activity, key_submit_person_name, detailsInfo.getSubmit_person_name());
+                    SharedPrefUtil.putString(activity, key_submit_data, detailsInfo.getSubmit_date());
+                    SharedPrefUtil.putString(activity, key_file_path, detailsInfo.getVisit_content_path());
 
-                    MyToast.showToast(getActivity(), "下载成功！");
+                    MyToast.showToast(activity, "下载成功！");
                 } else {
-                    MyToast.showToast(getActivity(), "下载失败");
+                    MyToast.showToast(activity, "下载失败");
                 }
             }
         });
