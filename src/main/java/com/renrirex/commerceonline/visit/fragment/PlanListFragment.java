@@ -237,7 +237,7 @@ public class PlanListFragment extends Fragment {
     private void onFail(final String message) {
         // Failure only dismisses the dialog and shows a toast. The list keeps whatever it showed
         // before.
-        Activity activity = getActivity();
+        final Activity activity = getActivity();
         if (activity == null) return;
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -245,7 +245,7 @@ public class PlanListFragment extends Fragment {
                 if (proDialog != null && proDialog.isShowing()) {
                     proDialog.dismiss();
                 }
-                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
