@@ -288,10 +288,9 @@ public class QualityObjectionHistoryActivity extends FragmentActivity {
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
                     proDialog.dismiss();
-                } else {
-                    mRefreshView.stopRefresh();
-                    mRefreshView.stopLoadMore();
                 }
+                mRefreshView.stopRefresh();
+                mRefreshView.stopLoadMore();
                 // After a failed refresh, pageNum is rebuilt from the rows still shown so
                 // load-more continues after them. For example, 20 rows give 2, and 25 rows give 3.
                 if (pageNum == 0) {
