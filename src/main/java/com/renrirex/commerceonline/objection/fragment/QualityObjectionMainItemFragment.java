@@ -760,7 +760,13 @@ public class QualityObjectionMainItemFragment extends Fragment implements Qualit
             showToast("请输入索赔金额");
             return;
         }
-        final float compensation = Float.valueOf(amount.getText().toString());
+        final float compensation;
+        try {
+            compensation = Float.valueOf(amount.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的索赔金额");
+            return;
+        }
         if (compensation <= 0) {
             showToast("请输入正确的索赔金额");
             return;
