@@ -241,9 +241,13 @@ public class QualityObjectionSubItemFragment extends Fragment {
 		application_no.requestFocus();
 
 		// showPhotos reads the first picture, so it runs only when the list is non-empty.
-		// Otherwise the photos of the previous sub-item stay on screen.
+		// Otherwise the photos and description of the previous sub-item are cleared.
 		if (selectedChildItemData.getPictureList().size() > 0) {
 			showPhotos();
+		} else {
+			model_if_objection_type.setText("");
+			photoAdapter.replaceDataList(selectedChildItemData.getPictureList());
+			layout_describe.setVisibility(View.GONE);
 		}
 
 	}
@@ -450,7 +454,7 @@ public class QualityObjectionSubItemFragment extends Fragment {
 				parent.setWeightAmount(selectWeightAmount);
 
 
-				Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -499,7 +503,7 @@ public class QualityObjectionSubItemFragment extends Fragment {
 				if (proDialog != null && proDialog.isShowing()) {
 					proDialog.dismiss();
 				}
-				Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
