@@ -428,7 +428,7 @@ public class QualityObjectionFragment extends Fragment {
                         }
                     });
                 }
-                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
