@@ -336,7 +336,7 @@ public class OpinonFragment extends Fragment {
                 if (proDialog != null && proDialog.isShowing()) {
                     proDialog.dismiss();
                 }
-                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
