@@ -356,6 +356,15 @@ public class FreeInterestDetailedChoiceActivity extends FragmentActivity impleme
     private void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
+
+    private boolean containsFactoryId(String factoryProductId) {
+        for (int i = 0; i < selectedList.size(); i++) {
+            if (factoryProductId.equals(selectedList.get(i).getFactory_product_id())) {
+                return true;
+            }
+        }
+        return false;
+    }
     /**
      * 封装 合同信息 数据
      *
@@ -379,16 +388,12 @@ public class FreeInterestDetailedChoiceActivity extends FragmentActivity impleme
         if (selectedList.size()==0 && data.ischecked()){
             selectedList.add(data);
         }else {
-            String factoryIds = "";
-            for (int i=0;i<selectedList.size();i++){
-                factoryIds = factoryIds+selectedList.get(i).getFactory_product_id();
-            }
             if (data.ischecked()){
-                if (!factoryIds.contains(data.getFactory_product_id())){
+                if (!containsFactoryId(data.getFactory_product_id())){
                     selectedList.add(data);
                 }
             }else {
-                if (factoryIds.contains(data.getFactory_product_id())) {
+                if (containsFactoryId(data.getFactory_product_id())) {
                     int count = 0;
                     for (int i = 0; i < selectedList.size(); i++) {
                         if (data.getFactory_product_id().equals(selectedList.get(i).getFactory_product_id())) {
