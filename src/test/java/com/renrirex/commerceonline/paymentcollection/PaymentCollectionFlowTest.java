@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.paymentcollection.activity.AddPaymentCollectionActivity;
+import com.renrirex.commerceonline.paymentcollection.activity.GoodsDetailsActivity;
 import com.renrirex.commerceonline.paymentcollection.activity.PaymentCollecDetailsActivity;
 import com.renrirex.commerceonline.paymentcollection.activity.PaymentCollectionListActivity;
 import com.renrirex.commerceonline.paymentcollection.bean.PaymentCollectionBean;
@@ -66,5 +69,25 @@ public class PaymentCollectionFlowTest {
         settle(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         open("PC001", "20");
+    }
+
+    @Test
+    public void aPlanSubmittedFromEditingKeepsItsEditedDetails() throws Exception {
+        Intent plan = open("PC001", "10");
+        Activity edit = Robolectric.buildActivity(AddPaymentCollectionActivity.class, plan).setup().get();
+        edit.findViewById(R.id.goodsTv).performClick();
+        Intent toGoods = shadowOf(edit).peekNextStartedActivity();
+        Activity goods = ServerStandIn.next(edit, GoodsDetailsActivity.class);
+        ((EditText) goods.findViewById(R.id.cash_collection)).setText("2500");
+        goods.findViewById(R.id.comit_btn).performClick();
+        shadowOf(edit).receiveResult(toGoods, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+
+        edit.findViewById(R.id.comit_btn).performClick();
+        settle(edit::isFinishing);
+        ListView list = ServerStandIn.listOf(PaymentCollectionListActivity.class, R.id.lv_policy_approval, 2);
+        PaymentCollectionBean sent = (PaymentCollectionBean) list.getAdapter().getItem(
+                ServerStandIn.rowOf(list, PaymentCollectionBean::getApply_id, "PC001"));
+        assertEquals("20", sent.getStatus());
+        assertEquals(2500f, sent.getGoodsList().get(0).getCash_collection(), 0f);
     }
 }
