@@ -68,4 +68,19 @@ public class RequestGoodsFlowTest {
         assertEquals("起始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
         assertFalse(filter.isFinishing());
     }
+
+    @Test
+    public void aRangeWithNoOrdersEmptiesTheList() throws Exception {
+        Activity list = Robolectric.buildActivity(RequestGoodsListActivity.class).setup().get();
+        final ListView listView = (ListView) list.findViewById(R.id.listView);
+        settle(() -> listView.getAdapter().getCount() == 2);
+        assertEquals(2, listView.getAdapter().getCount());
+
+        list.findViewById(R.id.btn_right).performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_START_TIME, "2020-01-01")
+                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_END_TIME, "2020-01-31"));
+        settle(() -> listView.getAdapter().getCount() == 0);
+        assertEquals(0, listView.getAdapter().getCount());
+    }
 }
