@@ -101,6 +101,31 @@ public class InformationLetterTest {
         assertFalse(sent.getInfo_express_date().isEmpty());
     }
 
+    @Test
+    public void aContentClearedAfterWritingIsRefused() throws Exception {
+        InformationlettersAct letter = Robolectric.buildActivity(InformationlettersAct.class).setup().get();
+        ((EditText) letter.findViewById(R.id.bldz_minimumorderquantity_edit2)).setText("示例家电扩产");
+        letter.findViewById(R.id.cnwbj_tv).performClick();
+        FinalUserAct users = next(letter, FinalUserAct.class);
+        ((EditText) users.findViewById(R.id.et_search)).setText("家电");
+        users.findViewById(R.id.tv_search).performClick();
+        ListView userList = users.findViewById(R.id.listview);
+        waitFor(() -> userList.getAdapter().getCount() == 1);
+        userList.performItemClick(null, 0, 0);
+        answer(letter, users);
+
+        for (String text : new String[] {"明年扩建两条生产线", ""}) {
+            letter.findViewById(R.id.visit_select_customer).performClick();
+            InformationContentAct content = next(letter, InformationContentAct.class);
+            ((EditText) content.findViewById(R.id.content)).setText(text);
+            content.findViewById(R.id.tv_right).performClick();
+            answer(letter, content);
+        }
+        letter.findViewById(R.id.comit_btn).performClick();
+        assertEquals("信息快报内容不能为空！", ShadowToast.getTextOfLatestToast());
+        assertFalse(letter.isFinishing());
+    }
+
     /** Hands the result that a picked screen finished with back to the screen that asked for it. */
     private static void answer(Activity asker, Activity picked) {
         assertTrue(picked.isFinishing());
