@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -114,5 +115,49 @@ public class VacationApplyTest {
         assertEquals("01", saved.getLeave_type());
         assertEquals("年休假", saved.getLeave_type_desc());
         assertEquals("3.00", saved.getWorkday());
+    }
+
+    @Test
+    public void aSaveAfterACalledOffRevokeKeepsTheApplication() throws Exception {
+        Activity management = Robolectric.buildActivity(VacationManagementActivity.class).setup().get();
+        management.findViewById(R.id.ll_vacation_my).performClick();
+        Intent toMine = shadowOf(management).getNextStartedActivity();
+        PersonalVacationSearch mine = Robolectric.buildActivity(PersonalVacationSearch.class, toMine).setup().get();
+        final ListView rows = (ListView) mine.findViewById(R.id.lv_personal_vacation_search);
+        settle(() -> find(rows, "家中有事") >= 0);
+        mine.findViewById(R.id.tv_right).performClick();
+        Intent add = shadowOf(mine).getNextStartedActivity();
+        final Activity form = Robolectric.buildActivity(AddVacationApplicationActivity.class, add).setup().get();
+        settle(() -> "3.0天".contentEquals(((TextView) form.findViewById(R.id.tv_remainingVacation)).getText()));
+        form.findViewById(R.id.vacation_application_style).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pickTime(form, R.id.vacation_application_start, "2026-12-21 08:00");
+        pickTime(form, R.id.vacation_application_end, "2026-12-21 17:00");
+        String reason = "看病" + System.nanoTime();
+        ((TextView) form.findViewById(R.id.vacation_application_content)).setText(reason);
+        form.findViewById(R.id.save_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(form::isFinishing);
+        shadowOf(mine).receiveResult(add, Activity.RESULT_OK, new Intent());
+        settle(() -> find(rows, reason) >= 0);
+
+        rows.performItemClick(null, find(rows, reason), 0);
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        final Activity edit = Robolectric.buildActivity(AddVacationApplicationActivity.class, open).setup().get();
+        ServerStandIn.answered(); // the balances
+        edit.findViewById(R.id.tv_right).performClick(); // 撤销: confirmed, then the leave's own question is answered no
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.save_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(edit::isFinishing);
+
+        final ListView after = (ListView) Robolectric.buildActivity(PersonalVacationSearch.class, toMine).setup().get()
+                .findViewById(R.id.lv_personal_vacation_search);
+        settle(() -> find(after, reason) >= 0);
+        assertTrue(find(after, reason) >= 0);
+        assertEquals("10", ((MyVacationBean) after.getAdapter().getItem(find(after, reason))).getStatus());
     }
 }
