@@ -1160,7 +1160,7 @@ public class TravelApplicationAddNewAct extends FragmentActivity {
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         int i1 = windowManager.getDefaultDisplay().getWidth() / 2 - (popupWindows.getWidth() / 2);// 弹出框距离
         // 显示在中间x值
-        popupWindows.showAtLocation(view, Gravity.BOTTOM, width, height);
+        popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, width, height);
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
