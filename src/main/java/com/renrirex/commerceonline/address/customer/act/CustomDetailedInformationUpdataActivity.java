@@ -1968,7 +1968,7 @@ public class CustomDetailedInformationUpdataActivity extends Activity implements
         // 获得屏幕的宽度
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int xPos = (windowManager.getDefaultDisplay().getWidth() / 2- popupWindows.getWidth() / 2);
-        popupWindows.showAtLocation(contentView, Gravity.BOTTOM, width, height);
+        popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, width, height);
         confirm_btn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -2032,7 +2032,7 @@ public class CustomDetailedInformationUpdataActivity extends Activity implements
         // 获得屏幕的宽度
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int xPos = (windowManager.getDefaultDisplay().getWidth() / 2- popupWindows.getWidth() / 2);
-        popupWindows.showAtLocation(contentView, Gravity.BOTTOM, width, height);
+        popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, width, height);
 
 
         confirm_btn.setOnClickListener(new OnClickListener() {
