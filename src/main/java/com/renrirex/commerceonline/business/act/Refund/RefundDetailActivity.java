@@ -456,7 +456,7 @@ public class RefundDetailActivity extends BusinessBaseDetailActivity {
         popupWindows.setBackgroundDrawable(new BitmapDrawable());
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int i = windowManager.getDefaultDisplay().getWidth() / 2 - popupWindows.getWidth() / 2;
-        popupWindows.showAtLocation(view, Gravity.BOTTOM, width, height);
+        popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, width, height);
         // 是 sends the approval and closes the popup. 否 only closes it.
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
