@@ -293,7 +293,7 @@ public class RefundMultiChooseListActivity extends
 				.getSystemService(Context.WINDOW_SERVICE);
 		int xPos = windowManager.getDefaultDisplay().getWidth() / 2
 				- popupWindows.getWidth() / 2;
-		popupWindows.showAtLocation(view, Gravity.BOTTOM, width, height);
+		popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, width, height);
 		// 是
 		confirm_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
