@@ -238,7 +238,7 @@ public class RefundDataAdapter extends BaseListAdapter {
 								.getWidth() / 2);
 
 						// 设置显示的位置
-						popupWindows.showAtLocation(RefundDataAdapter.this.view, Gravity.BOTTOM,
+						popupWindows.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM,
 								width, height);
 
 						// "是" approves and then closes the popup. "否" only closes it.
