@@ -203,7 +203,7 @@ public class BeiFInterviewPServiceAct extends BaseWebViewActivity {
                     InterviewPServiceTowAct.url = ConstantData.WEBURL_DYNAMIC_NATION + "/renrirex_mobile/" +
                             "getVistiDetails.do?" +
                             "segNo=" + Utils.getSeg_no() + "" +
-                            "&token=" + "00142" + "" +
+                            "&token=" + Utils.getLoginToken() + "" +
                             "&staffId=" + Utils.getUserId(context) + "" +
                             "&staffName=" + Utils.getUserName(context) + "" +
                             "&serviceName=" + "CommerceOL" + "&turnFlag=1";
@@ -254,8 +254,7 @@ public class BeiFInterviewPServiceAct extends BaseWebViewActivity {
                     String name = application.getName();
                     if (name != null && !"".equals(name) && "555".equals(application.getZix())) {
                         webView.loadUrl("javascript:getPerson(" + "'" + name + "'" + ")");
-                    }
-                    if ("555".equals(application.getZix())) {
+                    } else if (name != null && "555".equals(application.getZix())) {
                         webView.loadUrl("javascript:getPerson(" + "'" + name + "'" + ")");
                     }
                 }
@@ -297,7 +296,7 @@ public class BeiFInterviewPServiceAct extends BaseWebViewActivity {
 
         int xOffset = windowManager.getDefaultDisplay().getWidth() / 2
                 - popupWindows.getWidth() / 2;
-        popupWindows.showAtLocation(layout, Gravity.BOTTOM, width, height);
+        popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, width, height);
         confirm_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
