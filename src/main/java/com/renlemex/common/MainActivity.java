@@ -282,7 +282,7 @@ public class MainActivity extends ICBaseNaviBarActivity implements
 				msgVote.setSizeNum(json.getString("sizeNum"));
 				msgVote.setVersionNum(json.getString("versionNum"));
 				if (json.getString("isForceUpdate") != null) {
-
+					msgVote.setIsForceUpdate(json.getString("isForceUpdate"));
 				}
 				list.add(msgVote);
 			}
@@ -518,7 +518,6 @@ public class MainActivity extends ICBaseNaviBarActivity implements
 				ConstantData.getAppIcon(), ConstantData.getAppName(),
 				System.currentTimeMillis());
 		// 添加收到通知震动
-		notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		if (DataNotfication_Processing.getKeycFlg(this)) {
 			Log.v("震动", "是");
