@@ -344,10 +344,9 @@ public class SteelTradeQualityObjectionActivity extends FragmentActivity {
             public void run() {
                 if (proDialog != null && proDialog.isShowing()) {
                     proDialog.dismiss();
-                } else {
-                    mRefreshView.stopRefresh();
-                    mRefreshView.stopLoadMore();
                 }
+                mRefreshView.stopRefresh();
+                mRefreshView.stopLoadMore();
 
                 // After a failed first load, pageNum is rebuilt from the rows already shown,
                 // rounding up. For example, 25 rows with pageSize 10 gives 3, and 20 rows gives 2.
