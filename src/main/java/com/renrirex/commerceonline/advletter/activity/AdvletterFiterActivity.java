@@ -183,7 +183,7 @@ public class AdvletterFiterActivity extends BaseNaviBarActivity {
                     filterCondition.setGf_company_code(advletterCustomerInfo.getGf_company_code());
                     filterCondition.setGf_company_code_desc(advletterCustomerInfo.getCust_name());
                     filterCondition.setErp_customer_id(advletterCustomerInfo.getErp_customer_id());
-                    showData();
+                    gf_company_code.setText(filterCondition.getGf_company_code_desc());
                     break;
                 default:
                     break;
