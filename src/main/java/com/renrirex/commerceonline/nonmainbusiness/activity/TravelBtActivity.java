@@ -144,6 +144,7 @@ public class TravelBtActivity extends FragmentActivity {
                 ll_content.setVisibility(View.VISIBLE);
             } else {
                 ll_content.setVisibility(View.GONE);
+                baseSubItem.setIsshow(true);
             }
 
             // Each tap flips the flag stored on the bean and sets the content visibility. The
