@@ -78,9 +78,8 @@ public class TravelReimbursementBtActivity  extends FragmentActivity {
         }
         for(int i=0;i<btBeanList.size();i++){
             TravelReimbursementZixiangBtBean baseSubItem = btBeanList.get(i);
-            // Every flag is reset to false before its row is built. The title click handler
-            // therefore takes its else branch on the first tap: it sets the flag true and hides
-            // the content.
+            // Every flag is reset to false before its row is built; makeSubitemInfoView sets it
+            // true for rows that start collapsed, so the first tap on any row toggles it.
             baseSubItem.setIsshow(false);
             makeSubitemInfoView(baseSubItem,(i+1));
         }
@@ -137,6 +136,7 @@ public class TravelReimbursementBtActivity  extends FragmentActivity {
             ll_content.setVisibility(View.VISIBLE);
         }else{
             ll_content.setVisibility(View.GONE);
+            baseSubItem.setIsshow(true);
         }
         title_layout.setOnClickListener(new View.OnClickListener() {
             @Override
