@@ -102,12 +102,16 @@ public class GroupAdapter extends BaseAdapter{
 		if(chatRoomVo.sendTime<11111){
 			if(chatRoomVo.getLastAction()!=0){
 				viewHolder.timeTv.setText(TimeUtil.getChatTime(chatRoomVo.getLastAction()));
+			}else{
+				viewHolder.timeTv.setText("");
 			}
 		}else{
 			viewHolder.timeTv.setText(TimeUtil.getChatTime(chatRoomVo.sendTime));
 		}
 		if(!TextUtils.isEmpty(tittle)){
 			viewHolder.titleTv.setText(tittle);
+		}else{
+			viewHolder.titleTv.setText("");
 		}
 		
 		// showIndex controls the sort letter bar. GONE removes its space.
