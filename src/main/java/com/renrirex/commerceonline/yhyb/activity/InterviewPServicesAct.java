@@ -306,8 +306,7 @@ public class InterviewPServicesAct extends BaseWebViewActivity {
 					if ("555".equals(application.getZix())) {
 						webView.loadUrl("javascript:getPerson('"+name+"')");
 					}
-				}
-				if ("555".equals(application.getZix())) {
+				} else if (name != null && "555".equals(application.getZix())) {
 					webView.loadUrl("javascript:getPerson('"+name+"')");
 				}
 			}
@@ -329,7 +328,7 @@ public class InterviewPServicesAct extends BaseWebViewActivity {
     			public void onClick(View v) {
     				Intent intent = new Intent(context,InterviewPServiceTowAct.class);
     				InterviewPServiceTowAct.url = ConstantData.WEBURL_DYNAMIC_NATION	+ "/renrirex_mobile/getVistiDetails.do?segNo=" + Utils.getSeg_no()
-    						+ "&token=00142"
+    						+ "&token=" + Utils.getLoginToken()
     				 		+"&staffId=" +Utils.getUserId(context)+"&staffName="+ Utils.getUserName(context)+ "&serviceName=CommerceOL";
     				
     				Log.e("print_tow", InterviewPServiceTowAct.url);
