@@ -174,9 +174,12 @@ public class CustomerZouFangActivity extends BaseWebViewActivity {
         //客户服务责任，创建服务计划
         if (url.contains("interviewP.do?") || url.contains("&visitPlan")) {
             if (url.contains("&visitPlan")) {
-                // Keeps everything after "visitPlan=" to the end of the URL, so trailing
-                // parameters stay in. "&visitPlan=7&x=1" gives "7&x=1".
+                // Keeps everything after "visitPlan=" up to the next "&", so
+                // "&visitPlan=7&x=1" gives "7".
                 visitPlan = url.substring(url.indexOf("visitPlan=") + 10);
+                if (visitPlan.indexOf("&") >= 0) {
+                    visitPlan = visitPlan.substring(0, visitPlan.indexOf("&"));
+                }
                 Log.v("visitPlan", "" + visitPlan);
             }
             btn_right.setVisibility(View.VISIBLE);
