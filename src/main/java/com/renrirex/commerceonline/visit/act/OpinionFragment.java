@@ -370,12 +370,14 @@ public class OpinionFragment extends Fragment {
                     }
                     break;
                 case 1:
-                    // dataList is the same list the adapter holds, filled by findPersList. An
-                    // empty result leaves the old adapter state as is.
+                    // dataList is the same list the adapter holds. It is refilled here on the main
+                    // thread from the list findPersList built.
+                    dataList.clear();
+                    dataList.addAll((List<OpinionsInfo>) msg.obj);
                     if (dataList.size() > 0) {
                         hideSoftInput();
-                        adapter.setDataList(dataList);
                     }
+                    adapter.setDataList(dataList);
                     break;
                 // Advice saved: clear the text box and the chosen participants so the next
                 // submission starts empty.
@@ -487,9 +489,9 @@ public class OpinionFragment extends Fragment {
             public void run() {
                 Object obj;
                 try {
-                    // Cleared on the worker thread before the request, so a failed call leaves the
-                    // list empty.
-                    dataList.clear();//先清空数据
+                    // Rows are collected into a new list; the adapter's list is only changed on
+                    // the main thread.
+                    final List<OpinionsInfo> dataList = new ArrayList<OpinionsInfo>();
                     List<String[]> paramsList = new ArrayList<String[]>();
                     paramsList.add(new String[]{"data", jsonObj.toString()});
                     obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE,NAMESPACE, paramsPack(jsonObj, "findAdviceListBF"), URL);
@@ -521,7 +523,6 @@ public class OpinionFragment extends Fragment {
                                 visitInfo.setTaster(tasterList);
                                 dataList.add(visitInfo);
                             }
-                            // Passes the shared dataList itself, not a copy.
                             netCallBack.onSucess(dataList);
                         }else{
                             netCallBack.onFail(new AppErr(result.getString("msg"), 100));
