@@ -42,18 +42,17 @@ public class VisitPlanActivity extends BaseNaviBarActivity {
     private static String URL = ConstantData.VISITREPORT_DETAIL;
     private String customer_id = "";
     /**
-     * what 1 carries the parsed list and what 0 an error text. Only a non-empty list reaches the
-     * adapter, so an empty result leaves the adapter's current rows in place. The error text is
-     * not shown.
+     * what 1 carries the parsed list, which replaces the adapter's rows on the main thread, and
+     * what 0 an error text. The error text is not shown.
      */
     Handler handler2 = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (dataList.size() > 0) {
-                        adapter.setDataList(dataList);
-                    }
+                    dataList.clear();
+                    dataList.addAll((List<VisitPlanInfo>) msg.obj);
+                    adapter.setDataList(dataList);
                     break;
                 case 0:
                     break;
@@ -282,7 +281,7 @@ public class VisitPlanActivity extends BaseNaviBarActivity {
             @Override
             public void run() {
                 try {
-                    dataList.clear();
+                    final List<VisitPlanInfo> dataList = new ArrayList<VisitPlanInfo>();
                     List<String[]> map = new ArrayList<String[]>();
                     String[] array = {"data", params.toString()};
                     map.add(array);
