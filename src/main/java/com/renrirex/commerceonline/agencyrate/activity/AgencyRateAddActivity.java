@@ -667,8 +667,9 @@ public class AgencyRateAddActivity extends BaseNaviBarActivity implements View.O
             param.put("entry_from_flag", "1.1");
             param.put("file_no", String.valueOf(index));
             param.put("file_status", String.valueOf(1));
-            // The whole image file is read and sent as Base64 in this first request.
-            param.put("datastr", ICRYBitmapUtil.getImageBase64String(imageInfo.getImageFile().getAbsolutePath()));
+            // The whole image file is read and sent as Base64 in this first request; images
+            // already on the server send no file data.
+            param.put("datastr", imageInfo.getUrl().equals("") ? ICRYBitmapUtil.getImageBase64String(imageInfo.getImageFile().getAbsolutePath()) : "");
             jsonArray.put(param);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -688,16 +689,19 @@ public class AgencyRateAddActivity extends BaseNaviBarActivity implements View.O
                             }.getType());
                     if (baseResponse.getStatus().equals("1")) {
                         // file_path is a field shared by all uploads, not a per-image value. On a
-                        // non-"1" status or a failed request, uploadPhoto receives whatever the
-                        // field held from an earlier image.
+                        // non-"1" status or a failed request, the image fails the upload.
                         file_path = (String) baseResponse.getData();
+                        uploadPhoto(imageInfo, document_no, file_path, index);
+                    } else {
+                        uploadFailed = true;
+                        onFail("图片上传失败");
                     }
-                    uploadPhoto(imageInfo, document_no, file_path, index);
                 }
 
                 @Override
                 public void fail(int code, String message, Object... args) {
-                    uploadPhoto(imageInfo, document_no, file_path, index);
+                    uploadFailed = true;
+                    onFail("图片上传失败");
                 }
             });
         } else {
