@@ -577,7 +577,7 @@ public class AddUseCachetActivity extends FragmentActivity implements OnePhotoRe
             param.put("entry_from_flag", "1.1");
             param.put("file_no", String.valueOf(index));
             param.put("file_status", String.valueOf(1));
-            param.put("datastr", ICRYBitmapUtil.getImageBase64String(imageInfo.getImageFile().getAbsolutePath()));
+            param.put("datastr", imageInfo.getUrl().equals("") ? ICRYBitmapUtil.getImageBase64String(imageInfo.getImageFile().getAbsolutePath()) : "");
             jsonArray.put(param);
         } catch (JSONException e) {
             e.printStackTrace();
