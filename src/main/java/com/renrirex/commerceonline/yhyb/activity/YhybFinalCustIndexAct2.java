@@ -193,7 +193,7 @@ public class YhybFinalCustIndexAct2 extends BaseNaviBarActivity implements
 		// The count is taken in onCreate before any overlay exists. A higher count means an
 		// overlay is showing.
 		if (count != fl_bg_tree.getChildCount()) {
-			fl_bg_tree.removeView(myView);
+			fl_bg_tree.removeViewAt(fl_bg_tree.getChildCount() - 1);
 		}else{
 			finish();
 		}
