@@ -630,6 +630,10 @@ public class MessageFragment extends BaoBaseFragment implements IMessageObserver
                 public void success(final String responseString, Response respond, Object... obj) {
                     // The success and fail callbacks switch to the UI thread before touching the
                     // dialog.
+                    if (getActivity() == null) {
+                        DialogUtil.getInstance().cancelProgressDialog();
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -658,6 +662,10 @@ public class MessageFragment extends BaoBaseFragment implements IMessageObserver
 
                 @Override
                 public void fail() {
+                    if (getActivity() == null) {
+                        DialogUtil.getInstance().cancelProgressDialog();
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
