@@ -585,6 +585,10 @@ public class MineFragment extends BaseFragment implements NetWorkCallback {
 
     @Override
     public void fail(int errorCode, String message, Object... args) {
+        if (getActivity() == null) {
+            DialogUtil.getInstance().cancelProgressDialog();
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
