@@ -146,6 +146,10 @@ public class WCFileFragment extends BaseFragment implements NetWorkCallback,NetR
     public void success(final String responseString, final Response response, final Object... args) {
         // The network callback is posted to the UI thread, because it touches the dialog, adapter
         // and views.
+        if (getActivity() == null) {
+            DialogUtil.getInstance().cancelProgressDialog();
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -192,6 +196,10 @@ public class WCFileFragment extends BaseFragment implements NetWorkCallback,NetR
     }
     @Override
     public void fail(final int code, final String message, final Object... args) {
+        if (getActivity() == null) {
+            DialogUtil.getInstance().cancelProgressDialog();
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
