@@ -89,6 +89,10 @@ public class WCMoreListAllFragment extends BaseFragment implements NetWorkCallba
     @Override
     public void success(final String responseString, final Response response, final Object... args) {
         // Results are posted to the UI thread, because they touch the dialog and the adapter.
+        if (getActivity() == null) {
+            DialogUtil.getInstance().cancelProgressDialog();
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -167,6 +171,10 @@ public class WCMoreListAllFragment extends BaseFragment implements NetWorkCallba
 
     @Override
     public void fail(int code, final String message, final Object... args) {
+        if (getActivity() == null) {
+            DialogUtil.getInstance().cancelProgressDialog();
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
