@@ -65,6 +65,10 @@ public class WCMoreListMineFragment extends BaseFragment implements NetWorkCallb
 
     @Override
     public void success(final String responseString, final Response response, final Object... args) {
+        if (getActivity() == null) {
+            DialogUtil.getInstance().cancelProgressDialog();
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -104,6 +108,10 @@ public class WCMoreListMineFragment extends BaseFragment implements NetWorkCallb
 
     @Override
     public void fail(int code, String message, Object... args) {
+        if (getActivity() == null) {
+            DialogUtil.getInstance().cancelProgressDialog();
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
