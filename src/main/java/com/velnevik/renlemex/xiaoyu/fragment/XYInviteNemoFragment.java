@@ -72,6 +72,10 @@ public class XYInviteNemoFragment extends BaseFragment implements NetWorkCallbac
     public void success(final String responseString, final Response response, final Object... args) {
         // UI work is posted to the main thread because views and the progress dialog are changed
         // here.
+        if (getActivity() == null) {
+            DialogUtil.getInstance().cancelProgressDialog();
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
 
             @Override
@@ -136,6 +140,10 @@ public class XYInviteNemoFragment extends BaseFragment implements NetWorkCallbac
     @Override
     public void fail(int errorCode, String message, final Object... args) {
         // On failure only the spinner is closed; the current list is left unchanged.
+        if (getActivity() == null) {
+            DialogUtil.getInstance().cancelProgressDialog();
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
