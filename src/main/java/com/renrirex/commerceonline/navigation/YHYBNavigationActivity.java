@@ -36,6 +36,7 @@ import java.util.List;
 @SuppressWarnings("deprecation")
 public class YHYBNavigationActivity extends BottomNavigationFragmentActivity {
 	private int bindCount = 0;
+	private BadgeView shownBadgeView;
 	private RadioButton _btm;// 资讯
 	private RadioButton _home, _myinfo;// 首页,我的页面
 	@SuppressWarnings("unused")
@@ -279,6 +280,11 @@ public class YHYBNavigationActivity extends BottomNavigationFragmentActivity {
 
 	// tab样式提示
 	private void showBadgeView(View tv) {
+		// The first call attaches a BadgeView to the tab; later calls show that same badge again.
+		if (shownBadgeView != null) {
+			shownBadgeView.show();
+			return;
+		}
 		BadgeView badgeView = new BadgeView(this, tv);
 		badgeView.setBadgePosition(2);
 		badgeView.setBackgroundResource(R.drawable.iv_newinfo_tip);
@@ -287,11 +293,14 @@ public class YHYBNavigationActivity extends BottomNavigationFragmentActivity {
 		badgeView.setScaleY(0.5f);
 		badgeView.setTextColor(Color.RED);
 		badgeView.show();
-
+		shownBadgeView = badgeView;
 	}
 
 	// 隐藏tab提示
 	private void hideBadgeView(View tv) {
+		if (shownBadgeView != null) {
+			shownBadgeView.hide();
+		}
 		BadgeView badgeView = new BadgeView(this, tv);
 		badgeView.setBadgePosition(3);
 		badgeView.setBackgroundResource(R.drawable.iv_newinfo_tip);
