@@ -331,6 +331,7 @@ public class BusinessToolsFragment extends BaseFragment {
 			tv_undealt_count.setVisibility(View.GONE);
 		} else {
 			tv_undealt_count.setText(count);
+			tv_undealt_count.setVisibility(View.VISIBLE);
 		}
 
 	}
