@@ -775,12 +775,12 @@ import org.json.JSONObject;
 						String phoneNum = url.substring(4,url.length());
 						Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNum));
 						BasePlatformWebViewActivity.this.startActivity(intent);
-						return false;
+						return true;
 					}else if(!"".equals(url)&&url.contains("mailto:")){
-						String email = url.substring(6,url.length());
+						String email = url.substring(7,url.length());
 						Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
 						BasePlatformWebViewActivity.this.startActivity(intent);
-						return false;
+						return true;
 					}else if(((!"".equals(url)&&url.substring(url.lastIndexOf(".")).equals(".pdf"))||(!"".equals(url)&&url.substring(url.lastIndexOf(".")).equals(".xls")))
 							&& !url.contains("/baosteelonline/previewAttachement")) {
 							// Downloads the document once and opens it with an external viewer
