@@ -183,11 +183,13 @@ public class NoOpenningActivity extends BaseWebViewActivity {
                     Intent callintent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + phone));
                     startActivity(callintent);
+                    isFlag = true;
                 } else if (!"".equals(url) && url.contains("mailto:")) {
                     String email = url.substring(7, url.length());
                     Intent intent = new Intent(Intent.ACTION_SENDTO,
                             Uri.parse("mailto:" + email));
                     startActivity(intent);
+                    isFlag = true;
                 } else {
                     String startUrl = getUrl();
                     String allowedHost = startUrl == null ? null : Uri.parse(startUrl).getHost();
