@@ -144,6 +144,7 @@ public class AboutIntroducedActivity extends BaseNaviBarActivity
                     Intent intent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + str));
                     startActivity(intent);
+                    res = true;
                 }
                 else if (!"".equals(url) && url.contains("mailto:"))
                 {
@@ -153,6 +154,7 @@ public class AboutIntroducedActivity extends BaseNaviBarActivity
                     Intent intent = new Intent(Intent.ACTION_SENDTO,
                             Uri.parse("mailto:" + str));
                     startActivity(intent);
+                    res = true;
                 }
                 else
                 {
