@@ -137,6 +137,7 @@ public class AppUpdateManagerYhyb {
 							if(isPrompt){
 								handler.sendEmptyMessage(10007);
 							}
+							handler.sendEmptyMessage(10003);
 						}
 					}else{
 						
