@@ -201,6 +201,26 @@ public class EventListTest {
         assertEquals("审批领导", ((DeptmentInfo) personList.getAdapter().getItem(0)).getZixiang1_1().get(0).getPerson_liable_name());
     }
 
+    /** A feedback (反馈) called off in its dialog, then a reject (退回) sent: the event goes out rejected (status 30). */
+    @Test
+    public void aRejectAfterACalledOffFeedbackIsSentAsAReject() throws Exception {
+        EventDetailsActivity details = assignedEvent(Robolectric.setupActivity(EventSystemActivity.class));
+        details.findViewById(R.id.feedback_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
+        details.findViewById(R.id.back_btn).performClick();
+        Dialog reject = ShadowDialog.getLatestDialog();
+        ((EditText) reject.findViewById(R.id.content)).setText("不属于本部门");
+        reject.findViewById(R.id.button_confirm).performClick();
+        waitFor(details::isFinishing);
+
+        EventActivity mine = Robolectric.buildActivity(EventActivity.class,
+                new Intent().putExtra("persLevel", "3")).setup().get();
+        ListView all = mine.findViewById(R.id.lv_event);
+        waitFor(() -> ids(all).size() == 2);
+        int row = ServerStandIn.rowOf(all, EventInfo::getSeq_id, "SJ2026002");
+        assertEquals("30", ((EventInfo) all.getAdapter().getItem(row)).getEvent_status());
+    }
+
     /** From the event system's 待办 list, the one event assigned to the user (SJ2026002): its details. */
     private static EventDetailsActivity assignedEvent(EventSystemActivity system) throws InterruptedException {
         waitFor(() -> system.findViewById(R.id.ll_followEvent).getVisibility() == View.VISIBLE);
