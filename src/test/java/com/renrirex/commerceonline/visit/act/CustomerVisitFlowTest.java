@@ -200,6 +200,19 @@ public class CustomerVisitFlowTest {
         assertTrue(shown);
     }
 
+    /** The visited-people picker's name search shows only the people whose names match, once each. */
+    @Test
+    public void aNameSearchShowsOnlyTheMatchingPeople() throws Exception {
+        Activity people = Robolectric.buildActivity(ByVisitPeopleActivity.class, new Intent().putExtra("customer", "C1101")
+                .putParcelableArrayListExtra("intentbylist", new ArrayList<ByVisitPeopleInfo>())).setup().get();
+        ListView personList = (ListView) people.findViewById(R.id.opinion_lv);
+        settle(() -> personList.getAdapter() != null && personList.getAdapter().getCount() == 2);
+        ((EditText) people.findViewById(R.id.et_search)).setText("李");
+        people.findViewById(R.id.tv_search).performClick();
+        assertEquals(1, personList.getAdapter().getCount());
+        assertEquals("李主管", ((ByVisitPeopleInfo) personList.getAdapter().getItem(0)).getName());
+    }
+
     @Test
     public void visitFormRefusesMissingFields() {
         Activity form = Robolectric.buildActivity(VisitdetailsActivity.class).setup().get();
