@@ -213,6 +213,26 @@ public class CustomerVisitFlowTest {
         assertEquals("李主管", ((ByVisitPeopleInfo) personList.getAdapter().getItem(0)).getName());
     }
 
+    /** Leaving the plan picker without a pick keeps the plan's customer: the visited-people picker lists its people. */
+    @Test
+    public void aPlanPickerLeftWithoutAPickKeepsThePlansCustomer() throws Exception {
+        Activity plans = Robolectric.buildActivity(VisitYearPlanListActivity.class).setup().get();
+        final ListView planList = (ListView) plans.findViewById(R.id.listView);
+        settle(() -> find(planList.getAdapter(), "年终走访甲") >= 0);
+        int row = find(planList.getAdapter(), "年终走访甲");
+        planList.getAdapter().getView(row, null, planList).findViewById(R.id.edit_plan).performClick();
+        Activity form = Robolectric.buildActivity(VisitdetailsActivity.class, shadowOf(plans).getNextStartedActivity()).setup().get();
+
+        form.findViewById(R.id.visit_select_plan).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        form.findViewById(R.id.visit_select_by_people).performClick();
+        Activity people = Robolectric.buildActivity(ByVisitPeopleActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ListView personList = (ListView) people.findViewById(R.id.opinion_lv);
+        settle(() -> personList.getAdapter() != null);
+        assertEquals(2, personList.getAdapter().getCount());
+        assertEquals("张经理", ((ByVisitPeopleInfo) personList.getAdapter().getItem(0)).getName());
+    }
+
     @Test
     public void visitFormRefusesMissingFields() {
         Activity form = Robolectric.buildActivity(VisitdetailsActivity.class).setup().get();
