@@ -61,11 +61,26 @@ public class RequestGoodsFlowTest {
     @Test
     public void filterRefusesAStartAfterTheEnd() {
         Activity filter = Robolectric.buildActivity(RequestGoodsFilterActivity.class, new Intent()
-                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_START_TIME, "20261231")
-                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_END_TIME, "20261201")).setup().get();
+                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_START_TIME, "2026-12-31")
+                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_END_TIME, "2026-12-01")).setup().get();
         filter.findViewById(R.id.confirm_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("起始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
         assertFalse(filter.isFinishing());
+    }
+
+    @Test
+    public void aRangeWithNoOrdersEmptiesTheList() throws Exception {
+        Activity list = Robolectric.buildActivity(RequestGoodsListActivity.class).setup().get();
+        final ListView listView = (ListView) list.findViewById(R.id.listView);
+        settle(() -> listView.getAdapter().getCount() == 2);
+        assertEquals(2, listView.getAdapter().getCount());
+
+        list.findViewById(R.id.btn_right).performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_START_TIME, "2020-01-01")
+                .putExtra(RequestGoodsFilterActivity.REQUEST_PARAM_END_TIME, "2020-01-31"));
+        settle(() -> listView.getAdapter().getCount() == 0);
+        assertEquals(0, listView.getAdapter().getCount());
     }
 }
