@@ -332,9 +332,15 @@ public class CustomerVisitInfo implements Parcelable {
         submit_person_name= in.readString();
         review= in.readString();
         message_date= in.readString();
-        // This must stay last, matching writeTypedList at the end of writeToParcel. The elements
+        // This must follow the strings, matching writeTypedList in writeToParcel. The elements
         // are rebuilt through VisitPhotoInfo.CREATOR.
         in.readTypedList(visitPhotoInfoList, VisitPhotoInfo.CREATOR);
+        // TasterNameInfo is not Parcelable, so only the names travel.
+        for (String tasterName : in.createStringArrayList()) {
+            TasterNameInfo tasterNameInfo = new TasterNameInfo();
+            tasterNameInfo.setTaster_name(tasterName);
+            tasterNameInfoList.add(tasterNameInfo);
+        }
     }
 
 	@Override
@@ -368,6 +374,13 @@ public class CustomerVisitInfo implements Parcelable {
         // This is written after all the strings. writeTypedList stores the element count before
         // the items.
         parcel.writeTypedList(visitPhotoInfoList);
+        List<String> tasterNames = new ArrayList<String>();
+        if (tasterNameInfoList != null) {
+            for (TasterNameInfo tasterNameInfo : tasterNameInfoList) {
+                tasterNames.add(tasterNameInfo.getTaster_name());
+            }
+        }
+        parcel.writeStringList(tasterNames);
     }
 
     @Override
