@@ -70,6 +70,7 @@ public class DialView extends View implements View.OnTouchListener {
 		initPoint();
 		initRecentPoints();
 		computeCoordinates();
+		computeShanXRange();
 	}
 
 	/**
