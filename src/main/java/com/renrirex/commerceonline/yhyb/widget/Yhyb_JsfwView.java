@@ -65,10 +65,14 @@ public class Yhyb_JsfwView extends BaseTreeView implements View.OnTouchListener 
 		super.onDraw(canvas);
 		canvas.drawLine(lines[0].startX, lines[0].startY, lines[0].stopX,
 				lines[0].stopY, lines[0].paint);
+		canvas.drawLine(lines[1].startX, lines[1].startY, lines[1].stopX,
+				lines[1].stopY, lines[1].paint);
 		canvas.drawBitmap(points[0].bitmap, points[0].x, points[0].y,
 				points[0].paint);
 		canvas.drawBitmap(points[1].bitmap, points[1].x, points[1].y,
 				points[1].paint);
+		canvas.drawBitmap(points[2].bitmap, points[2].x, points[2].y,
+				points[2].paint);
 	}
 
 	public Yhyb_JsfwView(Context context, AttributeSet attrs, int defStyle) {
