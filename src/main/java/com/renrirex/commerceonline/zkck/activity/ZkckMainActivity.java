@@ -773,6 +773,7 @@ public class ZkckMainActivity extends BaseNaviBarActivity  implements  View.OnCl
                 if (proDialog != null && proDialog.isShowing()) {
                     proDialog.dismiss();
                 }
+                zkckMainListAdapter.clearDataList();
                 queryOutboundBal();
             }
         });
