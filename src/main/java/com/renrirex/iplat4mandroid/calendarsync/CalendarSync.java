@@ -123,8 +123,10 @@ public class CalendarSync {
 			cursor.moveToFirst();
 			// setSync writes every event into this calendar.
 			calId     = cursor.getString(cursor.getColumnIndex("_id"));
+			cursor.close();
 			return true;
 		}
+		cursor.close();
     	return false;
 	}
 
