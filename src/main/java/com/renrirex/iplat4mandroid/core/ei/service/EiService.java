@@ -93,7 +93,8 @@ public class EiService extends Service {
 		
         // Only the first created instance registers itself; later instances leave the static field
         // alone.
-        if( getEiService() == null)
+        boolean firstInstance = getEiService() == null;
+        if( firstInstance)
         {
         	Log.d(TAG, Thread.currentThread().getName() +":setEiService!");
         	setEiService(this);
@@ -118,8 +119,8 @@ public class EiService extends Service {
 		intentFilter.addAction("mbs.android.handle_timer_action");
 		intentFilter.setPriority(10);
 		
-		// This reads the same static field that was just set above.
-		if( getBoundService() == null)
+		// Uses the state of the shared field as it was before it was set above.
+		if( firstInstance)
         {
             Log.d(TAG, Thread.currentThread().getName() +":setBoundService!");
             setBoundService(this);
