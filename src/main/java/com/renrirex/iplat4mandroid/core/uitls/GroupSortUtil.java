@@ -54,8 +54,8 @@ public class GroupSortUtil {
 					for(int j=0;j<(lists.size());j++){
 						Map map = lists.get(j);
 						Object temps = map.get(groupFieldName);
-					   if(groupLists.containsKey(temps)){
-						  List<Map> groupList = groupLists.get(temps);
+					   if(groupLists.containsKey(temps.toString())){
+						  List<Map> groupList = groupLists.get(temps.toString());
 						  groupList.add(lists.get(j));
 					   }else{
 						  List<Map> groupList = new ArrayList<Map>();
