@@ -92,6 +92,11 @@ public class EFCheckBox extends CheckBox implements IDataContext
 	@Override
 	public void updateFromRow(Map row) {
 		core.updateFromRow(row);
+		String isChecked=String.valueOf(core.eValue);
+		if(isChecked.equals("true"))
+			setChecked(true);
+		else if(isChecked.equals("false"))
+			setChecked(false);
 
 	}
 	@Override
