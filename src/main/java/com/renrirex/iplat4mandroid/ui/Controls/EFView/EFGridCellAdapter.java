@@ -103,8 +103,8 @@ public class EFGridCellAdapter extends BaseAdapter {
 		resultBlock = innerInfo.getBlock(blockName);
 		if (resultBlock != null) {
 			resultBlock.addRow(rowData);
-			notifyDataSetChanged();
 			prepare();
+			notifyDataSetChanged();
 		}
 	}
 
@@ -186,7 +186,7 @@ public class EFGridCellAdapter extends BaseAdapter {
 			TextView tv = (TextView) v.findViewById(R.id.group_list_item_text);
 			tv.setText(tagMap.get(position));
 		} else if (tailResId != 0 && tailList.size() >= 1 && tailList.indexOf(position) >= 0) {
-			v = li.inflate(titleResId, null);
+			v = li.inflate(tailResId, null);
 			TextView tv = (TextView) v.findViewById(R.id.group_list_item_text);
 			tv.setText("组尾：  " + position);
 		} else {
