@@ -42,6 +42,10 @@ public class EFTextArea extends EditText implements IDataContext {
     };
     public EFTextArea(Context context) {
         super(context);
+        core = new EFControlCore();
+        core.eValue = "";
+        core.control = this;
+        addTextChangedListener(textWatcher);
     }
 
     /**
@@ -96,8 +100,8 @@ public class EFTextArea extends EditText implements IDataContext {
 
                     updateToData(getEiInfo());
                     updateToRow(core.getSuperFormRow());
-                    // the text is only pushed back into the view once
-                    if(flag){
+                    // the text is pushed back into the view when it differs from the shown text
+                    if(!sValue.equals(getText().toString())){
                         setText(sValue);
                         flag=false;
                     }
