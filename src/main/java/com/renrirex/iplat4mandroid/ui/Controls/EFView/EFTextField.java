@@ -56,16 +56,15 @@ public class EFTextField extends EditText implements IDataContext {
                     .getAttributeValue(null, "eBindName"));
             core.eValue = (attrs.getAttributeValue(null, "eValue") == null ? core.eValue : attrs
                     .getAttributeValue(null, "eValue"));
-            // Set before the watcher is added at the end of this block, so the initial text does
+            // Set before the watcher is added after this block, so the initial text does
             // not go through setEValue.
             setText(core.eValue.toString());
             core.eLabel = (attrs.getAttributeValue(null, "eLabel") == null ? core.eLabel : attrs
                     .getAttributeValue(null, "eLabel"));
-            // Single-line mode and edit tracking apply only with attributes. A view built from a
-            // context alone does not copy edits into the core.
+            // Single-line mode applies only with attributes.
             setSingleLine(true);
-            addTextChangedListener(textWatcher);
         }
+        addTextChangedListener(textWatcher);
     }
 
     @Override
@@ -98,8 +97,8 @@ public class EFTextField extends EditText implements IDataContext {
 
                     updateToData(getEiInfo());
                     updateToRow(core.getSuperFormRow());
-                    // the text is only pushed back into the view once
-                    if(flag){
+                    // the text is pushed back into the view when it differs from the shown text
+                    if(!sValue.equals(getText().toString())){
                         setText(sValue);
                         flag=false;
                     }
