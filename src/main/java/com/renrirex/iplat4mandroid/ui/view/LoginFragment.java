@@ -47,7 +47,7 @@ public class LoginFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.login_fragment, container,true);
+        rootView = inflater.inflate(R.layout.login_fragment, container,false);
         TextView textView = (TextView)rootView.findViewById(R.id.forget_pwd);
         textView.setText(Html.fromHtml("<u>忘记密码?</u>"));
         textView.setOnClickListener(new View.OnClickListener() {
