@@ -90,6 +90,7 @@ public class WebActivity extends CordovaActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         String filePath = "";
         switch (requestCode) {
             case 6:
@@ -249,7 +250,7 @@ public class WebActivity extends CordovaActivity {
         appView.getSettings().setBlockNetworkImage(false);
         appView.getSettings().setDomStorageEnabled(true);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            appView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            appView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         String userAgentString = appView.getSettings().getUserAgentString();
