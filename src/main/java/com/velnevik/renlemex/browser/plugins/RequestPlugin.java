@@ -335,7 +335,7 @@ public class RequestPlugin extends CordovaPlugin {
                                         response.body().close();
                                         responseString = (JQEncrypt.decrypt(responseString));//对返回的数据进行解密
                                         JSONObject json = new JSONObject(responseString);
-                                        if ((json.has("code")) && TextUtils.equals(json.getString("code"), "4003")) {
+                                        if (!hasGetSSO && (json.has("code")) && TextUtils.equals(json.getString("code"), "4003")) {
                                             hasGetSSO = true;
                                             getSSO(progress);
                                         } else {
@@ -348,6 +348,9 @@ public class RequestPlugin extends CordovaPlugin {
                                         e.printStackTrace();
                                         callBackResult(request, responseString, false);
                                     }
+                                } else {
+                                    response.close();
+                                    callBackResult(request, responseString, false);
                                 }
                             }
                         }
@@ -568,6 +571,14 @@ public class RequestPlugin extends CordovaPlugin {
         }
     }
 
+    private void callBackSsoFail() {
+        try {
+            mCallbackContext.error(jsonObject.put("message", "请求失败").toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     //webview 中请求后台数据，token过期，请求失败，重新获取SSO
     private void getSSO(final boolean progress) {
         if (NetWorkUtil.isNetworkConnected(mActivity)) {
@@ -603,7 +614,11 @@ public class RequestPlugin extends CordovaPlugin {
                                     if (NetWorkUtil.isNetworkConnected(mActivity)) {
                                         ICContext.getInstance().getMessageController().logoutIC_SSO(mActivity);
                                     }
+                                } else {
+                                    callBackSsoFail();
                                 }
+                            } else {
+                                callBackSsoFail();
                             }
                         }
                     });
@@ -615,6 +630,7 @@ public class RequestPlugin extends CordovaPlugin {
                         @Override
                         public void run() {
                             DialogUtil.getInstance().cancelProgressDialog();
+                            callBackSsoFail();
                         }
                     });
                     Log.i("info", "request Plugin getSSO fail ");
