@@ -143,8 +143,8 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 				case 4: {
 					// A Say response always takes the temporary id out of messageVector. On
 					// success the server id replaces it there and on the matching row, which keeps
-					// the temporary id and turns SEND_SUCCESS. On failure only a toast is shown
-					// and the row is left as it was.
+					// the temporary id and turns SEND_SUCCESS. On failure a toast is shown and the
+					// matching row turns SEND_FAIL.
 					response = pbMessage.getResponse();
 					IcolleagueProtocol.SayResponse sayResponse = pbMessage.getResponse().getSay();
 					boolean isSuccess = response.getResultFlag();
@@ -178,7 +178,12 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 						DialogUtil.showCustomToast(context, "" + response.getErrorDescription(), Gravity.CENTER);
 						SendStatus status = SendStatus.SEND_FAIL;
 						SendEntityStatus status1 = SendEntityStatus.SEND_FAIL;
-
+						for (MessageUiVo vo : currentMessageList) {
+							if (vo != null && TextUtils.equals(vo.getMessageId(), tempId)) {
+								vo.setSendStatus(status);
+							}
+						}
+						chatAdapter.setData(currentMessageList);
 					}
 					break;
 				}
@@ -310,7 +315,7 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 	/**
 	 * Views must be looked up before initData, which uses messageListView and centerTitle.
 	 * Listeners are attached last. With a messageId, older pages keep loading until that message
-	 * is in the list, and the loop ends only once getMessageInfo finds it.
+	 * is in the list or a page adds no rows.
 	 */
 	public void init(String messageId) {
 		initView((Activity) context);
@@ -318,7 +323,11 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 		if (!TextUtils.isEmpty(messageId)) {
 			Boolean flag = false;
 			while (!getMessageInfo(messageId)) {
+				int size = currentMessageList.size();
 				onRefresh();
+				if (currentMessageList.size() == size) {
+					break;
+				}
 			}
 		}
 		initListeners();
@@ -693,6 +702,7 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 		scrollBottom();
 
 		// 添加发送消息时的计划任务
+		ResourceMessageSubject.getInstance().addObserver(this, tempAttachId, tempMessageId);
 		ResourceTask task = new ResourceTask();
 		task.setAdded(new Date());
 		task.setMessageId(tempMessageId);
@@ -965,7 +975,6 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 	public void scrollBottom() {
 		if (currentMessageList != null && currentMessageList.size() > 0) {
 			messageListView.setSelection(currentMessageList.size() - 1);
-			messageListView.setSelection(130);
 		}
 	}
 
@@ -1010,7 +1019,8 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 			}
 		}
 		long tempSendTime = System.currentTimeMillis();
-		String filePath = BitmapUtil.getSmallBitmapPath(messageChatVo.getFilePath());
+		String filePath = messageChatVo.getMimeType() == MimeType.AUDIO ? messageChatVo.getFilePath()
+				: BitmapUtil.getSmallBitmapPath(messageChatVo.getFilePath());
 		String tempMessageId = messageChatVo.getMessageId();
 		String tempAttachId = messageChatVo.getAttachId();
 		String fileName = messageChatVo.getFileName();
@@ -1087,6 +1097,7 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 					scrollBottom();
 
 					// 添加发送消息时的计划任务
+					ResourceMessageSubject.getInstance().addObserver(this, tempAttachId, tempMessageId);
 					ResourceTask task = new ResourceTask();
 					task.setAdded(new Date());
 					task.setMessageId(tempMessageId);
