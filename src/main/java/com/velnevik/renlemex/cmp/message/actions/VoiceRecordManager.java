@@ -72,7 +72,8 @@ public class VoiceRecordManager {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
-            stopSpeexRecord();
+            stop();
+            return;
         }
         handler.postDelayed(countDown, MAX_RECORD_MILLIS);
     }
