@@ -239,7 +239,7 @@ public class ChatActivity extends BaseActivity implements
 		registerReceiver(closeChatReceiver, netSearchFilter);
 
 		//保存firstTask的chatId
-		MessageBizControl.getInstance().getIcResourceControl().setFirstTaskChatId(chatId);
+		MessageBizControl.getInstance().getIcResourceControl().setFirstTaskChatId(getIntent().getStringExtra("chatId"));
 		
 		//添加消息监听器
 		MessageSubject.getInstance().addObserver(this, IcolleagueProtocol.MSG.DissolveChat_Response);
@@ -298,10 +298,14 @@ public class ChatActivity extends BaseActivity implements
 		}
 
 		messageListViewManager.destoryMessageListViewManager();
-		voiceModeManager.destoryVoiceModeManager();
-		voiceRecordManager.stopSpeexRecord();// 停止speex录音
-		voiceRecordManager.stopRecordCountDown();
-		voiceRecordManager.stopPlay();
+		if (voiceModeManager != null) {
+			voiceModeManager.destoryVoiceModeManager();
+		}
+		if (voiceRecordManager != null) {
+			voiceRecordManager.stopSpeexRecord();// 停止speex录音
+			voiceRecordManager.stopRecordCountDown();
+			voiceRecordManager.stopPlay();
+		}
 		
 		//移除消息监听器
 		MessageSubject.getInstance().removeObserver(this,IcolleagueProtocol.MSG.QuitChat_Response);
