@@ -414,6 +414,7 @@ public class GroupChatInfoActivity extends BaseActivity implements IMessageObser
             outerUserTogglebtn.setChecked(chatRoomVo.isOuterVisible());
             // Any positive isTop value shows the chat as pinned.
             setTopTogglebtn.setChecked(chatRoomVo.isTop() > 0 ? true : false);
+            isSetTop = chatRoomVo.isTop() > 0;
             Log.i("testLog", "chatRoomVo.isTop:>>" + chatRoomVo.isTop());
             ImageLoader.getInstance().displayImage(
                     ConfigUtil.getInst().getDownloadChatHeadUrl(chatId), groupHeadImg);
@@ -991,6 +992,13 @@ public class GroupChatInfoActivity extends BaseActivity implements IMessageObser
                         mActivity.get().setTopTogglebtn.setChecked(mActivity.get().setTopTogglebtn.isChecked());
                         DialogUtil.showToast(mActivity.get(), "更新群资料成功。");
                         DialogUtil.getInstance().cancelProgressDialog();
+                    } else {
+                        DialogUtil.getInstance().cancelProgressDialog();
+                        if (mActivity.get().chatField == IcolleagueProtocol.ModifyChat.ChatField.searchable) {
+                            mActivity.get().outerUserTogglebtn.setChecked(!mActivity.get().outerUserTogglebtn.isChecked());
+                        } else if (mActivity.get().chatField == IcolleagueProtocol.ModifyChat.ChatField.top) {
+                            isSetTop = !isSetTop;
+                        }
                     }
                     break;
                 case 26://解散群
@@ -1053,9 +1061,9 @@ public class GroupChatInfoActivity extends BaseActivity implements IMessageObser
                     Log.i("testLog", "TYPE NUM:" + message.getType().getNumber());
                     break;
             }
-            // Runs after every response type. It resets the pin toggle to isSetTop, the last value
-            // sent from a pin click, so the toggle matches the request rather than the server
-            // reply. isSetTop is static and starts false.
+            // Runs after every response type. It resets the pin toggle to isSetTop, the value
+            // loaded for this chat or the last value sent from a pin click. isSetTop is static and
+            // starts false.
             mActivity.get().setTopTogglebtn.setChecked(isSetTop);
         }
     }
