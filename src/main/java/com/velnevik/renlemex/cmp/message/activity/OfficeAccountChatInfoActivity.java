@@ -126,7 +126,7 @@ public class OfficeAccountChatInfoActivity extends BaseActivity implements
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(OfficeAccountChatInfoActivity.this, OfficeAccountHistoryMsgListActivity.class);
-				intent.putExtra("id", mPublicAccountBean.id);
+				intent.putExtra("id", mPublicAccountId);
 				startActivity(intent);
 			}
 		});
