@@ -163,6 +163,7 @@ public class OfficeAccountHistoryMsgListActivity extends BaseActivity implements
 			NetWork.getInstance().sendRequest(new SetPublicAccountHistoryMsg(publicAccountId), this);
 		} else {
 			Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
+			mListView.onRefreshComplete();
 		}
 	}
 
@@ -226,6 +227,7 @@ public class OfficeAccountHistoryMsgListActivity extends BaseActivity implements
 				@Override
 				public void run() {
 					DialogUtil.getInstance().cancelProgressDialog();
+					mListView.onRefreshComplete();
 				}
 			});
 		} catch (Exception e) {
