@@ -235,7 +235,7 @@ public class SearchActivity extends BaseActivity {
                 // The lookup uses the full allChildArray for the group's type, not the trimmed
                 // list the adapter shows.
                 ArrayList<SearchListItemUiVo> childArray=allChildArray.get(chatEntityType.getValue());
-                SearchListItemUiVo searchListItemUiVo= childArray.get(childPosition);
+                SearchListItemUiVo searchListItemUiVo= childArray.get(childArray.size()>3?3-childPosition:childPosition);
                 ChatRoomVo chatRoomVo=searchListItemUiVo.getChatRoomVo();
                 String.valueOf(chatRoomVo.getChatType().getVlaue());
                 String chatId=chatRoomVo.getChatId();
