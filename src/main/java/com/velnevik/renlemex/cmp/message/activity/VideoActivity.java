@@ -182,7 +182,9 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
 
         } else if (v.getId() == R.id.message_vedio_touch_mode_iv) {
             try {
-                camera = android.hardware.Camera.open();
+                if (camera == null) {
+                    return;
+                }
                 android.hardware.Camera.Parameters mParameters;
                 mParameters = camera.getParameters();
                 if (mParameters.getFlashMode().equalsIgnoreCase(android.hardware.Camera.Parameters.FLASH_MODE_AUTO)) {
@@ -192,7 +194,6 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
                 } else if (mParameters.getFlashMode().equalsIgnoreCase(android.hardware.Camera.Parameters.FLASH_MODE_ON)) {
                     mParameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_OFF);
                     camera.setParameters(mParameters);
-                    camera.release();
                     mFlashIv.setImageResource(R.drawable.camera_btn_flash_off);
                 } else {
                     mParameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_AUTO);
@@ -347,6 +348,7 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
             } catch (IOException e) {
                 e.printStackTrace();
                 camera.release();
+                camera = null;
             }
         }
     }
@@ -477,7 +479,7 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
                     public void onClick(
                             DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        startRecorder();
+                        recordAgain();
                     }
                 });
         customBuilder.setPositiveButton("确认",
@@ -541,12 +543,13 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
         if (recorder != null) {
             // release the recorder object
             try {
-                // stop or release failures are swallowed. recorder becomes null only when both
-                // succeed.
+                // stop failures are swallowed. The recorder is released and cleared either way.
                 recorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
                 recorder.release();
                 recorder = null;
-            } catch (Exception e) {
             }
         }
     }
@@ -672,6 +675,7 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
     protected void onDestroy() {
         // The player and recorder are released before the camera, because the recorder holds the
         // unlocked camera.
+        handler.removeCallbacks(timeRun);
         releaseMediaPlayer();
         releaseMediaRecorder();
         freeCameraResource();
