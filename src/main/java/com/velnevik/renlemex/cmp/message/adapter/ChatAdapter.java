@@ -916,6 +916,7 @@ public class ChatAdapter extends BaseAdapter implements IResourceObserver {
 		final String fileName = localFileName(item.getFileName());
 		final String filePath = item.getFilePath();
 		final String attachId = item.getAttachId();
+		ImageLoader.getInstance().cancelDisplayTask(img);
 		if (bitmapCache == null) {
 			 //加载本地图片
 			if(!TextUtils.isEmpty(filePath)){
@@ -1109,8 +1110,11 @@ public class ChatAdapter extends BaseAdapter implements IResourceObserver {
                 JQFileOpenHelper.open(context, file);
             }
         } else {
-			// On failure the progress dialog closes and the cancel listener is cleared, but no
-			// file is opened.
+			// On failure the progress dialog closes, the cancel listener is cleared and, once the
+			// download has finished, this adapter stops listening, but no file is opened.
+			if (msg.isFinish()) {
+				ResourceMessageSubject.getInstance().removeObserver(msg.getTempAttachId(), msg.getMessageId());
+			}
 			DialogUtil.getInstance().setOnCancelListener(null);
 			DialogUtil.getInstance().cancelProgressDialog();
         }
