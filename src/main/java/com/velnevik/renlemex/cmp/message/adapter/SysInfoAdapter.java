@@ -143,6 +143,12 @@ public class SysInfoAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            vh.messageTv.setText("");
+            vh.statusTv.setVisibility(View.GONE);
+            vh.statusTv.setEnabled(false);
+            vh.statusTv.setOnClickListener(null);
+            ImageLoader.getInstance().displayImage(null, vh.iconIv, mOptions);
         }
         return convertView;
     }
@@ -172,6 +178,7 @@ public class SysInfoAdapter extends BaseAdapter {
         } else if (MessageStatus.CANCEL.getValue() == messageStatus) {
             vh.timeTv.setText("已取消");
             vh.timeTv.setTextSize(18);
+            vh.timeTv.setVisibility(View.VISIBLE);
         }
     }
 
