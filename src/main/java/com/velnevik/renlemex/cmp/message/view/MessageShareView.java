@@ -55,8 +55,8 @@ public class MessageShareView extends RelativeLayout {
     }
 
     /**
-     * These start as "" because switching on a null String throws. The data keys overwrite them
-     * only when present, so values from earlier content can remain.
+     * These start as "" because switching on a null String throws. Each build resets them, and
+     * the data keys overwrite them only when present.
      */
     private String shareType = "";
     private String shareContent = "";
@@ -73,6 +73,13 @@ public class MessageShareView extends RelativeLayout {
     private void onAddView() {
         try {
             removeAllViews();
+            shareType = "";
+            shareContent = "";
+            shareTitle = "";
+            imgUrl = "";
+            shareUrl = "";
+            shareMsgId = 0;
+            originatorId = null;
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dataline_share_item, null);
             ImageView type_iv = (ImageView) view.findViewById(R.id.chat_share_type_iv);//分享样式
             ImageView type_wc_iv = (ImageView) view.findViewById(R.id.chat_share_wc_type_iv);//分享图片样式
