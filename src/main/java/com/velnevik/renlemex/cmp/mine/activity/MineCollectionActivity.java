@@ -65,6 +65,7 @@ public class MineCollectionActivity extends BaseActivity implements NetWorkCallb
      * Requests fetch 10 items per page; pages start at 1.
      */
     private int mPageSize = 10, mPageIndex = 1;
+    private int mListRequestSeq;
     private List<CollectionTypeBean> mCollectionTypes;
     private ImageButton imageButton;
 
@@ -207,13 +208,14 @@ public class MineCollectionActivity extends BaseActivity implements NetWorkCallb
     private void refreshDataList() {
         // A refresh always starts again from page 1, so the next success clears the list first.
         mPageIndex = 1;
+        mListRequestSeq++;
         getData();
     }
 
     private void getData(){
         if(NetWorkUtil.isNetworkConnected(this)){
             DialogUtil.getInstance().showProgressDialog(this);
-            NetWork.getInstance().sendRequest(new GetCollectionsRequest(mType, mKeyWord, mPageIndex, mPageSize), MineCollectionActivity.this);
+            NetWork.getInstance().sendRequest(new GetCollectionsRequest(mType, mKeyWord, mPageIndex, mPageSize), MineCollectionActivity.this, mListRequestSeq);
         }else{
             // Without a network no request is sent; the toast is shown and the pull spinner is
             // stopped.
@@ -309,6 +311,7 @@ public class MineCollectionActivity extends BaseActivity implements NetWorkCallb
                         }
                         switch (requestType){
                             case 0:
+                                if((int)args[0] != mListRequestSeq) break;
                                 // This default text shows when parsing throws, the response is
                                 // null, or a non-1000 code comes without a message.
                                 String listText = getString(R.string.base_request_fail);
@@ -386,8 +389,9 @@ public class MineCollectionActivity extends BaseActivity implements NetWorkCallb
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only the progress dialog is dismissed on failure.
+                // The progress dialog and the pull spinner are cleared on failure.
                 DialogUtil.getInstance().cancelProgressDialog();
+                mListView.onRefreshComplete();
             }
         });
     }
