@@ -206,7 +206,11 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
         			Intent intent=new Intent();
         			intent.setAction(Intent.ACTION_CALL);
          			intent.setData(Uri.parse("tel:" + text));
-         			startActivity(intent);
+         			try {
+         				startActivity(intent);
+         			} catch (Exception e) {
+         				e.printStackTrace();
+         			}
         		}else{
         			showMutiNumCall(arr);
         		}
@@ -236,7 +240,11 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
 							Intent intent=new Intent();
 							intent.setAction(Intent.ACTION_CALL);
 							intent.setData(Uri.parse("tel:"+temp));
-							startActivity(intent);
+							try {
+								startActivity(intent);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 							dialog.dismiss();
 						}
 					});
@@ -256,10 +264,14 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
 						
 						@Override
 						public void onClick(View v) {
-							Intent intent=new Intent();
-							intent.setAction(Intent.ACTION_CALL);
-							intent.setData(Uri.parse("tel:"+text));
-							startActivity(intent);
+							try {
+								Intent intent=new Intent();
+								intent.setAction(Intent.ACTION_CALL);
+								intent.setData(Uri.parse("tel:"+text));
+								startActivity(intent);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 						}
 					});
 				}
@@ -374,6 +386,7 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
 		String headImagePath = ConfigUtil.getInst().getDownloadContactHeadUrl(userInfo.userId);
 		ImageLoader.getInstance().displayImage(headImagePath, contactsHeadImg,options);
 		
+		ContactDetailNewBean.DataEntity entity = userInfo;
 		if(entity != null){
 			if(!TextUtils.isEmpty(entity.userName)){
 				contactsUserName.setText(entity.userName);
