@@ -117,8 +117,8 @@ public class SettingActivity extends BaseActivity {
 			public void onClick(View v) {
 				if(NetWorkUtil.isNetworkConnected(SettingActivity.this)){
 					DialogUtil.getInstance().showProgressDialog(SettingActivity.this);
-					// Flips the local flag before the request is sent. Neither callback sets it
-					// back, so a failed request still leaves the new value in place.
+					// Flips the local flag before the request is sent. The callbacks set it back
+					// if the request fails or is rejected.
 					mIsPushOn = !mIsPushOn ? true:false;
 					if (mIsPushOn) {
 						receiveMpc2();
@@ -158,6 +158,8 @@ public class SettingActivity extends BaseActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						mIsPushOn = true;
+						mToggleBtn.setChecked(true);
 						DialogUtil.getInstance().cancelProgressDialog();
 					}
 				});
@@ -169,6 +171,9 @@ public class SettingActivity extends BaseActivity {
 					       @Override
 					       public void run() {
 					    	   if (response!=null&&responseCode==200&&"OK".equals(responseMessage)) {
+							}else{
+								mIsPushOn = true;
+								mToggleBtn.setChecked(true);
 							}
 					    	   DialogUtil.getInstance().cancelProgressDialog();
 					       }
@@ -205,6 +210,8 @@ public class SettingActivity extends BaseActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						mIsPushOn = false;
+						mToggleBtn.setChecked(false);
 						DialogUtil.getInstance().cancelProgressDialog();
 					}
 				});
@@ -216,6 +223,9 @@ public class SettingActivity extends BaseActivity {
 					       @Override
 					       public void run() {
 					    	   if (response!=null&&responseCode==200&&"OK".equals(responseMessage)) {
+							}else{
+								mIsPushOn = false;
+								mToggleBtn.setChecked(false);
 							}
 					    	   DialogUtil.getInstance().cancelProgressDialog();
 					       }
@@ -246,8 +256,7 @@ public class SettingActivity extends BaseActivity {
     }
 	@Override
 	protected void onStop() {
-		// Saved on every stop, so the flag flipped on tap is persisted whatever the server
-		// answered.
+		// Saved on every stop. A failed or rejected request has already set the flag back.
 		CacheUtil.getInstance().savePushState(CacheUtil.getInstance().getUserId(), mIsPushOn);
 		super.onStop();
 	}
