@@ -56,6 +56,26 @@ public class SkinActivity extends BaseActivity {
             	SkinActivity.this.finish();
             }
         });
+    	mRedLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            	selectSkin(false);
+            }
+        });
+    	mBlueLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            	selectSkin(true);
+            }
+        });
+    }
+    private void selectSkin(boolean isBlue) {
+    	if (mIsBlue == isBlue) {
+    		return;
+    	}
+    	mIsBlue = isBlue;
+    	changeLayoutVisible(isBlue);
+    	sendChangeSkinBroadCast(isBlue);
     }
     private void sendChangeSkinBroadCast(boolean isChangeBlue) {
 		final Intent intent = new Intent();
