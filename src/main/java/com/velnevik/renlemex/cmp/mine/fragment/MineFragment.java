@@ -88,6 +88,8 @@ public class MineFragment extends BaseFragment implements NetWorkCallback {
 
         initListeners();
 
+        initData();
+
         //检查更新
         NetWork.getInstance().sendRequest(new CheckUpdateRequst(getActivity()), new NetWorkCallback() {
             @Override
