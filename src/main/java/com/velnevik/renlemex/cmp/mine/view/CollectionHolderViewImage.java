@@ -73,6 +73,8 @@ public class CollectionHolderViewImage extends CollectionHolderViewBase {
 
 			} catch (Exception e) {
 				// 不是一个json的数据
+				attachId = mCollectionBean.content;
+				type = 0;
 				if (url != null && !url.startsWith("http")) {
 					// Not JSON, so the whole content string is taken as the attach id.
 					url = ConfigUtil.getInst().getDownloadUrl(mCollectionBean.content);
