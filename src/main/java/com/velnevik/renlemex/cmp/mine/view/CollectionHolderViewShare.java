@@ -69,6 +69,8 @@ public class CollectionHolderViewShare extends CollectionHolderViewBase {
 				// wcShare icon and is passed to the web page as OA_FROM.
 				type = jsonObject.getString("type");
 				JSONObject object = jsonObject.getJSONObject("data");
+				shareTitle = "";
+				shareContent = "";
 				if (object.has("title")) {
 					shareTitle = object.getString("title");
 				}
