@@ -318,7 +318,11 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
             Intent intent = new Intent();
             intent.setAction("android.intent.action.CALL");
             intent.setData(Uri.parse("tel:" + num));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -455,10 +459,14 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent();
-                            intent.setAction("android.intent.action.CALL");
-                            intent.setData(Uri.parse("tel:" + text));
-                            startActivity(intent);
+                            try {
+                                Intent intent = new Intent();
+                                intent.setAction("android.intent.action.CALL");
+                                intent.setData(Uri.parse("tel:" + text));
+                                startActivity(intent);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
                 }
