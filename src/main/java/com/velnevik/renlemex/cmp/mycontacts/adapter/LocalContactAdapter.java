@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.velnevik.renlemex.bean.LocalContactBean;
 import com.velnevik.renlemex.mycontacts.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,16 @@ public class LocalContactAdapter extends BaseAdapter {
             Uri uri = ContentUris
                     .withAppendedId(ContactsContract.Contacts.CONTENT_URI, mItems.get(position).contactId);
             InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri);
-            photo = BitmapFactory.decodeStream(input);
+            try {
+                photo = BitmapFactory.decodeStream(input);
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
         } else {
             // 默认头像
             photo = BitmapFactory.decodeResource(resources, R.drawable.mine_default_man);
