@@ -179,6 +179,12 @@ public class CommContactFragment extends BaseContactFragment implements AdapterV
         int size = commContactdata.size();
         indexItemList = new ArrayList<>();
         String charactor = "";
+        for (CommonContactBean.CommonContactEntity entity : commContactdata) {
+            if (TextUtils.isEmpty(entity.sortKey)) {
+                entity.sortKey = "#";
+            }
+        }
+        Collections.sort(commContactdata, new sortByAlpha());
         for (int i = 0; i < size; i++) {
             if (TextUtils.isEmpty(commContactdata.get(i).sortKey)) {
                 commContactdata.get(i).sortKey = "#";
