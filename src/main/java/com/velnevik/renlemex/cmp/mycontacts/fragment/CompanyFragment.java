@@ -154,8 +154,8 @@ public class CompanyFragment extends BaseContactFragment implements AdapterView.
                                         ArrayList<ContactsListNewBean.ContactEntity.ContactList> temList = new ArrayList<>();
                                         // Department entries come first and users follow, in one
                                         // combined list.
-                                        temList.addAll(deptList);
-                                        temList.addAll(userList);
+                                        if (deptList != null) temList.addAll(deptList);
+                                        if (userList != null) temList.addAll(userList);
                                         contactsListBean.data.contactList = temList;
 
                                         // Matching is by title only. A page titled with the
@@ -308,7 +308,8 @@ public class CompanyFragment extends BaseContactFragment implements AdapterView.
                 // Each tap on the same non-root entry flips expand. With both departments and
                 // users, this alternates between showing both lists and collapsing them.
                 allContactsList.get(i).expand = !allContactsList.get(i).expand;
-                if (contactsListNewBean.data.deptList.size() > 0 && contactsListNewBean.data.userList.size() > 0) {
+                if (contactsListNewBean.data.deptList != null && contactsListNewBean.data.deptList.size() > 0
+                        && contactsListNewBean.data.userList != null && contactsListNewBean.data.userList.size() > 0) {
                     if (allContactsList.get(i).expand) {
                         setAdapter(contactsListNewBean, true, false, true);
                     } else {
