@@ -193,6 +193,9 @@ public class DeptlistFragment extends BaseContactFragment implements AdapterView
             if(TextUtils.isEmpty(dataEntity.userList.get(i).sortKey)){
                 dataEntity.userList.get(i).sortKey="#";
             }
+        }
+        Collections.sort(dataEntity.userList, new sortByAlpha());
+        for (int i = 0; i < size; i++) {
             tmpPinhyin = dataEntity.userList.get(i).sortKey.toUpperCase(Locale.getDefault());
             // A new IndexItem starts whenever the upper-cased key differs from the previous row's
             // key. For example, keys "a","A","b" give (0,"A") and (2,"B").
@@ -205,7 +208,6 @@ public class DeptlistFragment extends BaseContactFragment implements AdapterView
 
         // An empty list shows the hint instead of the list.
         if (dataEntity.userList.size() > 0) {
-            Collections.sort(dataEntity.userList, new sortByAlpha());
             hint.setVisibility(View.GONE);
         } else {
             hint.setVisibility(View.VISIBLE);
