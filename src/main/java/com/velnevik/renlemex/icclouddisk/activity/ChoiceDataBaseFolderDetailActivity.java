@@ -318,6 +318,7 @@ public class ChoiceDataBaseFolderDetailActivity extends BaseCloudDiskActivity im
             @Override
             public void run() {
                 DialogUtil.getInstance().cancelProgressDialog();
+                mPullToRefreshListView.onRefreshComplete();
             }
         });
 
