@@ -67,8 +67,8 @@ public class ChoiceDownLoadActivity extends BaseCloudDiskActivity {
             } else {
                 // Adding 0.5 before the cast rounds to the nearest percent. For example, 1023 of
                 // 2048 gives 49.95 + 0.5 = 50.45, which becomes 50. The total is read through
-                // Integer.parseInt, so it is taken as an int.
-                int temp = (int) (downloadTask.getCompletedSize() * 1.0 / Integer.parseInt(downloadTask.getToolSize() + "") * 100 + 0.5);
+                // Long.parseLong, so it is taken as a long.
+                int temp = (int) (downloadTask.getCompletedSize() * 1.0 / Long.parseLong(downloadTask.getToolSize() + "") * 100 + 0.5);
                 mProgressBar.setProgress(temp);
             }
 
