@@ -579,6 +579,7 @@ public class DataBaseFolderDetailActivity extends BaseCloudDiskActivity implemen
                                                     try {
                                                         setHeadBarTitle(mNameList.get(mNameList.size() - 2));
                                                         mNameList.remove(mNameList.size() - 1);
+                                                        mPermissionsList.remove(mPermissionsList.size() - 1);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -628,6 +629,7 @@ public class DataBaseFolderDetailActivity extends BaseCloudDiskActivity implemen
             @Override
             public void run() {
                 DialogUtil.getInstance().cancelProgressDialog();
+                mPullToRefreshListView.onRefreshComplete();
             }
         });
     }
@@ -766,10 +768,11 @@ public class DataBaseFolderDetailActivity extends BaseCloudDiskActivity implemen
             case 1:
                 String time = TimeUtils.getTime();
                 String fileName = rowsEntity.getName();
-                String name = fileName.substring(0, fileName.lastIndexOf("."));
-                String ext = fileName.substring(fileName.lastIndexOf("."));
+                int dot = fileName.lastIndexOf(".");
+                String name = dot < 0 ? fileName : fileName.substring(0, dot);
+                String ext = dot < 0 ? "" : fileName.substring(dot);
                 // As in isDownloadOrShow, this renames the shared list entity; a name without a
-                // dot throws here.
+                // dot gets the timestamp at its end.
                 rowsEntity.setName(name + "_" + time + ext);
                 break;
             case 2:
