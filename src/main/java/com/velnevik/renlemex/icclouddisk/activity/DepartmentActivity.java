@@ -153,9 +153,8 @@ public class DepartmentActivity extends BaseCloudDiskActivity implements NetWork
                 getDeptList();
             }
         });
-        // Only pull-down is enabled, so onPullUpToRefresh does not fire and further pages are not
-        // loaded by pulling up.
-        mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        // Pull-down reloads page 1 and pull-up loads the next page through onPullUpToRefresh.
+        mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         mDeptListView = mPullToRefreshListView.getRefreshableView();
         dataList = new ArrayList<>();
         mAdapter = new DepartmentAdapter(this, dataList);
@@ -342,6 +341,11 @@ public class DepartmentActivity extends BaseCloudDiskActivity implements NetWork
             @Override
             public void run() {
                 DialogUtil.getInstance().cancelProgressDialog();
+                mPullToRefreshListView.onRefreshComplete();
+                if (isBack) {
+                    isBack = false;
+                    mPid = currentPid.get(currentPid.size() - 1);
+                }
             }
         });
     }
