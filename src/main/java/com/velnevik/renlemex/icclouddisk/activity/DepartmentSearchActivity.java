@@ -298,12 +298,13 @@ public class DepartmentSearchActivity extends BaseCloudDiskActivity implements N
 
     @Override
     public void fail(int errorCode, String errorMessage, Object... agrs) {
-        // Failures only close the progress dialog. The pull-to-refresh state and the list are left
-        // as they are.
+        // Failures close the progress dialog and end the pull-to-refresh state. The list is left
+        // as it is.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DialogUtil.getInstance().cancelProgressDialog();
+                mPullToRefreshListView.onRefreshComplete();
             }
         });
     }
