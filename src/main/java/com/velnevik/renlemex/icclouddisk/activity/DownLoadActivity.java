@@ -349,8 +349,8 @@ public class DownLoadActivity extends BaseCloudDiskActivity {
         if (operationType == 1) {
             String time = TimeUtils.getTime();
             String fileName = rowsEntity.getName();
-            String name = fileName.substring(0, fileName.lastIndexOf("."));
-            String ext = fileName.substring(fileName.lastIndexOf("."));
+            String name = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
+            String ext = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
             rowsEntity.setName(name + "_" + time + ext);
         } else if (operationType == 2) {
             FileUtils.deleteFile(FileUtils.getDownloadPath() + rowsEntity.getName());
@@ -427,7 +427,7 @@ public class DownLoadActivity extends BaseCloudDiskActivity {
                 mProgressBar.setProgress(0);
             } else {
                 // +0.5是用来四舍五入，取整的方式
-                int percent = (int) (((downloadTask.getCompletedSize()) * 1.0 / (Integer.parseInt(downloadTask.getToolSize() + ""))) * 100 + 0.5);
+                int percent = (int) (((downloadTask.getCompletedSize()) * 1.0 / (Long.parseLong(downloadTask.getToolSize() + ""))) * 100 + 0.5);
                 mProgressBar.setProgress(percent);
             }
         }
