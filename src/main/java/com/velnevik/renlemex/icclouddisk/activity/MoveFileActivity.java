@@ -57,10 +57,12 @@ public class MoveFileActivity extends BaseCloudDiskActivity implements
 	 * The first listing is requested with this parent ID.
 	 */
 	private String mCurrentParentId = "0" ;
+	private String mPendingParentId = mCurrentParentId;
+	private String mPendingTitle;
 	private FileBean mFileBean;
 	/**
 	 * Stack of titles, one per level, starting with the initial title. It is pushed and popped
-	 * when navigating, before the response arrives.
+	 * only when a listing succeeds.
 	 */
 	private List<String> mFileName;
 	private String mFileId;
@@ -143,9 +145,8 @@ public class MoveFileActivity extends BaseCloudDiskActivity implements
 				// mode, new title and new parent ID.
 				isBack = false;
 				FileBean.RowsEntity rowsEntity = mFileList.get(position);
-				mFileName.add(rowsEntity.getName());
-				setHeadBarTitle(rowsEntity.getName());
-				mCurrentParentId = rowsEntity.getAutoId();
+				mPendingTitle = rowsEntity.getName();
+				mPendingParentId = rowsEntity.getAutoId();
 				getFileData();
 			}
 		});
@@ -171,7 +172,7 @@ public class MoveFileActivity extends BaseCloudDiskActivity implements
 	
 	private void getFileData() {
 		DialogUtil.getInstance().showProgressDialog(MoveFileActivity.this);
-		CloudDiskNetWork.getInstance().sendRequest(new FileDatabaseFileRequst(mCurrentParentId));
+		CloudDiskNetWork.getInstance().sendRequest(new FileDatabaseFileRequst(mPendingParentId));
 	}
 	
 	@Override
@@ -248,16 +249,25 @@ public class MoveFileActivity extends BaseCloudDiskActivity implements
 								mFileBean = new Gson()
 										.fromJson(responseString, FileBean.class);
 								if ("SUCCESS".equals(mFileBean.getStatus())) {
+									mCurrentParentId = mPendingParentId;
+									if(mPendingTitle != null) {
+										setHeadBarTitle(mPendingTitle);
+									}
 									if(isBack) {
+										mFileName.remove(mFileName.size() - 1);
 										// Example: currentPath ["0","A","B"]. Going back requests
 										// A, and on success "B" is popped, leaving ["0","A"]. The
 										// contains check keeps an ID from being pushed twice.
 										currentPath.remove(currentPath.size() - 1);
 									} else {
+										if(mPendingTitle != null) {
+											mFileName.add(mPendingTitle);
+										}
 										if(!currentPath.contains(mCurrentParentId)) {
 											currentPath.add(mCurrentParentId);
 										}
 									}
+									mPendingTitle = null;
 									// mFileList is replaced by the new rows so item clicks index
 									// into the list now on screen.
 									mFileList = mFileBean.getRows();
@@ -319,8 +329,8 @@ public class MoveFileActivity extends BaseCloudDiskActivity implements
 	}
 
 	/**
-	 * Going up uses the second-to-last entries of both stacks. mFileName is popped now, while
-	 * currentPath is popped only when the listing succeeds. At one level or fewer the activity
+	 * Going up uses the second-to-last entries of both stacks. Both stacks are popped only when
+	 * the listing succeeds. At one level or fewer the activity
 	 * finishes. Always returns false.
 	 */
 	@Override
@@ -328,9 +338,8 @@ public class MoveFileActivity extends BaseCloudDiskActivity implements
 		try {
 			if(currentPath.size() > 1){
 				isBack = true;
-				mCurrentParentId = currentPath.get(currentPath.size() - 2);
-				setHeadBarTitle(mFileName.get(mFileName.size() - 2));
-				mFileName.remove(mFileName.size() - 1);
+				mPendingParentId = currentPath.get(currentPath.size() - 2);
+				mPendingTitle = mFileName.get(mFileName.size() - 2);
 				getFileData();
 			} else {
 				finish();
