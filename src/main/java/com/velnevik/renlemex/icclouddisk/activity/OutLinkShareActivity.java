@@ -165,6 +165,7 @@ public class OutLinkShareActivity extends BaseCloudDiskActivity implements NetWo
             public void onClick(View view) {
                 mNoTimeImg.setVisibility(View.VISIBLE);
                 mTimeImg.setVisibility(View.INVISIBLE);
+                mValidityTime.setText("");
             }
         });
         mTime.setOnClickListener(new View.OnClickListener() {
