@@ -193,6 +193,7 @@ public class SearchFileActivity extends BaseCloudDiskActivity implements NetWork
 					}
 				}
 				if("".equals(type)) {
+					boolean fromResults = TextUtils.isEmpty(mCurrentParentId);
 					// Company folders are addressed by getId, personal folders by getAutoId. File
 					// details always use getAutoId.
 					if("searchFromDatabase".equals(mSearchFrom)){
@@ -203,9 +204,12 @@ public class SearchFileActivity extends BaseCloudDiskActivity implements NetWork
 					setHeadBarTitle(mFileEnity.getName());
 					// Opening a folder from the results restarts the path at that folder alone.
 					// Back from there leaves one entry in currentPath, so it finishes the activity
-					// instead of returning to the results.
-					currentPath.clear();
-					mFileName.clear();
+					// instead of returning to the results. A subfolder opened inside a folder is
+					// appended to the path.
+					if (fromResults) {
+						currentPath.clear();
+						mFileName.clear();
+					}
 					mFileName.add(mFileEnity.getName());
 					refreshFileData();
 				} else {
@@ -343,7 +347,7 @@ public class SearchFileActivity extends BaseCloudDiskActivity implements NetWork
 	}
 
 	/**
-	 * A failure only dismisses the spinner. The list and the page number stay unchanged.
+	 * A failure only dismisses the spinners. The list and the page number stay unchanged.
 	 */
 	@Override
 	public void fail(int eCode, String msg, Object... agrs) {
@@ -351,6 +355,7 @@ public class SearchFileActivity extends BaseCloudDiskActivity implements NetWork
 			@Override
 			public void run() {
 				DialogUtil.getInstance().cancelProgressDialog();
+				mRefreshList.onRefreshComplete();
 			}
 		});
 	}
@@ -362,6 +367,7 @@ public class SearchFileActivity extends BaseCloudDiskActivity implements NetWork
 			DialogUtil.getInstance().cancelProgressDialog();
 			return;
 		}
+		final boolean wasBack = isBack;
 		isBack = false;
 		// Replies may arrive off the main thread, so all view and list updates run on the UI
 		// thread.
@@ -393,7 +399,7 @@ public class SearchFileActivity extends BaseCloudDiskActivity implements NetWork
 										// example, after a refresh mPageCurrent becomes 2, so the
 										// next pull-up asks for rows 51 to 100.
 										if (mPageCurrent == 1) {//当点击进入文件夹或者返回上一级文件夹时需要记录所在目录路径
-											if (isBack) {//此标志位是点击了返回键
+											if (wasBack) {//此标志位是点击了返回键
 												if (currentPath.size() > 0) {
 													currentPath.remove(currentPath.size() - 1);//移除当前目录id
 												}
