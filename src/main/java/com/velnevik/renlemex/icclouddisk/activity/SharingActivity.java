@@ -261,6 +261,7 @@ public class SharingActivity extends BaseCloudDiskActivity implements RadioGroup
 			mSelected.clear();
 		}
 		mNames.setText("");
+		ids = null;
 	}
 
 	@Override
