@@ -115,6 +115,9 @@ public class TransmissionListActivity extends BaseCloudDiskActivity implements R
 		File f = new File(filepath);
 		if(f.exists()){
 			File[] files = f.listFiles();
+			if (files == null) {
+				return;
+			}
 			for (int i = 0; i < files.length; i++) {
 				File file = files[i];
 				if (file.isDirectory()) {
