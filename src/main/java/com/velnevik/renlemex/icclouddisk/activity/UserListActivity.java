@@ -297,10 +297,10 @@ public class UserListActivity extends BaseCloudDiskActivity implements NetWorkCa
                                                 // A non-numeric totalPageCount leaves the refresh
                                                 // mode unchanged.
                                                 int pageCount = Integer.parseInt(userResponse.totalPageCount);
-                                                if (pageCount < mCurrentPage){
+                                                if (pageCount >= mCurrentPage){
                                                     mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                                                 } else {
-                                                    mPullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+                                                    mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                                 }
                                             } catch (NumberFormatException e) {
                                                 e.printStackTrace();
@@ -344,6 +344,7 @@ public class UserListActivity extends BaseCloudDiskActivity implements NetWorkCa
             public void run() {
                 // 关闭加载动画
                 DialogUtil.getInstance().cancelProgressDialog();
+                mPullToRefreshListView.onRefreshComplete();
             }
         });
     }
