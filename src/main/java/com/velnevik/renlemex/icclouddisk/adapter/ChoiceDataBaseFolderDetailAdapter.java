@@ -88,11 +88,13 @@ public class ChoiceDataBaseFolderDetailAdapter extends BaseAdapter {
 		if (!mRowsEntity.getSize().equals("0")) {
 			holder.mFileSize.setText(CloudDiskUtils.getDataSize(mRowsEntity
 					.getSize()));
+		} else {
+			holder.mFileSize.setText("");
 		}
 
 		String mExt = mRowsEntity.getExt();
 		// An empty or null extension marks a folder and shows the arrow. The icon chain below
-		// calls equals on the extension, so it must not be null there.
+		// also gives a null extension the folder icon.
 		if (TextUtils.isEmpty(mExt)) {
 			// 扩展名为空即为文件夹，显示下一级箭头
 			holder.mNext.setVisibility(View.VISIBLE);
@@ -102,7 +104,9 @@ public class ChoiceDataBaseFolderDetailAdapter extends BaseAdapter {
 
 		// Matching is exact and case-sensitive, so "JPG" or "Zip" gets the generic file icon. An
 		// empty extension gets the folder icon, matching the arrow shown above.
-		if (mRowsEntity.getExt().equals("zip")
+		if (mExt == null) {
+			holder.mFileType.setImageResource(R.drawable.document_icon_folder);
+		} else if (mRowsEntity.getExt().equals("zip")
 				|| mRowsEntity.getExt().equals("rar")) {
 			holder.mFileType.setImageResource(R.drawable.document_icon_compress);
 		} else if (mRowsEntity.getExt().equals("jpg")
