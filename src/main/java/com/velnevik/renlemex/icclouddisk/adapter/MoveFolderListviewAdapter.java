@@ -103,6 +103,8 @@ public class MoveFolderListviewAdapter extends BaseAdapter {
 		if (!mRowsEntity.getSize().equals("0")) {
 			holder.mFileSize.setText(CloudDiskUtils.getDataSize(mRowsEntity
 					.getSize()));
+		} else {
+			holder.mFileSize.setText("");
 		}
 
 		// Matching is exact and case-sensitive. An empty extension gets the folder icon, and
