@@ -146,6 +146,7 @@ public class ChoiceDatabaseFragment extends BaseFragment implements NetWorkCallb
                 @Override
                 public void run() {
                     DialogUtil.getInstance().cancelProgressDialog();
+                    mPullToRefresh.onRefreshComplete();
                 }
             });
         }
