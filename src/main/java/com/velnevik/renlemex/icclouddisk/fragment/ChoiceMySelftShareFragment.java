@@ -203,6 +203,7 @@ public class ChoiceMySelftShareFragment extends BaseFragment implements NetWorkC
             @Override
             public void run() {
                 DialogUtil.getInstance().cancelProgressDialog();
+                mPullToRefreshListView.onRefreshComplete();
             }
         });
 
