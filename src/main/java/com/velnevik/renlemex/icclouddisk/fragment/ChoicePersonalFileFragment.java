@@ -197,6 +197,7 @@ public class ChoicePersonalFileFragment extends BaseFragment implements NetWorkC
                 @Override
                 public void run() {
                     DialogUtil.getInstance().cancelProgressDialog();
+                    mPullToRefreshListView.onRefreshComplete();
                 }
             });
         }
