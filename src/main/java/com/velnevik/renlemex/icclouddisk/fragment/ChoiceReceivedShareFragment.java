@@ -143,6 +143,7 @@ public class ChoiceReceivedShareFragment extends BaseFragment implements NetWork
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
+				isBack=false;
 				// The pull-to-refresh ListView counts its header as row 0, so the adapter index is
 				// the click position minus one.
 				RowsEntity	fileChild=mFileList.get(position - 1);
@@ -198,6 +199,7 @@ public class ChoiceReceivedShareFragment extends BaseFragment implements NetWork
 				@Override
 				public void run() {
 					DialogUtil.getInstance().cancelProgressDialog();
+					mPullToRefreshListView.onRefreshComplete();
 				}
 			});
 
@@ -209,7 +211,6 @@ public class ChoiceReceivedShareFragment extends BaseFragment implements NetWork
 		if (null == getActivity()) {
 			DialogUtil.getInstance().cancelProgressDialog();
 		} else {
-			isBack=false;
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
