@@ -176,6 +176,7 @@ public class DatabaseFragment extends BaseFragment implements NetWorkCallback, O
                 @Override
                 public void run() {
                     DialogUtil.getInstance().cancelProgressDialog();
+                    mPullToRefresh.onRefreshComplete();
                 }
             });
         }
