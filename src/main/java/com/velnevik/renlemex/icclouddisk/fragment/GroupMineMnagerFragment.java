@@ -212,6 +212,11 @@ public class GroupMineMnagerFragment extends BaseFragment {
                         @Override
                         public void run() {
                             DialogUtil.getInstance().cancelProgressDialog();
+                            mRefreshListView.onRefreshComplete();
+                            // a failed first page leaves pull-down available so it can be retried
+                            if (mPage == 1 && mRefreshListView.getMode() == PullToRefreshBase.Mode.DISABLED) {
+                                mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                            }
                         }
                     });
                 }
