@@ -153,7 +153,7 @@ public class GroupMinePlaceFragment extends BaseFragment {
                                                     mEmpty.setVisibility(View.GONE);
                                                 }
                                                 try {
-                                                    if (groupInfo.totalPageCount < mPage) {
+                                                    if (groupInfo.totalPageCount >= mPage) {
                                                         mRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                                                     } else {
                                                         mRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -191,6 +191,11 @@ public class GroupMinePlaceFragment extends BaseFragment {
                     @Override
                     public void run() {
                         DialogUtil.getInstance().cancelProgressDialog();
+                        mRefreshListView.onRefreshComplete();
+                        // a failed first page leaves pull-down available so it can be retried
+                        if (mPage == 1 && mRefreshListView.getMode() == PullToRefreshBase.Mode.DISABLED) {
+                            mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                        }
                     }
                 });
             }
