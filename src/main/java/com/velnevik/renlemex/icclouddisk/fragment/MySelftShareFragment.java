@@ -426,6 +426,10 @@ public class MySelftShareFragment extends BaseFragment implements FileOperateInt
                 public void run() {
 
                     DialogUtil.getInstance().cancelProgressDialog();
+                    if (mPullToRefreshListView != null) {
+                        mPullToRefreshListView.onRefreshComplete();
+                    }
+                    DialogUtil.showToast(activity, getResources().getString(R.string.networkexception));
                 }
             });
         }
