@@ -274,6 +274,7 @@ public class MyShareLinkFragment extends BaseFragment implements FileOperateInte
 				@Override
 				public void run() {
 					DialogUtil.getInstance().cancelProgressDialog();
+					mPullToRefreshListView.onRefreshComplete();
 				}
 			});
 		}
