@@ -425,6 +425,7 @@ public class PersonalFileFragment extends BaseFragment implements NetWorkCallbac
                 @Override
                 public void run() {
                     DialogUtil.getInstance().cancelProgressDialog();
+                    mPullToRefreshListView.onRefreshComplete();
                 }
             });
         }
