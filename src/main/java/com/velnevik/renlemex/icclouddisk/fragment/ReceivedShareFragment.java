@@ -120,6 +120,7 @@ public class ReceivedShareFragment extends BaseFragment implements NetWorkCallba
         mFileListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                isBack = false;
                 // The refreshable ListView puts the pull-to-refresh header at position 0, so row N
                 // of mFileList arrives here as position N+1.
                 FileBean.RowsEntity mEntity = mFileList.get(position - 1);
@@ -179,6 +180,7 @@ public class ReceivedShareFragment extends BaseFragment implements NetWorkCallba
                 @Override
                 public void run() {
                     DialogUtil.getInstance().cancelProgressDialog();
+                    mPullToRefreshListView.onRefreshComplete();
                 }
             });
         }
@@ -189,7 +191,6 @@ public class ReceivedShareFragment extends BaseFragment implements NetWorkCallba
         if (getActivity() == null) {
             DialogUtil.getInstance().cancelProgressDialog();
         } else {
-            isBack = false;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
