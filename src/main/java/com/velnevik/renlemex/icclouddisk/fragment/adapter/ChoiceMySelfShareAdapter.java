@@ -83,9 +83,11 @@ public class ChoiceMySelfShareAdapter extends BaseAdapter {
         FileBean.RowsEntity mRowsEntity = mFileList.get(position);
         holder.mFileName.setText(mRowsEntity.getName());
         holder.mFileTime.setText(mRowsEntity.getLastModifyDate());
-        // A size of "0" is not passed to getDataSize, and the size text is left as it is.
+        // A size of "0" is not passed to getDataSize, and the size text is cleared.
         if (!mRowsEntity.getSize().equals("0")){
             holder.mFileSize.setText(CloudDiskUtils.getDataSize(mRowsEntity.getSize()));
+        }else{
+            holder.mFileSize.setText("");
         }
 
         // An empty or null extension is the one case that shows the mNext arrow. The same rows get
@@ -99,7 +101,9 @@ public class ChoiceMySelfShareAdapter extends BaseAdapter {
 
         // Extensions are matched exactly and case-sensitively, and the first match wins. Any
         // extension not listed gets the generic file icon.
-        if (mRowsEntity.getExt().equals("zip") || mRowsEntity.getExt().equals("rar")){
+        if (TextUtils.isEmpty(mExt)){
+            holder.mFileType.setImageResource(R.drawable.document_icon_folder);
+        } else if (mRowsEntity.getExt().equals("zip") || mRowsEntity.getExt().equals("rar")){
             holder.mFileType.setImageResource(R.drawable.document_icon_compress);
         } else if (mRowsEntity.getExt().equals("jpg") || mRowsEntity.getExt().equals("bmp")
                 || mRowsEntity.getExt().equals("gif") || mRowsEntity.getExt().equals("png")){
