@@ -85,9 +85,11 @@ public class ChoicePersonalFileAdapter extends BaseAdapter {
         FileBean.RowsEntity mRowsEntity = mFileList.get(position);
         holder.mFileName.setText(mRowsEntity.getName());
         holder.mFileTime.setText(mRowsEntity.getLastModifyDate());
-        // A size of "0" skips getDataSize, and the size text is not set for that row.
+        // A size of "0" skips getDataSize, and the size text is cleared for that row.
         if (!mRowsEntity.getSize().equals("0")){
             holder.mFileSize.setText(CloudDiskUtils.getDataSize(mRowsEntity.getSize()));
+        } else {
+            holder.mFileSize.setText("");
         }
 
         // The mNext arrow shows only when the extension is empty or null, the same rows that get
@@ -101,7 +103,9 @@ public class ChoicePersonalFileAdapter extends BaseAdapter {
 
         // Exact, case-sensitive comparison. The first matching branch picks the icon, and unknown
         // extensions fall through to the generic file icon.
-        if (mRowsEntity.getExt().equals("zip") || mRowsEntity.getExt().equals("rar")){
+        if (mExt == null) {
+            holder.mFileType.setImageResource(R.drawable.document_icon_folder);
+        } else if (mRowsEntity.getExt().equals("zip") || mRowsEntity.getExt().equals("rar")){
             holder.mFileType.setImageResource(R.drawable.document_icon_compress);
         } else if (mRowsEntity.getExt().equals("jpg") || mRowsEntity.getExt().equals("bmp")
                 || mRowsEntity.getExt().equals("gif") || mRowsEntity.getExt().equals("png")){
