@@ -96,13 +96,17 @@ public class ChoiceReceiveShareAdapter extends BaseAdapter {
         }else{
             holder.mNext.setVisibility(View.GONE);
         }
-        // A size of "0" is not formatted, and the size text is not set for that row.
+        // A size of "0" is not formatted, and the size text is cleared for that row.
         if (!mRowsEntity.getSize().equals("0")){
             holder.mFileSize.setText(CloudDiskUtils.getDataSize(mRowsEntity.getSize()));
+        }else{
+            holder.mFileSize.setText("");
         }
         // Extensions must match exactly, including case. The first branch that matches wins, and
         // anything unlisted gets the generic file icon.
-        if (mRowsEntity.getExt().equals("zip") || mRowsEntity.getExt().equals("rar")){
+        if (TextUtils.isEmpty(mExt)){
+            holder.mFileType.setImageResource(R.drawable.document_icon_folder);
+        } else if (mRowsEntity.getExt().equals("zip") || mRowsEntity.getExt().equals("rar")){
             holder.mFileType.setImageResource(R.drawable.document_icon_compress);
         } else if (mRowsEntity.getExt().equals("jpg") || mRowsEntity.getExt().equals("bmp")
                 || mRowsEntity.getExt().equals("gif") || mRowsEntity.getExt().equals("png")){
