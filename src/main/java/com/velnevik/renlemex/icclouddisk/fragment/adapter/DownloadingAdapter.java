@@ -247,7 +247,7 @@ public class DownloadingAdapter extends BaseAdapter {
 
 		public void refresh() {
 			// 获取当前下载的文件完成的百分比
-			mFileSize.setText(((int) ((this.downloadTask.getCompletedSize() * 1.0) / Integer.parseInt(this.downloadTask.getToolSize() + "") * 100 + 0.5)) + "%" + "100");
+			mFileSize.setText(((int) ((this.downloadTask.getCompletedSize() * 1.0) / Long.parseLong(this.downloadTask.getToolSize() + "") * 100 + 0.5)) + "%" + "100");
 			switch (this.downloadTask.getDownloadStatus()) {
 			case -1:
 			case 0:
@@ -278,8 +278,9 @@ public class DownloadingAdapter extends BaseAdapter {
 				@Override
 				public void onPrepare(DownloadTask task) {
 					downloadTask = task;
-					if(mContext != null) {
-						((TransmissionListActivity) mContext.get()).runOnUiThread(new Runnable() {
+					final Context context = mContext.get();
+					if(context != null) {
+						((TransmissionListActivity) context).runOnUiThread(new Runnable() {
 									public void run() {
 										refresh();
 									}
@@ -290,8 +291,9 @@ public class DownloadingAdapter extends BaseAdapter {
 				@Override
 				public void onStart(DownloadTask task) {
 					downloadTask = task;
-					if(mContext != null) {
-						((TransmissionListActivity) mContext.get()).runOnUiThread(new Runnable() {
+					final Context context = mContext.get();
+					if(context != null) {
+						((TransmissionListActivity) context).runOnUiThread(new Runnable() {
 									public void run() {
 										refresh();
 									}
@@ -302,8 +304,9 @@ public class DownloadingAdapter extends BaseAdapter {
 				@Override
 				public void onDownloading(DownloadTask task) {
 					downloadTask = task;
-					if(mContext != null) {
-						((TransmissionListActivity) mContext.get()).runOnUiThread(new Runnable() {
+					final Context context = mContext.get();
+					if(context != null) {
+						((TransmissionListActivity) context).runOnUiThread(new Runnable() {
 									public void run() {
 										refresh();
 									}
@@ -314,8 +317,9 @@ public class DownloadingAdapter extends BaseAdapter {
 				@Override
 				public void onPause(DownloadTask task) {
 					downloadTask = task;
-					if(mContext != null) {
-						((TransmissionListActivity) mContext.get()).runOnUiThread(new Runnable() {
+					final Context context = mContext.get();
+					if(context != null) {
+						((TransmissionListActivity) context).runOnUiThread(new Runnable() {
 									public void run() {
 										refresh();
 									}
@@ -326,8 +330,9 @@ public class DownloadingAdapter extends BaseAdapter {
 				@Override
 				public void onCancel(DownloadTask task) {
 					downloadTask = task;
-					if(mContext != null) {
-						((TransmissionListActivity) mContext.get()).runOnUiThread(new Runnable() {
+					final Context context = mContext.get();
+					if(context != null) {
+						((TransmissionListActivity) context).runOnUiThread(new Runnable() {
 									public void run() {
 										refresh();
 									}
@@ -340,8 +345,9 @@ public class DownloadingAdapter extends BaseAdapter {
 					// Completion first redraws the row, then notifies the operator with the stored
 					// position and task.
 					downloadTask = task;
-					if(mContext != null) {
-						((TransmissionListActivity) mContext.get()).runOnUiThread(new Runnable() {
+					final Context context = mContext.get();
+					if(context != null) {
+						((TransmissionListActivity) context).runOnUiThread(new Runnable() {
 									public void run() {
 										refresh();
 										if (mDownloadAdapterOperater != null) {
@@ -355,8 +361,9 @@ public class DownloadingAdapter extends BaseAdapter {
 				@Override
 				public void onError(DownloadTask task, int errorCode) {
 					downloadTask = task;
-					if(mContext != null) {
-						((TransmissionListActivity) mContext.get()).runOnUiThread(new Runnable() {
+					final Context context = mContext.get();
+					if(context != null) {
+						((TransmissionListActivity) context).runOnUiThread(new Runnable() {
 									public void run() {
 										refresh();
 									}
