@@ -23,7 +23,7 @@ public class EditOutLinkRequst implements NetWorkRequest {
 		builder.add("ids",ids);
 		// An empty date is sent as empty. Any other date gets the end-of-day time suffix appended.
 		builder.add("validdate", validDate.equals("")?"": validDate+"+23%3A59%3A59");
-		builder.add("desc","daa"+desc);
+		builder.add("desc",desc);
 		builder.add("pwd",pwd);
 		builder.add("permissions", permissions);
 		builder.add("op","upload");
