@@ -551,6 +551,7 @@ public class WCCreateActiveActivity extends WCBaseActivity implements NetWorkCal
             case 50:// 相册
                 if (resultCode == RESULT_OK) {
                     dataList.clear();
+                    attachBeanList.clear();
                     List<String> chooseImageList = data.getStringArrayListExtra("select_result");
                     if (chooseImageList != null && !chooseImageList.isEmpty()) {
                         for (String imagePath : chooseImageList) {
