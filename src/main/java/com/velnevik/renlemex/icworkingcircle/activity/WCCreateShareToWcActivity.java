@@ -497,6 +497,7 @@ public class WCCreateShareToWcActivity extends WCBaseActivity implements NetWork
                 if (!mLinkedList.isEmpty()) {//待上传的文件有存在  则上传到服务器
                     if (!NetWorkUtil.isNetworkConnected(this)) {
                         DialogUtil.showCustomToast(this, getResources().getString(R.string.wc_please_check_network), Gravity.CENTER);
+                        mSendTv.setEnabled(true);
                     } else {
                         onShowUploadDialog();
                         // Uploads run one at a time. Each later file is popped in notifyFinished
