@@ -607,6 +607,7 @@ public class WCCreateTaskActivity extends WCBaseActivity implements NetWorkCallb
                     // dataList is cleared because the gallery returns the whole selection each
                     // time.
                     dataList.clear();
+                    attachBeanList.clear();
                     List<String> chooseImageList = data.getStringArrayListExtra("select_result");
                     if (chooseImageList != null && !chooseImageList.isEmpty()) {
                         for (String imagePath : chooseImageList) {
