@@ -142,6 +142,7 @@ public class WCCreateTaskItemActivity extends BaseActivity implements TimePicker
                 // "finishor".
                 mTaskManagepersonlTv.setText("");
                 mTaskManagepersonlTv.setVisibility(View.GONE);
+                leaderId = 0;
                 return true;
             }
         });
