@@ -513,7 +513,8 @@ public class WCCreateVoteActivity extends WCBaseActivity implements NetWorkCallb
         }
 
         // Stops repeat sends while one is in progress. The button is re-enabled in the catch
-        // blocks, in the offline branch of onSendDataToService, and in both network callbacks.
+        // blocks, in the offline branches of onSureSend and onSendDataToService, and in both
+        // network callbacks.
         mSendTv.setEnabled(false);
 
         // For wcId 0, the onShowAllMemberDialog step runs first unless the cached "noremind" value
@@ -552,6 +553,7 @@ public class WCCreateVoteActivity extends WCBaseActivity implements NetWorkCallb
                 if(!mLinkedList.isEmpty()){
                     if(!NetWorkUtil.isNetworkConnected(this)){
                         DialogUtil.showCustomToast(this , getResources().getString(R.string.wc_please_check_network) ,  Gravity.CENTER);
+                        mSendTv.setEnabled(true);
                     }else{
                         onShowUploadDialog();
                         onUpload(mLinkedList.pop(), this);
@@ -808,6 +810,7 @@ public class WCCreateVoteActivity extends WCBaseActivity implements NetWorkCallb
                 if (resultCode == Activity.RESULT_OK) {
                     // The selector result replaces the shown images rather than adding to them.
                     dataList.clear();
+                    attachBeanList.clear();
                     List<String> chooseImageList = data
                             .getStringArrayListExtra("select_result");
                     if (chooseImageList == null || chooseImageList.isEmpty())
