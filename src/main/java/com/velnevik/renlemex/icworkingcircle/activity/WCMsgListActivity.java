@@ -69,6 +69,7 @@ public class WCMsgListActivity extends BaseActivity implements NetWorkCallback {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_wc_search);
     initView();
+    initData();
   }
   
   private void initView() {
@@ -307,6 +308,7 @@ public class WCMsgListActivity extends BaseActivity implements NetWorkCallback {
       @Override
       public void run() {
         DialogUtil.getInstance().cancelProgressDialog();
+        mListView.onRefreshComplete();
       }
     });
   }
