@@ -296,6 +296,7 @@ public class WCRestoreActivity extends WCBaseActivity implements NetWorkCallback
                     if (!mLinkedList.isEmpty()) {
                         if (!NetWorkUtil.isNetworkConnected(WCRestoreActivity.this)) {
                             DialogUtil.showCustomToast(WCRestoreActivity.this, getResources().getString(R.string.wc_please_check_network),Gravity.CENTER);
+                            mSendTv.setEnabled(true);
                         } else {
                             onShowUploadDialog();
                             // Only the first file is sent here. notifyFinished pops the next one
@@ -407,6 +408,15 @@ public class WCRestoreActivity extends WCBaseActivity implements NetWorkCallback
     }
 
 
+    private boolean containsImagePath(String path) {
+        for (Image image : dataList) {
+            if (image != null && TextUtils.equals(image.path, path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void setImageData() {
         mAdapter.setDataList(dataList);
         if (dataList.size() > 0) {
@@ -470,7 +480,7 @@ public class WCRestoreActivity extends WCBaseActivity implements NetWorkCallback
                             // At most 9 tiles are allowed. Every further path is skipped and shows
                             // the toast again.
                             if (dataList.size() < 9) {
-                                if(!dataList.contains(imagePath)) {
+                                if(!containsImagePath(imagePath)) {
                                     onAddPicture(imagePath, null, "1");
                                 }
                             } else {
