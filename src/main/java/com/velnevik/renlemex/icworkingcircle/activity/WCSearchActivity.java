@@ -319,6 +319,7 @@ public class WCSearchActivity extends BaseActivity implements NetWorkCallback {
         runOnUiThread(new Runnable() {
             public void run() {
                 DialogUtil.getInstance().cancelProgressDialog();
+                mListView.onRefreshComplete();
             }
         });
 
