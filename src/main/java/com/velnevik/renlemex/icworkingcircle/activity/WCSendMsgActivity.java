@@ -539,7 +539,7 @@ public class WCSendMsgActivity extends WCBaseActivity implements NetWorkCallback
 						// At most 9 items are allowed. The toast repeats for each selected path
 						// past the limit.
 						if (dataList.size() < 9) {
-							if (dataList.contains(imagePath)) {
+							if (containsImagePath(imagePath)) {
 								continue;
 							} else {
 								onAddPicture(imagePath, null, "1");
@@ -573,6 +573,15 @@ public class WCSendMsgActivity extends WCBaseActivity implements NetWorkCallback
 		}
 	}
     
+	private boolean containsImagePath(String imagePath) {
+		for (Image image : dataList) {
+			if (image != null && TextUtils.equals(image.path, imagePath)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void onAddPicture(String path, String picNmae, String attachType) {
 		Image image = null;
     	if("2".equals(attachType)) {
