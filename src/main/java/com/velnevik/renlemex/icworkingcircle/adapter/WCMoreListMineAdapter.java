@@ -107,6 +107,7 @@ public class WCMoreListMineAdapter extends BaseAdapter {
             // Row 0 hides the button and shows no icon. Other rows show the private icon unless
             // permissionType is 1.
             if(position>0){
+            quit.setVisibility(View.VISIBLE);
             switch (data.permissionType){
                 case 1:
                     name.setCompoundDrawables(null, null, null, null);
@@ -118,7 +119,7 @@ public class WCMoreListMineAdapter extends BaseAdapter {
                     break;
             }
             }else{
-                // Nothing in bindData sets the button back to VISIBLE for rows after 0.
+                // Rows after 0 set the button back to VISIBLE in the branch above.
                 quit.setVisibility(View.GONE);
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.wc_private_wc_icon);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
