@@ -778,6 +778,7 @@ public class WCMainFragment extends BaoBaseFragment implements NetWorkCallback {
                if(gzq.equals(qqq)){
                    mWCId = mWC.get(i).wcId;
                    mWCName = mWC.get(i).wcName;
+                   sp.edit().putString("gzq","").commit();
                    refreshDataList(true);
                    ff++;
                    break;
