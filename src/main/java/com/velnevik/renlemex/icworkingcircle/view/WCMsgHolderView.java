@@ -423,7 +423,7 @@ public class WCMsgHolderView {
                 spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            text = text.replace(tempText, "," + tempText);
+            text = TextUtils.isEmpty(tempText) ? text + "," : text.replace(tempText, "," + tempText);
             // Only names found in the text get a click span. Names cut off by the limit are not
             // found (start -1) and are skipped.
             for (i = 0; i < commentBeanList.size(); i++) {
@@ -545,7 +545,7 @@ public class WCMsgHolderView {
         }
         if (length > 0) {
             try {
-                spannableString.subSequence(0, length);
+                spannableString = new SpannableString(spannableString.subSequence(0, length));
             } catch (Exception e) {
             }
         }
