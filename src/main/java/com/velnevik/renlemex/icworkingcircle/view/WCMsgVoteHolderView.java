@@ -247,6 +247,9 @@ public class WCMsgVoteHolderView extends WCMsgHolderView{
                         mVoteOperateTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (mWCMsgVoteBean.hasVoted && mWCMsgVoteBean.isModify != 1) {
+                                    return;
+                                }
                                 sendVote(mWCMsgVoteBean.minSelect);
                             }
                         });
