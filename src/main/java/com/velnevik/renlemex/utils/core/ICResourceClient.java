@@ -26,7 +26,7 @@ public class ICResourceClient implements Runnable {
      */
     private static final int THREAD_COUNT = 1;
 
-    private boolean isRunning;
+    private volatile boolean isRunning;
 
     private ICResourceControl iCResourceControl;
     
@@ -63,7 +63,7 @@ public class ICResourceClient implements Runnable {
      * 关闭
      */
     public void close() {
-        // Only the outer loop in run checks this, so the loop ends after its next dispatch.
+        // Both loops in run check this, so the loop ends without waiting for another dispatch.
         isRunning = false;
     }
 
@@ -100,7 +100,7 @@ public class ICResourceClient implements Runnable {
      *
      * @return
      */
-    private ResourceTask peekNextTask() {
+    private synchronized ResourceTask peekNextTask() {
 
         // Returns the chosen task without removing it.
         ResourceTask todoTask = null;
@@ -142,7 +142,7 @@ public class ICResourceClient implements Runnable {
     /**
      * 获取当前任务
      */
-    private void pullTodoTask(ResourceTask resourceTask) {
+    private synchronized void pullTodoTask(ResourceTask resourceTask) {
 
         // Polls the head of the task's chat queue. The caller must pass the task just returned by
         // peekNextTask so that the polled element is that task.
@@ -170,14 +170,18 @@ public class ICResourceClient implements Runnable {
 
             ResourceTask todoTask = peekNextTask();
 
-            // Rechecks every 100 ms until a task exists and a worker is free.
-            while (todoTask == null || freeResourceTaskWorkerQueue.isEmpty()) {
+            // Rechecks every 100 ms until a task exists and a worker is free, or until closed.
+            while (isRunning && (todoTask == null || freeResourceTaskWorkerQueue.isEmpty())) {
                 try {
                     Thread.sleep(100l);
                     todoTask = peekNextTask();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+            }
+
+            if (!isRunning) {
+                break;
             }
 
             ResourceTaskWorker taskWorker = freeResourceTaskWorkerQueue.poll();
