@@ -38,6 +38,7 @@ public class ICResourceControl {
      * for the new client's observer.
      */
     public void onNewInit() {
+        iCResourceClient.close();
         this.init();
     }
 
