@@ -269,6 +269,7 @@ public class ResourceTaskWorker implements Runnable{
     private void executeDownload(OutputStream os, FileOutputStream fos, InputStream is, ResourceTaskResult result) throws IOException {
         os = httpURLConnection.getOutputStream();
         os.flush();
+        os.close();
 
         // Any status other than 200 returns a failed result without throwing.
         int res = httpURLConnection.getResponseCode();
@@ -288,15 +289,20 @@ public class ResourceTaskWorker implements Runnable{
             int oldPercent = 0;
             byte[] buffer = new byte[bufferSize];
             int len = 0;
-            while ((len = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                current += len;
-                percent = (int) (current / length * 100);
-                //防止太频繁的通知进度
-                if (percent - oldPercent > 1) {
-                    notifyProgress(current, length);
-                    oldPercent = percent;
+            try {
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    current += len;
+                    percent = (int) (current / length * 100);
+                    //防止太频繁的通知进度
+                    if (percent - oldPercent > 1) {
+                        notifyProgress(current, length);
+                        oldPercent = percent;
+                    }
                 }
+            } finally {
+                fos.close();
+                is.close();
             }
             LogUtil.getInstance().info(LogLevel.DEBUG, "downTask attachId:" +resourceTask.getTempAttachId() + "文件下载成功");
             StringBuffer info = new StringBuffer();
