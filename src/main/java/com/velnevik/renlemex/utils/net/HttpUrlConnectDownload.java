@@ -58,7 +58,11 @@ public class HttpUrlConnectDownload {
     private String fileName(HttpURLConnection connection) {
         String disposition = connection.getHeaderField("Content-Disposition");
         if (disposition != null && disposition.contains("filename=")) {
-            return disposition.substring(disposition.indexOf("filename=") + 9).replace("\"", "").trim();
+            String name = disposition.substring(disposition.indexOf("filename=") + 9).replace("\"", "").trim();
+            name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+            if (!name.isEmpty() && !name.equals(".") && !name.equals("..")) {
+                return name;
+            }
         }
         String path = connection.getURL().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
