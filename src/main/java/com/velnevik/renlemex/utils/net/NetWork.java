@@ -174,14 +174,21 @@ public class NetWork {
             public void onResponse(Call call, Response response)
                     throws IOException {
                 String responseString = null;
-                // A cancelled call or a failed body read leaves responseString null, and the null
-                // is still passed on to progressData, observers and callback.
+                // A cancelled call leaves responseString null, and the null is still passed on to
+                // progressData, observers and callback.
                 try {
                     if(!call.isCanceled()) {
                         responseString = response.body().string();
                     }
                     ICHttpClient.getInstance().removeRequestByUrl(baseRequest.getRequest().url().toString());
                 } catch (IOException e1) {
+                    ICHttpClient.getInstance().removeRequestByUrl(baseRequest.getRequest().url().toString());
+                    NetWorkObserver.getInstance().failNotifyObserver(baseRequest.getClass(),ERROR_CODE_FAIL, e1.getMessage());
+                    if(baseCallback != null) {
+                        baseCallback.fail(ERROR_CODE_FAIL, e1.getMessage());
+                    }
+                    e1.printStackTrace();
+                    return;
                 }
                 // A session-expiry code ends handling here: progressData, observers and callback
                 // are not called.
@@ -216,12 +223,17 @@ public class NetWork {
                     NetWorkObserver.getInstance().successNotifyObserver(baseRequest.getClass(),responseString,
                             response, params);
                     // An exception from progressData, an observer or the callback is caught below
-                    // and skips every step after it, including closing the body.
+                    // and skips the steps after it; the body is closed and fail reported there.
                     if(baseCallback != null) {
                         baseCallback.success(responseString,response, params);
                     }
                     response.body().close();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    response.body().close();
+                    if(baseCallback != null) {
+                        baseCallback.fail(ERROR_CODE_FAIL, e.getMessage());
+                    }
                 }
             }
         });
@@ -310,6 +322,10 @@ public class NetWork {
                                                                            responseString=response.body().string();
                                                                        } catch (IOException e1) {
                                                                            e1.printStackTrace();
+                                                                           if(baseCallback != null) {
+                                                                               baseCallback.fail();
+                                                                           }
+                                                                           return;
                                                                        }
                                                                        try {
                                                                            if(response.request().tag().equals("GetSsoRequst")){//xmass 登录
@@ -334,8 +350,8 @@ public class NetWork {
                                                                                            + "  ;\nheader = " + baseRequest.getRequest().headers().names()
                                                                                            + "   ;\nhttp response:  =  " + responseString);
 
-                                                                           // A failed body read leads to neither success nor
-                                                                           // fail.
+                                                                           // A failed body read has already reported fail
+                                                                           // above.
                                                                            if (responseString != null&&baseCallback!= null) {
                                                                                baseCallback.success(responseString,response);
                                                                            }
@@ -376,6 +392,10 @@ public class NetWork {
                                                                            responseString=response.body().string();
                                                                        } catch (IOException e1) {
                                                                            e1.printStackTrace();
+                                                                           if(baseCallback != null) {
+                                                                               baseCallback.fail();
+                                                                           }
+                                                                           return;
                                                                        }
                                                                        try {
                                                                            if(response.request().tag().equals("GetSsoRequst")){//xmass 登录
