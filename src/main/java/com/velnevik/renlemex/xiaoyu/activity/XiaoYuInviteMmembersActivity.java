@@ -14,6 +14,16 @@ import com.velnevik.renlemex.xiaoyu.fragment.XYInviteNemoFragment;
  */
 public class XiaoYuInviteMmembersActivity extends BaseActivity {
 
+    private int mMembersId;
+    private int mNemosId;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("membersContainerId", mMembersId);
+        outState.putInt("nemosContainerId", mNemosId);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -21,9 +31,11 @@ public class XiaoYuInviteMmembersActivity extends BaseActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout members = new FrameLayout(this);
-        members.setId(View.generateViewId());
+        mMembersId = savedInstanceState != null ? savedInstanceState.getInt("membersContainerId") : View.generateViewId();
+        members.setId(mMembersId);
         FrameLayout nemos = new FrameLayout(this);
-        nemos.setId(View.generateViewId());
+        mNemosId = savedInstanceState != null ? savedInstanceState.getInt("nemosContainerId") : View.generateViewId();
+        nemos.setId(mNemosId);
         root.addView(members, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(nemos, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
