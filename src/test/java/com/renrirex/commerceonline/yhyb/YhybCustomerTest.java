@@ -168,9 +168,7 @@ public class YhybCustomerTest {
         touch(tops.getChildAt(tops.getChildCount() - 1), MotionEvent.ACTION_UP, 0.6875f * w - r - 20, 0.1643f * h + r + 160);
         DialAct dial = next(tree, DialAct.class);
         ViewGroup wheel = dial.findViewById(R.id.ll_dial_bg);
-        for (int i = 0; i < 2; i++) { // the first touch marks the top slot only
-            touch(wheel.getChildAt(0), MotionEvent.ACTION_UP, w / 2f, wheel.getMinimumHeight() / 3 - w / 4);
-        }
+        touch(wheel.getChildAt(0), MotionEvent.ACTION_UP, w / 2f, wheel.getMinimumHeight() / 3 - w / 4);
         Activity orders = next(dial, TheYearProductAct.class);
         assertNull(shadowOf(dial).getNextStartedActivity());
         String url = shadowOf((WebView) orders.findViewById(R.id.webview)).getLastLoadedUrl();
