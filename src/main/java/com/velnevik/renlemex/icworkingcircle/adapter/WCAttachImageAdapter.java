@@ -168,6 +168,7 @@ public class WCAttachImageAdapter extends BaseAdapter implements NetResourceObse
                 // The icon is picked from the file name. The name caption is shown only when the
                 // name is non-empty.
                 int resId = BaseUtil.getFileImageRes(getItem(position).name);
+                ImageLoader.getInstance().cancelDisplayTask(viewHolde.image);
                 viewHolde.image.setImageResource(resId);
                 if (!TextUtils.isEmpty(getItem(position).name)) {
                     viewHolde.frameLayout.setVisibility(View.VISIBLE);
