@@ -24,7 +24,7 @@ public class MessageAppStoreView extends RelativeLayout{
 	private OnLongClickListener mOnLongClickListener;
 	/**
 	 * detailId and appcode default to empty, so the click intent gets "" instead of null when the
-	 * JSON lacks them. These fields keep their old values when a later content omits the key.
+	 * JSON lacks them. Each build resets these fields before the keys are read.
 	 */
 	private String detailId = "";
 	private String title;
@@ -55,6 +55,9 @@ public class MessageAppStoreView extends RelativeLayout{
 	private void onAddView(){
 		try {
 			removeAllViews();
+			detailId = "";
+			title = null;
+			appcode = "";
 			View view = LayoutInflater.from(getContext()).inflate(R.layout.dataline_appstore_item, null);
 			// 左右图标
 			ImageView rightIv = (ImageView) view.findViewById(R.id.chat_right_iv);
