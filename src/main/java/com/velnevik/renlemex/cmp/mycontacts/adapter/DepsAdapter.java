@@ -142,7 +142,11 @@ public class DepsAdapter extends BaseAdapter {
 					// 设置数据 指定要打的号码
 					intent.setData(Uri.parse("tel:" + mphone));
 					// 打开系统打电话界面
-					context.startActivity(intent);
+					try {
+						context.startActivity(intent);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		});
