@@ -130,7 +130,11 @@ public class CommonAdapter extends BaseAdapter {
                     // ACTION_CALL dials straight away rather than opening the dialer, which needs
                     // the CALL_PHONE permission at runtime.
                     intent.setData(Uri.parse("tel:" + mphone));
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
