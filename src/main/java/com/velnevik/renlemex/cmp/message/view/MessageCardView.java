@@ -150,7 +150,11 @@ public class MessageCardView extends RelativeLayout{
 	            // requires the CALL_PHONE permission.
 	            intent.setAction("android.intent.action.CALL");
 	            intent.setData(Uri.parse("tel:"+vo.getCellphone()));
-	            getContext().startActivity(intent);
+	            try {
+	                getContext().startActivity(intent);
+	            } catch (Exception e) {
+	                e.printStackTrace();
+	            }
 			}
 		});
 		actionSheet.show();
