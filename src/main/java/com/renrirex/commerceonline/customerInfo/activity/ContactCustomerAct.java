@@ -339,7 +339,11 @@ public class ContactCustomerAct extends BaseNaviBarActivity implements View.OnCl
 				// ACTION_CALL starts the call directly and needs the CALL_PHONE permission.
 				Intent intent = new Intent(Intent.ACTION_CALL); 
                 intent.setData(Uri.parse("tel:" + view.getTag().toString()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 			}else {
 				Toast.makeText(this, "请输入正确客户联系方式", Toast.LENGTH_SHORT).show();
 			}
