@@ -370,7 +370,11 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
             public void onClick(View v) {
                 String phoneNum = tv_phoneNum.getText().toString();
                 Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNum));
-                startActivity(phoneIntent);
+                try {
+                    startActivity(phoneIntent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         check_ll.setOnClickListener(new View.OnClickListener() {
