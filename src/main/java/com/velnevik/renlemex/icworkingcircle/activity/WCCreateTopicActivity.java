@@ -129,6 +129,7 @@ public class WCCreateTopicActivity extends BaseActivity implements NetWorkCallba
             NetWork.getInstance().sendRequest(new GetWCTopicsRequest(mCurrentPage, mPageSize),this);
         } else {
             Toast.makeText(this,"请检查网络", Toast.LENGTH_SHORT).show();
+            mTopicsLv.onRefreshComplete();
         }
     }
 
