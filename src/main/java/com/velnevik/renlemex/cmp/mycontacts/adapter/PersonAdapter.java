@@ -264,7 +264,11 @@ public class PersonAdapter extends BaseAdapter {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:" + phone));
-                                    context.startActivity(intent);
+                                    try {
+                                        context.startActivity(intent);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         });
