@@ -107,7 +107,11 @@ public class MoreInfoFragment extends BaseFragment {
                             "android.intent.action.CALL", Uri.parse("tel:"
                             + "4001234567-0"));
                     //启动
-                    startActivity(phoneIntent);
+                    try {
+                        startActivity(phoneIntent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     break;
                 // 精品应用
                 case R.id.ll_jpyy:
