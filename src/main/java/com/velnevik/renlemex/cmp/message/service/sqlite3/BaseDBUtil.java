@@ -38,7 +38,11 @@ public class BaseDBUtil {
                 e.printStackTrace();
             }
         }
-        return helper.getWritableDatabase();
+        mDataBase = helper.getWritableDatabase();
+        // Each caller closes what it gets, so it takes its own reference; another thread's close
+        // then leaves the shared handle open.
+        mDataBase.acquireReference();
+        return mDataBase;
     }
 
     /**
@@ -59,6 +63,7 @@ public class BaseDBUtil {
                 }
             }
             mDataBase = helper.getReadableDatabase();
+            mDataBase.acquireReference();
         } catch ( Exception e ) {
             e.printStackTrace();
         }
