@@ -533,26 +533,21 @@ public class CloudDiskTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
     }
 
-    @Test
-    public void filesAreSharedWithColleagues() throws Exception {
-        CloudDiskActivity disk = openDisk();
-        String name = "share" + System.nanoTime() + ".txt";
-        upload(disk, local(name, "共享的文件"));
-        ListView list = files(disk);
-        operate(list, name, R.id.item_tv_share);
+    /** The share screen of a row, as its operation bar's share button and the dialog's 共享 open it. */
+    private static SharingActivity sharingOf(CloudDiskActivity disk, String name) {
+        operate(files(disk), name, R.id.item_tv_share);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "共享").performClick();
-        Intent asked = shadowOf(disk).getNextStartedActivityForResult().intent;
-        SharingActivity sharing = open(SharingActivity.class, asked);
-        sharing.findViewById(R.id.sharing_btn_commit).performClick();
-        assertEquals("请选择共享对象", ShadowToast.getTextOfLatestToast());
+        return open(SharingActivity.class, shadowOf(disk).getNextStartedActivityForResult().intent);
+    }
 
-        // two colleagues picked from the user list
+    /** Picks the colleagues as receivers from the user list that the share screen opens. */
+    private static void pickReceivers(SharingActivity sharing, String... colleagues) throws InterruptedException {
         sharing.findViewById(R.id.sharing_layout_receives).performClick();
         Intent pick = shadowOf(sharing).getNextStartedActivityForResult().intent;
         UserListActivity users = open(UserListActivity.class, pick);
         final ListView people = ((PullToRefreshListView) users.findViewById(R.id.database_listview_refresh)).getRefreshableView();
         settle(() -> people.getAdapter().getCount() > people.getHeaderViewsCount() + people.getFooterViewsCount() + 2);
-        for (String colleague : new String[]{"部门经理", "王强"}) {
+        for (String colleague : colleagues) {
             for (int i = 1; i < people.getAdapter().getCount() - people.getFooterViewsCount(); i++) {
                 View row = people.getAdapter().getView(i, null, people);
                 if (withText(row, colleague) != null) {
@@ -562,6 +557,19 @@ public class CloudDiskTest {
         }
         users.findViewById(R.id.header_bar_tv_more).performClick();
         shadowOf(sharing).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+    }
+
+    @Test
+    public void filesAreSharedWithColleagues() throws Exception {
+        CloudDiskActivity disk = openDisk();
+        String name = "share" + System.nanoTime() + ".txt";
+        upload(disk, local(name, "共享的文件"));
+        SharingActivity sharing = sharingOf(disk, name);
+        sharing.findViewById(R.id.sharing_btn_commit).performClick();
+        assertEquals("请选择共享对象", ShadowToast.getTextOfLatestToast());
+
+        // two colleagues picked from the user list
+        pickReceivers(sharing, "部门经理", "王强");
         assertEquals("部门经理,王强", ((TextView) sharing.findViewById(R.id.sharing_tv_receivenames)).getText().toString());
         sharing.findViewById(R.id.sharing_btn_commit).performClick();
         settle(sharing::isFinishing);
@@ -589,6 +597,39 @@ public class CloudDiskTest {
         final File got = new File(FileUtils.getDownloadPath() + name);
         settle(() -> got.length() > 0);
         assertEquals("共享的文件", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A received folder opens under its name; back shows the shares received again, and a second back leaves the disk. */
+    @Test
+    public void backFromAReceivedFolderGoesUpThenLeaves() throws Exception {
+        CloudDiskActivity disk = openDisk();
+        String folder = "共享夹" + System.nanoTime();
+        disk.findViewById(R.id.personal_tv_createnewdirectory).performClick();
+        answer(folder);
+        settle(() -> names(files(disk)).contains(folder));
+        SharingActivity sharing = sharingOf(disk, folder);
+        pickReceivers(sharing, "部门经理");
+        sharing.findViewById(R.id.sharing_btn_commit).performClick();
+        settle(sharing::isFinishing);
+
+        signIn("lead01", "654321");
+        CloudDiskActivity theirs = openDisk();
+        theirs.findViewById(R.id.foot_tab_rb_recieve).performClick();
+        settle(() -> theirs.findViewById(R.id.receive_refreshlistview_files) != null);
+        final ListView received = ((PullToRefreshListView) theirs.findViewById(R.id.receive_refreshlistview_files)).getRefreshableView();
+        settle(() -> names(received).contains(folder));
+        final TextView title = (TextView) theirs.findViewById(R.id.header_bar_tv_title);
+        clickRow(received, folder);
+        settle(() -> folder.contentEquals(title.getText()));
+        assertEquals(folder, title.getText().toString());
+        theirs.onBackPressed();
+        final String top = theirs.getString(R.string.foot_tab_text_recieve);
+        settle(() -> top.contentEquals(title.getText()));
+        assertEquals(top, title.getText().toString());
+        assertTrue(names(received).toString(), names(received).contains(folder));
+        assertFalse("back from the received folder closed the disk", theirs.isFinishing());
+        theirs.onBackPressed();
+        assertTrue("back from the shares received leaves the disk", theirs.isFinishing());
     }
 
     @Test
