@@ -533,6 +533,43 @@ public class CloudDiskTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
     }
 
+    /** A folder opened from the search results, then a folder in it: back goes up one level, then leaves the search. */
+    @Test
+    public void backInASearchedFolderGoesUpOneLevel() throws Exception {
+        CloudDiskActivity disk = openDisk();
+        clickRow(files(disk), "项目资料");
+        final ListView list = files(disk);
+        settle(() -> names(list).contains("合同范本.txt"));
+        String sub = "子目录" + System.nanoTime();
+        disk.findViewById(R.id.personal_tv_createnewdirectory).performClick();
+        answer(sub);
+        settle(() -> names(list).contains(sub));
+
+        disk.findViewById(R.id.personal_tv_search).performClick();
+        SearchFileActivity search = open(SearchFileActivity.class, shadowOf(disk).getNextStartedActivity());
+        EditText field = (EditText) search.findViewById(R.id.personalfile_edit_search);
+        assertTrue(field.requestFocus());
+        shadowOf(search).setCurrentFocus(field);
+        field.setText("项目资料");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView found = ((PullToRefreshListView) search.findViewById(R.id.personalfile_layout_searchrefresh)).getRefreshableView();
+        settle(() -> names(found).contains("项目资料"));
+        clickRow(found, "项目资料");
+        settle(() -> names(found).contains(sub));
+        clickRow(found, sub);
+        settle(() -> names(found).isEmpty());
+        final TextView title = (TextView) search.findViewById(R.id.header_bar_tv_title);
+        assertEquals(sub, title.getText().toString());
+        // back shows the folder above, with its files; a second back leaves the search
+        search.onBackPressed();
+        assertFalse("back from the folder in a folder closed the search", search.isFinishing());
+        settle(() -> names(found).contains("合同范本.txt"));
+        assertEquals("项目资料", title.getText().toString());
+        assertTrue(names(found).toString(), names(found).contains(sub));
+        search.onBackPressed();
+        assertTrue("back from the searched folder leaves the search", search.isFinishing());
+    }
+
     /** The share screen of a row, as its operation bar's share button and the dialog's 共享 open it. */
     private static SharingActivity sharingOf(CloudDiskActivity disk, String name) {
         operate(files(disk), name, R.id.item_tv_share);
