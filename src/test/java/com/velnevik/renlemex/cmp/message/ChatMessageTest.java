@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,12 @@ import com.renrirex.commerceonline.core.ICApplicationController;
 import com.velnevik.renlemex.cmp.message.activity.ChatActivity;
 import com.velnevik.renlemex.cmp.message.controller.impl.ICMessageController;
 import com.velnevik.renlemex.cmp.message.model.ChatRoomVo;
+import com.velnevik.renlemex.cmp.message.model.SendStatus;
+import com.velnevik.renlemex.cmp.message.service.core.ChatRoomControlLocalService;
+import com.velnevik.renlemex.cmp.message.service.core.MessageBizControl;
+import com.velnevik.renlemex.cmp.message.service.entity.ChatEntityType;
+import com.velnevik.renlemex.cmp.message.service.entity.ChatRoomEntity;
+import com.velnevik.renlemex.cmp.message.service.entity.SendEntityStatus;
 import com.velnevik.renlemex.cmp.mycontacts.activity.ContactsDetailActivity;
 import com.velnevik.renlemex.cmp.mycontacts.adapter.ContactPagerAdapter;
 import com.velnevik.renlemex.cmp.mycontacts.fragment.ContactFragment;
@@ -30,7 +37,9 @@ import com.velnevik.renlemex.cmp.message.service.vo.ChatRoomUiVo;
 import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
 import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.utils.CacheUtil;
+import com.velnevik.renlemex.utils.FilePathUtil;
 import com.velnevik.renlemex.utils.ICHttpClient;
+import com.velnevik.renlemex.utils.MD5Util;
 import com.velnevik.renlemex.utils.initdata.ParseXmlFile;
 
 import org.junit.Before;
@@ -41,16 +50,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
  * From a colleague's detail screen, 发消息 opens a chat; texts typed there go to the message server (the chat is
  * created there first); the other side's message service picks them up, its message list shows the chat with the
- * last text and its history holds every message sent. An empty text is not sent.
+ * last text and its history holds every message sent. An empty text is not sent. A voice message whose sending failed
+ * is sent again from its row; a chat opened at a message not stored here still opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -157,6 +173,89 @@ public class ChatMessageTest {
         assertEquals("技术交流群", ((TextView) chat.findViewById(R.id.header_bar_tv_title)).getText().toString());
         ListView rows = (ListView) chat.findViewById(R.id.msg_listView);
         waitFor(() -> rows.getAdapter().getCount() == 1);
+    }
+
+    /**
+     * A voice message whose sending failed is sent again from its row: 重发 uploads the recording, the message goes to
+     * the message server, and the row shows as sent.
+     */
+    @Test
+    public void failedVoiceMessageIsResentFromItsRow() throws Exception {
+        signIn("1001", "测试用户");
+        room("c-voice", "张伟");
+        File voice = new File(FilePathUtil.getInstance().getAudioPath(), "voice-3s.amr"); // a recording, as AMR
+        Files.write(voice.toPath(), "#!AMR\n voice".getBytes(StandardCharsets.US_ASCII));
+        ChatRoomControlLocalService stored = MessageBizControl.getInstance().getUiControlBizServiceContext()
+                .getChatRoomControlBizService().getChatRoomControlLocalService(); // as the chat screen stores it
+        String md5 = MD5Util.getFileMD5(voice.getPath());
+        stored.addAudioMessage("c-voice", ChatEntityType.COLLEAGUE, "a-voice", voice.getName(), voice.getPath(), md5, "3",
+                "m-voice", System.currentTimeMillis(), SendEntityStatus.SEND_FAIL);
+        stored.addAudioAttach("a-voice", voice.getName(), voice.getPath(), md5, "3");
+
+        ChatActivity chat = open("c-voice", null);
+        ListView rows = (ListView) chat.findViewById(R.id.msg_listView);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        MessageUiVo row = (MessageUiVo) rows.getAdapter().getItem(0);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.erricon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_resend).performClick();
+        settle(() -> row.getSendStatus() == SendStatus.SEND_SUCCESS);
+        assertEquals(SendStatus.SEND_SUCCESS, row.getSendStatus());
+        View shown = rows.getAdapter().getView(0, null, rows);
+        assertEquals(View.GONE, shown.findViewById(R.id.erricon).getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.sendtextprogressbar).getVisibility());
+    }
+
+    /**
+     * A chat opened at a message that is not stored here (its messageId) still opens, within 10 s, with the history it
+     * has. (A test timeout only interrupts the main thread, which a screen that loops there never notices: the
+     * opening is stopped instead.)
+     */
+    @Test
+    public void chatOpenedAtAnUnstoredMessageShowsItsHistory() throws Exception {
+        signIn("1001", "测试用户");
+        room("c-history", "李娜");
+        MessageBizControl.getInstance().getUiControlBizServiceContext().getChatRoomControlBizService()
+                .getChatRoomControlLocalService().addTextMessage("c-history", ChatEntityType.COLLEAGUE, "明天见",
+                        "m-stored", System.currentTimeMillis(), SendEntityStatus.SEND_SUCCESS);
+        Thread main = Thread.currentThread();
+        Timer watchdog = new Timer(true);
+        watchdog.schedule(new TimerTask() {
+            @Override
+            @SuppressWarnings("deprecation")
+            public void run() {
+                main.stop();
+            }
+        }, 10000);
+        ChatActivity chat;
+        try {
+            chat = open("c-history", "m-elsewhere");
+        } catch (ThreadDeath stopped) {
+            throw new AssertionError("the chat screen was still opening after 10 s", stopped);
+        } finally {
+            watchdog.cancel();
+        }
+        assertEquals("李娜", ((TextView) chat.findViewById(R.id.header_bar_tv_title)).getText().toString());
+        ListView rows = (ListView) chat.findViewById(R.id.msg_listView);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("明天见", ((MessageUiVo) rows.getAdapter().getItem(0)).getContent());
+    }
+
+    /** A private chat with {@code title}, stored here as the message list keeps it. */
+    private static void room(String chatId, String title) {
+        ChatRoomEntity room = new ChatRoomEntity();
+        room.setChatId(chatId);
+        room.setTitle(title);
+        room.setChatType(ChatEntityType.PRIVATE);
+        ChatDBUtil.getInstance().addChatRoom(room);
+    }
+
+    /** The chat screen of a stored chat, as its list row opens it; with a {@code messageId}, at that message. */
+    private ChatActivity open(String chatId, String messageId) {
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("chatId", chatId).putExtra("isChatRoomExist", true);
+        if (messageId != null) {
+            intent.putExtra("messageId", messageId);
+        }
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
 
     private static String chatOf(String contactId) {
