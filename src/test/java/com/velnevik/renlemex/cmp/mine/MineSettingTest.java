@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -21,6 +22,7 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.dbService.DBService;
 import com.velnevik.renlemex.cmp.mine.activity.MineInfoActivity;
 import com.velnevik.renlemex.cmp.mine.activity.SettingActivity;
+import com.velnevik.renlemex.cmp.mine.activity.SkinActivity;
 import com.velnevik.renlemex.cmp.mine.activity.SoundSetingActivity;
 import com.velnevik.renlemex.utils.CacheUtil;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -38,11 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * Mine, as the app leads to it: the message tab's 我的 opens the main screen's left menu (the mine page). Its settings'
- * sound and vibration switches hold when the app is started again; its own card shows the signed-in user, and a call
- * to a number the card lacks is refused.
+ * sound and vibration switches hold when the app is started again, its skin rows switch the skin, and its push switch
+ * keeps its state when the server refuses the change; its own card shows the signed-in user, and a call to a number the
+ * card lacks is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingTest {
@@ -83,6 +87,14 @@ public class MineSettingTest {
         return next(settings, SoundSetingActivity.class);
     }
 
+    /** The screen that {@code view}'s tap starts, shown; its controller stops it as leaving it does. */
+    private static <T extends Activity> ActivityController<T> tapOpens(View view, Class<T> type) {
+        view.performClick();
+        Intent intent = shadowOf((Activity) view.getContext()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
     private static boolean on(Activity screen, int id) {
         return ((ToggleButton) screen.findViewById(id)).isChecked();
     }
@@ -103,6 +115,38 @@ public class MineSettingTest {
         again.findViewById(R.id.vibration_toggle).performClick();
         SoundSetingActivity third = soundSettings(second.get());
         assertFalse(on(third, R.id.sound_toggle) || on(third, R.id.vibration_toggle));
+    }
+
+    /** 设置's 换肤: a tap on the blue row marks it, tells the app to change its skin, and the choice is kept. */
+    @Test
+    public void blueRowSwitchesTheSkin() throws Exception {
+        MainActivity home = mine().get();
+        SettingActivity settings = tapOpens(home.findViewById(R.id.mine_setting_layout), SettingActivity.class).get();
+        ActivityController<SkinActivity> skin = tapOpens(settings.findViewById(R.id.setting_skin), SkinActivity.class);
+        assertEquals(View.VISIBLE, skin.get().findViewById(R.id.skin_red_check).getVisibility());
+        skin.get().findViewById(R.id.skin_blue).performClick();
+        assertEquals(View.VISIBLE, skin.get().findViewById(R.id.skin_blue_check).getVisibility());
+        assertEquals(View.INVISIBLE, skin.get().findViewById(R.id.skin_red_check).getVisibility());
+        List<Intent> sent = shadowOf(skin.get().getApplication()).getBroadcastIntents();
+        Intent change = sent.get(sent.size() - 1);
+        assertEquals("mine.change_skin", change.getAction());
+        assertTrue(change.getBooleanExtra("mine_is_blue", false));
+        skin.pause().stop();
+        assertTrue(CacheUtil.getInstance().getSkinColor("1001"));
+    }
+
+    /** 设置's push switch: when the server does not take the change (the stand-in has no push service), it stays off. */
+    @Test
+    public void pushSwitchStaysOffWhenTheServerRefuses() throws Exception {
+        MainActivity home = mine().get();
+        ActivityController<SettingActivity> settings = tapOpens(home.findViewById(R.id.mine_setting_layout), SettingActivity.class);
+        ToggleButton push = settings.get().findViewById(R.id.setting_toggle);
+        assertFalse(push.isChecked());
+        push.performClick();
+        ServerStandIn.answered();
+        assertFalse("the refused switch is still on", push.isChecked());
+        settings.pause().stop();
+        assertFalse(CacheUtil.getInstance().getPushState("1001"));
     }
 
     @Test
