@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.renrirex.commerceonline.R;
@@ -47,6 +48,38 @@ public class ZkckFlowTest {
     private static void split(Dialog dialog, String quantity) {
         ((EditText) dialog.findViewById(R.id.as_splitout_qty)).setText(quantity);
         dialog.findViewById(R.id.todo).performClick();
+    }
+
+    /** Picks the item at {@code position} in the picker that the field opens (once the screen has its codes). */
+    private static void pick(Activity zkck, int field, int position) throws InterruptedException {
+        settle(() -> {
+            zkck.findViewById(field).performClick();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() && shown.findViewById(R.id.options1) != null;
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(position);
+        picker.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    @Test
+    public void aTransferredBundleIsNoLongerListed() throws Exception {
+        Activity zkck = Robolectric.buildActivity(ZkckMainActivity.class).setup().get();
+        ListView listView = (ListView) zkck.findViewById(R.id.listview);
+        pick(zkck, R.id.primaryWarehouse_tv, 0);
+        zkck.findViewById(R.id.save_btn).performClick();
+        settle(() -> listView.getAdapter().getCount() >= 2);
+        listView.getAdapter().getView(0, null, listView).findViewById(R.id.checkbox).performClick();
+
+        // the checked bundle is transferred while warehouse two, which holds no bundles, is now the chosen source
+        pick(zkck, R.id.causeDepartment_tv, 0);
+        pick(zkck, R.id.targetWarehouse_tv, 0);
+        pick(zkck, R.id.collectGoods_tv, 0);
+        pick(zkck, R.id.primaryWarehouse_tv, 1);
+        assertEquals("示例仓库二", ((TextView) zkck.findViewById(R.id.primaryWarehouse_tv)).getText().toString());
+        zkck.findViewById(R.id.zkck_btn).performClick();
+        ServerStandIn.answered();
+        assertEquals("bundles still listed after the transfer", 0, listView.getAdapter().getCount());
     }
 
     @Test
