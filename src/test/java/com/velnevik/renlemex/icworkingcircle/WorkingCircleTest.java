@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +35,7 @@ import com.velnevik.renlemex.icworkingcircle.activity.WCRestoreActivity;
 import com.velnevik.renlemex.icworkingcircle.activity.WCSendtoWCSelectActivity;
 import com.velnevik.renlemex.icworkingcircle.fragment.WCMainFragment;
 import com.velnevik.renlemex.icworkingcircle.fragment.WCMsgByTopicFragment;
+import com.velnevik.renlemex.icworkingcircleservice.bean.AttachBean;
 import com.velnevik.renlemex.icworkingcircleservice.bean.TopicBean;
 import com.velnevik.renlemex.icworkingcircleservice.bean.WCMsgBean;
 import com.velnevik.renlemex.icworkingcircleservice.request.SendWCMsgRequest;
@@ -52,10 +57,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
@@ -261,14 +272,7 @@ public class WorkingCircleTest {
         ((EditText) vote.findViewById(R.id.wc_create_vote_theme_edit)).setText(theme);
         vote.findViewById(R.id.header_bar_tv_more).performClick();
         assertEquals("至少需要两个投票项", ShadowToast.getTextOfLatestToast());
-        ListView items = (ListView) vote.findViewById(R.id.wc_create_vote_voteitem_lv);
-        for (String option : new String[]{"爬山", "聚餐"}) {
-            // the list's foot "add" opens the option screen, which hands the option back
-            View foot = items.getAdapter().getView(items.getAdapter().getCount() - 1, null, items);
-            foot.findViewById(R.id.wc_create_task_taskitem_add_layout).performClick();
-            Intent asked = shadowOf(vote).getNextStartedActivityForResult().intent;
-            shadowOf(vote).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("voteItem", option));
-        }
+        addOptions(vote, "爬山", "聚餐");
         assertTrue(vote.findViewById(R.id.wc_create_vote_voteendtime_layout).getHeight() > 0);
         pickTime(vote, R.id.wc_create_vote_voteendtime_layout, new Date(System.currentTimeMillis() + 86400000L));
         vote.findViewById(R.id.header_bar_tv_more).performClick();
@@ -282,6 +286,78 @@ public class WorkingCircleTest {
             assertTrue(shown, shown.contains(message));
         }
         assertTrue(shown, shown.contains("#" + theme + "#"));
+    }
+
+    /** Adds the options to the vote screen: the option list's foot "add" opens the option screen, which hands the option back. */
+    private static void addOptions(WCCreateVoteActivity vote, String... options) {
+        ListView items = (ListView) vote.findViewById(R.id.wc_create_vote_voteitem_lv);
+        for (String option : options) {
+            View foot = items.getAdapter().getView(items.getAdapter().getCount() - 1, null, items);
+            foot.findViewById(R.id.wc_create_task_taskitem_add_layout).performClick();
+            Intent asked = shadowOf(vote).getNextStartedActivityForResult().intent;
+            shadowOf(vote).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("voteItem", option));
+        }
+    }
+
+    /** A small JPEG picture written to {@code file}. */
+    private static File picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /**
+     * Adds a picture through the screen's picture button: with {@code picked} null a photo taken with the camera
+     * ("拍照片"), else {@code picked} chosen in the gallery ("媒体库").
+     */
+    private static void addPicture(Activity screen, File picked) throws IOException {
+        screen.findViewById(R.id.wc_foot_operation_photo_layout).performClick();
+        ServerStandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), picked == null ? "拍照片" : "媒体库").performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        if (picked == null) {
+            picture(new File(((android.net.Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+            shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+        } else {
+            shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture(picked).getPath()))));
+        }
+    }
+
+    @Test
+    public void aVoteSendsOnlyThePicturesChosenLast() throws Exception {
+        // the phone has a camera app
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        String theme = "季度评优 " + System.nanoTime();
+        WCCreateVoteActivity vote = Robolectric.buildActivity(WCCreateVoteActivity.class, inCircle(WCCreateVoteActivity.class)).setup().get();
+        ((EditText) vote.findViewById(R.id.wc_create_vote_theme_edit)).setText(theme);
+        addOptions(vote, "销售一组", "销售二组");
+        pickTime(vote, R.id.wc_create_vote_voteendtime_layout, new Date(System.currentTimeMillis() + 86400000L));
+        // a photo, then a gallery choice, which replaces the pictures shown
+        addPicture(vote, null);
+        File chosen = new File(vote.getCacheDir(), "chosen" + System.nanoTime() + ".jpg");
+        addPicture(vote, chosen);
+        vote.findViewById(R.id.header_bar_tv_more).performClick();
+        settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the upload dialog closes 100 ms after the upload
+            return vote.isFinishing();
+        });
+        assertTrue(vote.isFinishing());
+
+        final ListView list = circleList();
+        settle(() -> shown(list).contains("#" + theme + "#"));
+        GridView pictures = row(list, "#" + theme + "#").findViewById(R.id.wc_grid_image_gv);
+        List<String> sent = new ArrayList<>();
+        for (int i = 0; i < pictures.getAdapter().getCount(); i++) {
+            sent.add(((AttachBean) pictures.getAdapter().getItem(i)).name);
+        }
+        assertEquals(Collections.singletonList(chosen.getName()), sent);
     }
 
     private static int voters(View row) {
