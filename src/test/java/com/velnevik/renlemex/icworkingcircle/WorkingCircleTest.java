@@ -376,13 +376,21 @@ public class WorkingCircleTest {
         throw new AssertionError("no option " + name);
     }
 
-    /** Posts a vote in the circle as the vote screen sends it (SendWCMsgRequest), so that it is on the list's first page. */
+    /** Posts a vote that may be changed in the circle as the vote screen sends it. */
     private static void postVote(String title) throws Exception {
+        postVote(title, 1);
+    }
+
+    /**
+     * Posts a vote in the circle as the vote screen sends it (SendWCMsgRequest), so that it is on the list's first page;
+     * {@code isModify} 1: a vote may be changed, 0: not.
+     */
+    private static void postVote(String title, int isModify) throws Exception {
         JSONObject vote = new JSONObject();
         vote.put("startAt", System.currentTimeMillis() - 60000L);
         vote.put("endAt", System.currentTimeMillis() + 86400000L);
         vote.put("voteType", 1);
-        vote.put("isModify", 1);
+        vote.put("isModify", isModify);
         vote.put("voteItemList", new JSONArray().put(new JSONObject().put("itemName", "杭州")).put(new JSONObject().put("itemName", "苏州")));
         JSONObject message = new JSONObject().put("creator", "张伟").put("createBy", 1001).put("wcId", 11).put("type", "vote")
                 .put("groupName", CIRCLE).put("title", title).put("content", new JSONObject().put("vote", vote));
@@ -426,5 +434,28 @@ public class WorkingCircleTest {
             assertEquals(count, ((TextView) counted.findViewById(R.id.wc_vote_result_tv)).getText().toString());
             assertTrue(option(counted, voter[1]).isChecked());
         }
+    }
+
+    @Test
+    public void aVoteThatMayNotBeChangedIsNotSentAgain() throws Exception {
+        final String title = "#团建地点 " + System.nanoTime() + "#";
+        postVote(title.substring(1, title.length() - 1), 0);
+        String voter = String.valueOf(50000 + (int) (System.nanoTime() % 40000));
+        closeLists();
+        signIn(voter, "同事" + voter);
+        View row = row(circleList(), title);
+        option(row, "杭州").performClick();
+        row.findViewById(R.id.wc_vote_operate_tv).performClick();
+        closeLists();
+        final ListView again = circleList();
+        settle(() -> "已投票".contentEquals(((TextView) row(again, title).findViewById(R.id.wc_vote_operate_tv)).getText()));
+
+        // the voted button shows; a tap on it sends nothing (no wait dialog opens)
+        TextView voted = row(again, title).findViewById(R.id.wc_vote_operate_tv);
+        assertEquals("已投票", voted.getText().toString());
+        assertTrue(voted.getVisibility() == View.VISIBLE && voted.isEnabled());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        voted.performClick();
+        assertEquals("dialogs shown (a wait dialog: the vote sent again)", dialogs, ShadowDialog.getShownDialogs().size());
     }
 }
