@@ -1,11 +1,13 @@
 package com.velnevik.renlemex.icworkingcircle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -457,5 +459,15 @@ public class WorkingCircleTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         voted.performClick();
         assertEquals("dialogs shown (a wait dialog: the vote sent again)", dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aCircleNamedInTheLoginInfoOpensWithoutANoPermissionNotice() throws Exception {
+        ServerStandIn.reseed("04.json");
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("gzq", "11").commit();
+        final ListView list = circleList();
+        ServerStandIn.answered();
+        assertTrue(shown(list), shown(list).contains("本周例会改到周五下午"));
+        assertFalse("a no-permission notice shown", ShadowToast.showedToast("您没有访问该工作圈的权限"));
     }
 }
