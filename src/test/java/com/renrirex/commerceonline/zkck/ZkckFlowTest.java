@@ -78,7 +78,7 @@ public class ZkckFlowTest {
         pick(zkck, R.id.primaryWarehouse_tv, 1);
         assertEquals("示例仓库二", ((TextView) zkck.findViewById(R.id.primaryWarehouse_tv)).getText().toString());
         zkck.findViewById(R.id.zkck_btn).performClick();
-        ServerStandIn.answered();
+        settle(() -> listView.getAdapter().getCount() == 0);
         assertEquals("bundles still listed after the transfer", 0, listView.getAdapter().getCount());
     }
 
