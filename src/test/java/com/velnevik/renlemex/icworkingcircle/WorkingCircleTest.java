@@ -466,6 +466,7 @@ public class WorkingCircleTest {
         ServerStandIn.reseed("04.json");
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("gzq", "11").commit();
         final ListView list = circleList();
+        settle(() -> shown(list).contains("本周例会改到周五下午"));
         ServerStandIn.answered();
         assertTrue(shown(list), shown(list).contains("本周例会改到周五下午"));
         assertFalse("a no-permission notice shown", ShadowToast.showedToast("您没有访问该工作圈的权限"));

@@ -143,7 +143,7 @@ public class MineSettingTest {
         ToggleButton push = settings.get().findViewById(R.id.setting_toggle);
         assertFalse(push.isChecked());
         push.performClick();
-        ServerStandIn.answered();
+        ServerStandIn.settle(() -> !push.isChecked());
         assertFalse("the refused switch is still on", push.isChecked());
         settings.pause().stop();
         assertFalse(CacheUtil.getInstance().getPushState("1001"));
