@@ -459,14 +459,7 @@ public class ContactsDetailActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onClick(View v) {
-                            try {
-                                Intent intent = new Intent();
-                                intent.setAction("android.intent.action.CALL");
-                                intent.setData(Uri.parse("tel:" + text));
-                                startActivity(intent);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            phoneCall(text);
                         }
                     });
                 }
