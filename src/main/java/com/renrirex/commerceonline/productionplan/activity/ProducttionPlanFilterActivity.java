@@ -179,13 +179,7 @@ public class ProducttionPlanFilterActivity extends BaseNaviBarActivity {
                 // Only the edit boxes are copied here. The dates, status and base were already
                 // written into filterCondition by their pickers.
                 if (checkTime()) {
-                    filterCondition.setPackId(packId.getText().toString());
-                    filterCondition.setBillId(billId.getText().toString());
-                    filterCondition.setFpackId(fpackId.getText().toString());
-                    filterCondition.setFproductId(fproductId.getText().toString());
-                    filterCondition.setLocationId(locationId.getText().toString());
-                    filterCondition.setLabelId(labelId.getText().toString());
-                    filterCondition.setProductionOrderCode(productionOrderCode.getText().toString());
+                    keepTypedText();
                     Intent intent = new Intent();
                     intent.putExtra(REQUEST_PARAM_FILTER_CONDITION, filterCondition);
                     setResult(RESULT_OK, intent);
@@ -312,13 +306,7 @@ public class ProducttionPlanFilterActivity extends BaseNaviBarActivity {
                 }
                 // showData rewrites every field from filterCondition, including the edit boxes,
                 // so the text typed there is stored first.
-                filterCondition.setPackId(packId.getText().toString());
-                filterCondition.setBillId(billId.getText().toString());
-                filterCondition.setFpackId(fpackId.getText().toString());
-                filterCondition.setFproductId(fproductId.getText().toString());
-                filterCondition.setLocationId(locationId.getText().toString());
-                filterCondition.setLabelId(labelId.getText().toString());
-                filterCondition.setProductionOrderCode(productionOrderCode.getText().toString());
+                keepTypedText();
                 showData();
             }
         });
@@ -326,6 +314,17 @@ public class ProducttionPlanFilterActivity extends BaseNaviBarActivity {
         timePickerView.show();
     }
 
+
+    /** Copies the edit boxes into filterCondition; the pickers write the other fields there themselves. */
+    private void keepTypedText() {
+        filterCondition.setPackId(packId.getText().toString());
+        filterCondition.setBillId(billId.getText().toString());
+        filterCondition.setFpackId(fpackId.getText().toString());
+        filterCondition.setFproductId(fproductId.getText().toString());
+        filterCondition.setLocationId(locationId.getText().toString());
+        filterCondition.setLabelId(labelId.getText().toString());
+        filterCondition.setProductionOrderCode(productionOrderCode.getText().toString());
+    }
 
     public String formatTime(Date date) {
         return format.format(date);
