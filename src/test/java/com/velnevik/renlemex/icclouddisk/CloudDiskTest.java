@@ -124,6 +124,24 @@ public class CloudDiskTest {
     }
 
     /** The rows (file names) of a list, after its header rows. */
+    /** Opens the search from a page, with its field tapped (Robolectric's activity reports the focus that a test gives it). */
+    private static SearchFileActivity openSearch(Activity page) {
+        page.findViewById(R.id.personal_tv_search).performClick();
+        SearchFileActivity search = open(SearchFileActivity.class, shadowOf(page).getNextStartedActivity());
+        EditText field = (EditText) search.findViewById(R.id.personalfile_edit_search);
+        assertTrue(field.requestFocus());
+        shadowOf(search).setCurrentFocus(field);
+        return search;
+    }
+
+    /** Searches for the words typed into the field; returns the results' list. */
+    private static ListView search(SearchFileActivity search, String words) {
+        EditText field = (EditText) search.findViewById(R.id.personalfile_edit_search);
+        field.setText(words);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return ((PullToRefreshListView) search.findViewById(R.id.personalfile_layout_searchrefresh)).getRefreshableView();
+    }
+
     private static List<String> names(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
@@ -330,14 +348,8 @@ public class CloudDiskTest {
         assertEquals("第一条：按时上下班。\n", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
 
         // searched from the folder's page: the database's files and folders that match; the same permission rule
-        folder.findViewById(R.id.personal_tv_search).performClick();
-        SearchFileActivity search = open(SearchFileActivity.class, shadowOf(folder).getNextStartedActivity());
-        EditText field = (EditText) search.findViewById(R.id.personalfile_edit_search);
-        assertTrue(field.requestFocus());
-        shadowOf(search).setCurrentFocus(field);
-        field.setText("制度");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final ListView found = ((PullToRefreshListView) search.findViewById(R.id.personalfile_layout_searchrefresh)).getRefreshableView();
+        SearchFileActivity search = openSearch(folder);
+        final ListView found = search(search, "制度");
         settle(() -> names(found).size() == 3);
         assertEquals(List.of("制度文件", "薪酬制度.doc", "考勤制度.txt"), names(found));
         final int toasts = ShadowToast.shownToastCount();
@@ -509,25 +521,16 @@ public class CloudDiskTest {
         CloudDiskActivity disk = openDisk();
         String stamp = String.valueOf(System.nanoTime());
         upload(disk, local("合同" + stamp + ".txt", "新合同"));
-        disk.findViewById(R.id.personal_tv_search).performClick();
-        Intent asked = shadowOf(disk).getNextStartedActivity();
-        SearchFileActivity search = open(SearchFileActivity.class, asked);
-        EditText field = (EditText) search.findViewById(R.id.personalfile_edit_search);
-        // the user taps the field (Robolectric's activity reports the focus that a test gives it)
-        assertTrue(field.requestFocus());
-        shadowOf(search).setCurrentFocus(field);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchFileActivity search = openSearch(disk);
+        search(search, "");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        final ListView found = ((PullToRefreshListView) search.findViewById(R.id.personalfile_layout_searchrefresh)).getRefreshableView();
-        field.setText("合同");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView found = search(search, "合同");
         settle(() -> names(found).contains("合同" + stamp + ".txt"));
         // in the root and in a folder; nothing else
         assertTrue(names(found).toString(), names(found).containsAll(List.of("合同范本.txt", "合同" + stamp + ".txt")));
         assertFalse(names(found).contains("周报.txt"));
-        field.setText("没有这个文件" + stamp);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "没有这个文件" + stamp);
         settle(() -> names(found).isEmpty());
         assertTrue(names(found).isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
@@ -545,14 +548,8 @@ public class CloudDiskTest {
         answer(sub);
         settle(() -> names(list).contains(sub));
 
-        disk.findViewById(R.id.personal_tv_search).performClick();
-        SearchFileActivity search = open(SearchFileActivity.class, shadowOf(disk).getNextStartedActivity());
-        EditText field = (EditText) search.findViewById(R.id.personalfile_edit_search);
-        assertTrue(field.requestFocus());
-        shadowOf(search).setCurrentFocus(field);
-        field.setText("项目资料");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final ListView found = ((PullToRefreshListView) search.findViewById(R.id.personalfile_layout_searchrefresh)).getRefreshableView();
+        SearchFileActivity search = openSearch(disk);
+        final ListView found = search(search, "项目资料");
         settle(() -> names(found).contains("项目资料"));
         clickRow(found, "项目资料");
         settle(() -> names(found).contains(sub));
