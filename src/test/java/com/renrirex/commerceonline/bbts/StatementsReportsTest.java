@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
- * The statements (part 11): the user's report rights come from the server; the debt, business and risk reports list
+ * The statements: the user's report rights come from the server; the debt, business and risk reports list
  * their batches (the chooser) and load the chosen batch's figures from the server; the undelivered-goods,
  * contract and stainless stock reports open once their background load is in, and wait for it before; the all-diameter
  * and futures reports show the figures of the range their choosers pick; the unfilled-contract report opens on its page.

@@ -49,7 +49,7 @@ import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
- * Part 08's approval types against the servers' stand-in (stubs/server/data/08.json): the pending list shows the
+ * The approval types I to R against the servers' stand-in (stubs/server/data/08.json): the pending list shows the
  * stand-in's records, a record opens, pass, reject and batch pass change its state, and the next list shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -84,7 +84,7 @@ import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
- * Part 07's approval types against the servers' stand-in (stubs/server/data/07.json): the pending list shows the
+ * The approval types A to H against the servers' stand-in (stubs/server/data/07.json): the pending list shows the
  * stand-in's records, a record opens, pass and reject take it off the pending list.
  */
 @RunWith(RobolectricTestRunner.class)

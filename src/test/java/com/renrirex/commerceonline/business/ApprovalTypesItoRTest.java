@@ -120,7 +120,7 @@ import static com.renrirex.commerceonline.business.ApprovalFlowsTest.openList;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
- * Part 08's approval types that ApprovalFlowsTest leaves out, against the servers' stand-in (stubs/server/data/08.json):
+ * The approval types I to R that ApprovalFlowsTest leaves out, against the servers' stand-in (stubs/server/data/08.json):
  * for each, the pending list shows the stand-in's two records for test01, one opens and passes (through its opinion
  * screen where the type has one), the next opens and is rejected with an opinion, and the list is empty after; then
  * lead01's record is checked on the type's batch screen and passed.

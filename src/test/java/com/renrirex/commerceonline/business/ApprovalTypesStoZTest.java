@@ -59,7 +59,7 @@ import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
- * Part 09's approval types against the servers' stand-in (stubs/server/data/09.json): the pending list shows the
+ * The approval types S to Z against the servers' stand-in (stubs/server/data/09.json): the pending list shows the
  * stand-in's records, a record opens with its sub-items, pass, reject and batch pass take records off the pending
  * list; the person picker lists people by company and department; the colleague picker lists the departments and
  * a tapped one's people.

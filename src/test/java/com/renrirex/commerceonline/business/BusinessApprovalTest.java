@@ -92,7 +92,7 @@ public class BusinessApprovalTest {
         AdapterView<?> grid = centre.findViewById(R.id.gridview);
         await(() -> "2".equals(pending(grid, "现货销售审批")));
         assertEquals("2", pending(grid, "加班考勤审批"));
-        // part 07-09's types count under their own keys too
+        // the types A to Z count under their own keys too
         assertEquals("2", pending(grid, "合同生效"));
         assertEquals("2", pending(grid, "采购申请"));
         assertEquals("2", pending(grid, "休假审批"));

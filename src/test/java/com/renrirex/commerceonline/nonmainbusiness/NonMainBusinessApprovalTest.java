@@ -69,7 +69,7 @@ import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
- * Part 10's non-main-business approvals against the servers' stand-in (stubs/server/data/10.json): for each kind its
+ * The non-main-business approvals against the servers' stand-in (stubs/server/data/10.json): for each kind its
  * pending list shows the stand-in's records of the signed-in user (test01: two each), one opens, a pass and a reject
  * with an opinion take them off the list and the history lists them. The rule tests sign in as lead01 (one record a
  * kind), so that they do not depend on the order of the tests.

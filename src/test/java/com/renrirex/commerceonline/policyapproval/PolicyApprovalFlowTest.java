@@ -37,7 +37,7 @@ import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 /**
  * Policy approval forms against the servers' stand-in (stubs/server/data/14.json): a form is filled with a type and
  * fine class found on the type screens and an executor, and submitted for approval; its executor passes it in the
- * approval centre (part 08's policy screens, which read these forms too); a submitted form is called back.
+ * approval centre (its policy screens, which read these forms too); a submitted form is called back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyApprovalFlowTest {
@@ -80,7 +80,7 @@ public class PolicyApprovalFlowTest {
         return null;
     }
 
-    /** The row of the approval centre's policy list (part 08's screens) that holds the form of that content. */
+    /** The row of the approval centre's policy list that holds the form of that content. */
     static int row(ListView list, String content) {
         for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
             if (content.equals(((PolicyDeposit) list.getItemAtPosition(i)).getApproval_content())) {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
- * Customer visits (part 11): the visit home lists the servers' visits, "my visits" the user's own, a followed
+ * Customer visits: the visit home lists the servers' visits, "my visits" the user's own, a followed
  * visit shows among "my follows"; a year plan's row opens the visit form filled from the plan, the saved visit
  * shows in the visit list and takes a comment; the form refuses missing fields and takes a picked theme; the
  * filter's organization filters the list; the reviewer picker starts on a department; the year view marks the
