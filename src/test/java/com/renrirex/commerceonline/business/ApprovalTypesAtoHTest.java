@@ -148,7 +148,7 @@ public class ApprovalTypesAtoHTest {
         ServerStandIn.login("username", "lead01");
         CarApprovalDepositDetailActivity screen = ApprovalFlowsTest.open(openList(CarApprovalDepositListActivity.class, 2, 1),
                 CarApprovalDepositDetailActivity.class);
-        RadioButton fuel = (RadioButton) ServerStandIn.withText(screen.getWindow().getDecorView(), app.getString(R.string.ywsp_ah_add_fuel_yes));
+        RadioButton fuel = (RadioButton) ServerStandIn.withText(screen.getWindow().getDecorView(), app.getString(R.string.ywsp_add_fuel_yes));
         fuel.performClick();
         assertTrue(fuel.isChecked());
         screen.findViewById(R.id.btn_approve).performClick();

@@ -121,7 +121,7 @@ public class HomeTilesTest {
     public void pictureButtonsShowTheirWords() {
         Activity home = Robolectric.buildActivity(MainActivity.class, new Intent(ConstantData.ACTION_NAVIGATION)).setup().get();
         int[] buttons = {R.id.iv_user_header, R.id.iv_contact, R.id.iv_attention, R.id.iv_setsystem, R.id.switch_imageview};
-        int[] words = {R.string.my, R.string.address_list, R.string.start_btn_scan, R.string.set_up, R.string.select_login_organization};
+        int[] words = {R.string.my, R.string.address_list, R.string.home_btn_scan, R.string.set_up, R.string.select_login_organization};
         for (int i = 0; i < buttons.length; i++) assertEquals(home.getString(words[i]), said(home.findViewById(buttons[i])));
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home screen started by itself
