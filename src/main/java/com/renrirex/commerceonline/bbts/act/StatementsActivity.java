@@ -263,27 +263,27 @@ public class StatementsActivity extends BaseNaviBarActivity {
 	public void checkReportLoadingState() {
 		// Each flag is read from the "report" preferences and defaults to false, so a key that was
 		// never written counts as still loading.
-		boolean bxg_state = context.getSharedPreferences("report", 0)
+		boolean bxg_state = context.getSharedPreferences("report", Context.MODE_PRIVATE)
 				.getBoolean("bxg", false);
 
-		boolean htqzxf = context.getSharedPreferences("report", 0).getBoolean(
+		boolean htqzxf = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"htqzxf", false);
 
-		boolean qkjbmqn = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qkjbmqn = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qkjbmqn", false);
-		boolean qkjbmyf = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qkjbmyf = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qkjbmyf", false);
-		boolean qkjpzqn = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qkjpzqn = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qkjpzqn", false);
-		boolean qkjpzyf = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qkjpzyf = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qkjpzyf", false);
-		boolean qhdhbmqn = context.getSharedPreferences("report", 0)
+		boolean qhdhbmqn = context.getSharedPreferences("report", Context.MODE_PRIVATE)
 				.getBoolean("qhdhbmqn", false);
-		boolean qhdhbmyf = context.getSharedPreferences("report", 0)
+		boolean qhdhbmyf = context.getSharedPreferences("report", Context.MODE_PRIVATE)
 				.getBoolean("qhdhbmyf", false);
-		boolean qhdhpzqn = context.getSharedPreferences("report", 0)
+		boolean qhdhpzqn = context.getSharedPreferences("report", Context.MODE_PRIVATE)
 				.getBoolean("qhdhpzqn", false);
-		boolean qhdhpzyf = context.getSharedPreferences("report", 0)
+		boolean qhdhpzyf = context.getSharedPreferences("report", Context.MODE_PRIVATE)
 				.getBoolean("qhdhpzyf", false);
 
 		// These three fields are also read by the click handlers, so a click sees the state from
@@ -292,7 +292,7 @@ public class StatementsActivity extends BaseNaviBarActivity {
 		zfwfh_data_state = NondeliveryDataMgr.isDownLoadAll();// 检查数据是否下载完
 		htqzxf_data_state = ContractDataMgr.isDownLoadAll();
 
-		boolean zfwfh = context.getSharedPreferences("report", 0).getBoolean(
+		boolean zfwfh = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"zfwfh", false);
 
 		// Offline always hides every bar, whatever the flags say, so the list never shows a
@@ -353,7 +353,7 @@ public class StatementsActivity extends BaseNaviBarActivity {
 	 */
 	public void onStainlessClick(View view) {
 		dbHelper.insertOperation("首页", "业务推送", "不锈钢库存报表");
-		boolean bxg = context.getSharedPreferences("report", 0).getBoolean(
+		boolean bxg = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"bxg", false);
 		// Uses the same rule that hides the stainless steel bar. While that bar is still showing,
 		// the click only shows a toast.
@@ -393,7 +393,7 @@ public class StatementsActivity extends BaseNaviBarActivity {
 	 */
 	public void onContractClick(View view) {
 		dbHelper.insertOperation("首页", "业务推送", "合同下发报表");
-		boolean htqzxf = context.getSharedPreferences("report", 0).getBoolean(
+		boolean htqzxf = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"htqzxf", false);
 
 		if ((htqzxf_data_state == true && htqzxf == true)
@@ -412,13 +412,13 @@ public class StatementsActivity extends BaseNaviBarActivity {
 	 */
 	public void onAlldiameterorderClick(View view) {
 
-		boolean qkjbmqn = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qkjbmqn = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qkjbmqn", false);
-		boolean qkjbmyf = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qkjbmyf = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qkjbmyf", false);
-		boolean qkjpzqn = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qkjpzqn = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qkjpzqn", false);
-		boolean qkjpzyf = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qkjpzyf = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qkjpzyf", false);
 
 		// All four full-scope flags are needed. This is the same rule checkReportLoadingState uses
@@ -441,13 +441,13 @@ public class StatementsActivity extends BaseNaviBarActivity {
 	 */
 	public void onFuturesorderClick(View view) {
 		dbHelper.insertOperation("首页", "业务推送", "期货订货统计报表");
-		boolean qhdhbmqn = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qhdhbmqn = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qhdhbmqn", false);
-		boolean qhdhbmyf = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qhdhbmyf = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qhdhbmyf", false);
-		boolean qhdhpzqn = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qhdhpzqn = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qhdhpzqn", false);
-		boolean qhdhpzyf = context.getSharedPreferences("report", 0).getBoolean(
+		boolean qhdhpzyf = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"qhdhpzyf", false);
 		if ((qhdhbmqn && qhdhbmyf && qhdhpzqn && qhdhpzyf)
 				|| getAPNType(context) == -1) {
@@ -467,7 +467,7 @@ public class StatementsActivity extends BaseNaviBarActivity {
 	 */
 	public void onUnfilledorderClick(View view) {
 		dbHelper.insertOperation("首页", "业务推送", "准发未发货报表");
-		boolean zfwfh = context.getSharedPreferences("report", 0).getBoolean(
+		boolean zfwfh = context.getSharedPreferences("report", Context.MODE_PRIVATE).getBoolean(
 				"zfwfh", false);
 		if ((zfwfh_data_state == true && zfwfh == true)
 				|| getAPNType(context) == -1) {

@@ -730,7 +730,7 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		Log.e("业务库存", bat_no+"");
 		batNo = bat_no;
 		
-		String role_code = context.getSharedPreferences("role_grade",0).getString("role_grade", "");
+		String role_code = context.getSharedPreferences("role_grade",Context.MODE_PRIVATE).getString("role_grade", "");
 		
 		boolean isExist = showLocalData(bat_no);
 		
@@ -783,7 +783,7 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		String role_code = context.getSharedPreferences("role_grade",0).getString("role_grade", "");
+		String role_code = context.getSharedPreferences("role_grade",Context.MODE_PRIVATE).getString("role_grade", "");
 		// Every role other than "2" and "3" gets SEG_FIRST here, including roles the local branch
 		// of callService ignores.
 		if(role_code.equals("2")||role_code.equals("3")){
@@ -874,7 +874,7 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		}
 			// The server request is always sent, even when local data has just filled htmlArray3.
 			// For roles "1" and "4" the sign user is sent empty.
-			String role_code = context.getSharedPreferences("role_grade",0).getString("role_grade", "");
+			String role_code = context.getSharedPreferences("role_grade",Context.MODE_PRIVATE).getString("role_grade", "");
 			if(role_code.equals("1")||role_code.equals("4")){
 				sign_user_id = "";
 			}
@@ -1241,7 +1241,7 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		
 		try {
 			
-			String role_code = context.getSharedPreferences("role_grade",0).getString("role_grade", "");
+			String role_code = context.getSharedPreferences("role_grade",Context.MODE_PRIVATE).getString("role_grade", "");
 			
 			for (int i = 0; i < (tempOrgList.size()); i++) {
 				JSONObject jsonObj = new JSONObject();
@@ -1360,7 +1360,7 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		
 		BusinessInfo info = null;
 		
-		String role_code = context.getSharedPreferences("role_grade",0).getString("role_grade", "");
+		String role_code = context.getSharedPreferences("role_grade",Context.MODE_PRIVATE).getString("role_grade", "");
 		
 			for (int i = 0; i < size; i++) {
 				

@@ -194,7 +194,7 @@ public class DebtReportActivity extends BaseNaviBarActivity {
 
 	public void showHtml() {
 		showWebView(true);
-		SharedPreferences spf = context.getSharedPreferences("role_grade", 0);
+		SharedPreferences spf = context.getSharedPreferences("role_grade", Context.MODE_PRIVATE);
 		String role_grade = spf.getString("role_grade", null);
 		if (role_grade != null) {
 			if (role_grade.equals("1")) {

@@ -165,7 +165,7 @@ public class FuturesOrderDataMgr_BM_allYear extends BaseViewDataMgr implements M
 				public void run(){	
 					// The qhdhbmqn preference stays false while rows are being rewritten. It is
 					// set back to true in finally, even when parsing fails.
-					context.getSharedPreferences("report", 0).edit().putBoolean("qhdhbmqn" , false).commit();
+					context.getSharedPreferences("report", Context.MODE_PRIVATE).edit().putBoolean("qhdhbmqn" , false).commit();
 					try {						
 						orgDatalist.clear();						
 						htmlArray = new JSONArray();						
@@ -209,7 +209,7 @@ public class FuturesOrderDataMgr_BM_allYear extends BaseViewDataMgr implements M
 
 					}
 					finally{
-						context.getSharedPreferences("report", 0).edit().putBoolean("qhdhbmqn" , true).commit();
+						context.getSharedPreferences("report", Context.MODE_PRIVATE).edit().putBoolean("qhdhbmqn" , true).commit();
 					}
 					orgDatalist.clear();	
 					// Message 9 is sent whenever jsonObj is non-null, whether the rows were

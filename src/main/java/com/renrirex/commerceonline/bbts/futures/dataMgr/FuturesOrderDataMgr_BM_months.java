@@ -166,7 +166,7 @@ public class FuturesOrderDataMgr_BM_months extends BaseViewDataMgr implements
 		ReportService.executorService.submit(new Runnable() {
 			@Override
 			public void run() {
-				context.getSharedPreferences("report", 0).edit().putBoolean("qhdhbmyf", false).commit();
+				context.getSharedPreferences("report", Context.MODE_PRIVATE).edit().putBoolean("qhdhbmyf", false).commit();
 					try{
 					orgDatalist.clear();
 					htmlArray = new JSONArray();
@@ -214,7 +214,7 @@ public class FuturesOrderDataMgr_BM_months extends BaseViewDataMgr implements
 					}				 
 					}catch(JSONException e){
 					}finally{
-						context.getSharedPreferences("report", 0).edit().putBoolean("qhdhbmyf", true).commit();
+						context.getSharedPreferences("report", Context.MODE_PRIVATE).edit().putBoolean("qhdhbmyf", true).commit();
 					}
 					// Runs after success, after a non-"0" error_flag, or after a JSONException, so
 					// the handler always receives message 10.

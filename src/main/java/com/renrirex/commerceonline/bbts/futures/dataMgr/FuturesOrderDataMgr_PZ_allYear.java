@@ -165,7 +165,7 @@ public class FuturesOrderDataMgr_PZ_allYear extends BaseViewDataMgr implements
 		ReportService.executorService.submit(new Runnable() {
 			@Override
 			public void run() {
-				context.getSharedPreferences("report", 0).edit().putBoolean("qhdhpzqn", false).commit();				
+				context.getSharedPreferences("report", Context.MODE_PRIVATE).edit().putBoolean("qhdhpzqn", false).commit();				
 					try{
 					orgDatalist.clear();
 					htmlArray = new JSONArray();
@@ -211,7 +211,7 @@ public class FuturesOrderDataMgr_PZ_allYear extends BaseViewDataMgr implements
 					}				 
 					}catch(JSONException e){
 					}finally{
-					context.getSharedPreferences("report", 0).edit().putBoolean("qhdhpzqn", true).commit();	
+					context.getSharedPreferences("report", Context.MODE_PRIVATE).edit().putBoolean("qhdhpzqn", true).commit();	
 					}
 					// Runs after success, after a non-"0" error_flag, or after a JSONException, so
 					// the handler always receives message 11.

@@ -170,7 +170,7 @@ public class FuturesOrderDataMgr_PZ_months extends BaseViewDataMgr implements My
 					public void run() {
 				// The qhdhpzyf flag stays false while the list is rebuilt. It is set back to true
 				// in finally, even when parsing fails.
-				context.getSharedPreferences("report", 0).edit().putBoolean("qhdhpzyf", false).commit();
+				context.getSharedPreferences("report", Context.MODE_PRIVATE).edit().putBoolean("qhdhpzyf", false).commit();
 				try {
 					// orgDatalist is static, so it is emptied first to drop rows left by earlier
 					// responses.
@@ -229,7 +229,7 @@ public class FuturesOrderDataMgr_PZ_months extends BaseViewDataMgr implements My
 
 				} catch (JSONException e) {
 				}finally{
-					context.getSharedPreferences("report", 0).edit().putBoolean("qhdhpzyf", true).commit();
+					context.getSharedPreferences("report", Context.MODE_PRIVATE).edit().putBoolean("qhdhpzyf", true).commit();
 				}
 				// This runs after finally whether or not parsing succeeded, so message 12 is sent
 				// even when nothing was written.

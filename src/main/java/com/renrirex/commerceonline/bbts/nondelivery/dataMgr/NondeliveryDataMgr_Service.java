@@ -105,7 +105,7 @@ public class NondeliveryDataMgr_Service extends BaseViewDataMgr implements
 			public void run() {
 				// zfwfh stays false while rows are being rewritten. The finally block sets it back
 				// to true, even when parsing throws JSONException.
-				context.getSharedPreferences("report", 0).edit()
+				context.getSharedPreferences("report", Context.MODE_PRIVATE).edit()
 						.putBoolean("zfwfh", false).commit();
 				JSONArray data = new JSONArray();
 				try {
@@ -216,7 +216,7 @@ public class NondeliveryDataMgr_Service extends BaseViewDataMgr implements
 					}
 				} catch (JSONException e) {
 				} finally {
-					context.getSharedPreferences("report", 0).edit()
+					context.getSharedPreferences("report", Context.MODE_PRIVATE).edit()
 							.putBoolean("zfwfh", true).commit();
 				}
 				// The rows are already in the database, so the list is emptied and the handler is

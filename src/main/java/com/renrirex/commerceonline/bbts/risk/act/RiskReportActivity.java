@@ -239,7 +239,7 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 		if(getAPNType(RiskReportActivity.this)==-1){
 			//离线时加载本地数据
 			dataMgr.setStrReqType("0");
-			String role_code = context.getSharedPreferences("role_grade", 0).getString("role_grade", "");
+			String role_code = context.getSharedPreferences("role_grade", Context.MODE_PRIVATE).getString("role_grade", "");
 			//未联网获取本地风险分布图json
 			dataMgr.setBat_no(bat_no);
 			// Roles "1" and "4" get the branch-level chart (what 0), roles "2" and "3" get the
@@ -514,7 +514,7 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 			//离线时加载本地数据
 			if(btntype.equals("bm")){
 				dataMgr.setStrReqType("0");
-				String role_code = context.getSharedPreferences("role_grade", 0).getString("role_grade", "");
+				String role_code = context.getSharedPreferences("role_grade", Context.MODE_PRIVATE).getString("role_grade", "");
 				//未联网获取本地风险分布图json
 				dataMgr.setBat_no(bat_no);
 				if(role_code.equals(String.valueOf(1)) || role_code.equals(String.valueOf(4))){

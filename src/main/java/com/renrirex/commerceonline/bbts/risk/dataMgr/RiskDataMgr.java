@@ -346,7 +346,7 @@ public JSONArray getHtmlJson(String business_type, String seg_no,
 
 	JSONArray jsonArray = new JSONArray();
 	int size = orgDatalist.size();
-	SharedPreferences sharedPreferencesForLoginInfo = context.getSharedPreferences("role_grade", 0);
+	SharedPreferences sharedPreferencesForLoginInfo = context.getSharedPreferences("role_grade", Context.MODE_PRIVATE);
 	String role_code = sharedPreferencesForLoginInfo.getString("role_grade", "");
 	for (int i = 0; i < size; i++) {
 		RiskInfo info = orgDatalist.get(i);
@@ -832,7 +832,7 @@ public void callService(String bat_no){
 	Log.e("业务库存", ""+bat_no);
 	batNo = bat_no;
 	
-	SharedPreferences sharedPreferencesForLoginInfo = context.getSharedPreferences("role_grade", 0);
+	SharedPreferences sharedPreferencesForLoginInfo = context.getSharedPreferences("role_grade", Context.MODE_PRIVATE);
 	String role_code = sharedPreferencesForLoginInfo.getString("role_grade", "");
 	
 	if(showLocalData(bat_no)){
@@ -885,7 +885,7 @@ public void callBackFirst(JSONObject json){
 		e1.printStackTrace();
 	}
 	
-	SharedPreferences sharedPreferencesForLoginInfo = context.getSharedPreferences("role_grade", 0);
+	SharedPreferences sharedPreferencesForLoginInfo = context.getSharedPreferences("role_grade", Context.MODE_PRIVATE);
 	String role_code = sharedPreferencesForLoginInfo.getString("role_grade", "");
 	
 	// Only roles "2" and "3" get SEG_FIRST_DEPT. Every other role code, including an empty one,
@@ -1007,7 +1007,7 @@ public void callService(String bat_no,String business_type,String seg_no,
 		msg.obj = "";
 		handler.sendMessage(msg);
 	}else{
-		SharedPreferences sharedPreferencesForLoginInfo = context.getSharedPreferences("role_grade", 0);
+		SharedPreferences sharedPreferencesForLoginInfo = context.getSharedPreferences("role_grade", Context.MODE_PRIVATE);
 		String role_code = sharedPreferencesForLoginInfo.getString("role_grade", "");
 		
 		// Roles "1" and "4" send an empty signer id to the third-level query.
@@ -1325,7 +1325,7 @@ public void showDataToJsonForBM(List<RiskInfo> orgData) {
 	
 	try {
 
-		SharedPreferences sharedPreferencesForLoginInfo = context.getSharedPreferences("role_grade", 0);
+		SharedPreferences sharedPreferencesForLoginInfo = context.getSharedPreferences("role_grade", Context.MODE_PRIVATE);
 		String role_code = sharedPreferencesForLoginInfo.getString("role_grade", "");
 		
 		for (int i = 0; i< orgData.size(); i++) {
