@@ -882,7 +882,7 @@ public class MainActivity extends Activity {
         String url = ConstantData.ZLYY + "/baosteelOnlineMobile/afterSaleSupport/dissentEdit!uploadImg.action?token=" + Utils.getTestToken() + "&staffId=" + Utils.getUserId(MainActivity.this) + "&name=" + Utils.getUserName(MainActivity.this);
         Map<String, Object> params = new HashMap<>();
         params.put("segNo", Utils.getSeg_no());
-        params.put("segName", getSharedPreferences("loginInfo", 0).getString("company", ""));
+        params.put("segName", getSharedPreferences("loginInfo", MODE_PRIVATE).getString("company", ""));
         params.put("uuid", bean.getUuid());
         params.put("customerId", bean.getCustomerId());
         params.put("base64Images", base64);
@@ -946,7 +946,7 @@ public class MainActivity extends Activity {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams requestParams = new RequestParams();
         requestParams.add("segNo", Utils.getSeg_no());
-        requestParams.add("segName", getSharedPreferences("loginInfo", 0).getString("company", ""));
+        requestParams.add("segName", getSharedPreferences("loginInfo", MODE_PRIVATE).getString("company", ""));
         requestParams.add("customerId", bean.getCustomerId());
         requestParams.add("dissentId", bean.getDissentId());
         requestParams.add("fileName", image);
@@ -1086,7 +1086,7 @@ public class MainActivity extends Activity {
         // label when it is put under "dissentType" below.
         dissentAbstract();
         params.put("segNo", Utils.getSeg_no());
-        params.put("segName", MainActivity.this.getSharedPreferences("loginInfo", 0).getString("company", ""));
+        params.put("segName", MainActivity.this.getSharedPreferences("loginInfo", MODE_PRIVATE).getString("company", ""));
         params.put("uuid", bean.getUuid());
         // These ids are sent as empty strings, so uuid is the only value in this payload that
         // names the objection.
@@ -1186,7 +1186,7 @@ public class MainActivity extends Activity {
         // runs first, the date is stripped to digits, and later duplicate keys win.
         dissentAbstract();
         params.put("segNo", Utils.getSeg_no());
-        params.put("segName", MainActivity.this.getSharedPreferences("loginInfo", 0).getString("company", ""));
+        params.put("segName", MainActivity.this.getSharedPreferences("loginInfo", MODE_PRIVATE).getString("company", ""));
         params.put("uuid", bean.getUuid());
         params.put("customerId", "");
         params.put("dissentId", "");

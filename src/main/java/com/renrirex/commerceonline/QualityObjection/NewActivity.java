@@ -845,7 +845,7 @@ public class NewActivity extends Activity {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("segNo", Utils.getSeg_no());//企业号
         // segName falls back to "" when loginInfo has no company entry.
-        map.put("segName", getSharedPreferences("loginInfo", 0).getString("company", ""));//企业简称
+        map.put("segName", getSharedPreferences("loginInfo", MODE_PRIVATE).getString("company", ""));//企业简称
         map.put("uuid", "");//uuid
         map.put("customerId", "");//客户分类
         map.put("dissentId", "");//异议单号
@@ -947,7 +947,7 @@ public class NewActivity extends Activity {
         proDialog = LoadingDialog.getInstance(NewActivity.this, "请稍后...", true);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("segNo", Utils.getSeg_no());//企业号
-        map.put("segName", getSharedPreferences("loginInfo", 0).getString("company", ""));//企业简称
+        map.put("segName", getSharedPreferences("loginInfo", MODE_PRIVATE).getString("company", ""));//企业简称
         map.put("uuid", "");//uuid
         map.put("customerId", "");//客户分类
         map.put("dissentId", "");//异议单号

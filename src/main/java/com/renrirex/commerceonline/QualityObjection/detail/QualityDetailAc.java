@@ -389,7 +389,7 @@ public class QualityDetailAc extends Activity {
         Map<String, Object> map = new HashMap<String, Object>();
         dissentAbstract();
         map.put("segNo", Utils.getSeg_no());
-        map.put("segName", getSharedPreferences("loginInfo", 0).getString("company", ""));
+        map.put("segName", getSharedPreferences("loginInfo", MODE_PRIVATE).getString("company", ""));
         map.put("uuid", bean.getUuid());
         map.put("customerId", "");
         map.put("dissentId", "");

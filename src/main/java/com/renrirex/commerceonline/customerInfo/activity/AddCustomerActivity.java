@@ -184,7 +184,7 @@ public class AddCustomerActivity extends BaseNaviBarActivity implements OnClickL
 		info = getIntent().getStringExtra("info");
 		customerType = getIntent().getStringExtra("customerType");
 		// Falls back to "" when no username was saved at login.
-		userId = context.getSharedPreferences("loginInfo", 0).getString("username", "");
+		userId = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getString("username", "");
 		queryCustomerBindDetailThread();
 		setSearchView(View.GONE);
 	}

@@ -111,7 +111,7 @@ public class CustomerSatisfactionAct extends BaseWebViewActivity {
 		// when no login name is saved.
 		viewDataMgr = CustomerProgramaDataMgr.getInstance(context);
 		customerInfo = ((CustomerProgramaDataMgr)viewDataMgr).getCustomerInfo();
-		SharedPreferences sp = context.getSharedPreferences("loginInfo", 0);
+		SharedPreferences sp = context.getSharedPreferences("loginInfo", MODE_PRIVATE);
 		userid = sp.getString("username", "");
 	}
 

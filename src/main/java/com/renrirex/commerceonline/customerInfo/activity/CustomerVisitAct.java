@@ -109,7 +109,7 @@ public class CustomerVisitAct extends BaseWebViewActivity {
 		viewDataMgr = CustomerProgramaDataMgr.getInstance(context);
 		customerInfo = ((CustomerProgramaDataMgr)viewDataMgr).getCustomerInfo();
 		//自己
-		SharedPreferences sp=context.getSharedPreferences("loginInfo", 0);
+		SharedPreferences sp=context.getSharedPreferences("loginInfo", MODE_PRIVATE);
 		userid = sp.getString("username", "");
 	}
 

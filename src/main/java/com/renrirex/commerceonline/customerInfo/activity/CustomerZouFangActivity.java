@@ -154,7 +154,7 @@ public class CustomerZouFangActivity extends BaseWebViewActivity {
         viewDataMgr = CustomerProgramaDataMgr.getInstance(context);
         customerInfo = ((CustomerProgramaDataMgr) viewDataMgr).getCustomerInfo();
         //自己
-        userid = context.getSharedPreferences("loginInfo", 0).getString("username", "");
+        userid = context.getSharedPreferences("loginInfo", MODE_PRIVATE).getString("username", "");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renrirex.commerceonline.customerInfo.dataMgr;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -65,7 +66,7 @@ public class CustomerCareDataMgr extends BaseViewDataMgr {
 		super();
 		this.activity = baseActivity;
 		SharedPreferences settingPre = activity.getSharedPreferences(
-				"loginInfo", 0);
+				"loginInfo", Context.MODE_PRIVATE);
 		userId = settingPre.getString("username", "");
 	}
 	
