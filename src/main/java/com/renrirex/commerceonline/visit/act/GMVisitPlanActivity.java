@@ -154,8 +154,7 @@ public class GMVisitPlanActivity extends BaseNaviBarActivity implements View.OnC
 			//从走访计划详情页回调
 			else if (requestCode == REQUEST_CODE_BACK) {
 				Intent intent = new Intent();
-				// -1 is the value of Activity.RESULT_OK.
-				setResult(-1,intent);
+				setResult(RESULT_OK,intent);
 				finish();
 			}
 			//选择人员
@@ -302,7 +301,7 @@ public class GMVisitPlanActivity extends BaseNaviBarActivity implements View.OnC
 							startActivityForResult(intent, REQUEST_CODE_BACK);
 						}else{
 							intent.putExtra("cust_arranged_id",visitPlanInfo.getVisit_plan());
-							setResult(-1,intent);
+							setResult(RESULT_OK,intent);
 							finish();
 						}
 					}else{
@@ -315,7 +314,7 @@ public class GMVisitPlanActivity extends BaseNaviBarActivity implements View.OnC
 					}
 				}else{
 					intent.putExtra("cust_arranged_id", visitPlanInfo.getCust_arranged_id());
-					setResult(-1,intent);
+					setResult(RESULT_OK,intent);
 					finish();
 				}
 			}
