@@ -435,7 +435,7 @@ public class CustomerProgramaAct extends BaseBottomNaviActivity implements MyUiC
 											startActivity(intent);
 											dbHelper.insertOperation("客户", "走访信息", "");
 										}else{
-											Toast.makeText(CustomerProgramaAct.this, "该客户无走访信息", 1).show();
+											Toast.makeText(CustomerProgramaAct.this, "该客户无走访信息", Toast.LENGTH_LONG).show();
 											dbHelper.insertOperation("客户", "走访信息", "");
 										}
 									} else if (position == 5) {
