@@ -141,36 +141,36 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 				webview.clearHistory();
 				showWebView(true);
 				break;
-			// Cases 2 and 18 neither close the progress dialog nor call showWebView, unlike the
+			// Cases 2 and KC neither close the progress dialog nor call showWebView, unlike the
 			// chart cases.
 			case 2:
 				showHtml(KCURL); //风险库存汇总
 				webview.clearHistory();
 				break;
-			case 18:
+			case RiskDataMgr.KC:
 				showHtml(KCURL); //风险库存汇总
 				webview.clearHistory();
 				break;
-			case 1632:
+			case RiskDataMgr.SEG_FIRST:
 				closeProgressDlg();
 				showHtml(cnRISKURL1);//风险分布图 1
 				webview.clearHistory();
 				showWebView(true);
 				break;
-			case 1633:
+			case RiskDataMgr.SEG_FIRST_DEPT:
 				Log.e("SEG_FIRST_DEPT", "1");
 				closeProgressDlg();
 				showHtml(cnRISKURL1_DEPT);
 				webview.clearHistory();
 				showWebView(true);
 				break;
-			case 1634:
+			case RiskDataMgr.SEG_TWO:
 				closeProgressDlg();
 				// No clearHistory here, so back returns from chart 2 or 3 to the previous chart.
 				webview.loadUrl(cnRISKURL2);//风险分布图  2
 				showWebView(true);
 				break;
-			case 1635:
+			case RiskDataMgr.SEG_THREE:
 				closeProgressDlg();
 				webview.loadUrl(cnRISKURL3);//风险分布图  3
 				showWebView(true);
@@ -243,7 +243,7 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 			//未联网获取本地风险分布图json
 			dataMgr.setBat_no(bat_no);
 			// Roles "1" and "4" get the branch-level chart (what 0), roles "2" and "3" get the
-			// department chart (1633). Any other role sends no message while offline.
+			// department chart (SEG_FIRST_DEPT). Any other role sends no message while offline.
 			if(role_code.equals(String.valueOf(1)) || role_code.equals(String.valueOf(4))){
 				//分部负责人数据
 				dataMgr.showDataToJsonForBM(dataMgr.getDeptRiskDataForBM());
@@ -256,7 +256,7 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 				//部门负责人数据
 				dataMgr.showDataToJsonForBM(dataMgr.getDeptRiskDataForBMByEmp());
 		    	Message msg = new Message();
-	    		msg.what = 1633;
+	    		msg.what = RiskDataMgr.SEG_FIRST_DEPT;
 	    		msg.obj = ""; 
 	    		handler.sendMessage(msg);
 			}
@@ -529,7 +529,7 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 					//部门负责人数据
 					dataMgr.showDataToJsonForBM(dataMgr.getDeptRiskDataForBMByEmp());
 			    	Message msg = new Message();
-		    		msg.what = 1633;
+		    		msg.what = RiskDataMgr.SEG_FIRST_DEPT;
 		    		msg.obj = ""; 
 		    		handler.sendMessage(msg);
 				}
@@ -553,7 +553,7 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 				if(dataMgr.isHasData(bat_no)){
 					dataMgr.showDataToJsonForFC();
 					Message msg = new Message();
-					msg.what = 18;
+					msg.what = RiskDataMgr.KC;
 					msg.obj = ""; 
 					handler.sendMessage(msg);
 				}else{
