@@ -70,35 +70,35 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 				showWebView(true);
 				break;
 			case 2:
-				// Unlike the other cases, 2 and 562 leave the progress dialog and web view
+				// Unlike the other cases, 2 and KC leave the progress dialog and web view
 				// visibility unchanged.
 				showHtml(KCURL);
 				webview.clearHistory();
 				break;
-			case 562:
+			case BusinessDataMgr.KC:
 				showHtml(KCURL);
 				webview.clearHistory();
 				break;
-			case 1360:
+			case BusinessDataMgr.SEG_FIRST:
 				closeProgressDlg();
 				showHtml(cnSTORAGEURL1);
 				webview.clearHistory();
 				showWebView(true);
 				break;
-			case 1361:
+			case BusinessDataMgr.SEG_FIRST_DEPT:
 				Log.e("SEG_FIRST_DEPT", "1");
 				closeProgressDlg();
 				showHtml(cnSTORAGEURL1_DEPT);
 				webview.clearHistory();
 				showWebView(true);
 				break;
-			case 1362:
+			case BusinessDataMgr.SEG_TWO:
 				closeProgressDlg();
-				// 1362 and 1363 keep the history, so back returns to the previous report level.
+				// SEG_TWO and SEG_THREE keep the history, so back returns to the previous report level.
 				webview.loadUrl(cnSTORAGEURL2);
 				showWebView(true);
 				break;
-			case 1363:
+			case BusinessDataMgr.SEG_THREE:
 				closeProgressDlg();
 				webview.loadUrl(cnSTORAGEURL3);
 				showWebView(true);
@@ -220,7 +220,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 				List<BusinessInfo> detaildata = dataMgr.getDeptBusinessDataForBMByEmp();
 				dataMgr.showDataToJsonForBM(detaildata);
 				Message msg = new Message();
-				msg.what = 1361;
+				msg.what = BusinessDataMgr.SEG_FIRST_DEPT;
 				msg.obj = "";
 				handler.sendMessage(msg);
 			} 
@@ -291,7 +291,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 					List<BusinessInfo> detaildata = dataMgr.getDeptBusinessDataForBMByEmp();
 					dataMgr.showDataToJsonForBM(detaildata);
 					Message msg = new Message();
-					msg.what = 1361;
+					msg.what = BusinessDataMgr.SEG_FIRST_DEPT;
 					msg.obj = "";
 					handler.sendMessage(msg);
 				} 
@@ -314,7 +314,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 				if (dataMgr.isHasData(bat_no)) {
 					dataMgr.showDataToJsonForFC();
 					Message msg = new Message();
-					msg.what = 562;
+					msg.what = BusinessDataMgr.KC;
 					msg.obj = "";
 					handler.sendMessage(msg);
 				} else {
