@@ -143,14 +143,14 @@ public class QualityObjectionSubItemFragment extends Fragment {
 		tv_more_pack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// A missing sub-contract id is sent as an empty string. Request code 1000 must
+				// A missing sub-contract id is sent as an empty string. REQUEST_CODE_PACK_PICKER must
 				// match the check in onActivityResult.
 				String xsContractSunId = selectedChildItemData.getXsContract_subid();
 				if (xsContractSunId == null)
 					xsContractSunId = "";
 				Intent intent = new Intent(getActivity(), QualityObjectionPackPickerActivity.class);
 				intent.putExtra("ContractSubId", xsContractSunId);
-				startActivityForResult(intent, 1000);
+				startActivityForResult(intent, QualityObjectionPackPickerActivity.REQUEST_CODE_PACK_PICKER);
 			}
 		});
 
@@ -174,7 +174,7 @@ public class QualityObjectionSubItemFragment extends Fragment {
 
 		// Only a confirmed result from the pack picker is used. The picked packs are added to the
 		// list of the sub-item currently shown.
-		if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null) {
+		if (requestCode == QualityObjectionPackPickerActivity.REQUEST_CODE_PACK_PICKER && resultCode == Activity.RESULT_OK && data != null) {
 			ArrayList<PackInfo> selectPacks =
 					data.getParcelableArrayListExtra("packList");
 
