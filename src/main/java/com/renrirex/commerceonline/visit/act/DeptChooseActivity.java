@@ -503,12 +503,12 @@ public class DeptChooseActivity extends BaseNaviBarActivity implements
 	 * JSON keys.
 	 */
 	private ReviewRecordCountBean convert2ReviewRecordCountBean(JSONObject object) {
-		return (ReviewRecordCountBean) JsonUtils.String2Object(object.toString(),
+		return JsonUtils.String2Object(object.toString(),
 				ReviewRecordCountBean.class);
 	}
 
 	private VisitPlanforDeptBean convert2VisitPlanforDeptBean(JSONObject object) {
-		return (VisitPlanforDeptBean) JsonUtils.String2Object(object.toString(),
+		return JsonUtils.String2Object(object.toString(),
 				VisitPlanforDeptBean.class);
 	}
 

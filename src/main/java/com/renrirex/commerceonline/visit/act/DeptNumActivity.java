@@ -183,7 +183,7 @@ public class DeptNumActivity extends FragmentActivity {
      * Maps the JSON object onto a TypeBean through its string form.
      */
     private TypeBean convert2TypeBean(JSONObject object) {
-        return (TypeBean) JsonUtils.String2Object(object.toString(), TypeBean.class);
+        return JsonUtils.String2Object(object.toString(), TypeBean.class);
     }
 
 

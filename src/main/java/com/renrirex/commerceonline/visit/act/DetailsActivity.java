@@ -230,7 +230,7 @@ public class DetailsActivity extends FragmentActivity implements
                     JSONObject result = new JSONObject(obj.toString());
                     // The status is compared as text, so a numeric 1 and a string "1" in the
                     // response are treated alike.
-                    String status = (String) result.get("status").toString();
+                    String status = result.get("status").toString();
                     if ("1".equals(status)) {
                         JSONObject data = result.getJSONObject("data");
                         String mes = data.getString("mes");
@@ -786,7 +786,7 @@ public class DetailsActivity extends FragmentActivity implements
                             ConstantData.WEBSERVICEINVOKE, NAMESPACE,
                             paramsPack(json, "exeVisitUploadGF"), URL);
                     JSONObject result = new JSONObject(obj.toString());
-                    String status = (String) result.get("status").toString();
+                    String status = result.get("status").toString();
                     if ("1".equals(status)) {
                         JSONObject data = result.getJSONObject("data");
                         // The upload response uses the keys message and message_desc, unlike the

@@ -713,7 +713,7 @@ public class GMVisitPlanActivity extends BaseNaviBarActivity implements View.OnC
 	 * @describe json转化成实体类
 	 */
 	private TypeBean convert2Bean(JSONObject object) {
-		TypeBean data = (TypeBean) JsonUtils.String2Object(object.toString(),TypeBean.class);
+		TypeBean data = JsonUtils.String2Object(object.toString(),TypeBean.class);
 		return data;
 	}
 

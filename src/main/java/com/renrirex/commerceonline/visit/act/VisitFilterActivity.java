@@ -462,7 +462,7 @@ public class VisitFilterActivity extends BaseNaviBarActivity {
                     JSONObject result = new JSONObject(obj.toString());
                     String status = result.get("status").toString();
                     if ("1".equals(status)) {
-                        JSONObject data = (JSONObject) result.getJSONObject("data");
+                        JSONObject data = result.getJSONObject("data");
                         String mes = data.getString("mes");
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");

@@ -371,7 +371,7 @@ public class VisitGMFilterActivity extends BaseNaviBarActivity{
 	private TypeBean convert2Bean(JSONObject object){
 		String jsonString = object.toString();
 
-		TypeBean typeBean = (TypeBean) JsonUtils.String2Object(jsonString, TypeBean.class);
+		TypeBean typeBean = JsonUtils.String2Object(jsonString, TypeBean.class);
 
 		return typeBean;
 	}

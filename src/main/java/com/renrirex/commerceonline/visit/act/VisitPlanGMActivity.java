@@ -177,7 +177,7 @@ public class VisitPlanGMActivity extends BaseNaviBarActivity {
      */
     private VisitPlanGMBean convert2VisitPlanGMBean(JSONObject object) {
         String objJson = object.toString();
-        VisitPlanGMBean visitPlanGMBean = (VisitPlanGMBean) JsonUtils.String2Object(objJson, VisitPlanGMBean.class);
+        VisitPlanGMBean visitPlanGMBean = JsonUtils.String2Object(objJson, VisitPlanGMBean.class);
         return visitPlanGMBean;
     }
 

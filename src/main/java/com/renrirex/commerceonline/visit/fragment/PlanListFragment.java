@@ -194,7 +194,7 @@ public class PlanListFragment extends Fragment {
      * @return VisitPlanGMBean
      */
     private VisitPlanGMBean convert2VisitPlanGMBean(JSONObject object) {
-        return (VisitPlanGMBean) JsonUtils.String2Object(object.toString(), VisitPlanGMBean.class);
+        return JsonUtils.String2Object(object.toString(), VisitPlanGMBean.class);
     }
 
 
