@@ -559,7 +559,7 @@ public class ContractPolicyActivity extends FragmentActivity implements Contract
     }
 
     private ContractPolicyBean convert2ContractPolicyBean(JSONObject object) {
-        return (ContractPolicyBean) JsonUtils.String2Object(object.toString(), ContractPolicyBean.class);
+        return JsonUtils.String2Object(object.toString(), ContractPolicyBean.class);
     }
 
 

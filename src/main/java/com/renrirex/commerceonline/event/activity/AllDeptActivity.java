@@ -284,7 +284,7 @@ public class AllDeptActivity extends BaseNaviBarActivity implements EventUndoDia
 
     private DeptInfo convert2DeptInfo(JSONObject object) {
         String json = object.toString();
-        DeptInfo mime = (DeptInfo) JsonUtils.String2Object(json, DeptInfo.class);//将返回的json解析为DeptInfo
+        DeptInfo mime = JsonUtils.String2Object(json, DeptInfo.class);//将返回的json解析为DeptInfo
         return mime;
     }
 

@@ -302,7 +302,7 @@ public class EventActivity extends BaseNaviBarActivity {
 
     private EventInfo convert2EventInfo(JSONObject object) {
         String json = object.toString();
-        EventInfo mime = (EventInfo) JsonUtils.String2Object(json, EventInfo.class);//将返回的json解析为EventInfo
+        EventInfo mime = JsonUtils.String2Object(json, EventInfo.class);//将返回的json解析为EventInfo
         return mime;
     }
 

@@ -250,7 +250,7 @@ public class EventInfoAgencyActivity extends BaseNaviBarActivity {
     }
     private EventInfo convert2EventInfo(JSONObject object){
         String json=object.toString();
-        EventInfo eventInfo= (EventInfo) JsonUtils.String2Object(json,EventInfo.class);
+        EventInfo eventInfo= JsonUtils.String2Object(json,EventInfo.class);
         return eventInfo;
     }
 

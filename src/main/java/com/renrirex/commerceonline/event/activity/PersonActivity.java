@@ -244,7 +244,7 @@ public class PersonActivity extends BaseNaviBarActivity implements PersonAdapter
     }
 
     private PersonsBean convert2PersonsBean(JSONObject object) {
-        return (PersonsBean) JsonUtils.String2Object(object.toString(), PersonsBean.class);
+        return JsonUtils.String2Object(object.toString(), PersonsBean.class);
     }
 
     private void showEmptyView() {

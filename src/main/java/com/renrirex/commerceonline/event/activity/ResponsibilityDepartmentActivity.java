@@ -273,7 +273,7 @@ public class ResponsibilityDepartmentActivity extends BaseNaviBarActivity implem
     }
 
     private DeptmentInfo convert2DeptmentInfo(JSONObject object) {
-        return (DeptmentInfo) JsonUtils.String2Object(object.toString(), DeptmentInfo.class);
+        return JsonUtils.String2Object(object.toString(), DeptmentInfo.class);
     }
 
     @Override

@@ -270,7 +270,7 @@ public class ResponsibilityPersonActivity extends BaseNaviBarActivity implements
     }
 
     private DeptmentInfo convert2DeptmentInfo(JSONObject object) {
-        return (DeptmentInfo) JsonUtils.String2Object(object.toString(), DeptmentInfo.class);
+        return JsonUtils.String2Object(object.toString(), DeptmentInfo.class);
     }
 
     @Override
