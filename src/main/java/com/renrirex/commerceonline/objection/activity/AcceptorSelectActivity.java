@@ -189,7 +189,7 @@ public class AcceptorSelectActivity extends FragmentActivity {
      */
     private static AcceptorInfo convert2AcceptorInfo(JSONObject jsonObject) {
         String jsonString = jsonObject.toString();
-        AcceptorInfo acceptorInfo = (AcceptorInfo) JsonUtils.String2Object(jsonString, AcceptorInfo.class);
+        AcceptorInfo acceptorInfo = JsonUtils.String2Object(jsonString, AcceptorInfo.class);
         return acceptorInfo;
     }
 }

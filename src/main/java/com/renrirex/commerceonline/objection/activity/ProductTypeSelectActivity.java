@@ -196,7 +196,7 @@ public class ProductTypeSelectActivity extends BaseNaviBarActivity {
 
     private static ProductType convert2ProductType(JSONObject jsonObject) {
         String jsonString = jsonObject.toString();
-        ProductType productType = (ProductType) JsonUtils.String2Object(jsonString, ProductType.class);
+        ProductType productType = JsonUtils.String2Object(jsonString, ProductType.class);
         return productType;
     }
 

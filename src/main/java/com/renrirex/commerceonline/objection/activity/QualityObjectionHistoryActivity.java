@@ -345,6 +345,6 @@ public class QualityObjectionHistoryActivity extends FragmentActivity {
      * Every field of the JSON row is mapped onto QualityObjectionMainItem by JsonUtils.
      */
     private static QualityObjectionMainItem convert2MainItem(JSONObject jsonObject) {
-        return (QualityObjectionMainItem) JsonUtils.String2Object(jsonObject.toString(), QualityObjectionMainItem.class);
+        return JsonUtils.String2Object(jsonObject.toString(), QualityObjectionMainItem.class);
     }
 }

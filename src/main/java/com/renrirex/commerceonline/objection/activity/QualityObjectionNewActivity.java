@@ -193,7 +193,7 @@ public class QualityObjectionNewActivity extends FragmentActivity implements Vie
 	}
 
 	private static QualityObjectionMainItem convert2MainItem(JSONObject jsonObject) {
-		QualityObjectionMainItem mainItem = (QualityObjectionMainItem) JsonUtils.String2Object(jsonObject.toString(), QualityObjectionMainItem.class);
+		QualityObjectionMainItem mainItem = JsonUtils.String2Object(jsonObject.toString(), QualityObjectionMainItem.class);
 		return mainItem;
 	}
 

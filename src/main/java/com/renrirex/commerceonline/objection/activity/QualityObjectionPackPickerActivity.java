@@ -275,7 +275,7 @@ public class QualityObjectionPackPickerActivity extends BaseNaviBarActivity {
      * Maps one row of zhuxiang to PackInfo through its JSON text.
      */
     private static PackInfo convert2PackInfo(JSONObject jsonObject) {
-        return (PackInfo) JsonUtils.String2Object(jsonObject.toString(), PackInfo.class);
+        return JsonUtils.String2Object(jsonObject.toString(), PackInfo.class);
     }
 
     /**

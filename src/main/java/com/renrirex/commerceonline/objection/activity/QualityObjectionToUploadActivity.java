@@ -316,6 +316,6 @@ public class QualityObjectionToUploadActivity extends FragmentActivity{
      */
     private static UploadInformationBean convert2UploadInformation(JSONObject jsonObject) {
         // 通过JsonUtils将json转换为对象
-        return (UploadInformationBean) JsonUtils.String2Object(jsonObject.toString(), UploadInformationBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(), UploadInformationBean.class);
     }
 }

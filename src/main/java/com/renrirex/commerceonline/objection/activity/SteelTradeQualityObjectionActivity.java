@@ -395,6 +395,6 @@ public class SteelTradeQualityObjectionActivity extends FragmentActivity {
     }
 
     private static QualityObjectionMainItem convert2MainItem(JSONObject jsonObject) {
-        return (QualityObjectionMainItem) JsonUtils.String2Object(jsonObject.toString(), QualityObjectionMainItem.class);
+        return JsonUtils.String2Object(jsonObject.toString(), QualityObjectionMainItem.class);
     }
 }

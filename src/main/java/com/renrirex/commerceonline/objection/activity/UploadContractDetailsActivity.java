@@ -215,7 +215,7 @@ public class UploadContractDetailsActivity extends FragmentActivity {
     }
 
     private static UploadInformationBean convert2UploadInformation(JSONObject jsonObject) {
-        return (UploadInformationBean) JsonUtils.String2Object(jsonObject.toString(), UploadInformationBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(), UploadInformationBean.class);
     }
 
     private void initViews() {

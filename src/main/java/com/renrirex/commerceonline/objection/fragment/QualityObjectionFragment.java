@@ -453,6 +453,6 @@ public class QualityObjectionFragment extends Fragment {
     }
 
     private static QualityObjectionMainItem convert2MainItem(JSONObject jsonObject) {
-        return (QualityObjectionMainItem) JsonUtils.String2Object(jsonObject.toString(), QualityObjectionMainItem.class);
+        return JsonUtils.String2Object(jsonObject.toString(), QualityObjectionMainItem.class);
     }
 }

@@ -523,7 +523,7 @@ public class QualityObjectionSubItemFragment extends Fragment {
 	 * properties are filled.
 	 */
 	private static QualityObjectionChildItem convert2ChildItem(JSONObject jsonObject) {
-		return (QualityObjectionChildItem) JsonUtils.String2Object(jsonObject.toString(), QualityObjectionChildItem.class);
+		return JsonUtils.String2Object(jsonObject.toString(), QualityObjectionChildItem.class);
 	}
 
 	/**
