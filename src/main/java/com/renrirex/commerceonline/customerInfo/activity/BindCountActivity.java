@@ -285,7 +285,7 @@ public class BindCountActivity extends BaseNaviBarActivity implements View.OnCli
         // The name and count lists are parallel: row i pairs count i with name i. The count list
         // must be at least as long as the name list. An empty name list adds no rows.
         for (int i = 0; i < dataMgr.getNameList().size(); i++) {
-            ll_bindcount_container.addView(getChildView((String) dataMgr.getCountList().get(i), (String) dataMgr.getNameList().get(i)));
+            ll_bindcount_container.addView(getChildView(dataMgr.getCountList().get(i), dataMgr.getNameList().get(i)));
         }
     }
 
@@ -303,7 +303,7 @@ public class BindCountActivity extends BaseNaviBarActivity implements View.OnCli
     public void queryZZYHSuccess() {
         closeProgressDlg();
         for (int i = 0; i < dataMgr.getNameList().size(); i++) {
-            ll_bindcount_container.addView(getChildView((String) dataMgr.getCountList().get(i), (String) dataMgr.getNameList().get(i)));
+            ll_bindcount_container.addView(getChildView(dataMgr.getCountList().get(i), dataMgr.getNameList().get(i)));
         }
     }
 
@@ -336,7 +336,7 @@ public class BindCountActivity extends BaseNaviBarActivity implements View.OnCli
     public void queryAllSucess() {
         closeProgressDlg();
         for (int i = 0; i < dataMgr.getNameList().size(); i++) {
-            ll_bindcount_container.addView(getChildView((String) dataMgr.getCountList().get(i), (String) dataMgr.getNameList().get(i)));
+            ll_bindcount_container.addView(getChildView(dataMgr.getCountList().get(i), dataMgr.getNameList().get(i)));
         }
     }
 

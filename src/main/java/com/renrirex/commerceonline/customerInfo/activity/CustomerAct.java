@@ -617,7 +617,7 @@ public class CustomerAct extends BaseNaviBarActivity implements
 		// The parse is posted to handler so it runs on the handler's thread. The table is deleted
 		// first so old rows are not mixed with the new reply. A null reply shows local data
 		// through the same message as a finished load.
-		final JSONObject dataJson = (JSONObject) baseBusi.getBaseStruct().jsonObject;
+		final JSONObject dataJson = baseBusi.getBaseStruct().jsonObject;
 		if (dataJson != null) {
 			Log.v("returnResult", dataJson.toString());
 			handler.post(new Runnable() {

@@ -678,7 +678,7 @@ public class CustomerProgramaAct extends BaseBottomNaviActivity implements MyUiC
 
 	private void fillUI_Objection() {
 		if (isLoadObjection) {
-			List<ObjectionDetailed> objectionDetailedList = (List<ObjectionDetailed>) ((CustomerProgramaDataMgr) viewDataMgr)
+			List<ObjectionDetailed> objectionDetailedList = ((CustomerProgramaDataMgr) viewDataMgr)
 					.getObjectionDetailedList();
 			for (int i = 0; i < objectionDetailedList.size(); i++) {
 				ObjectionDetailed o = objectionDetailedList.get(i);
@@ -724,7 +724,7 @@ public class CustomerProgramaAct extends BaseBottomNaviActivity implements MyUiC
 
 	private void fillUI_Visit() {
 		if (isLoadVisitPlan) {
-			List<VisitPlan> visitPlanList = (List<VisitPlan>) ((CustomerProgramaDataMgr) viewDataMgr)
+			List<VisitPlan> visitPlanList = ((CustomerProgramaDataMgr) viewDataMgr)
 					.getVisitPlanList();
 			for (int i = 0; i < visitPlanList.size(); i++) {
 				VisitPlan vp = visitPlanList.get(i);
