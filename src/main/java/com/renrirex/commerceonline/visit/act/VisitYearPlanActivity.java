@@ -256,8 +256,8 @@ public class VisitYearPlanActivity extends BaseNaviBarActivity {
                             Calendar startCal=Calendar.getInstance();
                             startCal.setTime(startDate);
                             int month=startCal.get(Calendar.MONTH);
-                            // Calendar.MONTH is zero-based, hence the +1. A begin value with month
-                            // part 03 gives month 2 and the key "3月".
+                            // Calendar.MONTH is zero-based, hence the +1. A begin value in March
+                            // ("03") gives month 2 and the key "3月".
                             String monthString=(month+1)+"月";
                             // Plans are grouped by the month of their begin time only. Each key
                             // collects every begin string in that month, duplicates included. End
