@@ -387,62 +387,62 @@ public class ContractPolicyDetailsActivity extends FragmentActivity {
         dept_name.setText(policyBean.getDept_name());
         // Empty or null amounts count as 0. Non-empty text must parse as a number, or parseDouble
         // throws NumberFormatException.
-        double temp1 = 0;
+        double straightPrefer = 0;
         if (!TextUtils.isEmpty(policyBean.getStraight_prefer())){
-            temp1 = Double.parseDouble(policyBean.getStraight_prefer());
+            straightPrefer = Double.parseDouble(policyBean.getStraight_prefer());
         }
-        double temp2 = 0;
+        double agentPrefer = 0;
         if (!TextUtils.isEmpty(policyBean.getAgent_prefer())){
-            temp2 = Double.parseDouble(policyBean.getAgent_prefer());
+            agentPrefer = Double.parseDouble(policyBean.getAgent_prefer());
         }
         // Example: straight 1.5 and agent 2 display as "3.50（直供优惠1.50+代理优惠2.00)".
-        double temp = temp1 + temp2;
-        product_type_id.setText(formatFloatNumber(temp)+"（直供优惠"+
-                formatFloatNumber(temp1)+
+        double totalPrefer = straightPrefer + agentPrefer;
+        product_type_id.setText(formatFloatNumber(totalPrefer)+"（直供优惠"+
+                formatFloatNumber(straightPrefer)+
                 "+代理优惠"+
-                formatFloatNumber(temp2)+
+                formatFloatNumber(agentPrefer)+
                 ")");
-        double temp3 = 0;
+        double straightNum = 0;
         if (!TextUtils.isEmpty(policyBean.getStraight_num())){
-            temp3 = Double.parseDouble(policyBean.getStraight_num());
+            straightNum = Double.parseDouble(policyBean.getStraight_num());
         }
-        double temp4 = 0;
+        double agentNum = 0;
         if (!TextUtils.isEmpty(policyBean.getAgent_num())){
-            temp4 = Double.parseDouble(policyBean.getAgent_num());
+            agentNum = Double.parseDouble(policyBean.getAgent_num());
         }
-        double temp5 = temp3 + temp4;
-        cg_point.setText(formatFloatNumber(temp5)+"（直供点数"+
-                formatFloatNumber(temp3)+
+        double totalNum = straightNum + agentNum;
+        cg_point.setText(formatFloatNumber(totalNum)+"（直供点数"+
+                formatFloatNumber(straightNum)+
                 "+代理点数"+
-                formatFloatNumber(temp4)+
+                formatFloatNumber(agentNum)+
                 ")");
-        double temp6 = 0;
+        double straightAgentAmount = 0;
         if (!TextUtils.isEmpty(policyBean.getStraight_agent_amount())){
-            temp6 = Double.parseDouble(policyBean.getStraight_agent_amount());
+            straightAgentAmount = Double.parseDouble(policyBean.getStraight_agent_amount());
         }
-        double temp7 = 0;
+        double dAgentAmount = 0;
         if (!TextUtils.isEmpty(policyBean.getD_agent_amount())){
-            temp7 = Double.parseDouble(policyBean.getD_agent_amount());
+            dAgentAmount = Double.parseDouble(policyBean.getD_agent_amount());
         }
-        double temp8 = temp6 + temp7;
-        size_desc.setText(formatFloatNumber(temp8)+"（直供代理费"+
-                formatFloatNumber(temp6)+
+        double totalAgentAmount = straightAgentAmount + dAgentAmount;
+        size_desc.setText(formatFloatNumber(totalAgentAmount)+"（直供代理费"+
+                formatFloatNumber(straightAgentAmount)+
                 "+地区公司代理费"+
-                formatFloatNumber(temp7)+
+                formatFloatNumber(dAgentAmount)+
                 ")");
-        double temp9 = 0;
+        double straightAgentNum = 0;
         if (!TextUtils.isEmpty(policyBean.getStraight_agent_num())){
-            temp9 = Double.parseDouble(policyBean.getStraight_agent_num());
+            straightAgentNum = Double.parseDouble(policyBean.getStraight_agent_num());
         }
-        double temp10 = 0;
+        double dAgentNum = 0;
         if (!TextUtils.isEmpty(policyBean.getD_agent_num())){
-            temp10 = Double.parseDouble(policyBean.getD_agent_num());
+            dAgentNum = Double.parseDouble(policyBean.getD_agent_num());
         }
-        double temp11 = temp9 + temp10;
-        xs_point.setText(formatFloatNumber(temp11)+"（销售直供点数"+
-                formatFloatNumber(temp9)+
+        double totalAgentNum = straightAgentNum + dAgentNum;
+        xs_point.setText(formatFloatNumber(totalAgentNum)+"（销售直供点数"+
+                formatFloatNumber(straightAgentNum)+
                 "+销售代理点数"+
-                formatFloatNumber(temp10)+
+                formatFloatNumber(dAgentNum)+
                 ")");
         company_self_amount.setText(policyBean.getCompany_self_amount());
         company_self_num.setText(policyBean.getCompany_self_num());
