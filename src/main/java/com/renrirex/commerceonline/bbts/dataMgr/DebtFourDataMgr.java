@@ -105,8 +105,8 @@ public class DebtFourDataMgr extends BaseViewDataMgr implements DataService {
 			sb.setOnReportServiceBusiCallBackListener(new ReportServiceBusi.OnReportServiceBusiCallBackListener() {
 				
 				@Override
-				public void callBack(MyBaseBusi paramBaseBusi) {
-					callBackForData(paramBaseBusi.getBaseStruct().jsonObject);
+				public void callBack(MyBaseBusi baseBusi) {
+					callBackForData(baseBusi.getBaseStruct().jsonObject);
 				}
 			});
 			sb.iExecute();

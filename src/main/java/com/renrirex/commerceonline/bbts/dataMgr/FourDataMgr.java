@@ -100,8 +100,8 @@ public class FourDataMgr extends BaseViewDataMgr implements DataService {
 			sb.setOnReportServiceBusiCallBackListener(new ReportServiceBusi.OnReportServiceBusiCallBackListener() {
 				
 				@Override
-				public void callBack(MyBaseBusi paramBaseBusi) {
-					callBackForData(paramBaseBusi.getBaseStruct().jsonObject);
+				public void callBack(MyBaseBusi baseBusi) {
+					callBackForData(baseBusi.getBaseStruct().jsonObject);
 				}
 			});
 			sb.iExecute();

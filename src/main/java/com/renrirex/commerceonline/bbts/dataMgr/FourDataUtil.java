@@ -57,9 +57,9 @@ public class FourDataUtil implements MyUiCallBack {
 	/**
 	 * 得到返回数据
 	 */
-	public void uiCallBack(MyBaseBusi paramBaseBusi) {
+	public void uiCallBack(MyBaseBusi baseBusi) {
 
-		final MyBaseBusi pb = paramBaseBusi;
+		final MyBaseBusi pb = baseBusi;
 
 		new Thread(new Runnable() {
 

@@ -107,8 +107,8 @@ public class StainlessSteelMgr extends BaseViewDataMgr implements DataService{
 		sb.domain = ConstantData.REPORT_DOMAIN;
 		sb.setOnReportServiceBusiCallBackListener(new ReportServiceBusi.OnReportServiceBusiCallBackListener(){
 			@Override
-			public void callBack(MyBaseBusi paramBaseBusi) {
-				callBackForStainlessSteelReport(paramBaseBusi.getBaseStruct().jsonObject);
+			public void callBack(MyBaseBusi baseBusi) {
+				callBackForStainlessSteelReport(baseBusi.getBaseStruct().jsonObject);
 			}
 		});
 		sb.iExecute();

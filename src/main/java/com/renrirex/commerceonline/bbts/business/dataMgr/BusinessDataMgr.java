@@ -351,8 +351,8 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		sb.setOnReportServiceBusiCallBackListener(new ReportServiceBusi.OnReportServiceBusiCallBackListener() {
 
 			@Override
-			public void callBack(MyBaseBusi paramBaseBusi) {
-				callBackForBusinessReport(paramBaseBusi.getBaseStruct().jsonObject);
+			public void callBack(MyBaseBusi baseBusi) {
+				callBackForBusinessReport(baseBusi.getBaseStruct().jsonObject);
 			}
 		});
 		sb.iExecute();
@@ -482,8 +482,8 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		sb.setOnReportServiceBusiCallBackListener(new ReportServiceBusi.OnReportServiceBusiCallBackListener() {
 
 			@Override
-			public void callBack(MyBaseBusi paramBaseBusi) {
-				callBackForDo(paramBaseBusi.getBaseStruct().jsonObject);
+			public void callBack(MyBaseBusi baseBusi) {
+				callBackForDo(baseBusi.getBaseStruct().jsonObject);
 			}
 		});
 		sb.iExecute();
@@ -766,8 +766,8 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		sb.setOnReportServiceBusiCallBackListener(new ReportServiceBusi.OnReportServiceBusiCallBackListener() {
 
 			@Override
-			public void callBack(MyBaseBusi paramBaseBusi) {
-				callBackFirst(paramBaseBusi.getBaseStruct().jsonObject);
+			public void callBack(MyBaseBusi baseBusi) {
+				callBackFirst(baseBusi.getBaseStruct().jsonObject);
 			}
 		});
 		sb.iExecute();
@@ -829,8 +829,8 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		sb.setOnReportServiceBusiCallBackListener(new ReportServiceBusi.OnReportServiceBusiCallBackListener() {
 			
 			@Override
-			public void callBack(MyBaseBusi paramBaseBusi) {
-				callBackTwo(paramBaseBusi.getBaseStruct().jsonObject);
+			public void callBack(MyBaseBusi baseBusi) {
+				callBackTwo(baseBusi.getBaseStruct().jsonObject);
 			}
 		});
 		sb.iExecute();
@@ -890,8 +890,8 @@ public class BusinessDataMgr extends BaseViewDataMgr implements
 		sb.setOnReportServiceBusiCallBackListener(new ReportServiceBusi.OnReportServiceBusiCallBackListener() {
 			
 			@Override
-			public void callBack(MyBaseBusi paramBaseBusi) {
-				callBackThree(paramBaseBusi.getBaseStruct().jsonObject);
+			public void callBack(MyBaseBusi baseBusi) {
+				callBackThree(baseBusi.getBaseStruct().jsonObject);
 			}
 			
 			

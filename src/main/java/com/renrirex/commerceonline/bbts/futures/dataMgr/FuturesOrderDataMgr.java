@@ -92,8 +92,8 @@ public class FuturesOrderDataMgr extends BaseViewDataMgr{
         sb.domain = ConstantData.REPORT_DOMAIN; 
         sb.setOnReportServiceBusiCallBackListener(new ReportServiceBusi.OnReportServiceBusiCallBackListener() {
 			@Override
-			public void callBack(MyBaseBusi paramBaseBusi) {
-				callBackForDo(paramBaseBusi.getBaseStruct().jsonObject);
+			public void callBack(MyBaseBusi baseBusi) {
+				callBackForDo(baseBusi.getBaseStruct().jsonObject);
 			}
         });
         sb.iExecute();

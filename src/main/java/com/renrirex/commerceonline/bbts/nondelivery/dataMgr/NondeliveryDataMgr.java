@@ -128,8 +128,8 @@ public class NondeliveryDataMgr extends BaseViewDataMgr implements DataService {
         sb.domain = ConstantData.REPORT_DOMAIN;
         sb.setOnReportServiceBusiCallBackListener(new ReportServiceBusi.OnReportServiceBusiCallBackListener() {
             @Override
-            public void callBack(MyBaseBusi paramBaseBusi) {
-                callBackForNondeliveryReport(paramBaseBusi.getBaseStruct().jsonObject);
+            public void callBack(MyBaseBusi baseBusi) {
+                callBackForNondeliveryReport(baseBusi.getBaseStruct().jsonObject);
             }
         });
         sb.iExecute();

@@ -444,8 +444,8 @@ public void callService(JSONObject jsonObj) {
 	sb.setOnReportServiceBusiCallBackListener(new OnReportServiceBusiCallBackListener() {
 
 		@Override
-		public void callBack(MyBaseBusi paramBaseBusi) {
-			callBackForBusinessReport(paramBaseBusi.getBaseStruct().jsonObject);
+		public void callBack(MyBaseBusi baseBusi) {
+			callBackForBusinessReport(baseBusi.getBaseStruct().jsonObject);
 		}
 	});
 	sb.iExecute();
@@ -574,8 +574,8 @@ public void callServiceForKC(JSONObject jsonObj) {
 			.setOnReportServiceBusiCallBackListener(new OnReportServiceBusiCallBackListener() {
 
 				@Override
-				public void callBack(MyBaseBusi paramBaseBusi) {
-					callBackForDo(paramBaseBusi.getBaseStruct().jsonObject);
+				public void callBack(MyBaseBusi baseBusi) {
+					callBackForDo(baseBusi.getBaseStruct().jsonObject);
 				}
 			});
 	sb.iExecute();
@@ -867,8 +867,8 @@ public void callServiceFirst(JSONObject jsonObj){
 	sb
 			.setOnReportServiceBusiCallBackListener(new OnReportServiceBusiCallBackListener() {
 				@Override
-				public void callBack(MyBaseBusi paramBaseBusi) {
-					callBackFirst(paramBaseBusi.getBaseStruct().jsonObject);
+				public void callBack(MyBaseBusi baseBusi) {
+					callBackFirst(baseBusi.getBaseStruct().jsonObject);
 				}
 			});
 	sb.iExecute();
@@ -940,8 +940,8 @@ public void callServiceTwo(JSONObject jsonObj) {
 	sb
 			.setOnReportServiceBusiCallBackListener(new OnReportServiceBusiCallBackListener() {
 				@Override
-				public void callBack(MyBaseBusi paramBaseBusi) {
-					callBackTwo(paramBaseBusi.getBaseStruct().jsonObject);
+				public void callBack(MyBaseBusi baseBusi) {
+					callBackTwo(baseBusi.getBaseStruct().jsonObject);
 				}
 			});
 	sb.iExecute();
@@ -1035,8 +1035,8 @@ public void callServiceThree(JSONObject jsonObj) {
 	sb
 			.setOnReportServiceBusiCallBackListener(new OnReportServiceBusiCallBackListener() {
 				@Override
-				public void callBack(MyBaseBusi paramBaseBusi) {
-					callBackThree(paramBaseBusi.getBaseStruct().jsonObject);
+				public void callBack(MyBaseBusi baseBusi) {
+					callBackThree(baseBusi.getBaseStruct().jsonObject);
 				}
 			});
 	sb.iExecute();
