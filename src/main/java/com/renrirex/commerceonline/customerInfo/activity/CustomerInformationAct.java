@@ -275,9 +275,9 @@ public class CustomerInformationAct extends BaseNaviBarActivity implements View.
 	}
 
 	@Override
-	public void uiCallBack(MyBaseBusi paramBaseBusi) {
+	public void uiCallBack(MyBaseBusi baseBusi) {
 		dialog.dismiss();
-		JSONObject dataJson = paramBaseBusi.getBaseStruct().jsonObject;
+		JSONObject dataJson = baseBusi.getBaseStruct().jsonObject;
 		if (dataJson != null) {
 			Log.v("returnResult", dataJson.toString());
 			((CustomerProgramaDataMgr) viewDataMgr).parseCustomerData(dataJson);

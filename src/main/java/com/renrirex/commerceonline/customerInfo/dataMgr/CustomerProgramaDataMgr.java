@@ -688,9 +688,9 @@ public class CustomerProgramaDataMgr extends BaseViewDataMgr implements
 		}
 
 		@Override
-		public void uiCallBack(MyBaseBusi paramBaseBusi) {
-			if (paramBaseBusi != null) {
-				mJson = paramBaseBusi.getBaseStruct().jsonObject;
+		public void uiCallBack(MyBaseBusi baseBusi) {
+			if (baseBusi != null) {
+				mJson = baseBusi.getBaseStruct().jsonObject;
 				if (mJson != null) {
 					Log.v("returnResult", mJson.toString());
 				}
