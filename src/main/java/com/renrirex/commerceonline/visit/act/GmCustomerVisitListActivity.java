@@ -64,8 +64,8 @@ public class GmCustomerVisitListActivity extends BaseNaviBarActivity implements 
     private String dept_no = "";
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -202,22 +202,22 @@ public class GmCustomerVisitListActivity extends BaseNaviBarActivity implements 
     }
 
     @Override
-    public void setLeftButton(Button paramButton) {
-        paramButton.setOnClickListener(new View.OnClickListener() {
+    public void setLeftButton(Button leftBtn) {
+        leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 finish();
             }
         });
     }
 
     @Override
-    public void setRightButton(Button paramButton) {
-        paramButton.setVisibility(View.VISIBLE);
-        paramButton.setBackgroundResource(R.drawable.gm_search);
-        paramButton.setOnClickListener(new View.OnClickListener() {
+    public void setRightButton(Button rightBtn) {
+        rightBtn.setVisibility(View.VISIBLE);
+        rightBtn.setBackgroundResource(R.drawable.gm_search);
+        rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // The filter screen receives the current conditions, plus department and level, so
                 // it opens with what is already applied. Its result comes back to onActivityResult
                 // under REQUEST_CODE_FILTER.
@@ -628,7 +628,7 @@ public class GmCustomerVisitListActivity extends BaseNaviBarActivity implements 
         }
 
         @Override
-        protected String doInBackground(Void... paramArrayOfParams) {
+        protected String doInBackground(Void... params) {
             String attention_status = "";
             try {
                 List<CustomerVisitInfo> dataList = new ArrayList<CustomerVisitInfo>();
