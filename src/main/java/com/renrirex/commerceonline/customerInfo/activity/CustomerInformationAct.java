@@ -220,11 +220,11 @@ public class CustomerInformationAct extends BaseNaviBarActivity implements View.
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (customerInfo == null) {
 			return;
 		}
-		switch(paramView.getId()){
+		switch(v.getId()){
 			case R.id.iv_receiveVisit://是否接收拜访
 				boolean r=false;
 				
