@@ -122,7 +122,7 @@ public class BusinessDataMgrKC_Service extends BaseViewDataMgr implements
 	}
 
 	// 回调
-	public void reSetParentAct(BaseActivity paramBaseActivity) {
+	public void reSetParentAct(BaseActivity parentAct) {
 
 	}
 

@@ -113,7 +113,7 @@ public class NondeliveryDataMgr extends BaseViewDataMgr implements DataService {
         return self;
     }
 
-    public boolean parseResultJson(JSONObject paramJSONObject) {
+    public boolean parseResultJson(JSONObject json) {
         return true;
     }
 
