@@ -509,15 +509,15 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
         participation = Utils.getUserName(this) + "," + Utils.getUserId(this) + "," + str + "," + "-" + "," + Utils.getPosition() + "," + "-" + "," + "b" + "," + "0";
         String can = "";
         if (!"".equals(participation)) {
-            String[] str1 = participation.split(";");
-            for (int i = 0; i < str1.length; i++) {
+            String[] participants = participation.split(";");
+            for (int i = 0; i < participants.length; i++) {
                 if ("".equals(can)) {
                     // canyuren reorders the fields as 6:0:2:5:7:1. Example: "N,U1,D,-,P,-,b,0"
                     // becomes "b:N:D:-:0:U1". Every field is read with split(","), so no field may
                     // contain a comma.
-                    canyuren = str1[i].split(",")[6] + ":" + str1[i].split(",")[0] + ":" + str1[i].split(",")[2] + ":" + str1[i].split(",")[5] + ":" + str1[i].split(",")[7] + ":" + str1[i].split(",")[1];
+                    canyuren = participants[i].split(",")[6] + ":" + participants[i].split(",")[0] + ":" + participants[i].split(",")[2] + ":" + participants[i].split(",")[5] + ":" + participants[i].split(",")[7] + ":" + participants[i].split(",")[1];
                 } else {
-                    canyuren = canyuren + ";" + str1[i].split(",")[6] + "，" + str1[i].split(",")[0] + ":" + str1[i].split(",")[2] + ":" + str1[i].split(",")[5] + ":" + str1[i].split(",")[7] + ":" + str1[i].split(",")[1];
+                    canyuren = canyuren + ";" + participants[i].split(",")[6] + "，" + participants[i].split(",")[0] + ":" + participants[i].split(",")[2] + ":" + participants[i].split(",")[5] + ":" + participants[i].split(",")[7] + ":" + participants[i].split(",")[1];
                 }
             }
         }
