@@ -465,8 +465,8 @@ public class OpinionFragment extends Fragment {
 
         JSONObject pack_paramsObject = new JSONObject();
         pack_paramsObject.put("strJson", object);
-        StringBuffer str2 = new StringBuffer();
-        String param = str2.append("{\"msgKey\":\"\",\"attr\":")
+        StringBuffer sb = new StringBuffer();
+        String param = sb.append("{\"msgKey\":\"\",\"attr\":")
                 .append("{\"parameter_compressdata\":\"true\"")
                 .append(",\"appcode\":\"com.baosteel.androidcommerceonline\"")
                 .append(",\"projectName\":\"spesmobile\"")
