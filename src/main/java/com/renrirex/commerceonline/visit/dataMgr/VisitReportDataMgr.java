@@ -72,17 +72,17 @@ public class VisitReportDataMgr {
                     // match.
                     String status = ret.get("status")+"";
                     if("1".equals(status)){
-                        JSONObject obj1 = ret.getJSONObject("data");
-                        String mes = obj1.getString("mes");
+                        JSONObject data = ret.getJSONObject("data");
+                        String mes = data.getString("mes");
                         if("1".equals(mes)){
-                            JSONArray obj = obj1.getJSONArray("zhuxing");
+                            JSONArray arr = data.getJSONArray("zhuxing");
                             // Each call fills its own list, then stores it in the shared pers
                             // field and passes it to onSucess.
                             List<VisitPerson> list = new ArrayList<VisitPerson>();
                             // The array key here is "zhuxing", while the other requests read
                             // "zhuxiang".
-                            for (int i=0;i<obj.length();i++){
-                                list.add(new VisitPerson(obj.getJSONObject(i).getString("pers_no"),obj.getJSONObject(i).getString("pers_name")));
+                            for (int i=0;i<arr.length();i++){
+                                list.add(new VisitPerson(arr.getJSONObject(i).getString("pers_no"),arr.getJSONObject(i).getString("pers_name")));
                             }
                             pers = list;
                             db.onSucess(list);
@@ -111,10 +111,10 @@ public class VisitReportDataMgr {
                     JSONObject ret = new JSONObject(result.toString());
                     String status = ret.get("status")+"";
                     if("1".equals(status)){
-                        JSONObject obj1 = ret.getJSONObject("data");
-                        String mes = obj1.getString("mes");
+                        JSONObject data = ret.getJSONObject("data");
+                        String mes = data.getString("mes");
                         if("1".equals(mes)){
-                            JSONArray arr = obj1.getJSONArray("zhuxiang");
+                            JSONArray arr = data.getJSONArray("zhuxiang");
                             // Only the first element is used. An empty array throws JSONException
                             // and is reported as a server error.
                             parseVisitReport(arr.getJSONObject(0));
@@ -146,11 +146,11 @@ public class VisitReportDataMgr {
                     JSONObject ret = new JSONObject(result.toString());
                     String status = ret.get("status")+"";
                     if("1".equals(status)){
-                        JSONObject obj1 = ret.getJSONObject("data");
-                        String mes = obj1.getString("mes");
+                        JSONObject data = ret.getJSONObject("data");
+                        String mes = data.getString("mes");
                         if("1".equals(mes)){
-                            JSONArray jsonObj=obj1.getJSONArray("zhuxiang");
-                            db.onSucess(parseReviewRecord(jsonObj));
+                            JSONArray arr=data.getJSONArray("zhuxiang");
+                            db.onSucess(parseReviewRecord(arr));
                         }else{
                             db.onFail(new AppErr("服务器异常",100));
                         }
@@ -180,10 +180,10 @@ public class VisitReportDataMgr {
                         // Here "data" is a plain value, not an object. "1" means approved and is
                         // passed to onSucess, "2" means review failed, and anything else is an
                         // error.
-                        String obj1 = ret.get("data")+"";
-                        if("1".equals(obj1)){
-                            db.onSucess(obj1);
-                        }else if("2".equals(obj1)){
+                        String data = ret.get("data")+"";
+                        if("1".equals(data)){
+                            db.onSucess(data);
+                        }else if("2".equals(data)){
                             db.onFail(new AppErr("审阅失败",100));
                         }else {
                             db.onFail(new AppErr("审阅异常",100));
@@ -210,10 +210,10 @@ public class VisitReportDataMgr {
                     Log.d("findVisitUser", ret.toString());
                     String status = ret.get("status")+"";
                     if("1".equals(status)){
-                        JSONObject obj1 = ret.getJSONObject("data");
-                        String mes = obj1.getString("mes");
+                        JSONObject data = ret.getJSONObject("data");
+                        String mes = data.getString("mes");
                         if("1".equals(mes)){
-                            JSONArray jsonArray = obj1.getJSONArray("zhuxiang");
+                            JSONArray jsonArray = data.getJSONArray("zhuxiang");
                             db.onSucess(parseVisitUserReport(jsonArray));
                         } else{
                             db.onFail(new AppErr("暂无数据",100));
