@@ -749,8 +749,7 @@ public class GMVisitPlanActivity extends BaseNaviBarActivity implements View.OnC
             @Override
             public void onOptionsSelect(int options1) {
             	
-                int currentSelect = options1;
-                onSelectResult(requestCode, currentSelect);
+                onSelectResult(requestCode, options1);
             }
         });
         pvOptions1.setCancelable(true);
