@@ -59,8 +59,6 @@ public class FourDataUtil implements MyUiCallBack {
 	 */
 	public void uiCallBack(MyBaseBusi baseBusi) {
 
-		final MyBaseBusi pb = baseBusi;
-
 		new Thread(new Runnable() {
 
 			@Override
@@ -68,7 +66,7 @@ public class FourDataUtil implements MyUiCallBack {
 				// Same monitor that getFourBat_no waits on. notifyAll below wakes it.
 				synchronized (FourDataUtil.class) {
 					try {
-						JSONObject jsonObj = pb.getBaseStruct().jsonObject;
+						JSONObject jsonObj = baseBusi.getBaseStruct().jsonObject;
 						JSONObject result = jsonObj.getJSONObject("data");
 
 						Log.v("returnResult", jsonObj.toString());
