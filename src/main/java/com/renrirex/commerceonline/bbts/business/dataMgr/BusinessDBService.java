@@ -81,7 +81,7 @@ public class BusinessDBService {
 		// is deleted first, inside the same transaction as the new inserts. For example, with
 		// batches 101 to 104 stored, batch 101 goes before 105 is written. Only one batch is
 		// removed per call.
-		if (isExitFourBat_no()) {
+		if (isExistFourBat_no()) {
 			deleteRowsByBat_no(getMinBat_no());
 		}
 		if (bslist != null) {
@@ -144,7 +144,7 @@ public class BusinessDBService {
 	public synchronized static void insterBusinessTabInfo_KC(
 			List<BusinessInfo> bslist) {
 		Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
-		if (isExitFourBat_no()) {
+		if (isExistFourBat_no()) {
 			deleteRowsByBat_no(getMinBat_no());
 		}
 		if (bslist != null) {
@@ -199,7 +199,7 @@ public class BusinessDBService {
 	public synchronized static void insterBusinessTabInfo_BM(
 			List<BusinessInfo> bslist) {
 		Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
-		if (isExitFourBat_no()) {
+		if (isExistFourBat_no()) {
 			deleteRowsByBat_no(getMinBat_no());
 		}
 		if (bslist != null) {
@@ -265,7 +265,7 @@ public class BusinessDBService {
 	 * 
 	 * @return
 	 */
-	public static boolean isExitFourBat_no() {
+	public static boolean isExistFourBat_no() {
 		ArrayList<Map<String, String>> result = new ArrayList<Map<String, String>>();
 		String tableName = "tbl_report_business";
 		String where = "";

@@ -54,7 +54,7 @@ public class BusinessDBServiceKC {
 	}
 	
 	//判断是否存在4个批次的数据
-		public static boolean isExitFourBat_no(){
+		public static boolean isExistFourBat_no(){
 			String where = "";
 			String orderBy = "";
 			ArrayList<String> columns = new ArrayList<String>();
@@ -106,7 +106,7 @@ public class BusinessDBServiceKC {
 			// This keeps a rolling window of batches. When four or more distinct BAT_NO values are
 			// already stored, every row of the smallest one is deleted before the new rows go in,
 			// inside the same transaction.
-			if(isExitFourBat_no()){
+			if(isExistFourBat_no()){
 				deleteRowsByBat_no(getMinBat_no());
 			}
 			if (bslist != null) {
@@ -144,7 +144,7 @@ public class BusinessDBServiceKC {
 			Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
 			// This uses the same rolling-window rule as insterKCTabInfo. If four or more distinct
 			// batches exist, the smallest batch is deleted before inserting.
-			if(isExitFourBat_no()){
+			if(isExistFourBat_no()){
 				deleteRowsByBat_no(getMinBat_no());
 			}
 			if (bslist != null) {

@@ -358,7 +358,7 @@ public class BusinessDataMgrKC_Service extends BaseViewDataMgr implements
 	}
 
 	private boolean isDoFourDataLoad() {
-		return BusinessDBServiceKC.isExitFourBat_no();
+		return BusinessDBServiceKC.isExistFourBat_no();
 
 	}
 

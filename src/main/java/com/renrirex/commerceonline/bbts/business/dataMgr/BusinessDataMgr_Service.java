@@ -78,7 +78,7 @@ public class BusinessDataMgr_Service extends BaseViewDataMgr implements
 	 * 判断本地库表是否存在最新的四期数据
 	 */
 	public boolean isDoFourDataLoad(){
-		return BusinessDBService.isExitFourBat_no();
+		return BusinessDBService.isExistFourBat_no();
 	}
 	
 	public void  callNetForFourBatno(){

@@ -127,7 +127,7 @@ public class DebtDBService extends ReportConstants{
 		// deleted inside the same transaction before inserting. For example, with batches 101 to
 		// 104 stored and a list for 105, batch 101 is removed and the table ends with 102 to 105.
 		// Only one batch is removed per call.
-		if(isExitFourBat_no()){
+		if(isExistFourBat_no()){
 			deleteRowsByBat_no(getMinBat_no());
 		}
 		if (debtList != null) {
@@ -776,7 +776,7 @@ public class DebtDBService extends ReportConstants{
 			return true;
 		}
 	}
-	public static boolean isExitFourBat_no(){
+	public static boolean isExistFourBat_no(){
 		ArrayList<Map<String, String>> result = new ArrayList<Map<String,String>>();
 		String where = "";
 		String orderBy = "";

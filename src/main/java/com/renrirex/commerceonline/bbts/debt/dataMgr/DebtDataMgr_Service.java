@@ -94,7 +94,7 @@ public class DebtDataMgr_Service extends BaseViewDataMgr implements MyUiCallBack
      * 判断四期日期批次号是否存在数据库中
      */
     public boolean isDoFourDataLoad() {
-        return DebtDBService.isExitFourBat_no();
+        return DebtDBService.isExistFourBat_no();
     }
 
     /**

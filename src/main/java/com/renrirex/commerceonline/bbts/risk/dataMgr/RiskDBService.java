@@ -76,7 +76,7 @@ public class RiskDBService {
 
 		// Only one batch is removed per call. With batches 1 to 4 stored, batch 1 is deleted and
 		// the new rows become a fourth batch.
-		if (isExitFourBat_no()) {
+		if (isExistFourBat_no()) {
 			deleteRowsByBat_no(getMinBat_no());
 		}
 		if (rklist != null) {
@@ -200,7 +200,7 @@ public class RiskDBService {
 	    try {
 
 
-		if (isExitFourBat_no()) {
+		if (isExistFourBat_no()) {
 			deleteRowsByBat_no(getMinBat_no());
 		}
 		if (rklist != null) {
@@ -516,7 +516,7 @@ public class RiskDBService {
 	 * Counts distinct BAT_NO values. A null BAT_NO counts as one distinct value too. The insert
 	 * methods use this with getMinBat_no to cap the stored batches.
 	 */
-	public static boolean isExitFourBat_no() {
+	public static boolean isExistFourBat_no() {
 		String where = "";
 		String orderBy = "";
 		ArrayList<String> columns = new ArrayList<String>();

@@ -54,7 +54,7 @@ public class RiskDBServiceKC {
 	 * 判断库存风险信息表中是否已有四个bat_no
 	 * 
 	 */
-	public static boolean isExitFourBat_no() {
+	public static boolean isExistFourBat_no() {
 		ArrayList<Map<String, String>> result = new ArrayList<Map<String, String>>();
 		String where = "";
 		String orderBy = "";
@@ -112,7 +112,7 @@ public class RiskDBServiceKC {
 	public static synchronized void insterRiskTabInfo(List<KCInfo> rklist) {
 		Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
 		try {
-		if (isExitFourBat_no()) {
+		if (isExistFourBat_no()) {
 			deleteRowsByBat_no(RiskDBServiceKC.getMinBat_no());
 		}
 		if (rklist != null) {
@@ -158,7 +158,7 @@ public class RiskDBServiceKC {
 	public static synchronized void insterRiskTabInfo_KC(List<KCInfo> rklist) {
 		Location_DBHelper.getDBHelper().lct_Database.beginTransaction();
 		try {
-		if (isExitFourBat_no()) {
+		if (isExistFourBat_no()) {
 			deleteRowsByBat_no(RiskDBServiceKC.getMinBat_no());
 		}
 		if (rklist != null) {

@@ -121,7 +121,7 @@ public class RiskDataMgrKC_Service extends BaseViewDataMgr implements
 
 	/*判读是否有最新的4期数据*/
 	private boolean isDoFourDataLoad() {
-		return RiskDBServiceKC.isExitFourBat_no();
+		return RiskDBServiceKC.isExistFourBat_no();
 	}
 
 	/*判读需要下载的数据和更新的数据是否一致*/

@@ -67,7 +67,7 @@ public class RiskDataMgr_Service extends BaseViewDataMgr implements
 
 	public boolean isDoFourDataLoad() {// 返回true，本地有四期的批次号
 		// 返回false，需要网络请求
-		return RiskDBService.isExitFourBat_no();
+		return RiskDBService.isExistFourBat_no();
 	}
 
 	public void callNetForFourBatno() {
