@@ -793,15 +793,15 @@ public class CustomerAct extends BaseNaviBarActivity implements
 							userNumList.add(list.get(i).getUserNum());
 						}
 						for (int i = 0; i < hpiList.size(); i++) {
-							boolean isExit = false;
+							boolean exists = false;
 							for (int j = 0; j < userNumList.size(); j++) {
 								if (userNumList.get(j).equals(
 										hpiList.get(i).getUserNum())) {
-									isExit = true;
+									exists = true;
 									break;
 								}
 							}
-							if (!isExit) {
+							if (!exists) {
 								list.add(hpiList.get(i));
 							}
 						}
