@@ -355,14 +355,14 @@ public class NetEngineAgent {
 					Utils.saveHtSegNo1(segNo1);
 					// Each value is written with its own synchronous commit, so all of them are on
 					// disk before the listener is called.
-					context.getSharedPreferences("loginInfo", 0).edit().putString("name", name).commit();
-					context.getSharedPreferences("loginInfo", 0).edit().putString("company", company).commit();
-					context.getSharedPreferences("loginInfo", 0).edit().putString("dept", dept).commit();
-					context.getSharedPreferences("loginInfo", 0).edit().putString("segNo", segNo).commit();
-					context.getSharedPreferences("loginInfo", 0).edit().putString("isValidation", isValidation).commit();
-					context.getSharedPreferences("loginInfo", 0).edit().putString("mobile", mobile).commit();
-					context.getSharedPreferences("loginInfo", 0).edit().putString("channelInfo", channelInfo).commit();
-					context.getSharedPreferences("loginInfo", 0).edit().putString("segNo1", segNo1).commit();
+					context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("name", name).commit();
+					context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("company", company).commit();
+					context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("dept", dept).commit();
+					context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("segNo", segNo).commit();
+					context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("isValidation", isValidation).commit();
+					context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("mobile", mobile).commit();
+					context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("channelInfo", channelInfo).commit();
+					context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().putString("segNo1", segNo1).commit();
 					// Success carries no payload. Callers read the saved values from storage
 					// instead.
 					listener.onSucess(null);

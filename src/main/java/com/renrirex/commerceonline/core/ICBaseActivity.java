@@ -145,8 +145,8 @@ public abstract class ICBaseActivity extends BaseMainFragmentActivity {
         Log.i(LOG_TAG, "onCreate");
         context = this;
 
-        // Mode 0 is MODE_PRIVATE. userid is "" when no login has been saved.
-        SharedPreferences preferences = getSharedPreferences("loginInfo", 0);
+        // userid is "" when no login has been saved.
+        SharedPreferences preferences = getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
         userid = preferences.getString("username", "");
 
         dbHelper = DataBaseFactory.getInstance(ICBaseActivity.this);

@@ -134,10 +134,10 @@ public class DBService extends Constants {
 	 * @param context 上下文
 	 */
 	public static int getTXLSegCompanyVersion(Context context){
-		// Mode 0 is MODE_PRIVATE. The three version counters share the key "versions" but live in
+		// The three version counters share the key "versions" but live in
 		// separate preference files ("communication_SegCompany", "communication", "report"), so
 		// they never overwrite each other.
-		return context.getSharedPreferences("communication_SegCompany", 0).
+		return context.getSharedPreferences("communication_SegCompany", Context.MODE_PRIVATE).
 				getInt("versions", 0);
 	}
 	
@@ -149,7 +149,7 @@ public class DBService extends Constants {
 	public static void saveTXLSegCompanyVersion(Context context ,int id ){
 		// commit() writes to disk before returning and blocks the calling thread. Its boolean
 		// result is ignored, so a failed write goes unnoticed.
-		context.getSharedPreferences("communication_SegCompany", 0).edit().
+		context.getSharedPreferences("communication_SegCompany", Context.MODE_PRIVATE).edit().
 		putInt("versions", id).commit();
 	}
 	
@@ -159,7 +159,7 @@ public class DBService extends Constants {
 	 * @return 公司版本号
 	 */
 	public static int getTXLVersion(Context context){
-		return context.getSharedPreferences("communication", 0).
+		return context.getSharedPreferences("communication", Context.MODE_PRIVATE).
 				getInt("versions", 0);
 	}
 	
@@ -171,7 +171,7 @@ public class DBService extends Constants {
 	public static void saveTXLVersion(Context context ,int id ){
 		// Same file and key that getTXLVersion reads; an id written here is returned there on the
 		// next read.
-		context.getSharedPreferences("communication", 0).edit().
+		context.getSharedPreferences("communication", Context.MODE_PRIVATE).edit().
 		putInt("versions", id).commit();
 	}
 	/**
@@ -180,7 +180,7 @@ public class DBService extends Constants {
 	 * @return int
 	 */
     public static int getReportVersion(Context context) {
-        return context.getSharedPreferences("report", 0).
+        return context.getSharedPreferences("report", Context.MODE_PRIVATE).
                 getInt("versions", 0);
     }
     
@@ -192,7 +192,7 @@ public class DBService extends Constants {
     public static void saveReportVersion(Context context, int id) {
         // Same file and key that getReportVersion reads. checkDB writes 1 here only while the
         // stored value is still 0.
-        context.getSharedPreferences("report", 0).edit().
+        context.getSharedPreferences("report", Context.MODE_PRIVATE).edit().
                 putInt("versions", id).commit();
     }
 

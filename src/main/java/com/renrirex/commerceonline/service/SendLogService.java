@@ -64,7 +64,7 @@ public class SendLogService extends Service{
 	@Override
 	public void onCreate() {
 		dbHelper = new DBHelper(this); 
-		SharedPreferences shp = this.getSharedPreferences("loginInfo", 0);
+		SharedPreferences shp = this.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 		// Empty string when nothing is stored under "username"; onStart then overwrites it with
 		// Utils.getUserId.
 		userid = shp.getString("username", "");	
@@ -158,7 +158,7 @@ public class SendLogService extends Service{
 		Cursor cursorLogin = dbHelper.selectLogin();
 		Cursor cursorOperation =  dbHelper.selectOperation();
 		if(cursorOperation.getCount()>0){//有日志
-			SharedPreferences shp = this.getSharedPreferences("BXDLog", 0);
+			SharedPreferences shp = this.getSharedPreferences("BXDLog", Context.MODE_PRIVATE);
 			// The default is true, so nothing uploads unless "isactive" has been stored as false
 			// in "BXDLog".
 			boolean isactive = shp.getBoolean("isactive", true);//防止切换用户导致上传两次日志
@@ -170,7 +170,7 @@ public class SendLogService extends Service{
 		// Login logs are checked and uploaded separately from operation logs. Each reads the flag
 		// again.
 		if(cursorLogin.getCount()>0){//有日志
-			SharedPreferences shp = this.getSharedPreferences("BXDLog", 0);
+			SharedPreferences shp = this.getSharedPreferences("BXDLog", Context.MODE_PRIVATE);
 			boolean isactive = shp.getBoolean("isactive", true);//防止切换用户导致上传两次日志
             if(!isactive){
             	FileUploadLoginTask loginLogTask = new FileUploadLoginTask(SendLogService.this,dbHelper);

@@ -187,9 +187,9 @@ public class StartActivity extends ComBaseActivity {
 
 			PreferenceUtils.resetLoginName(ExitApplication.context);
 
-			ExitApplication.context.getSharedPreferences("loginInfo", 0).edit()
+			ExitApplication.context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
 					.putBoolean("isCheck", false).commit();
-			ExitApplication.context.getSharedPreferences("loginInfo", 0).edit()
+			ExitApplication.context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
 					.putString("pwd", "").commit();
 
 		}

@@ -512,10 +512,10 @@ public class GTXLoginActivity extends LoginActivity implements IMessageObserver 
 
     @Override
     protected void setViewsShow() {
-        isCheck = context.getSharedPreferences("loginInfo", 0).getBoolean("isCheck", false);// 读取值
-        mUsername = context.getSharedPreferences("loginInfo", 0).getString("username", "");
+        isCheck = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getBoolean("isCheck", false);// 读取值
+        mUsername = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getString("username", "");
         if (isCheck) {
-            mPwd = context.getSharedPreferences("loginInfo", 0).getString("pwd", "");
+            mPwd = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getString("pwd", "");
             et_username.setText(mUsername);
             et_password.setText(mPwd);
             check_iv.setImageResource(R.drawable.checkbox_on);

@@ -61,7 +61,7 @@ public class CacheUtilCloudDisk  {
 		public String getCloudDiskSession(){
 			Log.i("info", "sendRequest context "+context);
 			// An empty string means no session has been stored yet.
-			return context == null ? "" : context.getSharedPreferences("renleMex_cache.jq", 0).getString("CloudDiskSession", "");
+			return context == null ? "" : context.getSharedPreferences("renleMex_cache.jq", Context.MODE_PRIVATE).getString("CloudDiskSession", "");
 		}
 		
 	//存储彩云网盘登录之后的Cookie值到相应的sharepreferences里面
@@ -76,7 +76,7 @@ public class CacheUtilCloudDisk  {
 	//获取登录彩云网盘的Cookie值
 		public String getCloudDiskCookie(){
 			Log.i("info", "sendRequest context "+context);
-			return context == null ? "" : context.getSharedPreferences("renleMex_cache.jq", 0).getString("CloudDiskCookie", "");
+			return context == null ? "" : context.getSharedPreferences("renleMex_cache.jq", Context.MODE_PRIVATE).getString("CloudDiskCookie", "");
 		}
 		
 	//存储彩云网盘是否可用的标志到相应的sharepreferences里面
@@ -92,7 +92,7 @@ public class CacheUtilCloudDisk  {
 		public boolean getCloudCommomEnable(){
 			Log.i("info", "sendRequest context "+context);
 			// Defaults to false both when there is no context and when the flag was never stored.
-			return context == null ? false : context.getSharedPreferences("renleMex_cache.jq", 0).getBoolean("CloudDiskCommomEnable", false);
+			return context == null ? false : context.getSharedPreferences("renleMex_cache.jq", Context.MODE_PRIVATE).getBoolean("CloudDiskCommomEnable", false);
 		}
 		
 	//存储彩云网盘登录状态值到相应的sharepreferences里面

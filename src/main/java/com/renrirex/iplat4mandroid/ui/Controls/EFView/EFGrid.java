@@ -223,7 +223,7 @@ public class EFGrid extends LinearLayout implements IUIView {
 		EiBlock eb = eiInfo.getBlock(eBlockName);
 		if (eb != null) {
 			eb.getBlockMeta().getMetas();
-			getContext().getSharedPreferences(PREFS_GRID_COLUMNS, 0);
+			getContext().getSharedPreferences(PREFS_GRID_COLUMNS, Context.MODE_PRIVATE);
 		}
 		return null;
 	}
