@@ -407,7 +407,7 @@ public class PopupWindowUtils {
 			}  
 			@Override  
 			public void onAnimationEnd(Animation animation) {  
-				ll_isToCircle.setVisibility(8);
+				ll_isToCircle.setVisibility(View.GONE);
 			}  
 		});
 		
@@ -547,7 +547,7 @@ public class PopupWindowUtils {
 			}  
 			@Override  
 			public void onAnimationEnd(Animation animation) {  
-				ll_isToCircle.setVisibility(8);
+				ll_isToCircle.setVisibility(View.GONE);
 			}  
 		});
 
@@ -628,7 +628,7 @@ public class PopupWindowUtils {
 			}  
 			@Override  
 			public void onAnimationEnd(Animation animation) {  
-				ll_isToCircle.setVisibility(8);
+				ll_isToCircle.setVisibility(View.GONE);
 			}  
 		});
 
