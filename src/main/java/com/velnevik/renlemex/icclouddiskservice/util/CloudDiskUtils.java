@@ -49,12 +49,12 @@ public class CloudDiskUtils {
 	public static void showToast(String str){
 		// The thread is recognised as the UI thread only by its name "main".
 		if (Thread.currentThread().getName().equals("main")) {
-			Toast.makeText(mContext, str, 1).show();
+			Toast.makeText(mContext, str, Toast.LENGTH_LONG).show();
 		} else {
 			// A worker thread needs its own Looper before it can show a Toast. loop() keeps this
 			// thread here until that looper quits.
 			Looper.prepare();
-			Toast.makeText(mContext, str, 1).show();
+			Toast.makeText(mContext, str, Toast.LENGTH_LONG).show();
 			Looper.loop();
 		}
 	}
