@@ -90,9 +90,9 @@ public class EFGridRowDemo extends Activity {
 		btnRow.addView(btnCancel);
 		gridRow.addView(form);
 		EFGridRowDemo.this.setContentView(gridRow);
-		// Result code 0 is RESULT_CANCELED. The intent has no "FORM_ROW" extra, so
+		// The intent has no "FORM_ROW" extra, so
 		// EFGridActivity.onActivityResult adds no row.
-		EFGridRowDemo.this.setResult(0, new Intent("xx"));
+		EFGridRowDemo.this.setResult(RESULT_CANCELED, new Intent("xx"));
 
 	}
 }
