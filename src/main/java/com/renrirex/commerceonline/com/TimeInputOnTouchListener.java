@@ -2,6 +2,7 @@ package com.renrirex.commerceonline.com;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +19,7 @@ public class TimeInputOnTouchListener implements View.OnTouchListener {
 	public TimeInputOnTouchListener(Context parent, EditText time) {
 		parentAct = parent;
 		timeView = time;
-		timeView.setInputType(0);
+		timeView.setInputType(InputType.TYPE_NULL);
 	}
 
 	@Override
