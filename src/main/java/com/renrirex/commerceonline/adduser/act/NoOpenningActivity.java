@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -144,7 +145,7 @@ public class NoOpenningActivity extends BaseWebViewActivity {
 
         webView = (WebView) findViewById(R.id.webview);
         ll_top = findViewById(R.id.ll_top);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setInitialScale(0);
         WebSettings webViewSet = webView.getSettings();
         // 支持js
