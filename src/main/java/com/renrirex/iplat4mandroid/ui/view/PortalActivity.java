@@ -108,8 +108,6 @@ public class PortalActivity extends FragmentActivity implements GestureDetector.
 	private static Activity portalActivity;			
 	private Handler splashHandler = new Handler(){@Override
 		public void handleMessage(Message msg) {
-			// Cases 1 to 3 match CALENDAR_SYNC_SUCCEED, CALENDAR_SYNC_NETWORK_CONNECTION_FAILED
-			// and CALENDAR_SYNC_ACCOUNT_GET_FAILED.
 			switch (msg.what) {
 				case STOPSPALSH: {				
 					splashLinear.setVisibility(View.GONE);
@@ -117,13 +115,13 @@ public class PortalActivity extends FragmentActivity implements GestureDetector.
 					manager.startService();
 					break;
 				}
-				case 1:
+				case CALENDAR_SYNC_SUCCEED:
 					showCalendarSyncToast("同步完成，感谢使用日程同步！");
 					break;
-				case 2:
+				case CALENDAR_SYNC_NETWORK_CONNECTION_FAILED:
 					showCalendarSyncToast("访问网络错误！当前网络不稳定！请稍候再试！");
 					break;
-				case 3:
+				case CALENDAR_SYNC_ACCOUNT_GET_FAILED:
 					showCalendarSyncToast("获取帐户失败！请确认您的移动设备支持Google帐户设置！");
 					break;
 			}
