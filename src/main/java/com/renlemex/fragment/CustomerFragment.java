@@ -132,7 +132,7 @@ public class CustomerFragment extends BaoBaseFragment implements OnScrollListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		inflate = (View) inflater.inflate(R.layout.gtx_fragment_homepage, null);
+		inflate = inflater.inflate(R.layout.gtx_fragment_homepage, null);
 			activity = this.getActivity();
 		
 			inflate.findViewById(R.id.top_layout).setVisibility(View.GONE);

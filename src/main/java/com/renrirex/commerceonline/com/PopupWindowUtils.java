@@ -131,7 +131,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.yhyb_ll_share, null);
+		View view = layoutInflater.inflate(R.layout.yhyb_ll_share, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);
@@ -157,7 +157,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.share_popupwindow, null);
+		View view = layoutInflater.inflate(R.layout.share_popupwindow, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
@@ -181,7 +181,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.share_popupwindow, null);
+		View view = layoutInflater.inflate(R.layout.share_popupwindow, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
@@ -205,7 +205,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.popupwindow_time_chooser, null);
+		View view = layoutInflater.inflate(R.layout.popupwindow_time_chooser, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
@@ -802,7 +802,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.popupwindow_simple_chooser, null);
+		View view = layoutInflater.inflate(R.layout.popupwindow_simple_chooser, null);
 
 		int[] location = new int[2];
 		// getLocationInWindow fills location with the anchor's x and y in its window.
@@ -843,7 +843,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.popupwindow_simple_chooser, null);
+		View view = layoutInflater.inflate(R.layout.popupwindow_simple_chooser, null);
 
 		int[] location = new int[2];
 		v.getLocationInWindow(location); //获取在整个屏幕内的绝对坐标
@@ -883,7 +883,7 @@ public class PopupWindowUtils {
 		lv_select.setAdapter(new BaseAdapter() {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				View view = (View) LayoutInflater.from(context).inflate(R.layout.popupwindow_simple_item, null);
+				View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_simple_item, null);
 				TextView tv_simple_item = (TextView) view.findViewById(R.id.tv_simple_item);
 				String select = list.get(position);
 				tv_simple_item.setText(select);
@@ -926,7 +926,7 @@ public class PopupWindowUtils {
 		lv_select.setAdapter(new BaseAdapter() {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				View view = (View) LayoutInflater.from(context).inflate(R.layout.popupwindow_simple_item, null);
+				View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_simple_item, null);
 				TextView tv_simple_item = (TextView) view.findViewById(R.id.tv_simple_item);
 				VisitPerson select = list.get(position);
 				tv_simple_item.setText(select.getPers_name());
@@ -1146,7 +1146,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.contacts_plus_popupwindow, null);
+		View view = layoutInflater.inflate(R.layout.contacts_plus_popupwindow, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
@@ -1209,7 +1209,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.contacts_contact_popupwindow, null);
+		View view = layoutInflater.inflate(R.layout.contacts_contact_popupwindow, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
@@ -1238,7 +1238,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.contacts_contact_popupwindow, null);
+		View view = layoutInflater.inflate(R.layout.contacts_contact_popupwindow, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
@@ -1725,7 +1725,7 @@ public class PopupWindowUtils {
 	public static void showPopupWindows(Context context,int type) {
 		PopupWindowUtils.context = context;
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.customer_powa, null);
+		View view = layoutInflater.inflate(R.layout.customer_powa, null);
 
 		TextView title_pop = (TextView)view.findViewById(R.id.title_pop);//标题
 		title_pop.setText("提示");
@@ -1784,7 +1784,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.popupwindow_common_dialog_layout, null);
+		View view = layoutInflater.inflate(R.layout.popupwindow_common_dialog_layout, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
@@ -2070,7 +2070,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.contacts_call_popupwindow, null);
+		View view = layoutInflater.inflate(R.layout.contacts_call_popupwindow, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
@@ -2094,7 +2094,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.contacts_call_popupwindow, null);
+		View view = layoutInflater.inflate(R.layout.contacts_call_popupwindow, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
@@ -2122,7 +2122,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.popupwindow_picwatcher, null);
+		View view = layoutInflater.inflate(R.layout.popupwindow_picwatcher, null);
 
 		ZoomImageView iv_pic = (ZoomImageView)view.findViewById(R.id.iv_pic);
 		iv_pic.setOnPicClickListener(new ZoomImageView.OnPicClickListener() {
@@ -2162,7 +2162,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.popupwindow_picwatcher, null);
+		View view = layoutInflater.inflate(R.layout.popupwindow_picwatcher, null);
 
 		ZoomImageView iv_pic = (ZoomImageView)view.findViewById(R.id.iv_pic);
 		iv_pic.setOnPicClickListener(new ZoomImageView.OnPicClickListener() {
@@ -2251,7 +2251,7 @@ public class PopupWindowUtils {
 			int width = windowMangaManager.getDefaultDisplay().getWidth();  
 			int height = windowMangaManager.getDefaultDisplay().getHeight();  
 			LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-			View view = (View)layoutInflater.inflate(R.layout.contacts_map_popupwindow, null);
+			View view = layoutInflater.inflate(R.layout.contacts_map_popupwindow, null);
 			Log.v("tag", "手机屏幕宽度" + width);
 			Log.v("tag", "手机屏幕高度" + height);
 			popupWindow = new PopupWindow(view, width, height);  
@@ -2367,7 +2367,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.popupwindow_common_select_layout, null);
+		View view = layoutInflater.inflate(R.layout.popupwindow_common_select_layout, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
@@ -2397,7 +2397,7 @@ public class PopupWindowUtils {
 		lv_common_select.setAdapter(new BaseAdapter() {
 			@Override
 			public View getView(int position, View convertView, ViewGroup arg2) {
-				View view = (View) LayoutInflater.from(context).inflate(R.layout.popupwindow_common_select_item, null);
+				View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_common_select_item, null);
 				TextView tv_itemName = (TextView)view.findViewById(R.id.tv_itemName);
 				tv_itemName.setText(dataList.get(position));
 				return view;
@@ -2518,7 +2518,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.popupwindow_left_drag_down_chooser, null);
+		View view = layoutInflater.inflate(R.layout.popupwindow_left_drag_down_chooser, null);
 
 		int[] location = new int[2];
 		v.getLocationInWindow(location); //获取在整个屏幕内的绝对坐标
@@ -2550,7 +2550,7 @@ public class PopupWindowUtils {
 		lv_select.setAdapter(new BaseAdapter() {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				View view = (View) LayoutInflater.from(context).inflate(R.layout.popupwindow_simple_iconitem, null);
+				View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_simple_iconitem, null);
 				TextView tv_simple_item = (TextView) view.findViewById(R.id.tv_simple_item);
 				ImageView iv_simple_icon = (ImageView) view.findViewById(R.id.iv_simple_icon);
 				iv_simple_icon.setImageResource(list.get(position).getItemIcon());
@@ -2595,7 +2595,7 @@ public class PopupWindowUtils {
 		int width = windowMangaManager.getDefaultDisplay().getWidth();  
 		int height = windowMangaManager.getDefaultDisplay().getHeight();  
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
-		View view = (View)layoutInflater.inflate(R.layout.share_popupwindows, null);
+		View view = layoutInflater.inflate(R.layout.share_popupwindows, null);
 		Log.v("tag", "手机屏幕宽度" + width);
 		Log.v("tag", "手机屏幕高度" + height);
 		popupWindow = new PopupWindow(view, width, height);  
