@@ -154,7 +154,7 @@ public class CustomImageView extends ImageView implements View.OnTouchListener
 				Matrix matrix = new Matrix();
 				matrix.postScale(sc, sc);
 				Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0,
-						(int) bitmap.getWidth(), (int) bitmap.getHeight(),
+						bitmap.getWidth(), bitmap.getHeight(),
 						matrix, true);
 				super.setImageBitmap(bmp);
 			} else

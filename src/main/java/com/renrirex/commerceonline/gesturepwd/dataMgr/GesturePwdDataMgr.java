@@ -213,7 +213,7 @@ public class GesturePwdDataMgr extends BaseViewDataMgr{
 				
 				String soapObj = (String) WebServiceRequest.CallWebService(method,namespace, list, URL); // 调用WebService
 				try {
-					JSONObject json = new JSONObject((String)soapObj);
+					JSONObject json = new JSONObject(soapObj);
 					JSONObject data = json.getJSONObject("data");
 					String status = data.getString("status");
 					if ("1".equals(status)) {
@@ -256,7 +256,7 @@ public class GesturePwdDataMgr extends BaseViewDataMgr{
 					String soapObj = (String) WebServiceRequest.CallWebService(method,namespace, list, URL); // 调用WebService
 					String status = null ;
 					try {
-						JSONObject json = new JSONObject((String)soapObj);
+						JSONObject json = new JSONObject(soapObj);
 						JSONObject data = json.getJSONObject("data");
 						status = data.getString("status");
 						if ("1".equals(status)) {

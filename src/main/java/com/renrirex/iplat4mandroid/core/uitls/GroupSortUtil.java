@@ -116,8 +116,8 @@ public class GroupSortUtil {
 		Collections.sort(list, new Comparator<Map>() {
 			public int compare(Map map1, Map map2) {
 				if (map1.containsKey(sortField) && map2.containsKey(sortField)) {
-					String s1 = (String) map1.get(sortField).toString();
-					String s2 = (String) map2.get(sortField).toString();
+					String s1 = map1.get(sortField).toString();
+					String s2 = map2.get(sortField).toString();
 					if (order.equalsIgnoreCase("asc")) {
 						return s1.compareTo(s2);
 					} else if (order.equalsIgnoreCase("desc")) {

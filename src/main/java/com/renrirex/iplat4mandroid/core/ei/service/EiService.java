@@ -218,7 +218,7 @@ public class EiService extends Service {
 		}
 		else
 		{
-			result =(int) metadataInfo.getInt("normal_sync_interval");
+			result =metadataInfo.getInt("normal_sync_interval");
 		}
 		// Metadata intervals are in minutes; for example, 5 becomes 300000 ms. Values above 35791
 		// overflow int.
