@@ -871,7 +871,7 @@ public abstract class LoginActivity extends BaseNaviBarActivity implements MyUiC
 			if (paramBaseBusi.getBaseStruct().jsonObject == null) {
 				mHandler.sendEmptyMessage(MSG_SEGNO_ERR);
 			} else {
-				JSONObject returnJson = (JSONObject) paramBaseBusi.getBaseStruct().jsonObject;
+				JSONObject returnJson = paramBaseBusi.getBaseStruct().jsonObject;
 
 				JSONArray jsonArray;
 				String error_message = "";
