@@ -397,7 +397,7 @@ public class SharingActivity extends BaseCloudDiskActivity implements RadioGroup
 	private void onCreateShareFileDetailnfoPopupWindow(ShareDetailInfo info) {
 		ShareDetailInfo.ShareFileEntity entity = null;
 		if(info.getRows()!=null && info.getRows().size()>0){
-			entity = (ShareDetailInfo.ShareFileEntity) info.getRows().get(0);
+			entity = info.getRows().get(0);
 		}
 		
 		if(entity!=null){

@@ -280,7 +280,7 @@ public class ChoicePersonalFileFragment extends BaseFragment implements NetWorkC
             mPullToRefreshListView.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((ListView) mPullToRefreshListView.getRefreshableView()).scrollTo(0, 0);
+                    mPullToRefreshListView.getRefreshableView().scrollTo(0, 0);
                 }
             });
         }

@@ -102,7 +102,7 @@ public class TransmissionListDownloadFragment extends BaseFragment{
                 // The task is removed from the backing list first so position matches current
                 // data. The list height is then re-measured, because the list is sized to its
                 // content, and finally the task is cancelled in the manager.
-                DownloadTask mDT = (DownloadTask) mDownloadings.remove(position);
+                DownloadTask mDT = mDownloadings.remove(position);
                 mAdapter.notifyDataSetChanged();
                 fixListViewHeight(loadList);
                 mDownloadManager.cancel(mDT);
@@ -115,7 +115,7 @@ public class TransmissionListDownloadFragment extends BaseFragment{
                 Log.i("testLog","position : " + position + " menu : " + menu.toString() + " index: " + index);
                 // Same order for the finished list; deleting a finished entry also goes through
                 // cancel.
-                DownloadTask mDT = (DownloadTask) mDownloadeds.remove(position);
+                DownloadTask mDT = mDownloadeds.remove(position);
                 mFilishAdapter.notifyDataSetChanged();
                 fixListViewHeight(downloadfinishList);
                 mDownloadManager.cancel(mDT);
