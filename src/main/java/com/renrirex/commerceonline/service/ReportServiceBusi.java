@@ -96,12 +96,12 @@ public class ReportServiceBusi extends MyBaseBusi implements MyUiCallBack {
 	
 
 	@Override
-	public void uiCallBack(MyBaseBusi paramBaseBusi) {
+	public void uiCallBack(MyBaseBusi busi) {
 
 		// With no listener, the result is dropped.
 		if (listener != null) {
 
-			listener.callBack(paramBaseBusi);
+			listener.callBack(busi);
 
 		}
 		
@@ -110,7 +110,7 @@ public class ReportServiceBusi extends MyBaseBusi implements MyUiCallBack {
 	
 	public interface OnReportServiceBusiCallBackListener {
 
-		public void callBack(MyBaseBusi paramBaseBusi);
+		public void callBack(MyBaseBusi busi);
 
 	}
 }

@@ -493,11 +493,11 @@ public class UnlockGesturePasswordActivity extends ComBaseActivity implements Vi
     }
 
     @Override
-    public void uiCallBack(MyBaseBusi paramBaseBusi) {
-        if (paramBaseBusi != null) {
-            BaseParse baseParse = paramBaseBusi.getBaseStruct();
+    public void uiCallBack(MyBaseBusi busi) {
+        if (busi != null) {
+            BaseParse baseParse = busi.getBaseStruct();
             if (baseParse instanceof LoginParse) {
-                parseFirst(paramBaseBusi);
+                parseFirst(busi);
             }
         } else {
             MyToast.showToast(context, "网络异常,请稍后再试");
@@ -509,10 +509,10 @@ public class UnlockGesturePasswordActivity extends ComBaseActivity implements Vi
 
     }
 
-    public void parseFirst(MyBaseBusi paramBaseBusi) {
-        System.out.println(paramBaseBusi.toString());
+    public void parseFirst(MyBaseBusi busi) {
+        System.out.println(busi.toString());
 
-        JSONObject json = paramBaseBusi.getBaseStruct().jsonObject;
+        JSONObject json = busi.getBaseStruct().jsonObject;
         if (json != null) {
             try {
                 String status = json.getString("status");

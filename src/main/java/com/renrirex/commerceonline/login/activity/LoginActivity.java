@@ -411,13 +411,13 @@ public abstract class LoginActivity extends BaseNaviBarActivity implements MyUiC
 
 	// 网络消息回调机制
 	@Override
-	public void uiCallBack(MyBaseBusi paramBaseBusi) {
-		if (null != paramBaseBusi) {
-			BaseParse baseParse = paramBaseBusi.getBaseStruct();
+	public void uiCallBack(MyBaseBusi busi) {
+		if (null != busi) {
+			BaseParse baseParse = busi.getBaseStruct();
 			if (baseParse instanceof LoginParse) {
-				parseFirst(paramBaseBusi);
+				parseFirst(busi);
 			} else {
-				parseSecond(paramBaseBusi);
+				parseSecond(busi);
 			}
 		} else {
 			MyToast.showToast(context, "网络异常,请稍后再试");
@@ -425,9 +425,9 @@ public abstract class LoginActivity extends BaseNaviBarActivity implements MyUiC
 		}
 	}
 
-	public void parseFirst(MyBaseBusi paramBaseBusi) {
-		System.out.println(paramBaseBusi.toString());
-		JSONObject json = paramBaseBusi.getBaseStruct().jsonObject;
+	public void parseFirst(MyBaseBusi busi) {
+		System.out.println(busi.toString());
+		JSONObject json = busi.getBaseStruct().jsonObject;
 		try {
 			if (null != json) {
 				String status = json.getString("status");
@@ -578,9 +578,9 @@ public abstract class LoginActivity extends BaseNaviBarActivity implements MyUiC
 		finish();
 	}
 
-	public void parseSecond(MyBaseBusi paramBaseBusi) {
-		System.out.println(paramBaseBusi.toString());
-		JSONObject json = paramBaseBusi.getBaseStruct().jsonObject;
+	public void parseSecond(MyBaseBusi busi) {
+		System.out.println(busi.toString());
+		JSONObject json = busi.getBaseStruct().jsonObject;
 		try {
 			if (null != json) {
 				String status = json.getString("status");
@@ -866,12 +866,12 @@ public abstract class LoginActivity extends BaseNaviBarActivity implements MyUiC
 		}
 
 		@Override
-		public void uiCallBack(MyBaseBusi paramBaseBusi) {
+		public void uiCallBack(MyBaseBusi busi) {
 			mHandler.sendEmptyMessage(1101);
-			if (paramBaseBusi.getBaseStruct().jsonObject == null) {
+			if (busi.getBaseStruct().jsonObject == null) {
 				mHandler.sendEmptyMessage(MSG_SEGNO_ERR);
 			} else {
-				JSONObject returnJson = paramBaseBusi.getBaseStruct().jsonObject;
+				JSONObject returnJson = busi.getBaseStruct().jsonObject;
 
 				JSONArray jsonArray;
 				String error_message = "";
