@@ -270,9 +270,9 @@ public abstract class BaseActivity extends Activity {
 	}
 	
 	//关闭键盘
-	protected void closeKeyInput(IBinder paramIBinder)
+	protected void closeKeyInput(IBinder windowToken)
     {
-       ( (InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(paramIBinder, 0);
+       ( (InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(windowToken, 0);
     }
 		/**
 	 * 设置顶部状态栏的颜色
@@ -304,9 +304,9 @@ public abstract class BaseActivity extends Activity {
 		win.setAttributes(winParams);
 	}
 
-	protected void openKeyInput(IBinder paramIBinder)
+	protected void openKeyInput(IBinder windowToken)
     {
-        ((InputMethodManager)getSystemService("input_method")).toggleSoftInputFromWindow(paramIBinder, InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        ((InputMethodManager)getSystemService("input_method")).toggleSoftInputFromWindow(windowToken, InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     /**
