@@ -319,7 +319,7 @@ public class AppUpdateManager {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		Uri apkUri;
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			apkUri = Uri.fromFile(f);
 		} else {
 			//provider要和AndroidManifest.xml中一致

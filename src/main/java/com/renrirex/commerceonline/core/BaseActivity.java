@@ -282,7 +282,7 @@ public abstract class BaseActivity extends Activity {
 	public void setTopColors(int id,boolean flag)
 	{
 		// FLAG_TRANSLUCENT_STATUS only exists from API 19.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 		}
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);
@@ -290,7 +290,7 @@ public abstract class BaseActivity extends Activity {
 		tintManager.setStatusBarTintResource(id);
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setTranslucentStatus(boolean on) {
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();

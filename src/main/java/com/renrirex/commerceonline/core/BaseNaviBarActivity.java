@@ -77,7 +77,7 @@ public abstract class BaseNaviBarActivity extends ComBaseActivity {
 		}
 		// 4.4及以上沉浸式状态栏
 		if (isTranslucentStatus()) {
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				setTranslucentStatus(true);
 				if (isTranslucentStatus()){
 					LinearLayout ll_container = (LinearLayout) findViewById(R.id.ll_container);
@@ -93,7 +93,7 @@ public abstract class BaseNaviBarActivity extends ComBaseActivity {
 		}
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	private void setTranslucentStatus(boolean on) {
 		Window window = getWindow();
 		try{

@@ -101,7 +101,7 @@ public abstract class ICBaseNaviBarActivity extends ICComBaseActivity {
 	 * Android5.0及以上使用透明状态栏
 	 * @param on
 	 */
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	private void setTranslucentStatus(boolean on) {
 		Window window = getWindow();
 		try {
