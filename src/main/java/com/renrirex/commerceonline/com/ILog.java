@@ -34,8 +34,7 @@ public class ILog {
 					0);
 			CharSequence label = packageManager
 					.getApplicationLabel(packInfo.applicationInfo);
-			String string = label.toString();
-			self.appName = string;
+			self.appName = label.toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
