@@ -443,8 +443,7 @@ public class PersonalFileFragment extends BaseFragment implements NetWorkCallbac
                 public void run() {
                     DialogUtil.getInstance().cancelProgressDialog();
                     try {
-                        final Response mResponse = response;
-                        Request request = mResponse.request();
+                        Request request = response.request();
                         // Responses are routed by the request tag's text. The case labels must
                         // match the tags the request classes set.
                         if (null == request || request.tag() == null) return;
