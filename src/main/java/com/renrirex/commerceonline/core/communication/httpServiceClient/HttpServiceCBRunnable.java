@@ -34,7 +34,7 @@ public class HttpServiceCBRunnable implements Runnable {
 	private String errMsg = ""; // 错误提示
 	private String uploadFile = ""; // 要上传的文件名
 
-	private JSONObject jsnoObj = null;
+	private JSONObject jsonObj = null;
 	private final static int REQUEST_TYPE_GET = 0;
 
 	private final static int REQUEST_TYPE_POST_UPLOADFILE = 1;
@@ -57,11 +57,11 @@ public class HttpServiceCBRunnable implements Runnable {
 		requestType = REQUEST_TYPE_POST_UPLOADFILE;
 	}
 
-	public HttpServiceCBRunnable(String url, JSONObject jsnoObj,
+	public HttpServiceCBRunnable(String url, JSONObject jsonObj,
 			HttpServiceCallBack callBack) {
 		this.url = url;
 		this.callBack = callBack;
-		this.jsnoObj = jsnoObj;
+		this.jsonObj = jsonObj;
 		requestType = REQUEST_TYPE_POST_JSON;
 	}
 
@@ -222,15 +222,15 @@ public class HttpServiceCBRunnable implements Runnable {
 		try {
 			Log.i(LOG_TAG, "送信开始");
 			Log.i(LOG_TAG, "URL:" + url);
-			// A null jsnoObj throws here. The catch below then reports it as a network failure.
-			Log.i(LOG_TAG, "Data:" + jsnoObj.toString());
+			// A null jsonObj throws here. The catch below then reports it as a network failure.
+			Log.i(LOG_TAG, "Data:" + jsonObj.toString());
 			httpClient = new DefaultHttpClient();
 			// Connect and socket timeouts are both 5000 ms.
 			httpClient.getParams().setParameter("http.connection.timeout",
 					5000);
 			httpClient.getParams().setParameter("http.socket.timeout", 5000);
 			HttpPost request = new HttpPost(url);
-			StringEntity se = new StringEntity(jsnoObj.toString(), "UTF-8");
+			StringEntity se = new StringEntity(jsonObj.toString(), "UTF-8");
 			request.setEntity(se); // 把数据放到 HttpEntity 中
 
 			HttpResponse response = httpClient.execute(request);

@@ -39,11 +39,11 @@ public class HttpServiceClient extends HttpServiceCallBack {
 		hscbr.execute();
 	}
 	
-	public synchronized void doPostJson(Object obj,JSONObject jsnoObj,String preExecuteMethod,String postExecuteMethod){
+	public synchronized void doPostJson(Object obj,JSONObject jsonObj,String preExecuteMethod,String postExecuteMethod){
 		callObj=obj;
 		callPreExemethod=preExecuteMethod;
 		callPostExemethod=postExecuteMethod;
-		HttpServiceCBRunnable hscbr=new HttpServiceCBRunnable(URL, jsnoObj, this);
+		HttpServiceCBRunnable hscbr=new HttpServiceCBRunnable(URL, jsonObj, this);
 		hscbr.execute();
 	}
 	
