@@ -7,6 +7,7 @@ import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.com.MyToast;
 import com.renrirex.commerceonline.com.WebServiceRequest;
 import com.renrirex.commerceonline.core.entity.FileInfo;
+import com.renrirex.iplat4mandroid.core.constant.EiConstant;
 import com.renrirex.iplat4mandroid.core.ei.eiinfo.EiInfo;
 import com.renrirex.iplat4mandroid.core.uitls.json.EiInfo2Json;
 
@@ -127,7 +128,7 @@ public class AnnexTextActivity extends ComBaseActivity {
      */
     public void callBackForDOCfile(EiInfo eiInfo) {
         Log.e("print","附件转义结果：====eiInfoFileDoc===="+ EiInfo2Json.toJsonString(eiInfo));
-        if (eiInfo.getStatus() == -1) {
+        if (eiInfo.getStatus() == EiConstant.STATUS_FAILURE) {
             finish();
         }
         if(eiInfo.getString("fileurl")!=null){

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.renrirex.iplat4mandroid.core.constant.EiConstant;
 import com.renrirex.iplat4mandroid.core.ei.eiinfo.EiBlock;
 import com.renrirex.iplat4mandroid.core.ei.eiinfo.EiInfo;
 import com.renrirex.iplat4mandroid.core.ei.service.EiService;
@@ -218,7 +219,7 @@ public class CalendarSync {
 	private void setSync(EiInfo inInfo) {
 		Log.v(TAG, "CalendarSync callBack -> setSync(info)");
 		
-		if(inInfo.getStatus() == -1){//服务调用异常
+		if(inInfo.getStatus() == EiConstant.STATUS_FAILURE){//服务调用异常
 			Log.v(TAG, "inInfo.getStatus() = -1  :  "+inInfo.getMsg());
 			showMsgOnUiThread(NOTIFICATION_CALENDAR_SYNC_FAILED);
 			return ;

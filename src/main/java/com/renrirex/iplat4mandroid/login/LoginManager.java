@@ -229,7 +229,7 @@ public class LoginManager {
 	 */
 	public void registerCallback(EiInfo info) {
 		// 无论成功与否弹出提示信息框 注册成功并登陆系统
-		if (info.getStatus() == 1) {
+		if (info.getStatus() == EiConstant.STATUS_SUCCESS) {
 			EFAlert = new AlertDialog.Builder(this.activity)
 					.setTitle("示例应用").setIcon(R.drawable.icon)
 					.setMessage("设备绑定成功!")

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.renrirex.iplat4mandroid.R;
+import com.renrirex.iplat4mandroid.core.constant.EiConstant;
 import com.renrirex.iplat4mandroid.core.ei.agent.EiServiceAgent;
 import com.renrirex.iplat4mandroid.core.ei.eiinfo.EiInfo;
 import com.renrirex.iplat4mandroid.core.ei.service.EiService;
@@ -90,7 +91,7 @@ public class UpdateManager {
 	}
 
 	public void getServerVersionCallback(EiInfo info) {
-        if (info.getStatus()==1) {
+        if (info.getStatus()==EiConstant.STATUS_SUCCESS) {
 			Log.i(TAG, "成功调用查询服务端应用版本服务	");
 			String serverVersionName = info.getString("versionExternalNo");
           //获取产品的最新版本下载地址

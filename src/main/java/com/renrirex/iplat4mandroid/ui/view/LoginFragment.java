@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrirex.iplat4mandroid.R;
+import com.renrirex.iplat4mandroid.core.constant.EiConstant;
 import com.renrirex.iplat4mandroid.core.ei.agent.EiServiceAgent;
 import com.renrirex.iplat4mandroid.core.ei.eiinfo.EiBlock;
 import com.renrirex.iplat4mandroid.core.ei.eiinfo.EiInfo;
@@ -145,10 +146,10 @@ public class LoginFragment extends Fragment {
     public void getNoticeInfoCallback(EiInfo outInfo) {
         Log.i("调用getNoticeCallback","调用getNoticeInfoCallback");
 
-        if(outInfo.getStatus() == -1)
+        if(outInfo.getStatus() == EiConstant.STATUS_FAILURE)
         {
             Log.i("服务getNoticeCallback调用失败","服务getNoticeInfoCallback调用失败");
-        }else if(outInfo.getStatus() == 1)
+        }else if(outInfo.getStatus() == EiConstant.STATUS_SUCCESS)
         {
             Log.i("服务getNoticeCallback调用成功","服务getNoticeInfoCallback调用成功");
             EiBlock receivedEiBlock = outInfo.getBlock("result");
