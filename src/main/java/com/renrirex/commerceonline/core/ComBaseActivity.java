@@ -103,11 +103,11 @@ public abstract class ComBaseActivity extends BaseActivity {
 	 */
 	@Override
 	protected void OnReceiveHandlerMsg(Message msg) {
-		// Codes 10001 and 10004 dismiss the progress dialog but keep the proDialog reference, so a
-		// later 10002 shows that same object again. Codes 10003 and 10008 also set it to null, so
-		// the next 10002 builds a new dialog.
+		// SHOW_ERROR_DLG and HTTP_RESULT dismiss the progress dialog but keep the proDialog reference,
+		// so a later SHOW_PROG_DLG shows that same object again. CLOSE_PROG_DLG and MSG_TOAST also set
+		// it to null, so the next SHOW_PROG_DLG builds a new dialog.
 		switch (msg.what) {
-		case 10001:
+		case MSG_TYPE_SHOW_ERROR_DLG:
 			// 显示错误对话框
 			if (proDialog != null) {
 				Log.i(LOG_TAG, "关闭进度条对话框");
@@ -120,7 +120,7 @@ public abstract class ComBaseActivity extends BaseActivity {
 			errDlg.show();
 			break;
 
-		case 10002:
+		case MSG_TYPE_SHOW_PROG_DLG:
 			// 显示进度条对话框
 			Log.i(LOG_TAG, "显示进度条对话框");
 			if (proDialog == null) {
@@ -130,14 +130,14 @@ public abstract class ComBaseActivity extends BaseActivity {
 						true);
 			}
 			// Showing a dialog on a finishing activity fails, so that case is skipped. The
-			// isShowing check lets repeated 10002 messages pass without a second show().
+			// isShowing check lets repeated SHOW_PROG_DLG messages pass without a second show().
 			if (!context.isFinishing() && !proDialog.isShowing()) {
 				proDialog.show();
 			}
 
 			break;
 
-		case 10003:
+		case MSG_TYPE_CLOSE_PROG_DLG:
 			// 关闭进度条对话框
 			Log.i(LOG_TAG, "dlg_progressDialog准备关闭");
 			if (proDialog != null) {
@@ -149,7 +149,7 @@ public abstract class ComBaseActivity extends BaseActivity {
 
 			break;
 
-		case 10004:
+		case MSG_TYPE_HTTP_RESULT:
 			// 既显示错误信息同时又要关闭进度条
 			if (proDialog != null) {
 				Log.i(LOG_TAG, "关闭进度条对话框");
@@ -157,10 +157,10 @@ public abstract class ComBaseActivity extends BaseActivity {
 				proDialog.dismiss();
 			}
 
-			final int iShowErrorDlg = 10006;
+			final int iShowErrorDlg = MSG_ARG_HTTP_ERR;
 
-			// For 10004, the error dialog appears only when arg1 is 10006. Any other arg1 just
-			// closes the progress dialog.
+			// For HTTP_RESULT, the error dialog appears only when arg1 is MSG_ARG_HTTP_ERR. Any other
+			// arg1 just closes the progress dialog.
 			if (msg.arg1 == iShowErrorDlg) {
 				String errMsg = (String) msg.obj;
 
@@ -171,7 +171,7 @@ public abstract class ComBaseActivity extends BaseActivity {
 
 			break;
 
-		case 10008:
+		case MSG_TOAST:
 			// 关闭进度条对话框并提示消息
 			if (proDialog != null) {
 				Log.i(LOG_TAG, "关闭进度条对话框");
@@ -183,7 +183,7 @@ public abstract class ComBaseActivity extends BaseActivity {
 			break;
 
 
-		case 10007:
+		case MSG_TYPE_SHOW_PROG_DLG_NORETURN:
 			// 显示进度条对话框
 			Log.i(LOG_TAG, "显示不可用return键终止的进度条对话框");
 			if (proDialog != null) {
@@ -204,11 +204,11 @@ public abstract class ComBaseActivity extends BaseActivity {
 	 * @param text
 	 */
 	protected void showProgressDlg(String text) {
-		// This only queues message 10002. The dialog is shown later, when OnReceiveHandlerMsg
+		// This only queues MSG_TYPE_SHOW_PROG_DLG. The dialog is shown later, when OnReceiveHandlerMsg
 		// handles it.
 		Message msg = new Message();
 
-		msg.what = 10002;
+		msg.what = MSG_TYPE_SHOW_PROG_DLG;
 		msg.obj = text;
 		getHandler().sendMessage(msg);
 	}
@@ -221,7 +221,7 @@ public abstract class ComBaseActivity extends BaseActivity {
 	protected void showProgressDlgNoReturn(String text) {
 		Message msg = new Message();
 
-		msg.what = 10007;
+		msg.what = MSG_TYPE_SHOW_PROG_DLG_NORETURN;
 		msg.obj = text;
 		getHandler().sendMessage(msg);
 	}
@@ -231,7 +231,7 @@ public abstract class ComBaseActivity extends BaseActivity {
 	protected void closeProgressDlg() {
 		Message msg = new Message();
 
-		msg.what = 10003;
+		msg.what = MSG_TYPE_CLOSE_PROG_DLG;
 		getHandler().sendMessage(msg);
 	}
 
