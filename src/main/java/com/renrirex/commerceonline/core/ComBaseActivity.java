@@ -157,11 +157,9 @@ public abstract class ComBaseActivity extends BaseActivity {
 				proDialog.dismiss();
 			}
 
-			final int iShowErrorDlg = MSG_ARG_HTTP_ERR;
-
 			// For HTTP_RESULT, the error dialog appears only when arg1 is MSG_ARG_HTTP_ERR. Any other
 			// arg1 just closes the progress dialog.
-			if (msg.arg1 == iShowErrorDlg) {
+			if (msg.arg1 == MSG_ARG_HTTP_ERR) {
 				String errMsg = (String) msg.obj;
 
 				MyErrorDialog errDlg1 = new MyErrorDialog(context, null, errMsg);
