@@ -281,9 +281,8 @@ public class AppUpdateManagerYhyb {
 		it.setAction(Intent.ACTION_VIEW);
 		File f = new File(filePath);
 		it.setDataAndType(Uri.fromFile(f), "application/vnd.android.package-archive");
-		// 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a reused intent gets the new file
-		// data.
-		PendingIntent noticeIntent = PendingIntent.getActivity(context, 0, it, 134217728);
+		// FLAG_UPDATE_CURRENT makes a reused intent get the new file data.
+		PendingIntent noticeIntent = PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context, title, "下载完成！请点击安装", noticeIntent);
 		notificationManager.notify(0, notification);
 	}
