@@ -467,7 +467,7 @@ public class PersonalFileFragment extends BaseFragment implements NetWorkCallbac
                                             }
                                             mFileList.clear();
                                             activity.setHeadBarTitle(mFileNames.get(mCurrentParentId));
-                                            activity.setCreateTextView(0, mCurrentParentId, mFileNames.get(mCurrentParentId));
+                                            activity.setCreateTextView(View.VISIBLE, mCurrentParentId, mFileNames.get(mCurrentParentId));
                                         }
                                         isBack = false;
                                         // The page number only advances after a successful
@@ -591,10 +591,9 @@ public class PersonalFileFragment extends BaseFragment implements NetWorkCallbac
                 refreshFileData();
             }
             activity.setOnBack(this);
-            // 0 and 8 are the values of View.VISIBLE and View.GONE.
-            activity.setCreateTextView(0, mCurrentParentId, mFileNames.get(mCurrentParentId));
+            activity.setCreateTextView(View.VISIBLE, mCurrentParentId, mFileNames.get(mCurrentParentId));
         } else {//隐藏时
-            activity.setCreateTextView(8, mCurrentParentId, mFileNames.get(mCurrentParentId));
+            activity.setCreateTextView(View.GONE, mCurrentParentId, mFileNames.get(mCurrentParentId));
         }
     }
 
