@@ -359,8 +359,7 @@ public class SharingActivity extends BaseCloudDiskActivity implements RadioGroup
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case request_group_code:
-			// -1 is RESULT_OK.
-			if (-1 == resultCode && data != null) {
+			if (RESULT_OK == resultCode && data != null) {
 				mSelected = (ArrayList<GroupInfo.GroupDetailInfo>) data.getSerializableExtra("selectedgroupinfo");
 				if(mSelected!=null){
 					StringBuilder builder = new StringBuilder();
