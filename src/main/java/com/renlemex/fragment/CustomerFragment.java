@@ -176,11 +176,11 @@ public class CustomerFragment extends BaoBaseFragment implements OnScrollListene
 				dialog.setCancelable(true);
 			}
 			((HomePageDataMgr)dataMgr).customerProgramaDataMgr.callNetForCustomerCash(handler);
-			setSearchView(8);
+			setSearchView(View.GONE);
 		}else{
 			// When PAGEFLAG is 10086 the search view is left as it is.
 			if(BottomNavigationFragmentActivity.PAGEFLAG != 10086){
-				setSearchView(8);
+				setSearchView(View.GONE);
 			}  
 			
 			}
@@ -697,17 +697,17 @@ public class CustomerFragment extends BaoBaseFragment implements OnScrollListene
 	}
 
 	/**
-	 * Only 0 (View.VISIBLE) and 8 (View.GONE) are handled; other values change nothing. Both clear
+	 * Only View.VISIBLE and View.GONE are handled; other values change nothing. Both clear
 	 * the search text. Hiding also brings back the navigation bar and refills the main list.
 	 */
 	public void setSearchView(int visibility) {
-		if (visibility == 0) {
+		if (visibility == View.VISIBLE) {
 			fl_search.setVisibility(visibility);
 			navi_bar.setVisibility(View.GONE);
 			lv_search.setVisibility(View.GONE);
 			et_search.setText("");
 			tv_empty.setVisibility(View.GONE);
-		} else if (visibility == 8) {
+		} else if (visibility == View.GONE) {
 			fl_search.setVisibility(visibility);
 			navi_bar.setVisibility(View.VISIBLE);
 			lv_search.setVisibility(View.GONE);
