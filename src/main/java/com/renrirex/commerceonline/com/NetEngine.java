@@ -139,7 +139,6 @@ public class NetEngine {
 			listener.onFail(new AppErr().setErrMsg("当前网络不可用,请稍后再试"));
 			return;
 		}
-		final String   urlStr2 = urlStr;
 		executorService.submit(new Runnable() {
 			
 			@Override
@@ -149,7 +148,7 @@ public class NetEngine {
 					httpClient.getParams().setParameter("http.connection.timeout", 10000);// 请求超时
 					httpClient.getParams().setParameter("http.socket.timeout", 120000);// 读取超时
 					httpClient.getParams().setParameter("content_type", "text/json; charset=UTF-8");
-					HttpPost request = new HttpPost(urlStr2);
+					HttpPost request = new HttpPost(urlStr);
 					HttpEntity httpEntity = new UrlEncodedFormEntity(paramsList, "UTF-8");
 					request.setEntity(httpEntity);
 					

@@ -348,7 +348,6 @@ public class StartActivity extends ComBaseActivity {
 		// With a session user id, a non-cancelable progress dialog is shown and loginOK enters
 		// the app.
 		if (!"".equals(flag)) {
-			String flag2 = flag;
 			showProgressDlgNoReturn("加载中...");
 			loginOK();
 
