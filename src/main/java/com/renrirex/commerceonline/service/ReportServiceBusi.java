@@ -81,7 +81,6 @@ public class ReportServiceBusi extends MyBaseBusi implements MyUiCallBack {
 		mapnormal.put("resolution1", soim.getResolution1());
 		mapnormal.put("resolution2", soim.getResolution2());
 		mapnormal.put("deviceid", TeleUtils.getDeviceId(context));
-		String dd = mapnormal.get("parameter_postdata");
 		this.setFormData(mapnormal);
 
 	}

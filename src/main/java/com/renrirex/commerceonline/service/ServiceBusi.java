@@ -58,7 +58,6 @@ public class ServiceBusi extends BaseBusi {
 		 mapnormal.put("resolution1", soim.getResolution1());
 		 mapnormal.put("resolution2", soim.getResolution2());
 		 mapnormal.put("deviceid", TeleUtils.getDeviceId(ServiceBusi.context));
-		 String s = mapnormal.get("parameter_postdata");
 		
 		 setFormData(mapnormal);
 	}
