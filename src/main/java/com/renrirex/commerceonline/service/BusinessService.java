@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
@@ -120,7 +119,6 @@ public class BusinessService extends Service {
 	public void onCreate() {
 		FrameworkConfig.getInst(this, R.xml.config1);
 
-		DisplayMetrics metrics = new DisplayMetrics();
 		ObjectStores.getInst().putObject("resolution1", 800);
 		ObjectStores.getInst().putObject("resolution2", 1240);
 		loadSysConfig();

@@ -12,8 +12,6 @@ import com.renrirex.iplat4mandroid.core.ei.eiinfo.EiInfo;
 import com.renrirex.iplat4mandroid.ui.Controls.EFBase.EFControlCore;
 import com.renrirex.iplat4mandroid.ui.Controls.base.IDataContext;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -57,7 +55,6 @@ public class EFComboBox extends Spinner implements IDataContext
 		// If the block is missing, the current options and listener stay as they are.
 		EiBlock block=eiinfo.getBlock(eBlockName);
 		if(null!=block){
-			List<String> category = new ArrayList<String>();
 			String [] array=new String [block.getRowCount()];
 			for (int i = 0; i < block.getRowCount(); i++) {
 				Map m = block.getRow(i);
