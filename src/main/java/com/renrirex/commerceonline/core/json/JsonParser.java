@@ -235,7 +235,6 @@ public class JsonParser {
         Method method;
         Object object = null;
         Class super_ = owner.getClass();
-        Class sperclass = super_.getSuperclass();
         try {
             // The getter name comes from GetterUtil.toGetter, and the getter must be public with
             // no arguments. A null result gives "", a missing getter gives null.
