@@ -234,11 +234,11 @@ public class JsonParser {
         Class[] arg = null;
         Method method;
         Object object = null;
-        Class super_ = owner.getClass();
+        Class ownerClass = owner.getClass();
         try {
             // The getter name comes from GetterUtil.toGetter, and the getter must be public with
             // no arguments. A null result gives "", a missing getter gives null.
-            method = super_.getMethod(GetterUtil.toGetter(fieldName), arg);
+            method = ownerClass.getMethod(GetterUtil.toGetter(fieldName), arg);
             object = method.invoke(owner);
             if (object != null) {
                 System.out.println(object.toString());
