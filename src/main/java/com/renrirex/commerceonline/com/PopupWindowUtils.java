@@ -2202,11 +2202,11 @@ public class PopupWindowUtils {
 	/** 地图选择，未安装地图软件时提示下载 */
 	public static PopupWindow showPopupWindow_map_select(Context context, View v, String address) {
 
-		boolean isExitBaiduMap = BaseTools.isAppInstalled(context, "com.baidu.BaiduMap");
-		boolean isExitGaoDeMap = BaseTools.isAppInstalled(context, "com.autonavi.minimap");
+		boolean isBaiduMapInstalled = BaseTools.isAppInstalled(context, "com.baidu.BaiduMap");
+		boolean isGaoDeMapInstalled = BaseTools.isAppInstalled(context, "com.autonavi.minimap");
 		// When neither map app is installed, a download prompt is shown instead of the map
 		// chooser.
-		if (!isExitBaiduMap && !isExitGaoDeMap) {
+		if (!isBaiduMapInstalled && !isGaoDeMapInstalled) {
 			CommonDialogInfo info = new CommonDialogInfo() {
 				@Override
 				public String getTitle() {
@@ -2257,7 +2257,7 @@ public class PopupWindowUtils {
 			popupWindow = new PopupWindow(view, width, height);  
 			// viewSettings_map_select sets the dismiss listener on popupWindow, so the window must
 			// be assigned first.
-			viewSettings_map_select(context, view, address, isExitBaiduMap, isExitGaoDeMap);
+			viewSettings_map_select(context, view, address, isBaiduMapInstalled, isGaoDeMapInstalled);
 			popupWindow.setFocusable(true);  
 			popupWindow.setOutsideTouchable(true);  
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -2271,7 +2271,7 @@ public class PopupWindowUtils {
 		}
 	}
 
-	public static void viewSettings_map_select(final Context context, View v, final String address, boolean isExitBaiduMap, boolean isExitGaodeMap) {
+	public static void viewSettings_map_select(final Context context, View v, final String address, boolean isBaiduMapInstalled, boolean isGaoDeMapInstalled) {
 		LinearLayout ll_blank = (LinearLayout)v.findViewById(R.id.ll_blank);
 		final LinearLayout ll_contact = (LinearLayout)v.findViewById(R.id.ll_contact);
 
@@ -2281,10 +2281,10 @@ public class PopupWindowUtils {
 
 		// Only the rows for installed map apps are made visible. The other row keeps the
 		// visibility set in the layout.
-		if (isExitBaiduMap) {
+		if (isBaiduMapInstalled) {
 			ll_bdmap.setVisibility(View.VISIBLE);
 		}
-		if (isExitGaodeMap) {
+		if (isGaoDeMapInstalled) {
 			ll_gdmap.setVisibility(View.VISIBLE);
 		}
 
