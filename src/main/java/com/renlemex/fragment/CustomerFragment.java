@@ -100,7 +100,7 @@ public class CustomerFragment extends BaoBaseFragment implements OnScrollListene
 	public static final int SUCCESSQUERYCOUNT = 2;// 成功查询关注客户总数
 	public static final int FAILQUERYCOUNT = 4;// 查询关注客户总数失败
 	private int repeatCount = 0;
-	boolean isExitLocalData;
+	boolean isExistLocalData;
 	private int firstVisible = 0;
 	public static int bindCount = 0;// 绑定的总数
 	private DataBaseFactory db;
@@ -452,8 +452,8 @@ public class CustomerFragment extends BaoBaseFragment implements OnScrollListene
 				fillData2UI();
 				// Unlike the other failure codes, this one sets the add-customer panel from
 				// whether local customer info exists, not from the list size.
-				isExitLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
-				if (!isExitLocalData) {
+				isExistLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
+				if (!isExistLocalData) {
 					ll_toAddCustomer.setVisibility(View.VISIBLE);
 				}else {
 					ll_toAddCustomer.setVisibility(View.GONE);
@@ -644,14 +644,14 @@ public class CustomerFragment extends BaoBaseFragment implements OnScrollListene
 				}
 
 				for (int i = 0; i < hpiList.size(); i++) {
-					boolean isExit = false;
+					boolean isExist = false;
 					for (int j = 0; j < userNumList.size(); j++) {
 						if (userNumList.get(j).equals(hpiList.get(i).getUserNum())) {
-							isExit = true;
+							isExist = true;
 							break;
 						}
 					}
-					if (!isExit)
+					if (!isExist)
 						list.add(hpiList.get(i));
 				}
 				// The empty-result text and the result list are shown one at a time.
