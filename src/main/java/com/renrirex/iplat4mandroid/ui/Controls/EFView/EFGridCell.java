@@ -70,15 +70,15 @@ public class EFGridCell extends LinearLayout implements IUIView {
 	private void updateViewGroup(ViewGroup v, EiInfo info) {
 		int count = v.getChildCount();
 		for (int i = 0; i < count; i++) {
-			View V1 = v.getChildAt(i);
-			if (V1 instanceof IDataContext) {
-				IDataContext io = (IDataContext) V1;
+			View child = v.getChildAt(i);
+			if (child instanceof IDataContext) {
+				IDataContext io = (IDataContext) child;
 				// 在绑定名称前加上block名和行号，指定其所属的行
 				io.setEBindName(eBlockName + "-" + postion + "-" + io.getEBindName());
 				io.updateFromData(info);
 
-			} else if (V1 instanceof ViewGroup) {
-				updateViewGroup((ViewGroup) V1, info);
+			} else if (child instanceof ViewGroup) {
+				updateViewGroup((ViewGroup) child, info);
 			}
 		}
 
