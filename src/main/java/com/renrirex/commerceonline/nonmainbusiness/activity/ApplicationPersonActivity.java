@@ -97,7 +97,7 @@ public class ApplicationPersonActivity extends FragmentActivity {
                     intent.putExtra("pernos", audiPerNos);
                     intent.putExtra("pernames", audiPerName);
                     // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     Toast.makeText(ApplicationPersonActivity.this, "最多只能选择两位审批人！",1).show();

@@ -76,7 +76,7 @@ public class ContractWrittingActivity extends FragmentActivity {
                 Intent intent = new Intent();
                 // -1 is Activity.RESULT_OK, so a caller waiting on this screen sees the back
                 // button as a success.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -106,7 +106,7 @@ public class ContractWrittingActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //详情页返回成功的话，刷新列表
-        if (resultCode == -1 && requestCode == REQUST_CODE_DEJECT) {
+        if (resultCode == RESULT_OK && requestCode == REQUST_CODE_DEJECT) {
             BybusinessData();
         }
     }

@@ -84,7 +84,7 @@ public class ContractwrittingRecordsActivity extends FragmentActivity {
         btn_left.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -132,7 +132,7 @@ public class ContractwrittingRecordsActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == REQUST_CODE_DEJECT) {
+        if (resultCode == RESULT_OK && requestCode == REQUST_CODE_DEJECT) {
 
             refreshData();
         }

@@ -83,7 +83,7 @@ public class TravelReimbursementDetailsActivity extends FragmentActivity {
                 Intent intent = new Intent();
                 // -1 is RESULT_OK. Leaving with the back key gives the caller the same result code
                 // as approving or rejecting.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -125,7 +125,7 @@ public class TravelReimbursementDetailsActivity extends FragmentActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 10003) {
                 Intent intent = new Intent();
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 TravelReimbursementDetailsActivity.this.finish();
             }
         }
@@ -193,7 +193,7 @@ public class TravelReimbursementDetailsActivity extends FragmentActivity {
                 }
                 showToast("批准成功！");
                 Intent intent = new Intent();
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 TravelReimbursementDetailsActivity.this.finish();
             }
         });
