@@ -100,7 +100,7 @@ public class ApplicationPersonActivity extends FragmentActivity {
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    Toast.makeText(ApplicationPersonActivity.this, "最多只能选择两位审批人！",1).show();
+                    Toast.makeText(ApplicationPersonActivity.this, "最多只能选择两位审批人！",Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -237,7 +237,7 @@ public class ApplicationPersonActivity extends FragmentActivity {
     }
 
     private void showToast(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
