@@ -1,6 +1,7 @@
 package com.velnevik.renlemex.base;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -27,7 +28,7 @@ public class LookPicActivity extends Activity {
         List<PhotoBean> images = (List<PhotoBean>) getIntent().getSerializableExtra("images");
         final List<PhotoBean> photos = images == null ? new ArrayList<PhotoBean>() : images;
         ViewPager pager = new ViewPager(this);
-        pager.setBackgroundColor(0xFF000000);
+        pager.setBackgroundColor(Color.BLACK);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -1,6 +1,7 @@
 package com.velnevik.renlemex.cmp.mine.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -109,7 +110,7 @@ public class CollectionHolderViewBase {
         quickAction.setOnDismissListener(new QuickAction.OnDismissListener() {
             @Override
             public void onDismiss() {
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
             }
         });
         quickAction.show(view);
