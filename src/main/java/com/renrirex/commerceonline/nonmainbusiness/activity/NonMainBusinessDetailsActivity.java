@@ -366,7 +366,7 @@ public class NonMainBusinessDetailsActivity extends FragmentActivity {
                     json.put("unit_price", businessBean.getUnit_price());
                     json.put("if_instancy_procure", businessBean.getIf_instancy_procure());
                     json.put("create_person",businessBean.getCreate_person());
-                    Object obj = (Object) WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE ,
+                    Object obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE ,
                             QualityObjectionActivity.NAMESPACE,
                             CustomerVisitActivity.paramsPack(json,"nMbusiApproveDb"),
                             CustomerVisitActivity.URL);

@@ -103,7 +103,7 @@ public class NonMainBusinessDoRejectsYJActivity extends FragmentActivity{
                     json.put("if_instancy_procure", businessBean.getIf_instancy_procure());
                     json.put("create_person",businessBean.getCreate_person());
 
-                    Object obj = (Object) WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE ,
+                    Object obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE ,
                             QualityObjectionActivity.NAMESPACE,
                             CustomerVisitActivity.paramsPack(json,"nMbusiApproveDb"),
                             CustomerVisitActivity.URL);

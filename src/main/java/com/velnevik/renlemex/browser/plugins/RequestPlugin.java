@@ -147,7 +147,7 @@ public class RequestPlugin extends CordovaPlugin {
         while (keys.hasNext()) {
             String key = keys.next();
             try {
-                String value = (String) biz.getString(key);
+                String value = biz.getString(key);
                 request.addBizParam(key, value);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -299,9 +299,9 @@ public class RequestPlugin extends CordovaPlugin {
                                     @Override
                                     public void run() {
                                         DialogUtil.getInstance().cancelProgressDialog();
-                                        String url = (String) request.getBizParam("attUrl");
+                                        String url = request.getBizParam("attUrl");
 
-                                        String fileName = (String) request.getBizParam("attName");
+                                        String fileName = request.getBizParam("attName");
                                         if (TextUtils.isEmpty(fileName)) {
                                             //未指定文件名，启用MD5命名
                                             try {
@@ -459,7 +459,7 @@ public class RequestPlugin extends CordovaPlugin {
                         break;
                     case DOWNLOAD_REQUEST_CODE:
                         try {
-                            String url = (String) request.getBizParam("attUrl");
+                            String url = request.getBizParam("attUrl");
                             String ext = url.substring(url.lastIndexOf("."), url.length());
                             //以MD5的后10位作为文件名，失败时沿用原地址
                             String name = url;
