@@ -556,7 +556,7 @@ public class RequestPlugin extends CordovaPlugin {
                     CallbackContext callBack = null;
                     try {
                         if (request instanceof BaseRequest) {
-                            callBack = (CallbackContext) ((BaseRequest) request).getWebCallBack();
+                            callBack = ((BaseRequest) request).getWebCallBack();
                             if (success) {
                                 callBack.success(message);
                             } else {
