@@ -22,7 +22,6 @@ import com.velnevik.renlemex.cmp.message.service.request.SearchChatRequestTool;
 import com.velnevik.renlemex.message.R;
 import com.velnevik.renlemex.netty.protocol.IcolleagueProtocol;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,9 +75,8 @@ public class SearchColleagueListActivity extends BaseActivity implements IMessag
                 //进入添加信息的页面，然后发送添加请求
                 Intent intent=new Intent(SearchColleagueListActivity.this,AddGroupChatInfoActivity.class);
                 intent.putExtra("chatId",mChatForSearchs.get(position).getChatId());
-                // The protocol entity is cast to Serializable so it can be passed as an intent
-                // extra.
-                intent.putExtra("chatEntity", (Serializable) mChatForSearchs.get(position));
+                // The protocol entity is Serializable, so it can be passed as an intent extra.
+                intent.putExtra("chatEntity", mChatForSearchs.get(position));
                 startActivity(intent);
             }
         });

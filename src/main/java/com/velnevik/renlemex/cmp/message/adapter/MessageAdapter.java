@@ -181,7 +181,7 @@ public class MessageAdapter extends BaseAdapter {
                     // If topMap has no entry for the key, the null replacement makes
                     // String.replace throw; the catch then returns str unchanged. A null str is
                     // also returned as null.
-                    str = str.replace("#" + key + "#", (String) topMap.get(key));
+                    str = str.replace("#" + key + "#", topMap.get(key));
                 }
             } catch (Exception e) {
 

@@ -25,7 +25,6 @@ import com.velnevik.renlemex.utils.PinyinUtil;
 import com.velnevik.renlemex.utils.net.NetWork;
 import com.velnevik.renlemex.utils.net.NetWorkCallback;
 
-import java.io.Serializable;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +72,7 @@ public class OfficeAccountUnAttentionActivity extends BaseActivity {
 				if (ICContext.getInstance().getMessageController() != null) {
 					Intent intent = ICContext.getInstance().getMessageController().getOfficeAccountChatInfoIntent(OfficeAccountUnAttentionActivity.this);
 					intent.putExtra("publicAccount",
-							(Serializable) dataList.get(position));
+							dataList.get(position));
 					intent.putExtra("id",dataList.get(position).id);
 					startActivityForResult(intent,111);
 				}
