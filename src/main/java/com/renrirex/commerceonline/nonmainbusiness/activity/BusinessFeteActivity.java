@@ -299,7 +299,7 @@ public class BusinessFeteActivity extends FragmentActivity {
     private BusinessFeteBean convert2BusinessFeteBean(JSONObject object) {
 
         // Each array element is serialised back to text and mapped onto the bean by JsonUtils.
-        return (BusinessFeteBean) JsonUtils.String2Object(object.toString(),BusinessFeteBean.class);
+        return JsonUtils.String2Object(object.toString(),BusinessFeteBean.class);
     }
 
 }

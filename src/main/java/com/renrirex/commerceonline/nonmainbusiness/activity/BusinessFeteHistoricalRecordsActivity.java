@@ -263,10 +263,9 @@ public class BusinessFeteHistoricalRecordsActivity extends FragmentActivity {
     }
 
     /**
-     * Each JSON item is turned back into text and mapped by JsonUtils.String2Object. The cast
-     * assumes that call returns a BusinessFeteBean.
+     * Each JSON item is turned back into text and mapped by JsonUtils.String2Object.
      */
     private BusinessFeteBean convert2BusinessFeteBean(JSONObject object) {
-        return (BusinessFeteBean) JsonUtils.String2Object(object.toString(), BusinessFeteBean.class);
+        return JsonUtils.String2Object(object.toString(), BusinessFeteBean.class);
     }
 }

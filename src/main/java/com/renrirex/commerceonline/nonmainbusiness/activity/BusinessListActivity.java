@@ -688,7 +688,7 @@ public class BusinessListActivity extends FragmentActivity {
 	 * Maps one JSON element to a CountBean through JsonUtils, using the element's string form.
 	 */
 	private CountBean convert2CountBean(JSONObject object) {
-		return (CountBean) JsonUtils.String2Object(object.toString(), CountBean.class);
+		return JsonUtils.String2Object(object.toString(), CountBean.class);
 	}
 	
 	/**

@@ -231,6 +231,6 @@ public class CachetActivity extends FragmentActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
     private CachetBean convert2CachetBean(JSONObject object) {
-        return (CachetBean) JsonUtils.String2Object(object.toString(), CachetBean.class);
+        return JsonUtils.String2Object(object.toString(), CachetBean.class);
     }
 }

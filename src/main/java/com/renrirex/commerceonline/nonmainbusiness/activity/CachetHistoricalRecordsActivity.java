@@ -271,6 +271,6 @@ public class CachetHistoricalRecordsActivity extends FragmentActivity {
     private CachetBean convert2CachetBean(JSONObject object) {
         // Each array element is turned back into a string and parsed into a CachetBean by
         // JsonUtils.
-        return (CachetBean) JsonUtils.String2Object(object.toString(), CachetBean.class);
+        return JsonUtils.String2Object(object.toString(), CachetBean.class);
     }
 }

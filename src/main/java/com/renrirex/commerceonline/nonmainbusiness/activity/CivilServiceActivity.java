@@ -229,6 +229,6 @@ public class CivilServiceActivity extends FragmentActivity {
     }
 
     private CivilServiceBean convert2CivilServiceBean(JSONObject object) {
-        return (CivilServiceBean) JsonUtils.String2Object(object.toString(), CivilServiceBean.class);
+        return JsonUtils.String2Object(object.toString(), CivilServiceBean.class);
     }
 }

@@ -413,7 +413,7 @@ public class CivilServiceDetailsActivity extends FragmentActivity {
 		});
 	}
 	private AuditLogBean convert2AuditLogBean(JSONObject object) {
-		return (AuditLogBean) JsonUtils.String2Object(object.toString(),
+		return JsonUtils.String2Object(object.toString(),
 				AuditLogBean.class);
 	}
 		// ================================附件=================================

@@ -174,7 +174,7 @@ public class ContractDecisionListActivity extends FragmentActivity {
      * @return
      */
     private CountBean convert2CountBean(JSONObject object) {
-        return (CountBean) JsonUtils.String2Object(object.toString(), CountBean.class);
+        return JsonUtils.String2Object(object.toString(), CountBean.class);
     }
 
     /**

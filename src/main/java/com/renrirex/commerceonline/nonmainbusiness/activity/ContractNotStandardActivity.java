@@ -195,7 +195,7 @@ public class ContractNotStandardActivity extends FragmentActivity {
      * @return
      */
     private ContractNotStandardBean convert2ContractNotStandardBean(JSONObject object) {
-        return (ContractNotStandardBean) JsonUtils.String2Object(object.toString(), ContractNotStandardBean.class);
+        return JsonUtils.String2Object(object.toString(), ContractNotStandardBean.class);
     }
 
 

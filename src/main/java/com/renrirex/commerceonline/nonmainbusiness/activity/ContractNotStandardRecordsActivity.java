@@ -290,6 +290,6 @@ public class ContractNotStandardRecordsActivity extends FragmentActivity {
      * Each array element is turned into a bean by passing its JSON text through JsonUtils.
      */
     private ContractNotStandardBean convert2ContractNotStandardBean(JSONObject object) {
-        return (ContractNotStandardBean) JsonUtils.String2Object((object.toString()), ContractNotStandardBean.class);
+        return JsonUtils.String2Object((object.toString()), ContractNotStandardBean.class);
     }
 }

@@ -299,6 +299,6 @@ public class ContractQzsxActivity extends FragmentActivity {
      * Each array element is turned into a bean by passing its JSON text through JsonUtils.
      */
     private ContractQzsxBean convert2ContractQzsx(JSONObject object) {
-        return (ContractQzsxBean) JsonUtils.String2Object((object.toString()), ContractQzsxBean.class);
+        return JsonUtils.String2Object((object.toString()), ContractQzsxBean.class);
     }
 }

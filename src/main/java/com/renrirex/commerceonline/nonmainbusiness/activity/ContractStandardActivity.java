@@ -265,7 +265,7 @@ public class ContractStandardActivity extends FragmentActivity {
      */
     private ContractStandardBean convert2ContractStandardBean(JSONObject object) {
         // Each "zhuxiang" object is mapped by JsonUtils onto ContractStandardBean.
-        return (ContractStandardBean) JsonUtils.String2Object(object.toString(), ContractStandardBean.class);
+        return JsonUtils.String2Object(object.toString(), ContractStandardBean.class);
     }
 
 }

@@ -302,6 +302,6 @@ public class ContractStandardRecordsActivity extends FragmentActivity {
      * Each array entry is mapped to a bean through its JSON text.
      */
     private ContractStandardBean convert2ContractStandardBean(JSONObject object) {
-        return (ContractStandardBean) JsonUtils.String2Object(object.toString(), ContractStandardBean.class);
+        return JsonUtils.String2Object(object.toString(), ContractStandardBean.class);
     }
 }

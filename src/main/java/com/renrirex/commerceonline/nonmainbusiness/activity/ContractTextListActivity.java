@@ -221,6 +221,6 @@ public class ContractTextListActivity extends FragmentActivity {
      * Each array entry is mapped to a CountBean through its JSON text.
      */
     private CountBean convert2CountBean(JSONObject object) {
-        return (CountBean) JsonUtils.String2Object(object.toString(), CountBean.class);
+        return JsonUtils.String2Object(object.toString(), CountBean.class);
     }
 }

@@ -256,7 +256,7 @@ public class ContractWrittingActivity extends FragmentActivity {
      * Maps one "zhuxiang" element to a bean by class through JsonUtils.
      */
     private ContractWrittingBean convert2ContractWrittingBean(JSONObject object) {
-        return (ContractWrittingBean) JsonUtils.String2Object(object.toString(), ContractWrittingBean.class);
+        return JsonUtils.String2Object(object.toString(), ContractWrittingBean.class);
     }
 
 }

@@ -297,7 +297,7 @@ public class ContractwrittingRecordsActivity extends FragmentActivity {
      * Maps one "zhuxiang" element to a bean, the same way as the pending screen.
      */
     private ContractWrittingBean convert2ContractWrittingBean(JSONObject object) {
-        return (ContractWrittingBean) JsonUtils.String2Object(object.toString(), ContractWrittingBean.class);
+        return JsonUtils.String2Object(object.toString(), ContractWrittingBean.class);
     }
 
 

@@ -241,6 +241,6 @@ public class LumberRecoveryActivity extends FragmentActivity {
      * LumberRecoveryBean.
      */
     private LumberRecoveryBean convert2LumberRecoveryBean(JSONObject object) {
-        return (LumberRecoveryBean) JsonUtils.String2Object(object.toString(), LumberRecoveryBean.class);
+        return JsonUtils.String2Object(object.toString(), LumberRecoveryBean.class);
     }
 }

@@ -318,7 +318,7 @@ public class NonMainBusinessActivity extends FragmentActivity implements NonMain
 
 
     private NonMainBusinessBean convert2NonMainBusinessBean(JSONObject object) {
-        return (NonMainBusinessBean) JsonUtils.String2Object(object.toString(), NonMainBusinessBean.class);
+        return JsonUtils.String2Object(object.toString(), NonMainBusinessBean.class);
     }
 
     @Override

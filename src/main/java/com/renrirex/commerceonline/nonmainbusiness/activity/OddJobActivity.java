@@ -247,7 +247,7 @@ public class OddJobActivity extends FragmentActivity {
     }
 
     private OddJobBean convert2OddJobBean(JSONObject array) {
-        OddJobBean backSectionBean = (OddJobBean) JsonUtils.String2Object(array.toString(), OddJobBean.class);
+        OddJobBean backSectionBean = JsonUtils.String2Object(array.toString(), OddJobBean.class);
         return backSectionBean;
     }
 }

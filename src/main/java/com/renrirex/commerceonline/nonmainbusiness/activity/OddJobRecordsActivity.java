@@ -276,7 +276,7 @@ public class OddJobRecordsActivity extends FragmentActivity {
      * 数据转换成对象
      */
     private OddJobBean convert2OddJobBean(JSONObject json) {
-        return (OddJobBean) JsonUtils.String2Object(json.toString(), OddJobBean.class);
+        return JsonUtils.String2Object(json.toString(), OddJobBean.class);
     }
 
 

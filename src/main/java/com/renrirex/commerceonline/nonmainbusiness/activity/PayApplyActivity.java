@@ -312,7 +312,7 @@ public class PayApplyActivity extends FragmentActivity {
      * 数据转换成对象
      */
     private PayApplyBean convert2PayApplyBean(JSONObject json) {
-        return (PayApplyBean) JsonUtils.String2Object(json.toString(), PayApplyBean.class);
+        return JsonUtils.String2Object(json.toString(), PayApplyBean.class);
     }
 
 

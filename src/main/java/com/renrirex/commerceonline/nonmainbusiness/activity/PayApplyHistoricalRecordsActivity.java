@@ -305,7 +305,7 @@ public class PayApplyHistoricalRecordsActivity extends FragmentActivity {
     private PayApplyBean convert2PayApplyBean(JSONObject jsonObject) {
         // Each item is turned back into JSON text and mapped onto the bean by
         // JsonUtils.String2Object.
-        PayApplyBean bean = (PayApplyBean) JsonUtils.String2Object(jsonObject.toString(), PayApplyBean.class);
+        PayApplyBean bean = JsonUtils.String2Object(jsonObject.toString(), PayApplyBean.class);
         return bean;
     }
 }

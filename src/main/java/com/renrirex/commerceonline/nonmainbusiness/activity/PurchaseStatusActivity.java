@@ -332,7 +332,7 @@ public class PurchaseStatusActivity extends FragmentActivity {
     private PurchaseStatusBean convert2PurchaseStatusBean(JSONObject jsonObject) {
         // Each item is turned back into JSON text and mapped onto the bean by
         // JsonUtils.String2Object.
-        PurchaseStatusBean bean = (PurchaseStatusBean) JsonUtils.String2Object(jsonObject.toString(), PurchaseStatusBean.class);
+        PurchaseStatusBean bean = JsonUtils.String2Object(jsonObject.toString(), PurchaseStatusBean.class);
         return bean;
     }
 }

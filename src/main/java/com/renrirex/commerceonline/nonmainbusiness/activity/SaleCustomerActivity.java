@@ -235,7 +235,7 @@ public class SaleCustomerActivity extends FragmentActivity {
 
     private SalesCustomerBean convert2SalesCustomerBean(JSONObject object) {
         // Each "zhuxiang" element is converted to the bean through its JSON text.
-        SalesCustomerBean businessBean = (SalesCustomerBean) JsonUtils.String2Object(object.toString(), SalesCustomerBean.class);
+        SalesCustomerBean businessBean = JsonUtils.String2Object(object.toString(), SalesCustomerBean.class);
         return businessBean;
     }
 

@@ -351,7 +351,7 @@ public class SaleCutomerDetailsActivity extends FragmentActivity {
 	}
 	
 	private FileSaleCustomerBean convert2FileSaleCustomerBean(JSONObject object) {
-		return (FileSaleCustomerBean) JsonUtils.String2Object(object.toString(), FileSaleCustomerBean.class);
+		return JsonUtils.String2Object(object.toString(), FileSaleCustomerBean.class);
 	}
 
 	

@@ -250,6 +250,6 @@ public class SendCheckManageActivity extends FragmentActivity {
     }
 
     private SendCheckManageBean convert2SendCheckManageBean(JSONObject object) {
-        return (SendCheckManageBean) JsonUtils.String2Object(object.toString(), SendCheckManageBean.class);
+        return JsonUtils.String2Object(object.toString(), SendCheckManageBean.class);
     }
 }

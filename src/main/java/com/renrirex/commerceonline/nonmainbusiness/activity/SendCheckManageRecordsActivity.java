@@ -292,7 +292,7 @@ public class SendCheckManageRecordsActivity extends FragmentActivity {
      * Each array element is mapped whole from its JSON text.
      */
     private SendCheckManageBean convert2SendCheckManageBean(JSONObject object) {
-        return (SendCheckManageBean) JsonUtils.String2Object(object.toString(), SendCheckManageBean.class);
+        return JsonUtils.String2Object(object.toString(), SendCheckManageBean.class);
     }
 
 }

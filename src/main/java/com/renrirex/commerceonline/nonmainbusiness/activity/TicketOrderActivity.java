@@ -324,7 +324,7 @@ public class TicketOrderActivity extends FragmentActivity {
      * Each array element is mapped whole from its JSON text.
      */
     private TicketOrderBean convert2TicketOrderBean(JSONObject object) {
-        return (TicketOrderBean) JsonUtils.String2Object(object.toString(), TicketOrderBean.class);
+        return JsonUtils.String2Object(object.toString(), TicketOrderBean.class);
     }
 
 }

@@ -261,6 +261,6 @@ public class TicketOrderHistoricalRecordsActivity extends FragmentActivity {
 
     private TicketOrderBean convert2TicketOrderBean(JSONObject object) {
         // Each array element is mapped to a bean through its JSON text.
-        return (TicketOrderBean) JsonUtils.String2Object(object.toString(), TicketOrderBean.class);
+        return JsonUtils.String2Object(object.toString(), TicketOrderBean.class);
     }
 }

@@ -290,6 +290,6 @@ public class TravelActivity extends FragmentActivity {
 
     private TravelBean convert2TravelBean(JSONObject object) {
         // Each element is converted to a bean through its JSON text.
-        return (TravelBean) JsonUtils.String2Object(object.toString(), TravelBean.class);
+        return JsonUtils.String2Object(object.toString(), TravelBean.class);
     }
 }

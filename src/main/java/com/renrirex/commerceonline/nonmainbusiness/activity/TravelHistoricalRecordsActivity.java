@@ -305,6 +305,6 @@ public class TravelHistoricalRecordsActivity extends FragmentActivity {
      * json数据转TravelBean
      */
     private TravelBean convert2TravelBean(JSONObject jsonObj) {
-        return (TravelBean) JsonUtils.String2Object(jsonObj.toString(), TravelBean.class);
+        return JsonUtils.String2Object(jsonObj.toString(), TravelBean.class);
     }
 }

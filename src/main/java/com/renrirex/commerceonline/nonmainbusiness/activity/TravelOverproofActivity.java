@@ -246,6 +246,6 @@ public class TravelOverproofActivity extends FragmentActivity {
      * json数据转TravelOverproofBean
      */
     private TravelOverproofBean convert2TravelOverproofBean(JSONObject jsonObj) {
-        return (TravelOverproofBean) JsonUtils.String2Object(jsonObj.toString(), TravelOverproofBean.class);
+        return JsonUtils.String2Object(jsonObj.toString(), TravelOverproofBean.class);
     }
 }

@@ -322,6 +322,6 @@ public class TravelOverproofHistoricalRecordsActivity extends FragmentActivity {
 
     private TravelOverproofBean convert2TravelOverproofBean(JSONObject object){
 		// Each array element is turned back into text and mapped onto the bean by JsonUtils.
-		return (TravelOverproofBean) JsonUtils.String2Object(object.toString(),TravelOverproofBean.class);
+		return JsonUtils.String2Object(object.toString(),TravelOverproofBean.class);
 	}
 }

@@ -363,6 +363,6 @@ public class TravelReimbursementActivity extends FragmentActivity {
 
     private TravelReimbursementBean convert2TravelReimbursementBean(JSONObject object){
 		// Each array element is turned back into text and mapped onto the bean by JsonUtils.
-		return (TravelReimbursementBean) JsonUtils.String2Object(object.toString(),TravelReimbursementBean.class);
+		return JsonUtils.String2Object(object.toString(),TravelReimbursementBean.class);
 	}
 }

@@ -272,7 +272,7 @@ public class TravelReimbursementHistoricalRecordsActivity extends FragmentActivi
     }
 
     private TravelReimbursementBean convert2TravelReimbursementBean(JSONObject object) {
-        TravelReimbursementBean bean = (TravelReimbursementBean) JsonUtils.String2Object(object.toString(), TravelReimbursementBean.class);
+        TravelReimbursementBean bean = JsonUtils.String2Object(object.toString(), TravelReimbursementBean.class);
         return bean;
     }
 
