@@ -283,8 +283,7 @@ public class CivilServiceHistoricalRecordsActivity extends FragmentActivity {
      * Maps one "zhuxiang" row to a bean by passing it through its JSON text.
      */
     private CivilServiceBean convert2CivilServiceBean(JSONObject object) {
-        CivilServiceBean CivilServiceBean = JsonUtils.String2Object(object.toString(), CivilServiceBean.class);
-        return CivilServiceBean;
+        return JsonUtils.String2Object(object.toString(), CivilServiceBean.class);
     }
 
 

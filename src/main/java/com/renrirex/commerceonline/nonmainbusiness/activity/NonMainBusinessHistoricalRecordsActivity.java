@@ -278,8 +278,7 @@ public class NonMainBusinessHistoricalRecordsActivity extends FragmentActivity i
     }
 
     private NonMainBusinessBean convert2NonMainBusinessBean(JSONObject array) {
-        NonMainBusinessBean backSectionBean = JsonUtils.String2Object(array.toString(), NonMainBusinessBean.class);
-        return backSectionBean;
+        return JsonUtils.String2Object(array.toString(), NonMainBusinessBean.class);
     }
 
     @Override

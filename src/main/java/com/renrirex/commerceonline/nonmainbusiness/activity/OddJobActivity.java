@@ -247,7 +247,6 @@ public class OddJobActivity extends FragmentActivity {
     }
 
     private OddJobBean convert2OddJobBean(JSONObject array) {
-        OddJobBean backSectionBean = JsonUtils.String2Object(array.toString(), OddJobBean.class);
-        return backSectionBean;
+        return JsonUtils.String2Object(array.toString(), OddJobBean.class);
     }
 }

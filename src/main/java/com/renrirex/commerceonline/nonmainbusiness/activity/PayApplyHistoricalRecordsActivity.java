@@ -305,7 +305,6 @@ public class PayApplyHistoricalRecordsActivity extends FragmentActivity {
     private PayApplyBean convert2PayApplyBean(JSONObject jsonObject) {
         // Each item is turned back into JSON text and mapped onto the bean by
         // JsonUtils.String2Object.
-        PayApplyBean bean = JsonUtils.String2Object(jsonObject.toString(), PayApplyBean.class);
-        return bean;
+        return JsonUtils.String2Object(jsonObject.toString(), PayApplyBean.class);
     }
 }

@@ -332,7 +332,6 @@ public class PurchaseStatusActivity extends FragmentActivity {
     private PurchaseStatusBean convert2PurchaseStatusBean(JSONObject jsonObject) {
         // Each item is turned back into JSON text and mapped onto the bean by
         // JsonUtils.String2Object.
-        PurchaseStatusBean bean = JsonUtils.String2Object(jsonObject.toString(), PurchaseStatusBean.class);
-        return bean;
+        return JsonUtils.String2Object(jsonObject.toString(), PurchaseStatusBean.class);
     }
 }

@@ -235,8 +235,7 @@ public class SaleCustomerActivity extends FragmentActivity {
 
     private SalesCustomerBean convert2SalesCustomerBean(JSONObject object) {
         // Each "zhuxiang" element is converted to the bean through its JSON text.
-        SalesCustomerBean businessBean = JsonUtils.String2Object(object.toString(), SalesCustomerBean.class);
-        return businessBean;
+        return JsonUtils.String2Object(object.toString(), SalesCustomerBean.class);
     }
 
 

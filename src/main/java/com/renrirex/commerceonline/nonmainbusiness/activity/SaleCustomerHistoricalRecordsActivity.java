@@ -284,8 +284,7 @@ public class SaleCustomerHistoricalRecordsActivity extends FragmentActivity{
 
 
     private SalesCustomerBean convert2SalesCustomerBean(JSONObject object) {
-        SalesCustomerBean b1 = JsonUtils.String2Object(object.toString(), SalesCustomerBean.class);
-        return b1;
+        return JsonUtils.String2Object(object.toString(), SalesCustomerBean.class);
     }
 
 }

@@ -272,8 +272,7 @@ public class TravelReimbursementHistoricalRecordsActivity extends FragmentActivi
     }
 
     private TravelReimbursementBean convert2TravelReimbursementBean(JSONObject object) {
-        TravelReimbursementBean bean = JsonUtils.String2Object(object.toString(), TravelReimbursementBean.class);
-        return bean;
+        return JsonUtils.String2Object(object.toString(), TravelReimbursementBean.class);
     }
 
 }
