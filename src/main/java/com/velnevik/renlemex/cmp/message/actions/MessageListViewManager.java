@@ -151,11 +151,7 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 					String messageid = sayResponse.getMsgId();
 					String tempId = sayResponse.getTempId();
 					messageVector.remove(tempId);
-					long sendtime = sayResponse.getSendTime();
 					if (isSuccess) {
-						SendStatus status = SendStatus.SEND_SUCCESS;
-						SendEntityStatus status1 = SendEntityStatus.SEND_SUCCESS;
-
 						if (!isExist(messageid)) {
 							messageVector.add(messageid);
 						}
@@ -167,7 +163,7 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 									currentMessageList.get(i).currentTime = System.currentTimeMillis();
 									currentMessageList.get(i).setMessageId(messageid);
 									currentMessageList.get(i).setTempMessageId(tempId);
-									currentMessageList.get(i).setSendStatus(status);
+									currentMessageList.get(i).setSendStatus(SendStatus.SEND_SUCCESS);
 								}
 							}
 							chatAdapter.setData(currentMessageList);
@@ -176,11 +172,9 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 						}
 					} else {
 						DialogUtil.showCustomToast(context, "" + response.getErrorDescription(), Gravity.CENTER);
-						SendStatus status = SendStatus.SEND_FAIL;
-						SendEntityStatus status1 = SendEntityStatus.SEND_FAIL;
 						for (MessageUiVo vo : currentMessageList) {
 							if (vo != null && TextUtils.equals(vo.getMessageId(), tempId)) {
-								vo.setSendStatus(status);
+								vo.setSendStatus(SendStatus.SEND_FAIL);
 							}
 						}
 						chatAdapter.setData(currentMessageList);
