@@ -280,16 +280,16 @@ public class ChatRightBaseHolderView  implements NetWorkCallback {
 			DisplayMetrics reMetrics = new DisplayMetrics();
 			 float density = mContext.getResources().getDisplayMetrics().density;
 
-			int tmp = resWidth + recordTime * perWidth;
-			int newtmp = 0;
-			if (tmp < maxResWidth) {
-				newtmp = (int) (tmp * density);
+			int widthDp = resWidth + recordTime * perWidth;
+			int widthPx = 0;
+			if (widthDp < maxResWidth) {
+				widthPx = (int) (widthDp * density);
 			} else {
-				newtmp = (int) (maxResWidth * density);
+				widthPx = (int) (maxResWidth * density);
 			}
 
-			LinearLayout.LayoutParams lll = new LinearLayout.LayoutParams(newtmp, LinearLayout.LayoutParams.WRAP_CONTENT);
-			bigLn.setLayoutParams(lll);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthPx, LinearLayout.LayoutParams.WRAP_CONTENT);
+			bigLn.setLayoutParams(params);
 		}
 
 
