@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -277,7 +276,6 @@ public class ChatRightBaseHolderView  implements NetWorkCallback {
 		if(time != null && !"".equals(time)){
 			int recordTime = Integer.parseInt(time);
 			timeTextView.setText(recordTime + "\"");
-			DisplayMetrics reMetrics = new DisplayMetrics();
 			 float density = mContext.getResources().getDisplayMetrics().density;
 
 			int widthDp = resWidth + recordTime * perWidth;
