@@ -249,8 +249,8 @@ public class ChatRightBaseHolderView  implements NetWorkCallback {
 
 			Message message = new Message();
 			message.what = -1;
-			View rootView = this.rootView.findViewById(R.id.erricon);
-			rootView.setTag(mMessageUiVo.getMessageId());
+			View errIcon = this.rootView.findViewById(R.id.erricon);
+			errIcon.setTag(mMessageUiVo.getMessageId());
 			message.obj = this.rootView;
 			mHandler.sendMessageDelayed(message, 30000);
 
