@@ -219,8 +219,8 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
 	}
 	
 	private void showCallDialog(String text){
-		final String temp = DataUtil.getNumFromString(text);
-		if(TextUtils.isEmpty(temp)){
+		final String phoneNumber = DataUtil.getNumFromString(text);
+		if(TextUtils.isEmpty(phoneNumber)){
 			DialogUtil.showToast(MineInfoActivity.this, getString(R.string.phone_call_tips));
 		}else{
 			CustomDialog.Builder customBuilder = new CustomDialog.Builder(MineInfoActivity.this);
@@ -239,7 +239,7 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
 
 							Intent intent=new Intent();
 							intent.setAction(Intent.ACTION_CALL);
-							intent.setData(Uri.parse("tel:"+temp));
+							intent.setData(Uri.parse("tel:"+phoneNumber));
 							try {
 								startActivity(intent);
 							} catch (Exception e) {

@@ -125,16 +125,16 @@ public class CompanyFragment extends BaseContactFragment implements AdapterView.
                             @Override
                             public void run() {
                                 try {
-                                    String temp = "";
+                                    String pageTitle = "";
                                     if (args != null && args.length > 0) {
-                                        temp = (String) args[0];
+                                        pageTitle = (String) args[0];
                                     }
                                     ContactsListNewBean contactsListBean = new Gson().fromJson(responseString, ContactsListNewBean.class);
                                     boolean status = contactsListBean.success;
                                     if (!status) {
                                         DialogUtil.showToast(activity, "获取通讯录失败.");
                                     } else {
-                                        contactsListBean.title = temp;
+                                        contactsListBean.title = pageTitle;
                                         // total counts the members of every subdepartment plus the
                                         // direct users. For example, departments with 5 and 3
                                         // members plus 2 users give 10.
@@ -161,7 +161,7 @@ public class CompanyFragment extends BaseContactFragment implements AdapterView.
                                         // Matching is by title only. A page titled with the
                                         // company name restarts the trail, so reloading the root
                                         // does not stack a second root entry.
-                                        if (TextUtils.equals(temp, InitConfig.getInstance().companyName)) {
+                                        if (TextUtils.equals(pageTitle, InitConfig.getInstance().companyName)) {
                                             allContactsList.clear();
                                         }
 
