@@ -169,7 +169,7 @@ public class MineFragment extends BaseFragment implements NetWorkCallback {
                 + FileUtil.getFileSize(activity.getCacheDir());
 
         // Converts bytes to megabytes, e.g. 1572864 / 1024 / 1024 = 1.5.
-        double l = fileSize / 1024.00 / 1024.00;
+        double sizeMb = fileSize / 1024.00 / 1024.00;
 
         String fileSizeStr;
 
@@ -180,13 +180,13 @@ public class MineFragment extends BaseFragment implements NetWorkCallback {
             fileSizeStr = "0M";
         } else {
             DecimalFormat df = new DecimalFormat("#.00");
-            String s = df.format(l);
+            String sizeText = df.format(sizeMb);
             // "#.00" drops the leading zero below 1, so 524288 bytes gives 0.5 and ".50", and the
             // prefix makes "0.50M". An empty cache gives "0.00M", and 3145728 bytes gives "3.00M".
-            if (l < 1) {
-                fileSizeStr = "0" + s + "M";
+            if (sizeMb < 1) {
+                fileSizeStr = "0" + sizeText + "M";
             } else {
-                fileSizeStr = s + "M";
+                fileSizeStr = sizeText + "M";
             }
         }
         return fileSizeStr;
