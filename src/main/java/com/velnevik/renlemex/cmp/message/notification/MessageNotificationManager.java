@@ -90,9 +90,9 @@ public class MessageNotificationManager implements IMessageObserver {
         // Nothing is shown while the app is in the foreground, and such messages are not added to
         // the unread counts either.
         if (ActivityManagerUtil.isRunningBackground(context)) {
-            Message temp = new Message();
-            temp.obj = message;
-            handler.sendMessage(temp);
+            Message msg = new Message();
+            msg.obj = message;
+            handler.sendMessage(msg);
             LogUtil.getInstance().saveLogCoustom("message_notice", message.toString());
         }
     }
