@@ -30,6 +30,7 @@ import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
 import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.message.R;
 import com.velnevik.renlemex.utils.CacheUtil;
+import com.velnevik.renlemex.utils.Constants;
 import com.velnevik.renlemex.utils.DialogUtil;
 import com.velnevik.renlemex.utils.NetWorkUtil;
 import com.velnevik.renlemex.utils.initdata.ChatMoreItem;
@@ -153,7 +154,7 @@ public class MoreViewPagerManager extends Handler {
 									MediaStore.EXTRA_OUTPUT,
 									Uri.fromFile(new File(FilePathUtil.getInstance()
 											.getImageTempPath(), picName)));
-							((Activity) context).startActivityForResult(intent, 51);
+							((Activity) context).startActivityForResult(intent, Constants.REQUEST_TAKE_PHOTO);
 						} else {
 							DialogUtil.showCustomToast(context, "系统摄像头被禁用!", Gravity.CENTER);
 						}
@@ -167,7 +168,7 @@ public class MoreViewPagerManager extends Handler {
 						intent.putExtra("max_select_count", 9);
 						// 选择模式
 						intent.putExtra("select_count_mode", 1);
-						((Activity) context).startActivityForResult(intent, 50);
+						((Activity) context).startActivityForResult(intent, Constants.REQUEST_CHOOSE_IMAGE);
 						break;
 
 					case "chat_location":
@@ -178,13 +179,13 @@ public class MoreViewPagerManager extends Handler {
 					case "chat_file":
 						// 选择文件
 						intent = new Intent(context, FileManagerActivity.class);
-						((Activity) context).startActivityForResult(intent, 52);
+						((Activity) context).startActivityForResult(intent, Constants.REQUEST_CHOOSE_FILE);
 
 						break;
 					case "chat_vedio":
 						// 视频通话
 						Intent video = new Intent(context, VideoActivity.class);
-						((Activity) context).startActivityForResult(video, 53);
+						((Activity) context).startActivityForResult(video, Constants.REQUEST_RECORD_VIDEO);
 						break;
 
 					case "chat_meetting":
@@ -255,23 +256,23 @@ public class MoreViewPagerManager extends Handler {
 							Intent contact = ICContext.getInstance().getMyContactsController()
 									.getLocalContactsIntent(context);
 							// The contact picker is limited to 5 contacts and uses request code
-							// 55.
+							// REQUEST_RECORD_CARD.
 							contact.putExtra("MAX_NUM", 5);
-							((Activity) context).startActivityForResult(contact, 55);
+							((Activity) context).startActivityForResult(contact, Constants.REQUEST_RECORD_CARD);
 						}
 						break;
 
 					case "open_browser": // emm浏览器
 						EMMConfigItem emmItem = InitConfig.getInstance().emmConfig;
 						// The EMM browser is used only when emmConfig.open is exactly "1".
-						// Otherwise the app store web activity is used; both use request code 56.
+						// Otherwise the app store web activity is used; both use REQUEST_RECORD_APPSTORE.
 						if (emmItem != null && "1".equals(emmItem.open)) {
 							// 但开放了EMM功能
 							if (ICContext.getInstance().getEMMICAppStoreController() != null) {
 								intent = ICContext.getInstance().getEMMICAppStoreController()
 										.getEMMBrowserIntent((Activity) context,
 												info.optionalPara, info.title, info.appCode);
-								((Activity) context).startActivityForResult(intent, 56);
+								((Activity) context).startActivityForResult(intent, Constants.REQUEST_RECORD_APPSTORE);
 							}
 						} else {
 							// 走之前的流程
@@ -281,7 +282,7 @@ public class MoreViewPagerManager extends Handler {
 										.getAppStoreController()
 										.openWebActivity((Activity) context, info.optionalPara,
 												info.title);
-								((Activity) context).startActivityForResult(webIntent, 56);
+								((Activity) context).startActivityForResult(webIntent, Constants.REQUEST_RECORD_APPSTORE);
 							}
 						}
 						break;

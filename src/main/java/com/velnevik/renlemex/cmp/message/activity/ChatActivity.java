@@ -809,7 +809,7 @@ public class ChatActivity extends BaseActivity implements
 				// 转发
 				transmit(data);
 				break;
-			case 50:
+			case Constants.REQUEST_CHOOSE_IMAGE:
 				// 选择图片
 				chooseImageList = data.getStringArrayListExtra("select_result");
 				if (null != chooseImageList && !chooseImageList.isEmpty()) {
@@ -819,12 +819,12 @@ public class ChatActivity extends BaseActivity implements
 					}
 				}
 				break;
-			case 51:
+			case Constants.REQUEST_TAKE_PHOTO:
 				// 拍照
 				choosePicName = CacheUtil.getInstance().getPicName();
 				messageListViewManager.sendImageMessage(choosePicName, FilePathUtil.getInstance().getImageTempPath() + choosePicName, null);
 				break;
-			case 52:
+			case Constants.REQUEST_CHOOSE_FILE:
 				choseeFiles = data.getStringArrayListExtra("SELECT_FILE");
 				if (choseeFiles != null&&!choseeFiles.isEmpty()) {
 					for (String filePath : choseeFiles) {
@@ -837,16 +837,16 @@ public class ChatActivity extends BaseActivity implements
 					}
 				}
 				break;
-			case 53:
+			case Constants.REQUEST_RECORD_VIDEO:
 				videoFileName = CacheUtil.getInstance().getVideoFileName();
 				videoFilePath = FilePathUtil.getInstance().getVideoPath()+videoFileName;
 				messageListViewManager.sendVideoMessage(videoFileName,videoFilePath, null);
 				break;
-			case 55:
+			case Constants.REQUEST_RECORD_CARD:
 				ArrayList<ContactVo> contactList = (ArrayList<ContactVo>)data.getSerializableExtra("NAME_LIST");
 				sendCard(contactList);
 				break;
-			case 56:
+			case Constants.REQUEST_RECORD_APPSTORE:
 				//发送APPstore消息
 				if(data != null){
 					String content = data.getStringExtra("content");
