@@ -28,6 +28,7 @@ import com.velnevik.renlemex.cmp.mine.service.request.UpdateImage;
 import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.ConfigUtil;
+import com.velnevik.renlemex.utils.Constants;
 import com.velnevik.renlemex.utils.DataUtil;
 import com.velnevik.renlemex.utils.DialogUtil;
 import com.velnevik.renlemex.utils.FilePathUtil;
@@ -448,8 +449,8 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
 				intent.putExtra("show_camera", true);
 				// 选择模式
 				intent.putExtra("select_count_mode", 0);
-				// Request code 50 is matched in onActivityResult.
-				startActivityForResult(intent, 50);
+				// REQUEST_CHOOSE_IMAGE is matched in onActivityResult.
+				startActivityForResult(intent, Constants.REQUEST_CHOOSE_IMAGE);
 
 				dlg.dismiss();
 			}
@@ -460,7 +461,7 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
 			@Override
 			public void onClick(View v) {
 				// The camera writes to EXTRA_OUTPUT and returns no path, so the timestamp file
-				// name is stored in CacheUtil. onActivityResult case 51 rebuilds the path from it.
+				// name is stored in CacheUtil. onActivityResult case REQUEST_TAKE_PHOTO rebuilds the path from it.
 				String picName = System.currentTimeMillis() + ".jpg";
 				CacheUtil.getInstance().savePicName(picName);
 
@@ -471,7 +472,7 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
 				if (intent.resolveActivity(getPackageManager()) != null) {
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FilePathUtil.getInstance().getImageTempPath(),picName)));
 					// 根据用户点击相机的返回情况进行回调
-					startActivityForResult(intent, 51);
+					startActivityForResult(intent, Constants.REQUEST_TAKE_PHOTO);
 				} else {
 					DialogUtil.showCustomToast(MineInfoActivity.this, "系统摄像头被禁用!",
 							Gravity.CENTER);
@@ -503,7 +504,7 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
 	@Override
   	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
   		switch (requestCode) {
-		case 50:
+		case Constants.REQUEST_CHOOSE_IMAGE:
           if (resultCode == RESULT_OK){
               List<String> chooseImageList =data.getStringArrayListExtra("select_result");
               if (chooseImageList != null && !chooseImageList.isEmpty()) {
@@ -516,7 +517,7 @@ public class MineInfoActivity extends BaseActivity implements NetWorkCallback {
           break;
 		// The result code is not checked here. If the camera was cancelled and wrote no file, the
 		// exists() check in uploadImg skips the upload.
-		case 51:
+		case Constants.REQUEST_TAKE_PHOTO:
 			String picName = CacheUtil.getInstance().getPicName();
 			uploadImg(FilePathUtil.getInstance().getImageTempPath()+ picName);
 			break;
