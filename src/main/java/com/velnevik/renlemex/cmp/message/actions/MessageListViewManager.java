@@ -257,8 +257,8 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 					// a toast; success changes nothing here.
 					DialogUtil.getInstance().cancelProgressDialog();
 					response = pbMessage.getResponse();
-					boolean flag = response.getResultFlag();
-					if (!flag) {
+					boolean rescinded = response.getResultFlag();
+					if (!rescinded) {
 						Toast.makeText(context, "撤回失败", Toast.LENGTH_SHORT).show();
 					}
 					break;
@@ -266,8 +266,8 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 				case 50:
 					DialogUtil.getInstance().cancelProgressDialog();
 					response = pbMessage.getResponse();
-					boolean flag2 = response.getResultFlag();
-					if (!flag2) {
+					boolean deleted = response.getResultFlag();
+					if (!deleted) {
 						Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 					}
 					break;
