@@ -39,7 +39,7 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
     private Camera camera;
     private MediaRecorder recorder;
     private boolean recording;
-    private MediaPlayer mediaPlayer1;
+    private MediaPlayer mediaPlayer;
     private SurfaceHolder mSurfaceHolder;
     private SurfaceView mSurfaceView;
     //视频文件
@@ -285,19 +285,19 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
         try {
             mOperateIv.setTag("stopPlay");
             mOperateIv.setImageResource(R.drawable.video_btn_pause);
-            if (mediaPlayer1 == null) {
-                mediaPlayer1 = new MediaPlayer();
-                mediaPlayer1.seekTo(0);
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.seekTo(0);
             }
             // reset lets a player kept from an earlier run be given the file again. The completion
             // listener below releases it once playback ends.
-            mediaPlayer1.reset();
-            mediaPlayer1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer1.setDataSource(fileName);
-            mediaPlayer1.setDisplay(mSurfaceHolder);
-            mediaPlayer1.prepare();
-            mediaPlayer1.start();
-            mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mediaPlayer.reset();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setDataSource(fileName);
+            mediaPlayer.setDisplay(mSurfaceHolder);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     tvTime.setVisibility(View.VISIBLE);
@@ -318,11 +318,11 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
     private void stopPlay() {
         mOperateIv.setTag("startPlay");
         mOperateIv.setImageResource(R.drawable.video_btn_play);
-        if (mediaPlayer1.isPlaying()) {
-            mediaPlayer1.pause();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
             tvTime.setVisibility(View.VISIBLE);
         } else {
-            mediaPlayer1.start();
+            mediaPlayer.start();
             tvTime.setVisibility(View.INVISIBLE);
         }
 
@@ -527,13 +527,13 @@ public class VideoActivity extends BaseActivity implements SurfaceHolder.Callbac
     }
 
     private void releaseMediaPlayer() {
-        if (mediaPlayer1 != null) {
+        if (mediaPlayer != null) {
             try {
-                if (mediaPlayer1.isPlaying()) {
-                    mediaPlayer1.stop();
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
                 }
-                mediaPlayer1.release();
-                mediaPlayer1 = null;
+                mediaPlayer.release();
+                mediaPlayer = null;
             } catch (Exception e) {
             }
         }
