@@ -196,8 +196,7 @@ public class BusinessFeteActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i =0;i<jsonArr.length();i++){
                                 JSONObject jsonObject = jsonArr.getJSONObject(i);
-                                BusinessFeteBean weekPlanBean = convert2BusinessFeteBean(jsonObject);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2BusinessFeteBean(jsonObject));
                             }
                             onSuccess(dataList);
                         }else{

@@ -567,8 +567,7 @@ public class BusinessListActivity extends FragmentActivity {
 							JSONArray jsonArr = data.getJSONArray("zhuxiang");
 							for (int i = 0; i < jsonArr.length(); i++) {
 								JSONObject object2 = jsonArr.getJSONObject(i);
-								CountBean weekPlanBean = convert2CountBean(object2);
-								dataList.add(weekPlanBean);
+								dataList.add(convert2CountBean(object2));
 							}
 							onSuccess(dataList);
 						}else {

@@ -149,8 +149,7 @@ public class CachetActivity extends FragmentActivity {
                            JSONArray jsonArr = data.getJSONArray("zhuxiang");
                            for(int i = 0;i < jsonArr.length();i++) {
                                JSONObject object2 = jsonArr.getJSONObject(i);
-                               CachetBean weekPlanBean = convert2CachetBean(object2);
-                               dataList.add(weekPlanBean);
+                               dataList.add(convert2CachetBean(object2));
                            }
                            onSuccess(dataList);
                        }else {

@@ -179,8 +179,7 @@ public class CachetHistoricalRecordsActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object4 = jsonArr.getJSONObject(i);
-                                CachetBean weekPlanBean = convert2CachetBean(object4);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2CachetBean(object4));
                             }
                             onSuccess(dataList);
                         } else {

@@ -149,8 +149,7 @@ public class CivilServiceActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object2 = jsonArr.getJSONObject(i);
-                                CivilServiceBean weekPlanBean = convert2CivilServiceBean(object2);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2CivilServiceBean(object2));
                             }
                             onSuccess(dataList);
                         } else {

@@ -357,8 +357,7 @@ public class CivilServiceDetailsActivity extends FragmentActivity {
 							JSONArray jsonArr = data.getJSONArray("zhuxiang");
 							for (int i = 0; i < jsonArr.length(); i++) {
 								JSONObject object3 = jsonArr.getJSONObject(i);
-								AuditLogBean weekPlanBean = convert2AuditLogBean(object3);
-								dataList.add(weekPlanBean);
+								dataList.add(convert2AuditLogBean(object3));
 							}
 							onDataSuccess(dataList);
 						}else{

@@ -188,8 +188,7 @@ public class CivilServiceHistoricalRecordsActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object4 = jsonArr.getJSONObject(i);
-                                CivilServiceBean weekPlanBean = convert2CivilServiceBean(object4);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2CivilServiceBean(object4));
                             }
                             onSuccess(dataList);
                         } else {

@@ -149,8 +149,7 @@ public class ContractDecisionListActivity extends FragmentActivity {
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object2 = jsonArr.getJSONObject(i);
                                 //数据的转换操作
-                                CountBean weekPlanBean = convert2CountBean(object2);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2CountBean(object2));
                             }
                             onSuccess(dataList);
                         } else {

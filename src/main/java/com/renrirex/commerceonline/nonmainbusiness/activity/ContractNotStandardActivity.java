@@ -167,8 +167,7 @@ public class ContractNotStandardActivity extends FragmentActivity {
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object1 = jsonArr.getJSONObject(i);
                                 //数据的转换操作
-                                ContractNotStandardBean weekPlanBean = convert2ContractNotStandardBean(object1);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2ContractNotStandardBean(object1));
                             }
                             onSuccess(dataList);
                         } else {

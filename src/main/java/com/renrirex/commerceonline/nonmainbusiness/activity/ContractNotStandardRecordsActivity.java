@@ -191,8 +191,7 @@ public class ContractNotStandardRecordsActivity extends FragmentActivity {
 
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object4 = jsonArr.getJSONObject(i);
-                                ContractNotStandardBean weekPlanBean = convert2ContractNotStandardBean(object4);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2ContractNotStandardBean(object4));
                             }
                             onSuccess(dataList);
                         } else {

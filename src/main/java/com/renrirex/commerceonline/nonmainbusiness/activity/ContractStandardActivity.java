@@ -171,8 +171,7 @@ public class ContractStandardActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object1 = jsonArr.getJSONObject(i);
-                                ContractStandardBean weekPlanBean = convert2ContractStandardBean(object1);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2ContractStandardBean(object1));
                             }
                             onSuccess(dataList);
                         } else {

@@ -192,8 +192,7 @@ public class ContractStandardRecordsActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jsonObject = jsonArr.getJSONObject(i);
-                                ContractStandardBean weekPlanBean = convert2ContractStandardBean(jsonObject);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2ContractStandardBean(jsonObject));
                             }
                             onSuccess(dataList);
                         } else {

@@ -137,8 +137,7 @@ public class ContractTextListActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jsonObject = jsonArr.getJSONObject(i);
-                                CountBean weekPlanBean = convert2CountBean(jsonObject);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2CountBean(jsonObject));
                             }
                             onSuccess(dataList);
                         } else {

@@ -156,8 +156,7 @@ public class ContractWrittingActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object = jsonArr.getJSONObject(i);
-                                ContractWrittingBean weekPlanBean = convert2ContractWrittingBean(object);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2ContractWrittingBean(object));
 
                             }
                             onSuccess(dataList);

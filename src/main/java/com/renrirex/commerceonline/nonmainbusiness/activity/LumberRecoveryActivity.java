@@ -146,8 +146,7 @@ public class LumberRecoveryActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object2 = jsonArr.getJSONObject(i);
-                                LumberRecoveryBean weekPlanBean = convert2LumberRecoveryBean(object2);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2LumberRecoveryBean(object2));
                             }
                             onSuccess(dataList);
                         } else {

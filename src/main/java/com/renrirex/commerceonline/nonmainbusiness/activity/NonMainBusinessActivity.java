@@ -211,8 +211,7 @@ public class NonMainBusinessActivity extends FragmentActivity implements NonMain
                             if (null != array && array.length() > 0) {
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject item = array.getJSONObject(i);
-                                    NonMainBusinessBean weekPlanBean = convert2NonMainBusinessBean(item);
-                                    dataList.add(weekPlanBean);
+                                    dataList.add(convert2NonMainBusinessBean(item));
                                 }
                                 onSuccess(dataList);
                             } else {

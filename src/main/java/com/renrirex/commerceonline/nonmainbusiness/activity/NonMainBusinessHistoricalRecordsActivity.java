@@ -180,8 +180,7 @@ public class NonMainBusinessHistoricalRecordsActivity extends FragmentActivity i
                             JSONArray zhuxiang = array.getJSONArray("zhuxiang");
                             for (int i = 0; i < zhuxiang.length(); i++) {
                                 JSONObject object4 = zhuxiang.getJSONObject(i);
-                                NonMainBusinessBean weekPlanBean = convert2NonMainBusinessBean(object4);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2NonMainBusinessBean(object4));
                             }
                             onSuccess(dataList);
                         } else {

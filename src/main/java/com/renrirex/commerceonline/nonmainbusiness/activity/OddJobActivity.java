@@ -156,8 +156,7 @@ public class OddJobActivity extends FragmentActivity {
                             JSONArray zhuxiang = array.getJSONArray("zhuxiang");
                             for (int i = 0; i < zhuxiang.length(); i++) {
                                 JSONObject object1 = zhuxiang.getJSONObject(i);
-                                OddJobBean weekPlanBean = convert2OddJobBean(object1);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2OddJobBean(object1));
                             }
                             onSuccess(dataList);
                         } else {

@@ -183,8 +183,7 @@ public class OddJobRecordsActivity extends FragmentActivity {
                             JSONArray jsonArr = obj.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object4 = jsonArr.getJSONObject(i);
-                                OddJobBean weekPlanBean = convert2OddJobBean(object4);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2OddJobBean(object4));
                             }
                             onSuccess(dataList);
                         } else {

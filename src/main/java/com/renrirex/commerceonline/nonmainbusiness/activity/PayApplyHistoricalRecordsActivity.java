@@ -191,8 +191,7 @@ public class PayApplyHistoricalRecordsActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jsonItem = jsonArr.getJSONObject(i);
-                                PayApplyBean weekPlanBean = convert2PayApplyBean(jsonItem);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2PayApplyBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

@@ -152,8 +152,7 @@ public class SendCheckManageActivity extends FragmentActivity {
                             JSONArray  jsonArr=data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object = jsonArr.getJSONObject(i);
-                                SendCheckManageBean weekPlanBean = convert2SendCheckManageBean(object);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2SendCheckManageBean(object));
                             }
                             onSuccess(dataList);
                         } else {

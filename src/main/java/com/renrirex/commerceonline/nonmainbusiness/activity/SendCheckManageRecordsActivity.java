@@ -190,8 +190,7 @@ public class SendCheckManageRecordsActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object4 = jsonArr.getJSONObject(i);
-                                SendCheckManageBean weekPlanBean = convert2SendCheckManageBean(object4);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2SendCheckManageBean(object4));
                             }
                             onSuccess(dataList);
                         } else {

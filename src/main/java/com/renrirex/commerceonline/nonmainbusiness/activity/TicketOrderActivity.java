@@ -206,8 +206,7 @@ public class TicketOrderActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object4 = jsonArr.getJSONObject(i);
-                                TicketOrderBean weekPlanBean = convert2TicketOrderBean(object4);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2TicketOrderBean(object4));
                             }
                             onSuccess(dataList);
                         } else {

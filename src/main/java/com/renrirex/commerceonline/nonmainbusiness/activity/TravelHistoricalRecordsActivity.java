@@ -201,8 +201,7 @@ public class TravelHistoricalRecordsActivity extends FragmentActivity {
                             JSONArray weekPlanJsonArr = dataobject.getJSONArray("zhuxiang");
                             for (int i = 0; i < weekPlanJsonArr.length(); i++) {
                                 JSONObject jsonObj = weekPlanJsonArr.getJSONObject(i);
-                                TravelBean weekPlanBean = convert2TravelBean(jsonObj);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2TravelBean(jsonObj));
                             }
                             onSuccess(dataList);
                         } else {

@@ -157,8 +157,7 @@ public class TravelOverproofActivity extends FragmentActivity {
                             JSONArray weekPlanJsonArr = dataobject.getJSONArray("zhuxiang");
                             for (int i = 0; i < weekPlanJsonArr.length(); i++) {
                                 JSONObject jsonObj = weekPlanJsonArr.getJSONObject(i);
-                                TravelOverproofBean weekPlanBean = convert2TravelOverproofBean(jsonObj);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2TravelOverproofBean(jsonObj));
                             }
                             onSuccess(dataList);
                         } else {

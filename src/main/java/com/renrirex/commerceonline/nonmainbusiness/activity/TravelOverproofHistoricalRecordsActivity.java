@@ -215,8 +215,7 @@ public class TravelOverproofHistoricalRecordsActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jsonObject = jsonArr.getJSONObject(i);
-                                TravelOverproofBean weekPlanBean = convert2TravelOverproofBean(jsonObject);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2TravelOverproofBean(jsonObject));
                             }
                             onSuccess(dataList);
                         } else {

@@ -181,8 +181,7 @@ public class TravelReimbursementHistoricalRecordsActivity extends FragmentActivi
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject object4 = jsonArr.getJSONObject(i);
-                                TravelReimbursementBean weekPlanBean = convert2TravelReimbursementBean(object4);
-                                dataList.add(weekPlanBean);
+                                dataList.add(convert2TravelReimbursementBean(object4));
                             }
                             onSuccess(dataList);
                         } else {
