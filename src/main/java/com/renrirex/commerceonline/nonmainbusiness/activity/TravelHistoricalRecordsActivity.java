@@ -198,9 +198,9 @@ public class TravelHistoricalRecordsActivity extends FragmentActivity {
                         // A "mess" value other than "1" still goes to onSuccess with an empty
                         // list, so the spinners stop.
                         if ("1".equals(mess)) {
-                            JSONArray weekPlanJsonArr = dataobject.getJSONArray("zhuxiang");
-                            for (int i = 0; i < weekPlanJsonArr.length(); i++) {
-                                JSONObject jsonObj = weekPlanJsonArr.getJSONObject(i);
+                            JSONArray jsonArr = dataobject.getJSONArray("zhuxiang");
+                            for (int i = 0; i < jsonArr.length(); i++) {
+                                JSONObject jsonObj = jsonArr.getJSONObject(i);
                                 dataList.add(convert2TravelBean(jsonObj));
                             }
                             onSuccess(dataList);

@@ -154,9 +154,9 @@ public class TravelOverproofActivity extends FragmentActivity {
                         // "mess".
                         String mess = dataobject.getString("mes");
                         if ("1".equals(mess)) {
-                            JSONArray weekPlanJsonArr = dataobject.getJSONArray("zhuxiang");
-                            for (int i = 0; i < weekPlanJsonArr.length(); i++) {
-                                JSONObject jsonObj = weekPlanJsonArr.getJSONObject(i);
+                            JSONArray jsonArr = dataobject.getJSONArray("zhuxiang");
+                            for (int i = 0; i < jsonArr.length(); i++) {
+                                JSONObject jsonObj = jsonArr.getJSONObject(i);
                                 dataList.add(convert2TravelOverproofBean(jsonObj));
                             }
                             onSuccess(dataList);
