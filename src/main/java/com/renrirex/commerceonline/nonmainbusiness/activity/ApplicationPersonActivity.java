@@ -151,16 +151,16 @@ public class ApplicationPersonActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxing");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object2 = jsonArr.getJSONObject(i);
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
                                 ApplicationPersonsBean personsBean = new ApplicationPersonsBean();
-                                personsBean.setPers_no(object2.getString("pers_no"));
-                                personsBean.setPers_name(object2.getString("pers_name"));
-                                personsBean.setDept_no(object2.getString("dept_no"));
-                                personsBean.setDept_name(object2.getString("dept_name"));
-                                personsBean.setSeg_no(object2.getString("seg_no"));
+                                personsBean.setPers_no(jsonItem.getString("pers_no"));
+                                personsBean.setPers_name(jsonItem.getString("pers_name"));
+                                personsBean.setDept_no(jsonItem.getString("dept_no"));
+                                personsBean.setDept_name(jsonItem.getString("dept_name"));
+                                personsBean.setSeg_no(jsonItem.getString("seg_no"));
                                 // A person starts ticked when their pers_no is one of the
                                 // comma-separated numbers in auditList.
-                                personsBean.setFlag(("," + auditList + ",").contains("," + object2.getString("pers_no") + ",") ? "Y" : "N");
+                                personsBean.setFlag(("," + auditList + ",").contains("," + jsonItem.getString("pers_no") + ",") ? "Y" : "N");
                                 dataList.add(personsBean);
                             }
                             onSuccess(dataList);

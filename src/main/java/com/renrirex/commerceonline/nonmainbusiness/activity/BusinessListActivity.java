@@ -566,8 +566,8 @@ public class BusinessListActivity extends FragmentActivity {
 							// id and a count string.
 							JSONArray jsonArr = data.getJSONArray("zhuxiang");
 							for (int i = 0; i < jsonArr.length(); i++) {
-								JSONObject object2 = jsonArr.getJSONObject(i);
-								dataList.add(convert2CountBean(object2));
+								JSONObject jsonItem = jsonArr.getJSONObject(i);
+								dataList.add(convert2CountBean(jsonItem));
 							}
 							onSuccess(dataList);
 						}else {

@@ -148,8 +148,8 @@ public class CachetActivity extends FragmentActivity {
                        if("1".equals(mes)){
                            JSONArray jsonArr = data.getJSONArray("zhuxiang");
                            for(int i = 0;i < jsonArr.length();i++) {
-                               JSONObject object2 = jsonArr.getJSONObject(i);
-                               dataList.add(convert2CachetBean(object2));
+                               JSONObject jsonItem = jsonArr.getJSONObject(i);
+                               dataList.add(convert2CachetBean(jsonItem));
                            }
                            onSuccess(dataList);
                        }else {

@@ -356,8 +356,8 @@ public class CivilServiceDetailsActivity extends FragmentActivity {
 						if ("1".equals(mes)){
 							JSONArray jsonArr = data.getJSONArray("zhuxiang");
 							for (int i = 0; i < jsonArr.length(); i++) {
-								JSONObject object3 = jsonArr.getJSONObject(i);
-								dataList.add(convert2AuditLogBean(object3));
+								JSONObject jsonItem = jsonArr.getJSONObject(i);
+								dataList.add(convert2AuditLogBean(jsonItem));
 							}
 							onDataSuccess(dataList);
 						}else{

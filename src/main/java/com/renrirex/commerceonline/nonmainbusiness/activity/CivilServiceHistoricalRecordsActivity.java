@@ -187,8 +187,8 @@ public class CivilServiceHistoricalRecordsActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                dataList.add(convert2CivilServiceBean(object4));
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                dataList.add(convert2CivilServiceBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

@@ -147,9 +147,9 @@ public class ContractDecisionListActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object2 = jsonArr.getJSONObject(i);
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
                                 //数据的转换操作
-                                dataList.add(convert2CountBean(object2));
+                                dataList.add(convert2CountBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

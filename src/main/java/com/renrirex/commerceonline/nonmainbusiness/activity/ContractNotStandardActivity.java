@@ -165,9 +165,9 @@ public class ContractNotStandardActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object1 = jsonArr.getJSONObject(i);
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
                                 //数据的转换操作
-                                dataList.add(convert2ContractNotStandardBean(object1));
+                                dataList.add(convert2ContractNotStandardBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

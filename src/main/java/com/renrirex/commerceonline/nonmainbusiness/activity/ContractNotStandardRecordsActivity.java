@@ -190,8 +190,8 @@ public class ContractNotStandardRecordsActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
 
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                dataList.add(convert2ContractNotStandardBean(object4));
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                dataList.add(convert2ContractNotStandardBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

@@ -210,8 +210,8 @@ public class ContractQzsxActivity extends FragmentActivity {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
 
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                ContractQzsxBean contractQzsxBean = convert2ContractQzsx(object4);
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                ContractQzsxBean contractQzsxBean = convert2ContractQzsx(jsonItem);
                                 dataList.add(contractQzsxBean);
                             }
                             onSuccess(dataList);

@@ -170,8 +170,8 @@ public class ContractStandardActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object1 = jsonArr.getJSONObject(i);
-                                dataList.add(convert2ContractStandardBean(object1));
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                dataList.add(convert2ContractStandardBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

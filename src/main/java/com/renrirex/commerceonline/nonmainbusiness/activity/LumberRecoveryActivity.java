@@ -145,8 +145,8 @@ public class LumberRecoveryActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object2 = jsonArr.getJSONObject(i);
-                                dataList.add(convert2LumberRecoveryBean(object2));
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                dataList.add(convert2LumberRecoveryBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

@@ -179,8 +179,8 @@ public class NonMainBusinessHistoricalRecordsActivity extends FragmentActivity i
                             //有数据
                             JSONArray zhuxiang = array.getJSONArray("zhuxiang");
                             for (int i = 0; i < zhuxiang.length(); i++) {
-                                JSONObject object4 = zhuxiang.getJSONObject(i);
-                                dataList.add(convert2NonMainBusinessBean(object4));
+                                JSONObject jsonItem = zhuxiang.getJSONObject(i);
+                                dataList.add(convert2NonMainBusinessBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

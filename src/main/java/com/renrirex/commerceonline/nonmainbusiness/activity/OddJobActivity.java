@@ -155,8 +155,8 @@ public class OddJobActivity extends FragmentActivity {
                             //有数据
                             JSONArray zhuxiang = array.getJSONArray("zhuxiang");
                             for (int i = 0; i < zhuxiang.length(); i++) {
-                                JSONObject object1 = zhuxiang.getJSONObject(i);
-                                dataList.add(convert2OddJobBean(object1));
+                                JSONObject jsonItem = zhuxiang.getJSONObject(i);
+                                dataList.add(convert2OddJobBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

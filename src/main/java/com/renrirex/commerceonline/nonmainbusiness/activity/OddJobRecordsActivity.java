@@ -182,8 +182,8 @@ public class OddJobRecordsActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = obj.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                dataList.add(convert2OddJobBean(object4));
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                dataList.add(convert2OddJobBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

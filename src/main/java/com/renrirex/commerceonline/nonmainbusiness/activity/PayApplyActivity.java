@@ -202,8 +202,8 @@ public class PayApplyActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = obj.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                PayApplyBean payApplyBean = convert2PayApplyBean(object4);
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                PayApplyBean payApplyBean = convert2PayApplyBean(jsonItem);
                                 dataList.add(payApplyBean);
                             }
                             onSuccess(dataList);

@@ -186,8 +186,8 @@ public class SaleCustomerHistoricalRecordsActivity extends FragmentActivity{
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for(int i=0;i<jsonArr.length();i++){
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                SalesCustomerBean salesCustomerBean = convert2SalesCustomerBean(object4);
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                SalesCustomerBean salesCustomerBean = convert2SalesCustomerBean(jsonItem);
                                 dataList.add(salesCustomerBean);
                             }
                             onSuccess(dataList);

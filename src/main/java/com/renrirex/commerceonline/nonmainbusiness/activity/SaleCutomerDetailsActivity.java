@@ -291,8 +291,8 @@ public class SaleCutomerDetailsActivity extends FragmentActivity {
 						if("1".equals(mes)){
 							JSONArray jsonArr = data.getJSONArray("zhuxiang");
 							for(int i=0; i<jsonArr.length();i++){
-								JSONObject object2 = jsonArr.getJSONObject(i);
-								FileSaleCustomerBean salesCustomerBean = convert2FileSaleCustomerBean(object2);					
+								JSONObject jsonItem = jsonArr.getJSONObject(i);
+								FileSaleCustomerBean salesCustomerBean = convert2FileSaleCustomerBean(jsonItem);					
 								dataList.add(salesCustomerBean);
 							}
 							onFileSuccess(dataList);

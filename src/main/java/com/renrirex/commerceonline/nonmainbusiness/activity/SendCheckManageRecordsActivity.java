@@ -189,8 +189,8 @@ public class SendCheckManageRecordsActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                dataList.add(convert2SendCheckManageBean(object4));
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                dataList.add(convert2SendCheckManageBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

@@ -205,8 +205,8 @@ public class TicketOrderActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                dataList.add(convert2TicketOrderBean(object4));
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                dataList.add(convert2TicketOrderBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

@@ -167,8 +167,8 @@ public class TicketOrderHistoricalRecordsActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                dataList.add(convert2TicketOrderBean(object4));
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                dataList.add(convert2TicketOrderBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {

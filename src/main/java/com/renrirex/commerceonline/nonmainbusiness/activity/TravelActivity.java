@@ -181,8 +181,8 @@ public class TravelActivity extends FragmentActivity {
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                TravelBean travelBean = convert2TravelBean(object4);
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                TravelBean travelBean = convert2TravelBean(jsonItem);
                                 dataList.add(travelBean);
                             }
                             onSuccess(dataList);

@@ -180,8 +180,8 @@ public class TravelReimbursementHistoricalRecordsActivity extends FragmentActivi
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
                             for (int i = 0; i < jsonArr.length(); i++) {
-                                JSONObject object4 = jsonArr.getJSONObject(i);
-                                dataList.add(convert2TravelReimbursementBean(object4));
+                                JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                dataList.add(convert2TravelReimbursementBean(jsonItem));
                             }
                             onSuccess(dataList);
                         } else {
