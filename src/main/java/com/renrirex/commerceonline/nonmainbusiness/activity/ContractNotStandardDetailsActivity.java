@@ -183,19 +183,19 @@ public class ContractNotStandardDetailsActivity extends FragmentActivity {
             @Override
             public void run() {
                 try {
-                    JSONObject B1 = new JSONObject();
-                    B1.put("apply_id", contractNotStandardBean.getContract_approval_id());// 申请单ID
-                    B1.put("audit_type", contractNotStandardBean.getApply_type());
-                    B1.put("next_stu", contractNotStandardBean.getNext_status());
-                    B1.put("setNo", contractNotStandardBean.getSeg_no());
+                    JSONObject approveParams = new JSONObject();
+                    approveParams.put("apply_id", contractNotStandardBean.getContract_approval_id());// 申请单ID
+                    approveParams.put("audit_type", contractNotStandardBean.getApply_type());
+                    approveParams.put("next_stu", contractNotStandardBean.getNext_status());
+                    approveParams.put("setNo", contractNotStandardBean.getSeg_no());
                     // The approval opinion is always the fixed agree text (同意); no user-entered
                     // opinion is sent on approve.
-                    B1.put("shyj", "同意");
+                    approveParams.put("shyj", "同意");
                     // "shzt" is sent the same next-status value as "next_stu".
-                    B1.put("shzt", contractNotStandardBean.getNext_status());
-                    B1.put("userId", Utils.getUserId(ContractNotStandardDetailsActivity.this));
+                    approveParams.put("shzt", contractNotStandardBean.getNext_status());
+                    approveParams.put("userId", Utils.getUserId(ContractNotStandardDetailsActivity.this));
 
-                    Object object = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, ChangeConnectActivity.paramsPack(B1, "exeAgreementApprove"), CustomerVisitActivity.URL);
+                    Object object = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, ChangeConnectActivity.paramsPack(approveParams, "exeAgreementApprove"), CustomerVisitActivity.URL);
                     JSONObject jsonO = new JSONObject(object.toString());
                     // Approval counts as done only when the outer "status" and data.mess are both
                     // "1". Status "1" with any other mess shows a generic failure, and any other

@@ -197,16 +197,16 @@ public class NonMainBusinessActivity extends FragmentActivity implements NonMain
                     // one. After a refresh pageNum is 0, so page 1 is requested.
                     paramUrl.put("page_num", String.valueOf(pageNum + 1));
                     paramUrl.put("page_size", String.valueOf(pageSize));
-                    Object forOBJ = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, namespace, CustomerVisitActivity.paramsPack(paramUrl, method), URL);
-                    JSONObject jsonObject = new JSONObject(forOBJ.toString());
+                    Object result = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, namespace, CustomerVisitActivity.paramsPack(paramUrl, method), URL);
+                    JSONObject jsonObject = new JSONObject(result.toString());
                     String status = jsonObject.get("status").toString();
                     List<NonMainBusinessBean> dataList = new ArrayList<NonMainBusinessBean>();
                     // A status of "1" with a "mess" other than "1" is treated as an empty page,
                     // not an error. Only a status other than "1" shows the server's "msg".
                     if ("1".equals(status)) {
                         JSONObject data = jsonObject.getJSONObject("data");
-                        String mess2 = data.getString("mess");
-                        if ("1".equals(mess2)) {
+                        String mess = data.getString("mess");
+                        if ("1".equals(mess)) {
                             JSONArray array = data.getJSONArray("zhuxiang");
                             if (null != array && array.length() > 0) {
                                 for (int i = 0; i < array.length(); i++) {
