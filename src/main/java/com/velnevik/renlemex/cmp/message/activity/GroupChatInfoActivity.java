@@ -530,7 +530,7 @@ public class GroupChatInfoActivity extends BaseActivity implements IMessageObser
             @Override
             public void onClick(View v) {
                 Intent memberIntent = ICContext.getInstance().getMyContactsController().getChoiceContactsActivity(GroupChatInfoActivity.this);
-                memberIntent.putExtra("Mode", 35);
+                memberIntent.putExtra("Mode", Constants.CHOSEMEMBERMODE);
                 // The last invited contact list is passed back to the picker, and its result
                 // arrives as request code 20.
                 memberIntent.putExtra("list", contactList);

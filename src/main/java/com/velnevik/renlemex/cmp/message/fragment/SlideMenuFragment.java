@@ -21,6 +21,7 @@ import com.velnevik.renlemex.cmp.mycontacts.model.ContactVo;
 import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.message.R;
 import com.velnevik.renlemex.netty.protocol.IcolleagueProtocol;
+import com.velnevik.renlemex.utils.Constants;
 import com.velnevik.renlemex.utils.DialogUtil;
 import com.velnevik.renlemex.utils.NetWorkUtil;
 
@@ -88,7 +89,7 @@ public class SlideMenuFragment extends Fragment implements IMessageObserver {
 				toggleSlideMenu();
 				Intent intent = ICContext.getInstance().getMyContactsController()
 						.getChoiceContactsActivity(context);
-				intent.putExtra("Mode", 35);
+				intent.putExtra("Mode", Constants.CHOSEMEMBERMODE);
 				intent.putExtra("CREATE_DISCUSS", true);
 				// Request code 20 must match the case in onActivityResult.
 				startActivityForResult(intent, 20);

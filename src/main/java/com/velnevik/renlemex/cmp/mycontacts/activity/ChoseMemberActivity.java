@@ -18,6 +18,7 @@ import com.velnevik.renlemex.cmp.mycontacts.fragment.ContactFragment;
 import com.velnevik.renlemex.cmp.mycontacts.model.ContactVo;
 import com.velnevik.renlemex.cmp.mycontacts.view.MyHorizontalListView;
 import com.velnevik.renlemex.mycontacts.R;
+import com.velnevik.renlemex.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -76,9 +77,9 @@ public class ChoseMemberActivity extends BaseActivity implements View.OnClickLis
         memberAdapter = new ChoseeMemberAdapter(this);
         memberAdapter.setData(selectedList);
         hlvSelected.setAdapter(memberAdapter);
-        // Mode 35 uses ChoseMemberFragment; every other mode, including 0, uses ContactFragment.
+        // CHOSEMEMBERMODE uses ChoseMemberFragment; every other mode, including 0, uses ContactFragment.
         // Both are told they are in choosing mode.
-        if (mode != 0 && mode == 35) {
+        if (mode != 0 && mode == Constants.CHOSEMEMBERMODE) {
             myContactsFragment = new ChoseMemberFragment();
         } else {
             myContactsFragment = new ContactFragment();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.velnevik.renlemex.cmp.mycontacts.fragment.BaseContactFragment;
 import com.velnevik.renlemex.cmp.mycontacts.fragment.ContactType;
 import com.velnevik.renlemex.mycontacts.R;
+import com.velnevik.renlemex.utils.Constants;
 import com.velnevik.renlemex.utils.initdata.ContactsNav;
 import com.velnevik.renlemex.utils.initdata.InitConfig;
 
@@ -66,9 +67,9 @@ public class ContactPagerAdapter extends FragmentStatePagerAdapter {
             mItems.clear();
         }
         switch (mode){
-            // Mode 35 builds the tabs from the choose-contact nav list; every other mode uses the
+            // CHOSEMEMBERMODE builds the tabs from the choose-contact nav list; every other mode uses the
             // regular contact nav list. A null list yields zero pages.
-            case 35:
+            case Constants.CHOSEMEMBERMODE:
                 if(InitConfig.getInstance().mChooseContactList!=null){
                     for(int i=0;i<InitConfig.getInstance().mChooseContactList.size();i++){
                         mItems.add(InitConfig.getInstance().mChooseContactList.get(i));

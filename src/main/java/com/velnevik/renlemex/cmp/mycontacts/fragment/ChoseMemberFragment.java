@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.velnevik.renlemex.cmp.mycontacts.activity.SearchContactsActivity;
 import com.velnevik.renlemex.cmp.mycontacts.adapter.ContactPagerAdapter;
 import com.velnevik.renlemex.mycontacts.R;
+import com.velnevik.renlemex.utils.Constants;
 
 public class ChoseMemberFragment extends BaseContactFragment {
 
@@ -61,7 +62,7 @@ public class ChoseMemberFragment extends BaseContactFragment {
                 if (hasFocus) {
                     Intent intent;
                     intent = new Intent(activity, SearchContactsActivity.class);
-                    intent.putExtra("mode", 35);
+                    intent.putExtra("mode", Constants.CHOSEMEMBERMODE);
 
                     // Started through the host activity, so the result goes to the activity's
                     // onActivityResult, not this fragment's.
