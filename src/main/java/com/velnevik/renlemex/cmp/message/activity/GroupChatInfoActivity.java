@@ -532,9 +532,9 @@ public class GroupChatInfoActivity extends BaseActivity implements IMessageObser
                 Intent memberIntent = ICContext.getInstance().getMyContactsController().getChoiceContactsActivity(GroupChatInfoActivity.this);
                 memberIntent.putExtra("Mode", Constants.CHOSEMEMBERMODE);
                 // The last invited contact list is passed back to the picker, and its result
-                // arrives as request code 20.
+                // arrives as request code FLAG_CHOOSE_MEMBER.
                 memberIntent.putExtra("list", contactList);
-                startActivityForResult(memberIntent, 20);
+                startActivityForResult(memberIntent, Constants.FLAG_CHOOSE_MEMBER);
             }
         });
         groupAllMemberLl.setOnClickListener(new View.OnClickListener() {
@@ -754,7 +754,7 @@ public class GroupChatInfoActivity extends BaseActivity implements IMessageObser
                         }
                     }
                     break;
-                case 20://邀请成员
+                case Constants.FLAG_CHOOSE_MEMBER://邀请成员
                     try {
                         // The try also covers a null data Intent and a failed cast. contactList
                         // stays the last value that was read successfully.

@@ -91,8 +91,8 @@ public class SlideMenuFragment extends Fragment implements IMessageObserver {
 						.getChoiceContactsActivity(context);
 				intent.putExtra("Mode", Constants.CHOSEMEMBERMODE);
 				intent.putExtra("CREATE_DISCUSS", true);
-				// Request code 20 must match the case in onActivityResult.
-				startActivityForResult(intent, 20);
+				// Request code FLAG_CHOOSE_MEMBER must match the case in onActivityResult.
+				startActivityForResult(intent, Constants.FLAG_CHOOSE_MEMBER);
 			}
 		});
 	}
@@ -114,7 +114,7 @@ public class SlideMenuFragment extends Fragment implements IMessageObserver {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 20:
+			case Constants.FLAG_CHOOSE_MEMBER:
 				ArrayList<ContactVo> contactList = (ArrayList<ContactVo>)data.getSerializableExtra("NAME_LIST");
 				// One picked contact opens a private chat directly with no server request. Two or
 				// more ask the server for a discussion chat. An empty list does nothing.
