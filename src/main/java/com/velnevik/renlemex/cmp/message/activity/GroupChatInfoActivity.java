@@ -675,7 +675,7 @@ public class GroupChatInfoActivity extends BaseActivity implements IMessageObser
                 Intent intent = new Intent(GroupChatInfoActivity.this, GroupMemberActivity.class);
                 intent.putExtra("CHAT_ID", chatId);
                 // Opens the member screen in transfer mode for this room.
-                intent.putExtra("manageMode", 3);
+                intent.putExtra("manageMode", Constants.TRANSFER_OWNER);
                 intent.putExtra("ROOM_TYPE", chatRoomVo.getChatType().toString());
                 startActivity(intent);
 
