@@ -805,7 +805,7 @@ public class ChatActivity extends BaseActivity implements
 		
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 22:
+			case Constants.FLAG_TRANSMIT:
 				// 转发
 				transmit(data);
 				break;

@@ -26,6 +26,7 @@ import com.velnevik.renlemex.net.AddCollectionRequest;
 import com.velnevik.renlemex.netty.protocol.IcolleagueProtocol;
 import com.velnevik.renlemex.utils.ClipboardManagerUtil;
 import com.velnevik.renlemex.utils.ConfigUtil;
+import com.velnevik.renlemex.utils.Constants;
 import com.velnevik.renlemex.utils.DialogUtil;
 import com.velnevik.renlemex.utils.NetWorkUtil;
 import com.velnevik.renlemex.utils.net.NetWorkCallback;
@@ -247,12 +248,12 @@ public class ChatLeftBaseHolderView implements NetWorkCallback {
                     case 2:
                         // Forward requires mContext to be a ChatActivity. The intent carries the
                         // attach id and content, and the result returns to that activity with
-                        // request code 22.
+                        // request code FLAG_TRANSMIT.
                         Intent intent = ICContext.getInstance().getMyContactsController()
                                 .getTransmitActivity((ChatActivity) mContext);
                         intent.putExtra("attachId", attachId);
                         intent.putExtra("content", mMessageUiVo.getContent());
-                        ((ChatActivity) mContext).startActivityForResult(intent, 22);
+                        ((ChatActivity) mContext).startActivityForResult(intent, Constants.FLAG_TRANSMIT);
                         break;
                     case 3:
                         collected(type);

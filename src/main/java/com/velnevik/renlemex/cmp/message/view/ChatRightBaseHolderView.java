@@ -38,6 +38,7 @@ import com.velnevik.renlemex.netty.protocol.IcolleagueProtocol;
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.ClipboardManagerUtil;
 import com.velnevik.renlemex.utils.ConfigUtil;
+import com.velnevik.renlemex.utils.Constants;
 import com.velnevik.renlemex.utils.DialogUtil;
 import com.velnevik.renlemex.utils.NetWorkUtil;
 import com.velnevik.renlemex.utils.SoftInputUtil;
@@ -352,13 +353,13 @@ public class ChatRightBaseHolderView  implements NetWorkCallback {
 						sendMessageOperate(deRequest);
 						break;
 					case 2:
-						// The forward page is started for result 22, so mContext must be a
+						// The forward page is started for result FLAG_TRANSMIT, so mContext must be a
 						// ChatActivity. The attachId comes from the stored copy, while the content
 						// comes from the bound message.
 						Intent intent = ICContext.getInstance().getMyContactsController().getTransmitActivity((ChatActivity) mContext);
 						intent.putExtra("attachId",attachId);
 						intent.putExtra("content",mMessageUiVo.getContent());
-						((ChatActivity) mContext).startActivityForResult(intent, 22);
+						((ChatActivity) mContext).startActivityForResult(intent, Constants.FLAG_TRANSMIT);
 						break;
 					case 3:
 						// This calls the one-argument overload, which shows only a toast.
