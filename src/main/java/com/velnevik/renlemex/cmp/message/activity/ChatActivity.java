@@ -863,7 +863,7 @@ public class ChatActivity extends BaseActivity implements
 				break;
 			}
 		}
-		if (requestCode == 30) {
+		if (requestCode == Constants.FINISHACTIVITY) {
 			finish();
 		}
 	}
