@@ -718,7 +718,7 @@ public class GroupChatInfoActivity extends BaseActivity implements IMessageObser
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 0:
+                case EDIT_GROUP_NAME:
                     if (data != null) {
                         CharSequence charSequence = data
                                 .getCharSequenceExtra("GROUP_NAME");
@@ -731,7 +731,7 @@ public class GroupChatInfoActivity extends BaseActivity implements IMessageObser
                     }
 
                     break;
-                case 1:
+                case EDIT_GROUP_INTRODUCE:
                     if (data != null) {
                         CharSequence charSequence = data
                                 .getCharSequenceExtra("GROUP_INTRODUCE");
@@ -741,7 +741,7 @@ public class GroupChatInfoActivity extends BaseActivity implements IMessageObser
                         }
                     }
                     break;
-                case 2:
+                case REQUEST_IMAGE:
                     if (data != null) {
                         ArrayList<String> mSelectPathth = data.getStringArrayListExtra("select_result");
                         // Only the first path is used. The picker was opened with max_select_count
