@@ -202,20 +202,20 @@ public class OfficeAccountFragment extends BaseContactFragment implements Adapte
 		@Override
 		public int compare(ChatRoomVo entity1, ChatRoomVo entity2) {
 			int result = 0;
-			int aa = entity1.getOrderNumber() - entity2.getOrderNumber();
-			if (aa != 0) {
-				if (aa > 0) {
+			int orderDiff = entity1.getOrderNumber() - entity2.getOrderNumber();
+			if (orderDiff != 0) {
+				if (orderDiff > 0) {
 					result = 2;
 				} else {
 					result = -1;
 				}
 			} else {
 				try {
-					int c = Integer.parseInt(entity1.getCreaterId());
-					int s = Integer.parseInt(entity2.getCreaterId());
-					int a = c - s;
-					if (a != 0) {
-						if (a > 0) {
+					int creatorId1 = Integer.parseInt(entity1.getCreaterId());
+					int creatorId2 = Integer.parseInt(entity2.getCreaterId());
+					int creatorDiff = creatorId1 - creatorId2;
+					if (creatorDiff != 0) {
+						if (creatorDiff > 0) {
 							result = 1;
 						} else {
 							result = -2;
