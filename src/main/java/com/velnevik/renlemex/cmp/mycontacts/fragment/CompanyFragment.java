@@ -392,12 +392,12 @@ public class CompanyFragment extends BaseContactFragment implements AdapterView.
                 // measure(0, 0) measures unconstrained in both directions, giving the row's
                 // natural width, which is passed to the host.
                 view.measure(0, 0);
-                int m = view.getMeasuredWidth();
+                int width = view.getMeasuredWidth();
 
                 ContactVo contactVo = new ContactVo();
                 contactVo.setContactId(userid);
                 contactVo.setContactName(userName);
-                ((ChoseMemberActivity) activity).addPerson(contactVo, m);
+                ((ChoseMemberActivity) activity).addPerson(contactVo, width);
             }
         }
         return isTrue;
