@@ -400,9 +400,9 @@ public class MessageAdapter extends BaseAdapter {
                     case "appstore":
                         String appdata = MessageUtil.getStringFromJson(content, "data");
 
-                        String type1 = MessageUtil.getStringFromJson(appdata, "leftDes");
-                        String title1 = MessageUtil.getStringFromJson(appdata, "title");
-                        msg.append("[" + type1 + "]" + title1);
+                        String appType = MessageUtil.getStringFromJson(appdata, "leftDes");
+                        String appTitle = MessageUtil.getStringFromJson(appdata, "title");
+                        msg.append("[" + appType + "]" + appTitle);
                         break;
                     default:
                         if (chatRoomUiVo.getChatType().getVlaue() == ChatType.WC.getVlaue()) {

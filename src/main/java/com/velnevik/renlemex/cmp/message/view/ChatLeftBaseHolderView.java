@@ -348,9 +348,9 @@ public class ChatLeftBaseHolderView implements NetWorkCallback {
             }
             //组装收藏属性
             if (mMessageUiVo.getMimeType() == MimeType.EXPANDTEXT) {
-                String type1 = MessageUtil.getStringFromJson(content, "type");
+                String expandType = MessageUtil.getStringFromJson(content, "type");
                 String data = "";
-                switch (type1) {
+                switch (expandType) {
                     case "news":
                         data = MessageUtil.getStringFromJson(content, "data");
                         title = MessageUtil.getStringFromJsonArray(data, "summary");
