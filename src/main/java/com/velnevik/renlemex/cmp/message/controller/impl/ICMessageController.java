@@ -382,8 +382,8 @@ public class ICMessageController implements IMessageController {
 									String value = MD5Util.MD5(userid + "RED_PACKET_SALT_PLACEHOLDER");
 									CacheUtil.getInstance().setRedPacketToken(value);
 									initMessageDb();
-									IcolleagueProtocol.Message message1 = SynSysMessageRequestTool.bulidSynSysMessageRequest();
-									NetWork.getInstance().sendMessage(message1);
+									IcolleagueProtocol.Message syncRequest = SynSysMessageRequestTool.bulidSynSysMessageRequest();
+									NetWork.getInstance().sendMessage(syncRequest);
 									com.velnevik.renlemex.utils.net.NetWork.getInstance().sendSSORequest(new GetSsoRequst(), null);
 									//获取个人信息
 									if(ICContext.getInstance().getMineController() != null) {
