@@ -48,7 +48,7 @@ public class SysInfoDetailActivity extends BaseActivity implements IMessageObser
     private ImageView mImageView;
 
     private MessageUiVo mMessageChatVo;
-    private String id_2;
+    private String indicationId;
     private IcolleagueProtocol.Message message;
 
 
@@ -141,10 +141,10 @@ public class SysInfoDetailActivity extends BaseActivity implements IMessageObser
         headerBarTvTitle.setText(mMessageChatVo.getSenderName());
 
         mGroupNameTv.setText(mMessageChatVo.getSenderName());
-        // When the content is empty, id_2 stays null and the content text is left unset, yet the
-        // buttons still send requests with id_2.
+        // When the content is empty, indicationId stays null and the content text is left unset,
+        // yet the buttons still send requests with indicationId.
         if(messageIndicationBean != null){
-            id_2 = messageIndicationBean.getId();
+            indicationId = messageIndicationBean.getId();
             // Concatenating with "" makes a String, and a null disp shows as "null".
             mContentTv.setText("" + messageIndicationBean.getDisp());
         }
@@ -195,20 +195,20 @@ public class SysInfoDetailActivity extends BaseActivity implements IMessageObser
         mOkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendRequest(id_2, IcolleagueProtocol.MessageRecord.MessageStatus.Accept);
+                sendRequest(indicationId, IcolleagueProtocol.MessageRecord.MessageStatus.Accept);
             }
         });
 
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendRequest(id_2, IcolleagueProtocol.MessageRecord.MessageStatus.Refused);
+                sendRequest(indicationId, IcolleagueProtocol.MessageRecord.MessageStatus.Refused);
             }
         });
         findViewById(R.id.sysmsg_btn_ignore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendRequest(id_2,IcolleagueProtocol.MessageRecord.MessageStatus.Ignore);
+                sendRequest(indicationId,IcolleagueProtocol.MessageRecord.MessageStatus.Ignore);
             }
         });
     }
@@ -226,9 +226,9 @@ public class SysInfoDetailActivity extends BaseActivity implements IMessageObser
      * Shows a progress dialog that stays up until a type 32 response arrives or the page is
      * destroyed.
      */
-    public void sendRequest(String id_2, IcolleagueProtocol.MessageRecord.MessageStatus messageStatus) {
+    public void sendRequest(String indicationId, IcolleagueProtocol.MessageRecord.MessageStatus messageStatus) {
         DialogUtil.getInstance().showProgressDialog(this);
-        IcolleagueProtocol.Message message = InterActiveRequestTool.buildRequestMessage(id_2, messageStatus);
+        IcolleagueProtocol.Message message = InterActiveRequestTool.buildRequestMessage(indicationId, messageStatus);
         NetWork.getInstance().sendMessage(message); // 发送
     }
 
