@@ -16,7 +16,7 @@ import com.velnevik.renlemex.utils.BitmapUtil;
 import com.velnevik.renlemex.utils.initdata.InitConfig;
 
 public class SysinfoShowActivity extends BaseActivity {
-    private TextView tf;
+    private TextView sysMsgInfoTv;
 
     private TextView headerBarLeftTv;
     private TextView headerBarTvTitle;
@@ -33,7 +33,7 @@ public class SysinfoShowActivity extends BaseActivity {
 
 
     private void findViews() {
-        tf = (TextView) findViewById(R.id.sysmsginfo);
+        sysMsgInfoTv = (TextView) findViewById(R.id.sysmsginfo);
 		// 显示水印
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && InitConfig.getInstance().watermarkOn) {
             Drawable drawable = BitmapUtil.getWaterMarkDrawable(this);
@@ -61,7 +61,7 @@ public class SysinfoShowActivity extends BaseActivity {
         // With empty content the text view keeps its layout default.
         if (messageIndicationBean != null) {
             // Concatenating with "" shows a null disp as the text "null".
-            tf.setText(messageIndicationBean.getDisp()+"");
+            sysMsgInfoTv.setText(messageIndicationBean.getDisp()+"");
         }
         headerBarLeftTv.setVisibility(View.VISIBLE);
         headerBarLeftTv.setOnClickListener(new View.OnClickListener() {
