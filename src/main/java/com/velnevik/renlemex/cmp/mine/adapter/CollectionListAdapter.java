@@ -76,8 +76,8 @@ public class CollectionListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Any unrecognised item type falls back to 0 and is drawn with the text layout.
-        int type=0;
+        // Any unrecognised item type falls back to COLLECTION_TYPE_TEXT, the text layout.
+        int type=COLLECTION_TYPE_TEXT;
         switch (getItem(position).type){
             case "text":
                 type=COLLECTION_TYPE_TEXT;
@@ -116,7 +116,7 @@ public class CollectionListAdapter extends BaseAdapter {
                         break;
                 }
                 // All four known share kinds map to the share layout; any other share kind leaves
-                // type at 0 and renders as text.
+                // type at COLLECTION_TYPE_TEXT and renders as text.
                 switch (shareTypeInt){
                     case 0:
                         type=COLLECTION_TYPE_SHARE;
