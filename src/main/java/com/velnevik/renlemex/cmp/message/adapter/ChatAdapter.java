@@ -346,9 +346,9 @@ public class ChatAdapter extends BaseAdapter implements IResourceObserver {
 	public int getItemViewType(int position) {
 	    MessageUiVo msgChatVo = messageUiList.get(position);
 	    MessageType messageType = msgChatVo.getMessageType();
-	    // 0 is TYPE_TIPS_ITEM. Any branch that assigns nothing, such as an EXPANDTEXT type not
-	    // listed below, draws the message as a tips row.
-	    int type = 0;
+	    // Any branch that assigns nothing, such as an EXPANDTEXT type not listed below, draws the
+	    // message as a tips row.
+	    int type = TYPE_TIPS_ITEM;
 	    //如果是提示类型消息
 	    if(MessageType.NOTIFY.equals(messageType)){
 	        type = TYPE_TIPS_ITEM;
