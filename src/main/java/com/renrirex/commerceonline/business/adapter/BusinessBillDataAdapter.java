@@ -39,7 +39,7 @@ public class BusinessBillDataAdapter extends BaseListAdapter
 		// every visibility and listener below is set again on each bind.
 		if (convertView == null)
 		{
-			convertView = (View)this.mInflater.inflate(R.layout.ywsp_releasedeposit_item,null);
+			convertView = this.mInflater.inflate(R.layout.ywsp_releasedeposit_item,null);
 			bv = new BaseView();
 			bv.check_ll = (LinearLayout)convertView.findViewById(R.id.check_ll);
 			bv.check_iv = (ImageView)convertView.findViewById(R.id.check_id);		
@@ -63,7 +63,7 @@ public class BusinessBillDataAdapter extends BaseListAdapter
 		{
 			bv = (BaseView)convertView.getTag();
 		}
-		final BusinessBill p          = (BusinessBill)(((List<BusinessBill>)this.dataList).get(position));
+		final BusinessBill p          = ((List<BusinessBill>)this.dataList).get(position);
 		final BaseView    view        = bv;
 		// Flags 20, 21, 53 and 54 all fill the same text fields. Any other flag sets no text, so a
 		// reused view keeps the text of the row it showed before.

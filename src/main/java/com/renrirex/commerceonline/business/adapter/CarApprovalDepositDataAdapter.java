@@ -39,7 +39,7 @@ public class CarApprovalDepositDataAdapter extends BaseListAdapter
 		// every visibility and listener below is set again on each bind.
 		if (convertView == null)
 		{
-			convertView = (View)this.mInflater.inflate(R.layout.ywsp_releasedeposit_item,null);
+			convertView = this.mInflater.inflate(R.layout.ywsp_releasedeposit_item,null);
 			bv = new BaseView();
 
 			bv.check_ll = (LinearLayout)convertView.findViewById(R.id.check_ll);
@@ -65,7 +65,7 @@ public class CarApprovalDepositDataAdapter extends BaseListAdapter
 		{
 			bv = (BaseView)convertView.getTag();
 		}
-		final CarApprovalDeposit p          = (CarApprovalDeposit)(((List<CarApprovalDeposit>)this.dataList).get(position));
+		final CarApprovalDeposit p          = ((List<CarApprovalDeposit>)this.dataList).get(position);
 		final BaseView    view        = bv;
 		// Flags 20, 21, 53 and 54 all fill the same text fields. Any other flag sets no text, so a
 		// reused view keeps the text of the row it showed before.

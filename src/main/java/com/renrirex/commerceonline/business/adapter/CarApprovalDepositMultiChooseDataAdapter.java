@@ -31,7 +31,7 @@ public class CarApprovalDepositMultiChooseDataAdapter extends BaseMultiChooseDat
 		// click listener are set again on every bind because views are reused.
 		if (convertView == null)
 		{			
-			convertView = (View)this.mInflater.inflate(R.layout.ywsp_releasedeposit_item_multichoose, null);
+			convertView = this.mInflater.inflate(R.layout.ywsp_releasedeposit_item_multichoose, null);
 			bv = new BaseView();
 			bv.tv_1 = (TextView)convertView.findViewById(R.id.tv_1);
 			bv.tv_2 = (TextView)convertView.findViewById(R.id.tv_2);
@@ -48,7 +48,7 @@ public class CarApprovalDepositMultiChooseDataAdapter extends BaseMultiChooseDat
 			bv = (BaseView)convertView.getTag();
 		}
 
-		final CarApprovalDeposit p          = (CarApprovalDeposit)(((List<CarApprovalDeposit>)this.dataList).get(position));
+		final CarApprovalDeposit p          = ((List<CarApprovalDeposit>)this.dataList).get(position);
 		final BaseView    view        = bv;
 
 		// Any flag other than 20, 21, 53 or 54 sets no text, so a reused view keeps the earlier

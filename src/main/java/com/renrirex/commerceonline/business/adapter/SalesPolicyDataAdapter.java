@@ -33,7 +33,7 @@ public class SalesPolicyDataAdapter extends BaseListAdapter {
 		// A row is inflated only when there is no recycled view. The holder is kept in the tag so
 		// recycled rows skip the findViewById lookups.
 		if (view == null) {
-			view = (View) mInflater
+			view = mInflater
 					.inflate(R.layout.ywsp_salespolicy_item, null);
 			holder = new BaseView();
 

@@ -29,7 +29,7 @@ public class SalesPolicyMultiChooseDataAdapter extends BaseMultiChooseDataAdapte
 		// Inflate only when there is no convertView, and keep the holder in the tag so recycled
 		// rows reuse it.
 		if (view == null) {
-			view = (View) mInflater
+			view = mInflater
 					.inflate(R.layout.ywsp_salespolicy_item_multichoose, null);
 			holder = new BaseView();
 

@@ -34,7 +34,7 @@ public class SalesReviewDepositDataAdapter extends BaseListAdapter {
 		// A row is inflated only when there is no recycled view. The holder is kept in the tag so
 		// recycled rows skip the lookups.
 		if (view == null) {
-			view = (View) mInflater.inflate(R.layout.ywsp_releasedeposit_item,
+			view = mInflater.inflate(R.layout.ywsp_releasedeposit_item,
 					null);
 			holder = new BaseView();
 

@@ -26,7 +26,7 @@ public class SalesReviewDepositMultiChooseDataAdapter extends BaseMultiChooseDat
 		View view = convertView;
 		// Inflate only when there is no convertView, and keep the holder in the tag for reuse.
 		if (view == null) {
-			view = (View) mInflater.inflate(
+			view = mInflater.inflate(
 					R.layout.ywsp_releasedeposit_item_multichoose, null);
 			holder = new BaseView();
 

@@ -150,7 +150,7 @@ public class YinpiaoDataAdapter extends BaseListAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				listButtonListener.doApprove((Yinpiao)p);
+				listButtonListener.doApprove(p);
 			}
 
 		});
@@ -158,14 +158,14 @@ public class YinpiaoDataAdapter extends BaseListAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				listButtonListener.doReject((Yinpiao)p);				
+				listButtonListener.doReject(p);				
 			}
 		});
 		bv.btn_delete.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				listButtonListener.doDelete((Yinpiao)p);				
+				listButtonListener.doDelete(p);				
 			}
 		});
 		return convertView;
