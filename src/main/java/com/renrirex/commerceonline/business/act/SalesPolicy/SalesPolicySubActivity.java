@@ -178,7 +178,7 @@ public class SalesPolicySubActivity extends ComBaseActivity {
      */
     protected void makeSubitemInfoView(SalePolicySubItem baseSubItem, int itemNo) {
         // Items whose titles or data map are null or empty get no panel at all.
-        final SalePolicySubItem subItem = (SalePolicySubItem) baseSubItem;
+        final SalePolicySubItem subItem = baseSubItem;
 
         String[] subitemInfoTitles = baseSubItem.getSubItemInfoTitles();
         Map<Integer, String> subitemInfoDataMap = subItem.getSubItemInfoMap();

@@ -109,7 +109,7 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 		// The fetch runs on a new thread, so the list returned holds the cached rows as they stand
 		// before the reply arrives. Fresh data is signalled by 1001.
 		self.callService(self.getRequestJsonObject());
-		return (List<SaleAlter>) getOrgDatalist();
+		return getOrgDatalist();
 	}
 	
 	
@@ -123,7 +123,7 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 				+ "' order by APPID asc";
 		datalist = SaleAlterBusinessDBService
 				.getSaleAlterInfoList(sql);
-		return (List<SaleAlter>) datalist;
+		return datalist;
 	}
 
 	@Override
