@@ -90,7 +90,7 @@ public class BillInterestDepositSubItem extends BaseSubItem {
         // Only the day count is computed here. The stored amount is shown as is and is not checked
         // against the formula. For example, amount 100000, rate 3 and 45 days gives
         // "<stored>=(100000*3‰)*45/30".
-        map.put(6,getInterestFree_amount() + "=(" + getSub_amount() + "*" + getMonth_interest() + "‰)*" + getData(getInterest_start_date(),getBill_expire_date()) + "/" + 30);
+        map.put(6,getInterestFree_amount() + "=(" + getSub_amount() + "*" + getMonth_interest() + "‰)*" + getGapDays(getInterest_start_date(),getBill_expire_date()) + "/" + 30);
         return map;
     }
 
@@ -98,10 +98,10 @@ public class BillInterestDepositSubItem extends BaseSubItem {
      * Expects both dates as yyyy-MM-dd. On a parse failure the trace is printed and 0 is returned,
      * so the formula shows 0 days instead of failing.
      */
-    private int getData(String start,String end){
-        int card = 0;
+    private int getGapDays(String start,String end){
+        int gapCount = 0;
         if (start == null || end == null) {
-            return card;
+            return gapCount;
         }
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. It is
         // lenient by default, so out-of-range fields roll over instead of raising ParseException.
@@ -109,11 +109,11 @@ public class BillInterestDepositSubItem extends BaseSubItem {
         try {
             Date date_start = sdf.parse(start);
             Date date_end = sdf.parse(end);
-            card = getGapCount(date_start, date_end);
+            gapCount = getGapCount(date_start, date_end);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return card;
+        return gapCount;
     }
 
     /**

@@ -85,7 +85,7 @@ public class ReportDepositSubItem extends BaseSubItem {
 		baseInfoMap.put(5, string);
 		// 计算公式：金额=(票据金额*月利率‰)*天数/30
 		baseInfoMap.put(6, getInterestFree_amount() + "=(" + getSub_amount() + "*" + getMonth_interest() + "‰)*"
-				+ getData(getInterest_start_date(), getBill_expire_date()) + "/30");
+				+ getGapDays(getInterest_start_date(), getBill_expire_date()) + "/30");
 
 		// Only the day count is computed. The amount on the left is the stored value, not
 		// recalculated. Example: 100000 at 3‰ over 45 days is 100000×0.003=300 per month, ×45/30 =
@@ -98,18 +98,18 @@ public class ReportDepositSubItem extends BaseSubItem {
 	 * Both strings must be "yyyy-MM-dd". If either fails to parse, the stack trace is printed and
 	 * 0 is returned, so the formula shows 0 days.
 	 */
-	private int getData(String data1, String data2) {
+	private int getGapDays(String start, String end) {
 
 		int gapCount = 0;
 		// SimpleDateFormat is lenient by default, so an out-of-range month or day rolls over
 		// instead of failing.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		if (data1 == null || data2 == null) {
+		if (start == null || end == null) {
 			return gapCount;
 		}
 		try {
-			Date date_start = sdf.parse(data1);
-			Date date_end = sdf.parse(data2);
+			Date date_start = sdf.parse(start);
+			Date date_end = sdf.parse(end);
 			gapCount = getGapCount(date_start, date_end);
 		} catch (ParseException e) {
 			e.printStackTrace();
