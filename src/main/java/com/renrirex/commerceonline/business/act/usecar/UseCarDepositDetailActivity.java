@@ -191,11 +191,11 @@ public class UseCarDepositDetailActivity extends BusinessBaseDetailActivity {
                         // Both row layouts are inflated each pass, but only one is added. Every
                         // entry uses the plain layout except the last, which uses the "_end"
                         // layout.
-                        View tesst = LayoutInflater.from(UseCarDepositDetailActivity.this).inflate(R.layout.item_detailed_for_travel, null);
-                        TextView tv_toView = (TextView) tesst.findViewById(R.id.approvel_person);
+                        View itemView = LayoutInflater.from(UseCarDepositDetailActivity.this).inflate(R.layout.item_detailed_for_travel, null);
+                        TextView tv_toView = (TextView) itemView.findViewById(R.id.approvel_person);
 
-                        View tesst1 = LayoutInflater.from(UseCarDepositDetailActivity.this).inflate(R.layout.item_detailed_for_travel_end, null);
-                        TextView tv_toView1 = (TextView) tesst1.findViewById(R.id.approvel_person_end);
+                        View itemViewEnd = LayoutInflater.from(UseCarDepositDetailActivity.this).inflate(R.layout.item_detailed_for_travel_end, null);
+                        TextView tv_toView1 = (TextView) itemViewEnd.findViewById(R.id.approvel_person_end);
                         try {
                             if (j != jsonArr.length() - 1) {
                                 tv_toView.setText(jsonArr.getJSONObject(j).getString("auditor_name"));
@@ -206,7 +206,7 @@ public class UseCarDepositDetailActivity extends BusinessBaseDetailActivity {
                                 } else {
                                     tv_toView.setBackground(getResources().getDrawable(R.drawable.cielcebg));
                                 }
-                                linearLayout.addView(tesst);
+                                linearLayout.addView(itemView);
 
                             } else {
                                 tv_toView1.setText(jsonArr.getJSONObject(j).getString("auditor_name"));
@@ -215,7 +215,7 @@ public class UseCarDepositDetailActivity extends BusinessBaseDetailActivity {
                                 } else {
                                     tv_toView1.setBackground(getResources().getDrawable(R.drawable.cielcebg));
                                 }
-                                linearLayout.addView(tesst1);
+                                linearLayout.addView(itemViewEnd);
                             }
 
                         } catch (JSONException e) {
