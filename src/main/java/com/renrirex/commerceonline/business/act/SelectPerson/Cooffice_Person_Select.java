@@ -465,12 +465,12 @@ public class Cooffice_Person_Select extends Activity implements Serializable {
           case R.id.confirm_btn:
               // 数据带回去
               String name = null;
-              int vv = Cooffice_Person_Selected.selected_Users.size();
+              int selectedCount = Cooffice_Person_Selected.selected_Users.size();
               // Each later person is put in front, so the string lists people newest first.
               // Selecting A (no 1), then B (no 2), then C (no 3) gives "C,3;B,2;A,1". With nobody
               // selected the loop never runs, so name stays null and both the "list" extra and the
               // application name are null.
-              for (int index = 0; index < vv; index++) {
+              for (int index = 0; index < selectedCount; index++) {
                   if (index == 0) {
 
                       name = Cooffice_Person_Selected.selected_Users.get(index).getPers_name()+ ","
@@ -720,8 +720,8 @@ public class Cooffice_Person_Select extends Activity implements Serializable {
 			// a "lists" marker. Without data, this page closes without calling setResult.
 			if (data != null) {
 				String name = null;
-				int vv = Cooffice_Person_Selected.selected_Users.size();
-				for (int index = 0; index < vv; index++) {
+				int selectedCount = Cooffice_Person_Selected.selected_Users.size();
+				for (int index = 0; index < selectedCount; index++) {
 					if (index == 0) {
 
 						 name = Cooffice_Person_Selected.selected_Users.get(index).getPers_name()+ ","
