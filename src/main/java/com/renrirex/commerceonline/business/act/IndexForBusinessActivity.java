@@ -123,7 +123,7 @@ public class IndexForBusinessActivity extends TabActivity implements View.OnClic
 		
 		tabHost = this.getTabHost();
 		
-		Intent paramIntent = getIntent();
+		Intent launchIntent = getIntent();
 		Intent untreated = null;
 		Intent treated = null;
 		
@@ -134,7 +134,7 @@ public class IndexForBusinessActivity extends TabActivity implements View.OnClic
 		addOnClickListener();
 		// A missing extra reads as 0. Zero, and any flag without a case below (for example 27, 30,
 		// 58 or 62), falls through to default and adds no tabs at all.
-		int flag = paramIntent.getIntExtra("flag", 0);
+		int flag = launchIntent.getIntExtra("flag", 0);
 		// Every case follows the same shape. The first tab is tagged "tab2", gets DATA_TYPE_KEY 2
 		// and is labelled as the pending list. The second tab is tagged "tab3", gets DATA_TYPE_KEY
 		// 1 and is labelled as the done list. onClick switches tabs by exactly these tag strings,
