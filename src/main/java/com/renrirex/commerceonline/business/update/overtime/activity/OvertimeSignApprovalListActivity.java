@@ -55,7 +55,7 @@ public class OvertimeSignApprovalListActivity extends BaseApprovalListActivity<O
     }
 
     @Override
-    public void multiCheck(View paramView){
+    public void multiCheck(View v){
         // With an empty list only a toast is shown and the batch screen is not opened.
         if (dataList.size() == 0) {
             MyToast.showToast(context, "可选项为空！");
