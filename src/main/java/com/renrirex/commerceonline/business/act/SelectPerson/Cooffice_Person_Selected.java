@@ -328,7 +328,7 @@ public class Cooffice_Person_Selected extends Activity implements
 				intent.putExtra("request_param_from", paramFrom);
 				Log.e("print", "intent_dept01111" + getIntent().getStringExtra("intent_dept01"));
 				intent.putExtra("name","999");
-				setResult(1100, intent);
+				setResult(CompanyAndDeptActivity.RESULT_CODE, intent);
 				finish();
 				break;
 			}
