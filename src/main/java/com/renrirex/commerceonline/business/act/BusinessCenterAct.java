@@ -282,31 +282,31 @@ public class BusinessCenterAct extends BaseNaviBarActivity {
 				dbHelper.insertOperation("首页", "业务审批", "采购申请");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 1);
+				intent.putExtra("flag", PURCHASE);
 				startActivity(intent);
 			} else if (name.equals("付款申请")) {
 				dbHelper.insertOperation("首页", "业务审批", "付款申请");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 2);
+				intent.putExtra("flag", PAYMENT);
 				startActivity(intent);
 			} else if (name.equals("合同生效")) {
 				dbHelper.insertOperation("首页", "业务审批", "合同生效");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 3);
+				intent.putExtra("flag", CONTRACT);
 				startActivity(intent);
 			} else if (name.equals("欠款提单")) {
 				dbHelper.insertOperation("首页", "业务审批", "欠款提单");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 4);
+				intent.putExtra("flag", DEBT);
 				startActivity(intent);
 			} else if (name.equals("退款申请")) {
 				dbHelper.insertOperation("首页", "业务审批", "退款申请");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 5);
+				intent.putExtra("flag", REFUNDMENT);
 				startActivity(intent);
 			} else if (name.equals("销售变更")) {
 				dbHelper.insertOperation("首页", "业务审批", "销售变更");
@@ -314,127 +314,127 @@ public class BusinessCenterAct extends BaseNaviBarActivity {
 						IndexForBusinessActivity.class);
 				// The flags do not follow the tile order: 销售变更 sends 7, 采购变更 sends 8 and 报价单审批
 				// sends 6, matching SALEALTER, CGALTER and QUOTATION.
-				intent.putExtra("flag", 7);
+				intent.putExtra("flag", SALEALTER);
 				startActivity(intent);
 			} else if (name.equals("采购变更")) {
 				dbHelper.insertOperation("首页", "业务审批", "采购变更");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 8);
+				intent.putExtra("flag", CGALTER);
 				startActivity(intent);
 			} else if (name.equals("报价单审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "报价单审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 6);
+				intent.putExtra("flag", QUOTATION);
 				startActivity(intent);
 			} else if (name.equals("客户间转款")) {
 				dbHelper.insertOperation("首页", "业务审批", "客户间转款");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 9);
+				intent.putExtra("flag", CUSTTRANSFER);
 				startActivity(intent);
 			} else if (name.equals("定金释放")) {
 				dbHelper.insertOperation("首页", "业务审批", "定金释放");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 10);
+				intent.putExtra("flag", RELEASEDEPOSIT);
 				startActivity(intent);
 			} else if (name.equals("销售订单")) {
 				dbHelper.insertOperation("首页", "业务审批", "销售订单");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 11);
+				intent.putExtra("flag", SALEORDER);
 				startActivity(intent);
 			} else if (name.equals("质量异议")) {
 				dbHelper.insertOperation("首页", "业务审批", "质量异议");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 13);
+				intent.putExtra("flag", QUALITYOBJECTION);
 				startActivity(intent);
 			} else if (name.equals("销售降价")) {
 				dbHelper.insertOperation("首页", "业务审批", "销售降价");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 12);
+				intent.putExtra("flag", SALELOW);
 				startActivity(intent);
 			} else if (name.equals("订货卡")) {
 				dbHelper.insertOperation("首页", "业务审批", "订货卡");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 14);
+				intent.putExtra("flag", ORDERCARD);
 				startActivity(intent);
 			} else if (name.equals("银票作定金")) {
 				dbHelper.insertOperation("首页", "业务审批", "银票作定金");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 15);
+				intent.putExtra("flag", YINPIAO);
 				startActivity(intent);
 			} else if (name.equals("资材申请")) {
 				dbHelper.insertOperation("首页", "业务审批", "资材申请");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 16);
+				intent.putExtra("flag", MATERIALSAPPLY);
 				startActivity(intent);
 			} else if (name.equals("资材合同")) {
 				dbHelper.insertOperation("首页", "业务审批", "资材合同");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 17);
+				intent.putExtra("flag", MATERIALSCONTRACT);
 				startActivity(intent);
 			} else if (name.equals("质量改判")) {
 				dbHelper.insertOperation("首页", "业务审批", "质量改判");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 18);
+				intent.putExtra("flag", QUALITYCHNAGE);
 				startActivity(intent);
 			} else if (name.equals("备货销售")) {
 				dbHelper.insertOperation("首页", "业务审批", "备货销售");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 19);
+				intent.putExtra("flag", STOCKSALES);
 				startActivity(intent);
 			} else if (name.equals("销售政策")) {
 				dbHelper.insertOperation("首页", "业务审批", "销售政策");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 20);
+				intent.putExtra("flag", SALESPOLICY);
 				startActivity(intent);
 			} else if (name.equals("订货审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "订货审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 21);
+				intent.putExtra("flag", ORDERCARDAPPROVAL);
 				startActivity(intent);
 			} else if (name.equals("配款申请")) {
 				dbHelper.insertOperation("首页", "业务审批", "配款申请");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 22);
+				intent.putExtra("flag", WITHMONEY);
 				startActivity(intent);
 			} else if (name.equals("事件管理")) {
 				dbHelper.insertOperation("首页", "业务审批", "事件管理");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 24);
+				intent.putExtra("flag", EVENTAPPROVAL);
 				startActivity(intent);
 			} else if (name.equals("免息报告审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "免息报告审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 25);
+				intent.putExtra("flag", MIANXIBAOGAO);
 				startActivity(intent);
 			} else if (name.equals("手工折扣审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "手工折扣审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 26);
+				intent.putExtra("flag", HANDWORKDDISCOUNT);
 				startActivity(intent);
 			} else if (name.equals("合同免息审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "合同免息审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 28);
+				intent.putExtra("flag", CONTRACTINTEREST);
 				startActivity(intent);
 			} else if (name.equals("变更联络单")) {
 				// 变更联络单 always sends 29 (CONTACTLISTCHANGE_BM); the department-lead and
@@ -442,85 +442,85 @@ public class BusinessCenterAct extends BaseNaviBarActivity {
 				dbHelper.insertOperation("首页", "业务审批", "变更联络单");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 29);
+				intent.putExtra("flag", CONTACTLISTCHANGE_BM);
 				startActivity(intent);
 			} else if (name.equals("票据计免息")) {
 				dbHelper.insertOperation("首页", "业务审批", "票据计免息");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 32);
+				intent.putExtra("flag", BILL_INTEREST_INTEREST);
 				startActivity(intent);
 			} else if (name.equals("审批报告")) {
 				dbHelper.insertOperation("首页", "业务审批", "审批报告");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 33);
+				intent.putExtra("flag", REPORT);
 				startActivity(intent);
 			} else if (name.equals("政策报批审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "政策报批审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 34);
+				intent.putExtra("flag", POLICY);
 				startActivity(intent);
 			} else if (name.equals("出差申请审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "出差申请审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 35);
+				intent.putExtra("flag", TRIP);
 				startActivity(intent);
 			} else if (name.equals("无息转款审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "无息转款审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 36);
+				intent.putExtra("flag", NODISCOUNT);
 				startActivity(intent);
 			} else if (name.equals("授信审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "授信审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 37);
+				intent.putExtra("flag", CREDIT);
 				startActivity(intent);
 			} else if (name.equals("休假审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "休假审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 38);
+				intent.putExtra("flag", VACATION);
 				startActivity(intent);
 			} else if (name.equals("车辆审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "车辆审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 39);
+				intent.putExtra("flag", VEHICLEINFO);
 				startActivity(intent);
 			} else if (name.equals("用车审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "用车审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 40);
+				intent.putExtra("flag", USECAR);
 				startActivity(intent);
 			} else if (name.equals("司机审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "司机审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 41);
+				intent.putExtra("flag", DRIVER);
 				startActivity(intent);
 			} else if (name.equals("YLFP牌号替换审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "YLFP牌号替换审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 42);
+				intent.putExtra("flag", DISSHOPSIGN);
 				startActivity(intent);
 			} else if (name.equals("审批报告万能版")) {
 				dbHelper.insertOperation("首页", "业务审批", "审批报告万能版");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 43);
+				intent.putExtra("flag", REPORTMAIN);
 				startActivity(intent);
 			} else if (name.equals("备案类授信审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "备案类授信审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 44);
+				intent.putExtra("flag", RECORD);
 				startActivity(intent);
 			} else if (name.equals("印章证照使用审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "印章证照使用审批");
@@ -531,13 +531,13 @@ public class BusinessCenterAct extends BaseNaviBarActivity {
 				dbHelper.insertOperation("首页", "业务审批", "车辆管理审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 45);
+				intent.putExtra("flag", CARAPPROVAL);
 				startActivity(intent);
 			} else if (name.equals("资金回款计划审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "资金回款计划审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 46);
+				intent.putExtra("flag", PAYMENTCOLLEC);
 				startActivity(intent);
 			} else if (name.equals("西部销售政策")) {
 				dbHelper.insertOperation("首页", "业务审批", "西部销售政策");
@@ -548,67 +548,67 @@ public class BusinessCenterAct extends BaseNaviBarActivity {
 				dbHelper.insertOperation("首页", "业务审批", "客户基本信息审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 47);
+				intent.putExtra("flag", CUSTOMER);
 				startActivity(intent);
 			} else if (name.equals("供应商审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "供应商审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 48);
+				intent.putExtra("flag", PROVIDER);
 				startActivity(intent);
 			} else if (name.equals("经销商白名单审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "经销商白名单审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 49);
+				intent.putExtra("flag", CUSTAPPLY);
 				startActivity(intent);
 			} else if (name.equals("手工付款申请审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "手工付款申请审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 50);
+				intent.putExtra("flag", HANDPAYMENTAPPLY);
 				startActivity(intent);
 			} else if (name.equals("规格牌号替换审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "规格牌号替换审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 51);
+				intent.putExtra("flag", PRODUCTION);
 				startActivity(intent);
 			} else if (name.equals("考勤备案审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "考勤备案审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 52);
+				intent.putExtra("flag", ATTENDANCERECORD);
 				startActivity(intent);
 			} else if (name.equals("事件流转审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "事件流转审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 53);
+				intent.putExtra("flag", ROAMAPPROV);
 				startActivity(intent);
 			} else if (name.equals("销售政策备案")) {
 				dbHelper.insertOperation("首页", "业务审批", "销售政策备案");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 54);
+				intent.putExtra("flag", NFPOLICY);
 				startActivity(intent);
 			} else if (name.equals("销售政策变更")) {
 				dbHelper.insertOperation("首页", "业务审批", "销售政策变更");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 55);
+				intent.putExtra("flag", NFALTER);
 				startActivity(intent);
 			} else if (name.equals("现货采购申请")) {
 				dbHelper.insertOperation("首页", "业务审批", "现货采购申请");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 56);
+				intent.putExtra("flag", XHPOLICY);
 				startActivity(intent);
 			} else if (name.equals("期货采购申请")) {
 				dbHelper.insertOperation("首页", "业务审批", "期货采购申请");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 57);
+				intent.putExtra("flag", QHPOLICY);
 				startActivity(intent);
 			}else if (name.equals("“三最”港处理")) {
 				dbHelper.insertOperation("首页", "业务审批", "三最港处理");
@@ -619,68 +619,68 @@ public class BusinessCenterAct extends BaseNaviBarActivity {
 				dbHelper.insertOperation("首页", "业务审批", "来料加工审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 59);
+				intent.putExtra("flag", FCCXS_HTYD);
 				startActivity(intent);
 			} else if (name.equals("仓储合同审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "仓储合同审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 60);
+				intent.putExtra("flag", RECODE_CCHT);
 				startActivity(intent);
 			} else if (name.equals("销售合同变更审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "销售合同变更审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 61);
+				intent.putExtra("flag", XSHTBG_SP);
 				startActivity(intent);
 			} else if (name.equals("合同强制生效")) {
 				dbHelper.insertOperation("首页", "业务审批", "合同强制生效");
 				// This branch opens ContractNfShActivity, not IndexForBusinessActivity, yet it
 				// still passes flag 62 (NFFORCE).
 				Intent intent = new Intent(BusinessCenterAct.this,ContractNfShActivity.class);
-				intent.putExtra("flag", 62);
+				intent.putExtra("flag", NFFORCE);
 				startActivity(intent);
 			} else if (name.equals("物流价格申请审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "物流价格申请审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 63);
+				intent.putExtra("flag", WLJG_SP);
 				startActivity(intent);
 			} else if (name.equals("销售评审审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "销售评审审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 64);
+				intent.putExtra("flag", XSPS_SP);
 				startActivity(intent);
 			} else if (name.equals("采购申请(鹭榕一体化)")) {
 				dbHelper.insertOperation("首页", "业务审批", "采购申请(鹭榕一体化)");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 65);
+				intent.putExtra("flag", PURAPPLIES);
 				startActivity(intent);
 			} else if (name.equals("定金比例优惠审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "定金比例优惠审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 66);
+				intent.putExtra("flag", AGENCY_SP);
 				startActivity(intent);
 			} else if (name.equals("询单核价审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "询单核价审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 67);
+				intent.putExtra("flag", XDHJ_NF_SP);
 				startActivity(intent);
 			} else if (name.equals("业务单据审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "业务单据审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 68);
+				intent.putExtra("flag", BUSINESS_BILL);
 				startActivity(intent);
 			} else if (name.equals("采购合同强制生效")) {
 				dbHelper.insertOperation("首页", "业务审批", "采购合同强制生效");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 69);
+				intent.putExtra("flag", CG_FORCE);
 				startActivity(intent);
 			} else if (name.equals("捆包变更审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "捆包变更审批");
@@ -688,7 +688,7 @@ public class BusinessCenterAct extends BaseNaviBarActivity {
 						IndexForBusinessActivity.class);
 				// 捆包变更审批 sends 23 (PACKCUSTALTER), even though it sits far from its neighbours in
 				// this chain.
-				intent.putExtra("flag", 23);
+				intent.putExtra("flag", PACKCUSTALTER);
 				startActivity(intent);
 			} else if (name.equals("业务招待费审批")) {
 				dbHelper.insertOperation("首页", "业务审批", "业务招待费审批");
@@ -699,39 +699,38 @@ public class BusinessCenterAct extends BaseNaviBarActivity {
 				dbHelper.insertOperation("首页", "业务审批", "加班考勤审批");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 70);
+				intent.putExtra("flag", OVERTIME_SP);
 				startActivity(intent);
 			} else if (name.equals("销售返利审批")) {
 				dbHelper.insertOperation("首页", "业务审批", name);
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 71);
+				intent.putExtra("flag", XSFL_SP);
 				startActivity(intent);
 			} else if (name.equals("现货销售审批")) {
 				dbHelper.insertOperation("首页", "业务审批", name);
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 72);
+				intent.putExtra("flag", XHXS_DY);
 				startActivity(intent);
 			} else if (name.equals("废次材销售拼盘审批")) {
 				dbHelper.insertOperation("首页", "业务审批", name);
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 73);
+				intent.putExtra("flag", FCCXS_SP);
 				startActivity(intent);
 			} else if (name.equals("订货审批报告")) {
 				dbHelper.insertOperation("首页", "业务审批", "订货审批报告");
 				Intent intent = new Intent(BusinessCenterAct.this,
 						IndexForBusinessActivity.class);
-				intent.putExtra("flag", 74);
+				intent.putExtra("flag", DHBG_SP);
 				startActivity(intent);
 			}
 		}
 	};
 	/**
-	 * Values of the "flag" extra for IndexForBusinessActivity. The click handler sends integer
-	 * literals, not these names, so changing a value here does not change what a tap sends. Some
-	 * values are never sent from this screen: 0, 30, 31 and 58.
+	 * Values of the "flag" extra for IndexForBusinessActivity, as the click handler sends them.
+	 * Some values are never sent from this screen: 0, 30, 31 and 58.
 	 */
 	public static final int TASK_LOOP_COMPLETE = 0;
 	public static final int PURCHASE = 1;
