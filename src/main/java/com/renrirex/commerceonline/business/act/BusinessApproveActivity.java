@@ -37,8 +37,8 @@ public class BusinessApproveActivity extends ComBaseActivity
     // Grid items shown per page of the PagingView.
     private int pageCount = 12;
 
-    // These values equal the "flag" extras passed to IndexForBusinessActivity in the item click
-    // handler, e.g. QUOTATION = 6 for 报价单. Keep both in step.
+    // The item click handler passes these as the "flag" extra to IndexForBusinessActivity, e.g.
+    // QUOTATION = 6 for 报价单.
     public static final int PURCHASE = 1, PAYMENT = 2, CONTRACT = 3, DEBT = 4, REFUNDMENT = 5, QUOTATION = 6,
             SALEALTER = 7, CGALTER = 8, CUSTTRANSFER = 9, RELEASEDEPOSIT = 10, SALEORDER = 11;
     private TextView topTitleText;
@@ -95,67 +95,67 @@ public class BusinessApproveActivity extends ComBaseActivity
                 if (name.equals("采购申请"))// 为采购申请
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 1);
+                    intent.putExtra("flag", PURCHASE);
                     startActivity(intent);
                 }
                 else if (name.equals("付款申请"))
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 2);
+                    intent.putExtra("flag", PAYMENT);
                     startActivity(intent);
                 }
                 else if (name.equals("合同生效"))
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 3);
+                    intent.putExtra("flag", CONTRACT);
                     startActivity(intent);
                 }
                 else if (name.equals("欠款提单"))
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 4);
+                    intent.putExtra("flag", DEBT);
                     startActivity(intent);
                 }
                 else if (name.equals("退款申请"))
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 5);
+                    intent.putExtra("flag", REFUNDMENT);
                     startActivity(intent);
                 }
                 else if (name.equals("销售变更"))
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 7);
+                    intent.putExtra("flag", SALEALTER);
                     startActivity(intent);
                 }
                 else if (name.equals("采购变更"))
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 8);
+                    intent.putExtra("flag", CGALTER);
                     startActivity(intent);
                 }
                 else if (name.equals("报价单"))
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 6);
+                    intent.putExtra("flag", QUOTATION);
                     startActivity(intent);
                 }
                 else if (name.equals("客户间转款"))
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 9);
+                    intent.putExtra("flag", CUSTTRANSFER);
                     startActivity(intent);
                 }
                 else if (name.equals("定金释放"))
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 10);
+                    intent.putExtra("flag", RELEASEDEPOSIT);
                     startActivity(intent);
                 }
                 else if (name.equals("销售订单"))
                 {
                     Intent intent = new Intent(BusinessApproveActivity.this, IndexForBusinessActivity.class);
-                    intent.putExtra("flag", 11);
+                    intent.putExtra("flag", SALEORDER);
                     startActivity(intent);
                 }
             }
