@@ -35,13 +35,13 @@ public abstract class BaseApprovalChooseListActivity   <BEAN extends BusinessBas
 		// listDateType picks the source list: 0 unread, 1 treated, 2 local untreated. Any other
 		// value keeps the current dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((BaseApprovalDataMgr<BEAN> )viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((BaseApprovalDataMgr<BEAN> )viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((BaseApprovalDataMgr<BEAN> )viewDataMgr).getLocalUnTreatList();
 			break;
 		default:
@@ -65,7 +65,7 @@ public abstract class BaseApprovalChooseListActivity   <BEAN extends BusinessBas
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:		 	
+		case DATA_TYPE_UNTREATED:		 	
 			if (CgForceDetailActivity.approvalFlag == 0) {
 				 
 			}

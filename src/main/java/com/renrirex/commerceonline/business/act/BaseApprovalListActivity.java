@@ -98,14 +98,14 @@ public abstract class BaseApprovalListActivity<BEAN extends BusinessBaseInfo, DA
 		// Same mapping as in the choose list, except that type 2 uses getUntreatList. This method
 		// also updates listTreatState.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((BaseApprovalDataMgr<BEAN> )viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((BaseApprovalDataMgr<BEAN> )viewDataMgr).getTreatedList();
 			listTreatState = 0; 
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((BaseApprovalDataMgr<BEAN> )viewDataMgr).getUntreatList();
 			listTreatState = 1; 
 			break;
@@ -130,7 +130,7 @@ public abstract class BaseApprovalListActivity<BEAN extends BusinessBaseInfo, DA
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:		 	
+		case DATA_TYPE_UNTREATED:		 	
 			if (CgForceDetailActivity.approvalFlag == 0) {				 
 			}
 			break;
@@ -239,10 +239,10 @@ public abstract class BaseApprovalListActivity<BEAN extends BusinessBaseInfo, DA
 		// Only types 0 and 2 are reloaded. For other types the adapter is refreshed with the
 		// unchanged dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((BaseApprovalDataMgr<BEAN> )viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((BaseApprovalDataMgr<BEAN> )viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -64,14 +64,14 @@ public class OvertimeSignApprovalListActivity extends BaseApprovalListActivity<O
             // Only listDateType 0, 1 and 2 are forwarded as DATA_TYPE_KEY. Any other value still
             // opens the batch screen, but with no extra.
             switch (listDateType){
-                case 0:
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                case DATA_TYPE_TOREAD:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
-                case 1:
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                case DATA_TYPE_TREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
-                case 2:
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                case DATA_TYPE_UNTREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
                     default:
                         break;

@@ -85,14 +85,14 @@ public class SaleRebateApprovalListActivity extends BaseApprovalListActivity<Sal
 			Intent intent = new Intent(SaleRebateApprovalListActivity.this, SaleRebateBatchApprovalActivity.class);
 			//根据当前的数据类型,初始化界面,填充数据
 			switch(listDateType){
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			}
 			startActivity(intent);	//跳转至批量审批界面

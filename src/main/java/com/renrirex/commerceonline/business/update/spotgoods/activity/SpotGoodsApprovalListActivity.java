@@ -103,17 +103,17 @@ public class SpotGoodsApprovalListActivity extends BaseApprovalListActivity<Spot
         switch (listDateType) {
             // DATA_TYPE_KEY copies listDateType for 0, 1 and 2; any other value opens the batch
             // page without the extra.
-            case 0:
+            case DATA_TYPE_TOREAD:
 
-                intent.putExtra("DATA_TYPE_KEY", 0);
+                intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
 
-                intent.putExtra("DATA_TYPE_KEY", 1);
+                intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
 
-                intent.putExtra("DATA_TYPE_KEY", 2);
+                intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                 break;
         }
         startActivity(intent);

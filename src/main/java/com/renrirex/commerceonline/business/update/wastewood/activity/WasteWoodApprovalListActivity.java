@@ -75,14 +75,14 @@ public class WasteWoodApprovalListActivity extends BaseApprovalListActivity<Wast
 			// Only types 0 to 2 are forwarded as DATA_TYPE_KEY. Any other value opens the batch
 			// screen without the extra.
 			switch (listDateType) {
-			case 0:
-				multiIntent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				multiIntent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				multiIntent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				multiIntent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				multiIntent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				multiIntent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			}
 			startActivity(multiIntent);
