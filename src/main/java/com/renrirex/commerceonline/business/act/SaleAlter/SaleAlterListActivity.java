@@ -102,15 +102,15 @@ public class SaleAlterListActivity extends BussinessBaseListActivity implements 
 		// 0 is unread, 1 is treated and 2 is untreated. Any other value keeps the previous
 		// dataList.
 		switch(listDateType){
-			case 0:{
+			case DATA_TYPE_TOREAD:{
 				dataList = ((SaleAlterDataMgr)viewDataMgr).getUnReadList();
 				break;
 			}
-			case 1:{
+			case DATA_TYPE_TREATED:{
 				dataList = ((SaleAlterDataMgr)viewDataMgr).getTreatedList();
 				break;
 			}
-			case 2:{
+			case DATA_TYPE_UNTREATED:{
 				dataList = ((SaleAlterDataMgr)viewDataMgr).getUntreatList();
 				break;
 			}
@@ -123,7 +123,7 @@ public class SaleAlterListActivity extends BussinessBaseListActivity implements 
 	protected void setViewsShow() {
 		switch(listDateType){
 			
-			case 2:{
+			case DATA_TYPE_UNTREATED:{
 				if(SaleAlterDetailActivity.approvalFlag==0){
 				}
 				break;
@@ -211,16 +211,16 @@ public class SaleAlterListActivity extends BussinessBaseListActivity implements 
 			// The current tab type is forwarded. Any other value starts the screen without
 			// DATA_TYPE_KEY.
 			switch(listDateType){
-				case 0:{
-					intent.putExtra("DATA_TYPE_KEY", 0);
+				case DATA_TYPE_TOREAD:{
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 					break;
 				}
-				case 1:{
-					intent.putExtra("DATA_TYPE_KEY", 1);
+				case DATA_TYPE_TREATED:{
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 					break;
 				}
-				case 2:{
-					intent.putExtra("DATA_TYPE_KEY", 2);
+				case DATA_TYPE_UNTREATED:{
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 					break;
 				}
 			}
@@ -263,15 +263,15 @@ public class SaleAlterListActivity extends BussinessBaseListActivity implements 
 	@Override
 	public void removeDoneApprove(){
 		switch(listDateType){
-		case 0:{
+		case DATA_TYPE_TOREAD:{
 			dataList = ((SaleAlterDataMgr)viewDataMgr).getUnReadList();
 			break;
 		}
 		// The treated list is kept as it is.
-		case 1:{
+		case DATA_TYPE_TREATED:{
 			break;
 		}
-		case 2:{
+		case DATA_TYPE_UNTREATED:{
 			dataList = ((SaleAlterDataMgr)viewDataMgr).getUntreatList();
 			break;
 		}

@@ -39,15 +39,15 @@ public class SaleAlterMultiChooseListActivity extends BussinessBaseMultiChooseLi
 		// 0 loads the unread list, 1 the treated list and 2 the untreated list. Any other value
 		// keeps the previous dataList but still pushes it to the adapter.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			//未读
 			dataList = ((SaleAlterDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			//已处理
 			dataList = ((SaleAlterDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			//未处理
 			dataList = ((SaleAlterDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
@@ -73,15 +73,15 @@ public class SaleAlterMultiChooseListActivity extends BussinessBaseMultiChooseLi
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			//未读
 			
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			//已处理
 			
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			//未处理
 			if(SaleAlterDetailActivity.approvalFlag==0){
 				

@@ -114,15 +114,15 @@ public class SaleLowListActivity extends BussinessBaseListActivity implements
 
         // Any listDateType other than 0, 1 or 2 keeps the previous dataList.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 // 未读数据
                 dataList = ((SaleLowDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 // 已处理未读
                 dataList = ((SaleLowDataMgr) viewDataMgr).getTreatedList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 // 待审批
                 dataList = ((SaleLowDataMgr) viewDataMgr).getUntreatList();
                 break;
@@ -149,7 +149,7 @@ public class SaleLowListActivity extends BussinessBaseListActivity implements
 
 
         switch (listDateType) {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (SaleLowDetailActivity.approvalFlag == 0) {
                 }
                 break;
@@ -250,19 +250,19 @@ public class SaleLowListActivity extends BussinessBaseListActivity implements
         // DATA_TYPE_KEY carries listDateType over. For any other value the screen starts without
         // the extra.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 // 未读数据
-                intent.putExtra("DATA_TYPE_KEY", 0);
+                intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 // 已处理未读
-                intent.putExtra("DATA_TYPE_KEY", 1);
+                intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 // 待审批
-                intent.putExtra("DATA_TYPE_KEY", 2);
+                intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                 break;
         }
         startActivity(intent);
@@ -312,11 +312,11 @@ public class SaleLowListActivity extends BussinessBaseListActivity implements
     public void removeDoneApprove() {
         // Type 1 (treated) is not reloaded here and keeps its current list.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 // 未读数据
                 dataList = ((SaleLowDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 // 待审批
                 dataList = ((SaleLowDataMgr) viewDataMgr).getUntreatList();
                 break;

@@ -42,15 +42,15 @@ public class SaleLowMultiChooseListActivity extends
         // Types 0 and 2 use the manager's multi-choose lists. Type 1 shares the treated list with
         // the main list screen.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 // 未读数据
                 dataList = ((SaleLowDataMgr) viewDataMgr).getUnReadListMultiChoose();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 // 已处理未读
                 dataList = ((SaleLowDataMgr) viewDataMgr).getTreatedList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 // 待审批
                 dataList = ((SaleLowDataMgr) viewDataMgr).getUntreatListMultiChoose();
                 break;
@@ -72,7 +72,7 @@ public class SaleLowMultiChooseListActivity extends
 
 
         switch (listDateType) {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (SaleLowDetailActivity.approvalFlag == 0) {
                 }
                 break;

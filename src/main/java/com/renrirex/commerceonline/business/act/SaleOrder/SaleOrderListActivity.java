@@ -101,13 +101,13 @@ public class SaleOrderListActivity extends
 		// Type 0 loads the unread list, 1 the treated list and 2 the untreated list. Any other
 		// value keeps the previous dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((SaleOrderDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((SaleOrderDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((SaleOrderDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}
@@ -130,7 +130,7 @@ public class SaleOrderListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (SaleOrderDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -217,14 +217,14 @@ public class SaleOrderListActivity extends
 			// Only types 0 to 2 are forwarded as DATA_TYPE_KEY. Any other value starts the screen
 			// without the extra.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			}
 			startActivity(intent);
@@ -270,10 +270,10 @@ public class SaleOrderListActivity extends
 	public void removeDoneApprove() {
 		// Only the unread and untreated tabs reload. The treated tab keeps its list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((SaleOrderDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((SaleOrderDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}

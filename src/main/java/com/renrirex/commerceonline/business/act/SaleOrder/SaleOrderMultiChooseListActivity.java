@@ -48,13 +48,13 @@ public class SaleOrderMultiChooseListActivity extends BussinessBaseMultiChooseLi
 		// Types 0 and 2 use the manager's multi-choose lists, while type 1 shares the plain
 		// treated list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((SaleOrderDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((SaleOrderDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((SaleOrderDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -75,7 +75,7 @@ public class SaleOrderMultiChooseListActivity extends BussinessBaseMultiChooseLi
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (SaleOrderDetailActivity.approvalFlag == 0) {
 			}
 			break;

@@ -130,13 +130,13 @@ public class SalesPolicyListActivity extends BussinessBaseListActivity
         initViewDataMgr();
         dataList = ((SalesPolicyDataMgr) viewDataMgr).getAllList();
         switch (listDateType) {
-            case 0:// 待阅
+            case DATA_TYPE_TOREAD:// 待阅
                 dataList = ((SalesPolicyDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 1:// 已阅
+            case DATA_TYPE_TREATED:// 已阅
                 dataList = ((SalesPolicyDataMgr) viewDataMgr).getTreatedList();
                 break;
-            case 2:// 待办
+            case DATA_TYPE_UNTREATED:// 待办
                 dataList = ((SalesPolicyDataMgr) viewDataMgr).getUntreatList();
                 break;
         }
@@ -168,7 +168,7 @@ public class SalesPolicyListActivity extends BussinessBaseListActivity
     protected void setViewsShow() {
         switch (listDateType) {
 
-            case 2:// 待办
+            case DATA_TYPE_UNTREATED:// 待办
                 if (SalesPolicyDetailActivity.approvalFlag == 0) {
                 }
 
@@ -271,14 +271,14 @@ public class SalesPolicyListActivity extends BussinessBaseListActivity
             // DATA_TYPE_KEY carries the tab to the multi-choose screen; for any other listDateType
             // no extra is put.
             switch (listDateType) {
-                case 0:// 待阅
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                case DATA_TYPE_TOREAD:// 待阅
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
-                case 1:// 已阅
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                case DATA_TYPE_TREATED:// 已阅
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
-                case 2:// 待办
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                case DATA_TYPE_UNTREATED:// 待办
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
             }
             startActivity(intent);
         }
@@ -329,10 +329,10 @@ public class SalesPolicyListActivity extends BussinessBaseListActivity
         // Only the to-read and to-do tabs reload; on any other tab dataList is left as it is and
         // just re-bound.
         switch (listDateType) {
-            case 0:// 待阅
+            case DATA_TYPE_TOREAD:// 待阅
                 dataList = ((SalesPolicyDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((SalesPolicyDataMgr) viewDataMgr).getUntreatList();
                 break;
         }

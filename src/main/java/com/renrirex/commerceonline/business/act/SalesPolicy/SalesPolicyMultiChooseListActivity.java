@@ -42,13 +42,13 @@ public class SalesPolicyMultiChooseListActivity extends BussinessBaseMultiChoose
         // Tabs 0 and 2 use the multi-choose variants of the lists, tab 1 the same treated list as
         // the single list screen. Any other value leaves dataList unchanged.
         switch (listDateType) {
-            case 0:// 待阅
+            case DATA_TYPE_TOREAD:// 待阅
                 dataList = ((SalesPolicyDataMgr) viewDataMgr).getUnReadListMultiChoose();
                 break;
-            case 1:// 已阅
+            case DATA_TYPE_TREATED:// 已阅
                 dataList = ((SalesPolicyDataMgr) viewDataMgr).getTreatedList();
                 break;
-            case 2:// 待办
+            case DATA_TYPE_UNTREATED:// 待办
                 dataList = ((SalesPolicyDataMgr) viewDataMgr).getUntreatListMultiChoose();
                 break;
         }
@@ -76,7 +76,7 @@ public class SalesPolicyMultiChooseListActivity extends BussinessBaseMultiChoose
     protected void setViewsShow() {
         switch (listDateType) {
 
-            case 2:// 待办
+            case DATA_TYPE_UNTREATED:// 待办
                 if (SalesPolicyDetailActivity.approvalFlag == 0) {
                 }
                 break;

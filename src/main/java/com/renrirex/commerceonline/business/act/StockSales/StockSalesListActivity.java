@@ -113,13 +113,13 @@ public class StockSalesListActivity extends BussinessBaseListActivity implements
 		// other value keeps the full list.
 		dataList = ((StockSalesDataMgr) viewDataMgr).getAllList();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((StockSalesDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((StockSalesDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((StockSalesDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:
@@ -151,7 +151,7 @@ public class StockSalesListActivity extends BussinessBaseListActivity implements
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (StockSalesDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -235,14 +235,14 @@ public class StockSalesListActivity extends BussinessBaseListActivity implements
 			// Types 0 to 2 are passed as DATA_TYPE_KEY; any other value opens the screen without
 			// that extra.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -295,10 +295,10 @@ public class StockSalesListActivity extends BussinessBaseListActivity implements
 		// Only the unread (0) and untreated (2) views reload after an approval; other types keep
 		// their current list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((StockSalesDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((StockSalesDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

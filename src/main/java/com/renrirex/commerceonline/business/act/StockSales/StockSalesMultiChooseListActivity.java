@@ -28,13 +28,13 @@ public class StockSalesMultiChooseListActivity extends BussinessBaseMultiChooseL
 		// Unread and untreated use the multi-choose list variants; treated uses the same list as
 		// the single list screen.
 		switch(listDateType){
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((StockSalesDataMgr)viewDataMgr).getUnReadListMultiChoose();//未阅
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((StockSalesDataMgr)viewDataMgr).getTreatedList();//已阅
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((StockSalesDataMgr)viewDataMgr).getUntreatListMultiChoose();//待审批
 			break;
 		default:
@@ -73,7 +73,7 @@ public class StockSalesMultiChooseListActivity extends BussinessBaseMultiChooseL
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType){
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				if(StockSalesDetailActivity.approvalFlag == 0){
 				}
 				break;

@@ -111,13 +111,13 @@ public class YinpiaoListActivity extends BussinessBaseListActivity implements Ba
 			// listDateType picks the list: 0 unread, 1 treated, 2 untreated. Any other value keeps
 			// the full list loaded above.
 			switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((YinpiaoDataMgr)viewDataMgr).getUnReadList();
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((YinpiaoDataMgr)viewDataMgr).getTreatedList();
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((YinpiaoDataMgr)viewDataMgr).getUntreatList();
 				break;
 			default:
@@ -142,7 +142,7 @@ public class YinpiaoListActivity extends BussinessBaseListActivity implements Ba
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (YinpiaoDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -225,14 +225,14 @@ public class YinpiaoListActivity extends BussinessBaseListActivity implements Ba
 			// DATA_TYPE_KEY carries the same 0-2 value as listDateType. For any other value no
 			// extra is sent.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -282,10 +282,10 @@ public class YinpiaoListActivity extends BussinessBaseListActivity implements Ba
 		// After approvals, the unread or untreated list is reloaded. Other types keep the list
 		// they have.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((YinpiaoDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((YinpiaoDataMgr)viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -40,9 +40,9 @@ public class YinpiaoMultiChooseListActivity extends BussinessBaseMultiChooseList
 		// listDateType picks the list: 0 unread, 1 treated, 2 untreated. Any other value keeps the
 		// previous dataList.
 		switch (listDateType){
-		case 0: dataList = ((YinpiaoDataMgr)viewDataMgr).getUnReadListMultiChoose();break;
-		case 1:	dataList = ((YinpiaoDataMgr)viewDataMgr).getTreatedList();break;
-		case 2: dataList = ((YinpiaoDataMgr)viewDataMgr).getUntreatListMultiChoose();break;
+		case DATA_TYPE_TOREAD: dataList = ((YinpiaoDataMgr)viewDataMgr).getUnReadListMultiChoose();break;
+		case DATA_TYPE_TREATED:	dataList = ((YinpiaoDataMgr)viewDataMgr).getTreatedList();break;
+		case DATA_TYPE_UNTREATED: dataList = ((YinpiaoDataMgr)viewDataMgr).getUntreatListMultiChoose();break;
 		default:	break;
 		}
 		// The adapter is null until setViews runs. setViews then builds it from the dataList
@@ -66,10 +66,10 @@ public class YinpiaoMultiChooseListActivity extends BussinessBaseMultiChooseList
 	@Override
 	protected void  setViewsShow(){
 		switch (listDateType){
-		case 0:
-		case 1:
+		case DATA_TYPE_TOREAD:
+		case DATA_TYPE_TREATED:
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(YinpiaoDetailActivity.approvalFlag == 0){
 			}
 			break;

@@ -106,15 +106,15 @@ public class SalesReviewDepositListActivity extends BussinessBaseListActivity
 		// listDateType is 0 for unread, 1 for treated and 2 for untreated. Other values leave
 		// dataList unchanged.
 		switch (listDateType) {
-		case 0:// 未读
+		case DATA_TYPE_TOREAD:// 未读
 			dataList = ((SalesReviewDepositDataMgr) viewDataMgr).getUnReadList();
 
 			break;
-		case 1:// 已处理
+		case DATA_TYPE_TREATED:// 已处理
 			dataList = ((SalesReviewDepositDataMgr) viewDataMgr).getTreatedList();
 			approvalFlag = 0;
 			break;
-		case 2:// 未处理、待办
+		case DATA_TYPE_UNTREATED:// 未处理、待办
 			dataList = ((SalesReviewDepositDataMgr) viewDataMgr).getUntreatList();
 			approvalFlag = 1;
 			break;
@@ -143,9 +143,9 @@ public class SalesReviewDepositListActivity extends BussinessBaseListActivity
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 1:// 已处理
+		case DATA_TYPE_TREATED:// 已处理
 			break;
-		case 2:// 未处理
+		case DATA_TYPE_UNTREATED:// 未处理
 			if (SalesReviewDepositDetailActivity.approvalFlag == 0) {
 			}
 
@@ -246,14 +246,14 @@ public class SalesReviewDepositListActivity extends BussinessBaseListActivity
 			// DATA_TYPE_KEY mirrors listDateType. Any other value starts the activity without the
 			// extra.
 			switch (listDateType) {
-			case 0://未读
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD://未读
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1://已处理
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED://已处理
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2://未处理
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED://未处理
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -309,12 +309,12 @@ public class SalesReviewDepositListActivity extends BussinessBaseListActivity
 		// The treated tab keeps its current list, and unknown types fall through to a plain
 		// adapter refresh.
 		switch (listDateType) {
-		case 0:// 未读
+		case DATA_TYPE_TOREAD:// 未读
 			dataList = ((SalesReviewDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:// 已审批
+		case DATA_TYPE_TREATED:// 已审批
 			break;
-		case 2:// 未审批、待办
+		case DATA_TYPE_UNTREATED:// 未审批、待办
 			dataList = ((SalesReviewDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}

@@ -45,13 +45,13 @@ public class SalesReviewDepositMultiChooseListActivity extends
 		initViewDataMgr();
 		// 设置适配器
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((SalesReviewDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((SalesReviewDepositDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((SalesReviewDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -72,14 +72,14 @@ public class SalesReviewDepositMultiChooseListActivity extends
 	
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (SalesReviewDepositDetailActivity.approvalFlag == 0) {
 			} else {
 			}
 			break;
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
 		default:
 			break;

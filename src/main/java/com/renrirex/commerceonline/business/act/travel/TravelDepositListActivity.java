@@ -104,14 +104,14 @@ public class TravelDepositListActivity extends BussinessBaseListActivity impleme
 		// listDateType 0 is unread, 1 treated, 2 untreated. Any other value keeps the current
 		// dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((TravelDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((TravelDepositDataMgr)viewDataMgr).getTreatedList();
 			untreatedFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((TravelDepositDataMgr)viewDataMgr).getUntreatList();
 			untreatedFlag = 1;
 			break;
@@ -137,11 +137,11 @@ public class TravelDepositListActivity extends BussinessBaseListActivity impleme
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				if (TravelDepositDetailActivity.approvalFlag == 0) {
 					
 				}
@@ -232,15 +232,15 @@ public class TravelDepositListActivity extends BussinessBaseListActivity impleme
              Intent intent = new Intent(TravelDepositListActivity.this,
                      TravelDepositMultiChooseListActivity.class);
              switch (listDateType) {
-                 case 0:
-                     intent.putExtra("DATA_TYPE_KEY", 0);
+                 case DATA_TYPE_TOREAD:
+                     intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                      break;
-                 case 1:
-                     intent.putExtra("DATA_TYPE_KEY", 1);
+                 case DATA_TYPE_TREATED:
+                     intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                      break;
-                 case 2:
+                 case DATA_TYPE_UNTREATED:
                      intent.putExtra("DATA_TYPE_KEY",
-                             2);
+                             DATA_TYPE_UNTREATED);
                      break;
                  default:
                      break;
@@ -287,10 +287,10 @@ public class TravelDepositListActivity extends BussinessBaseListActivity impleme
     public void removeDoneApprove(){
 		// Only the unread and untreated tabs are reloaded. The treated tab keeps its list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((TravelDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((TravelDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -42,13 +42,13 @@ public class TravelDepositMultiChooseListActivity extends BussinessBaseMultiChoo
 		initViewDataMgr();
 		// 0 means unread, 1 treated and 2 untreated. Any other value leaves dataList as it was.
 		switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((TravelDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((TravelDepositDataMgr) viewDataMgr).getTreatedList();
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((TravelDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 				break;
 		}
@@ -70,11 +70,11 @@ public class TravelDepositMultiChooseListActivity extends BussinessBaseMultiChoo
 	@Override
 	protected  void setViewsShow(){
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (TravelDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

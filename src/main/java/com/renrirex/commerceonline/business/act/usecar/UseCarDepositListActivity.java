@@ -118,16 +118,16 @@ public class UseCarDepositListActivity extends BussinessBaseListActivity   imple
 		// 0 reads the unread list, 1 the treated list and 2 the untreated list. Any other value
 		// keeps the current dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((UseCarDepositDataMgr) viewDataMgr)
 					.getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((UseCarDepositDataMgr) viewDataMgr)
 					.getTreatedList();
 			approvalFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((UseCarDepositDataMgr) viewDataMgr)
 					.getUntreatList();
 			approvalFlag = 1;
@@ -153,7 +153,7 @@ public class UseCarDepositListActivity extends BussinessBaseListActivity   imple
 	@Override
 	protected void setViewsShow() {
 				switch (listDateType) {
-				case 2:
+				case DATA_TYPE_UNTREATED:
 					if (UseCarDepositDetailActivity.approvalFlag == 0) {
 					}
 					break;
@@ -242,14 +242,14 @@ public class UseCarDepositListActivity extends BussinessBaseListActivity   imple
 			// listDateType 0–2 is forwarded as DATA_TYPE_KEY. Other values start the screen
 			// without the extra.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -301,10 +301,10 @@ public class UseCarDepositListActivity extends BussinessBaseListActivity   imple
 	public void removeDoneApprove() {
 		// For listDateType 1 and other values, the current list is kept.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((UseCarDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList =((UseCarDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

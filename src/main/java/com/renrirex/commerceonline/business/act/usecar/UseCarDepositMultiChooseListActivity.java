@@ -43,17 +43,17 @@ public class UseCarDepositMultiChooseListActivity extends BussinessBaseMultiChoo
 	protected void getShowData() {
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			// Types 0 and 2 use the multi-choose variants of their lists. Type 1 uses the plain
 			// treated list.
 			dataList = ((UseCarDepositDataMgr) viewDataMgr)
 					.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((UseCarDepositDataMgr) viewDataMgr)
 					.getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((UseCarDepositDataMgr) viewDataMgr)
 					.getUntreatListMultiChoose();
 			break;
@@ -77,7 +77,7 @@ public class UseCarDepositMultiChooseListActivity extends BussinessBaseMultiChoo
 	@Override
 	protected void setViewsShow() {
 				switch (listDateType) {
-				case 2:
+				case DATA_TYPE_UNTREATED:
 					if (UseCarDepositDetailActivity.approvalFlag == 0) {
 					}
 					break;

@@ -120,15 +120,15 @@ public class VacationDepositListActivity extends BussinessBaseListActivity
 		// 0 loads the unread list, 1 the treated list and 2 the untreated list. Any other value
 		// keeps the current dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((VacationDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((VacationDepositDataMgr) viewDataMgr).getTreatedList();
 			listStateFlag = 0;
 			break;
 
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((VacationDepositDataMgr) viewDataMgr).getUntreatList();
 			listStateFlag = 1;
 			break;
@@ -154,7 +154,7 @@ public class VacationDepositListActivity extends BussinessBaseListActivity
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (VacationDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -245,14 +245,14 @@ public class VacationDepositListActivity extends BussinessBaseListActivity
 			// Only types 0, 1 and 2 are passed on; for any other value the screen starts without
 			// DATA_TYPE_KEY.
 			switch (listDateType) {
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
 			default:
 				break;
@@ -295,11 +295,11 @@ public class VacationDepositListActivity extends BussinessBaseListActivity
 	public void removeDoneApprove() {
 		// Type 1 (treated) is not reloaded here.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((VacationDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
 
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((VacationDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

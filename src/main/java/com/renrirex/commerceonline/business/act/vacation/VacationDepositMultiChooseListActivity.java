@@ -40,14 +40,14 @@ public class VacationDepositMultiChooseListActivity extends
 		// Types 0 and 2 use the multi-choose variants of the lists; type 1 uses the same treated
 		// list as the single list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((VacationDepositDataMgr) viewDataMgr)
 					.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((VacationDepositDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((VacationDepositDataMgr) viewDataMgr)
 					.getUntreatListMultiChoose();
 			break;
@@ -73,7 +73,7 @@ public class VacationDepositMultiChooseListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (VacationDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

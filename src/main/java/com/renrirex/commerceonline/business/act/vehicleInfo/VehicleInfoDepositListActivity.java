@@ -102,14 +102,14 @@ public class VehicleInfoDepositListActivity extends BussinessBaseListActivity im
 		// listDateType 0 is unread, 1 is treated and 2 is untreated. Any other value keeps the
 		// previous dataList.
 		switch (listDateType) {
-			case 0: //0 未读的
+			case DATA_TYPE_TOREAD: //0 未读的
 				dataList = ((VehicleInfoDepositDataMgr) viewDataMgr).getUnReadList();
 				break;
-			case 1: //1,已读的，已处理的（已审批）的
+			case DATA_TYPE_TREATED: //1,已读的，已处理的（已审批）的
 				dataList = ((VehicleInfoDepositDataMgr) viewDataMgr).getTreatedList();
 				treatedFlag = 0;
 				break;
-			case 2: //2 未处理的（未审批）的//默认项
+			case DATA_TYPE_UNTREATED: //2 未处理的（未审批）的//默认项
 				dataList = ((VehicleInfoDepositDataMgr) viewDataMgr).getUntreatList();
 				treatedFlag = 1;
 				break;
@@ -134,7 +134,7 @@ public class VehicleInfoDepositListActivity extends BussinessBaseListActivity im
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-			case 2: // 未处理
+			case DATA_TYPE_UNTREATED: // 未处理
 				if (VehicleInfoDepositDetailActivity.approvalFlag == 0) {
 				}
 				break;
@@ -220,14 +220,14 @@ public class VehicleInfoDepositListActivity extends BussinessBaseListActivity im
 			// DATA_TYPE_KEY mirrors listDateType for 0 to 2. Other values start the screen without
 			// the extra.
 			switch (listDateType) {
-				case 0: // 0 未读项
-					intent.putExtra("DATA_TYPE_KEY", 0);
+				case DATA_TYPE_TOREAD: // 0 未读项
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 					break;
-				case 1: // 1 已经处理的
-					intent.putExtra("DATA_TYPE_KEY", 1);
+				case DATA_TYPE_TREATED: // 1 已经处理的
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 					break;
-				case 2:// 2 未处理项（未读未处理）
-					intent.putExtra("DATA_TYPE_KEY", 2);
+				case DATA_TYPE_UNTREATED:// 2 未处理项（未读未处理）
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 					break;
 				default:
 					break;
@@ -271,10 +271,10 @@ public class VehicleInfoDepositListActivity extends BussinessBaseListActivity im
 	public void removeDoneApprove() {
 		// Only the unread and untreated tabs are reloaded. The treated list keeps its entries.
 		switch (listDateType) {
-		case 0: // 0 未读
+		case DATA_TYPE_TOREAD: // 0 未读
 			dataList = ((VehicleInfoDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2: // 2 未处理
+		case DATA_TYPE_UNTREATED: // 2 未处理
 			dataList = ((VehicleInfoDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -36,13 +36,13 @@ public class VehicleInfoDepositMultiChooseListActivity extends BussinessBaseMult
 	protected void getShowData(){
 		initViewDataMgr();
 		switch(listDateType){
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((VehicleInfoDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((VehicleInfoDepositDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((VehicleInfoDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -58,7 +58,7 @@ public class VehicleInfoDepositMultiChooseListActivity extends BussinessBaseMult
 	}
 	protected void setViewsShow(){
 		switch(listDateType){
-		case 2:
+		case DATA_TYPE_UNTREATED:
 				if(VehicleInfoDepositDetailActivity.approvalFlag == 0 ){
 				}
 			break;

@@ -108,13 +108,13 @@ public class WithMoneyListActivity extends BussinessBaseListActivity
 		// 获取所有的待批业务列表
 		dataList = ((WithMoneyDataMgr) viewDataMgr).getAllList();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((WithMoneyDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((WithMoneyDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((WithMoneyDataMgr) viewDataMgr).getUntreatList();
 
 			break;
@@ -134,7 +134,7 @@ public class WithMoneyListActivity extends BussinessBaseListActivity
 
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (WithMoneyDetailActivity.approvalFlag == 0) {
 
 			}
@@ -209,14 +209,14 @@ public class WithMoneyListActivity extends BussinessBaseListActivity
 		} else {
 			Intent intent = new Intent(this, WithMoneyMultiChooseListActivity.class);
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			}
 			startActivity(intent);
@@ -272,10 +272,10 @@ public class WithMoneyListActivity extends BussinessBaseListActivity
 		// Only the unread and untreated tabs are reloaded after an approval. The treated tab keeps
 		// its list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((WithMoneyDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((WithMoneyDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}

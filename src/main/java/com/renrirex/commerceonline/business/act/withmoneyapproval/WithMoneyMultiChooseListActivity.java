@@ -40,13 +40,13 @@ public class WithMoneyMultiChooseListActivity extends
 
 		// Any listDateType other than 0, 1 or 2 leaves dataList as it was.
 		switch (listDateType) {
-		case 0:// 未读
+		case DATA_TYPE_TOREAD:// 未读
 			dataList = ((WithMoneyDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:// 已办
+		case DATA_TYPE_TREATED:// 已办
 			dataList = ((WithMoneyDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:// 待办
+		case DATA_TYPE_UNTREATED:// 待办
 			dataList =  ((WithMoneyDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -68,7 +68,7 @@ public class WithMoneyMultiChooseListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:// 待办
+		case DATA_TYPE_UNTREATED:// 待办
 			if (WithMoneyDetailActivity.approvalFlag == 0) {
 				
 			}

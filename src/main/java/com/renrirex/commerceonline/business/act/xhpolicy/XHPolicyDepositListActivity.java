@@ -107,14 +107,14 @@ public class XHPolicyDepositListActivity extends BussinessBaseListActivity
 		// Tab values are 0 for unread, 1 for treated and 2 for untreated; any other value keeps
 		// the current list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((XHPolicyDepositDataMgr)viewDataMgr).getUnReadList(); 
             break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((XHPolicyDepositDataMgr)viewDataMgr).getTreatedList();
 			treatState=0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((XHPolicyDepositDataMgr)viewDataMgr).getUntreatList();
 			treatState=1;
 			break;
@@ -139,7 +139,7 @@ public class XHPolicyDepositListActivity extends BussinessBaseListActivity
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (XHPolicyDepositDetailActivity.approvalFlag == 0) {
 				
 			}
@@ -234,14 +234,14 @@ public class XHPolicyDepositListActivity extends BussinessBaseListActivity
 			Intent intent = new Intent(this, XHPolicyDepositMultiChooseListActivity.class);
 			// DATA_TYPE_KEY repeats the current tab, 0 to 2. Any other value sends no extra.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -296,11 +296,11 @@ public class XHPolicyDepositListActivity extends BussinessBaseListActivity
 		// Only the unread and untreated tabs are reloaded after an approval; the treated tab keeps
 		// its list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((XHPolicyDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
 
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((XHPolicyDepositDataMgr)viewDataMgr).getUntreatList();
 			break;
 		default:

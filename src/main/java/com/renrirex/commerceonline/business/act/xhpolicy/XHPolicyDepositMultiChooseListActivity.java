@@ -42,13 +42,13 @@ public class XHPolicyDepositMultiChooseListActivity extends BussinessBaseMultiCh
 		// Unread and untreated use the multi-choose lists, and treated uses the regular treated
 		// list. This screen never changes treatState.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((XHPolicyDepositDataMgr)viewDataMgr).getUnReadListMultiChoose(); 
             break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((XHPolicyDepositDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((XHPolicyDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
@@ -70,7 +70,7 @@ public class XHPolicyDepositMultiChooseListActivity extends BussinessBaseMultiCh
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (XHPolicyDepositDetailActivity.approvalFlag == 0) {
 				
 			}
