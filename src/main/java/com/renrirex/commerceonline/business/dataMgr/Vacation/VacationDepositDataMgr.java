@@ -698,14 +698,12 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
 
 
     public boolean delete(String appid, String userid, String seg_no) {
-        boolean result = VacationDepositBusinessDBService.deleteReleaseDeposit(appid, userid, seg_no);
-        return result;
+        return VacationDepositBusinessDBService.deleteReleaseDeposit(appid, userid, seg_no);
     }
 
 
     public boolean delete(BusinessBaseInfo item) {
-        boolean result = VacationDepositBusinessDBService.deleteReleaseDeposit(item);
-        return result;
+        return VacationDepositBusinessDBService.deleteReleaseDeposit(item);
     }
 
 

@@ -169,8 +169,7 @@ public class VehicleInfoDepositBusinessDBService {
      * @description: 删除车辆维护信息
      */
 	public static boolean deleteReleaseDepositCheckInInfo(String where) {
-        boolean result = Location_DBHelper.getDBHelper().delete(VehicleInfoDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, where);
-        return result;
+        return Location_DBHelper.getDBHelper().delete(VehicleInfoDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, where);
     }
     
     /**

@@ -111,12 +111,10 @@ public class TravelDepositSetParamsUtil {
 	
 //	保证金释放列表
 	public static String getReleaseDepositListMethodName(){
-		String Method = "findTripApprList";
-		return Method;
+		return "findTripApprList";
 	}
 //	保证金释放审核
 	public static String getReleaseDepositShenheMethodName(){
-		String Method = "exeTirpAppr";
-		return Method;
+		return "exeTirpAppr";
 	}
 }
