@@ -645,16 +645,14 @@ public class StockSalesDataMgr extends BaseViewDataMgr implements DataService {
 	 * 设置数据状态为已读
 	 */
 	public boolean setReadState(StockSales p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	/**
 	 * 设置数据状态为已处理
 	 */
 	public boolean setApprovedState(StockSales p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	/**
@@ -663,8 +661,7 @@ public class StockSalesDataMgr extends BaseViewDataMgr implements DataService {
 	 * @return
 	 */
 	public boolean setRejectState(StockSales p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	/**

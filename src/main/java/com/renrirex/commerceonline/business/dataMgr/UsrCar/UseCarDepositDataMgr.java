@@ -676,8 +676,7 @@ public class UseCarDepositDataMgr extends BaseViewDataMgr implements
 	 * 设置本地数据库中已拒绝的状态(sqlite)
 	 */
 	public boolean setRejectState(UseCarDeposit p) { 
-		boolean result=false;
-		return result;
+		return false;
 	}
 	
 	/**

@@ -661,20 +661,17 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
     }
 
     public boolean setReadState(VacationDeposit p) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
 
     public boolean setApprovedState(VacationDeposit p) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     public boolean setRejectState(VacationDeposit p) {
 
-        boolean result = false;
-        return result;
+        return false;
     }
 
 
