@@ -68,8 +68,7 @@ public class OvertimeSignDataMgr extends BaseApprovalDataMgr<OvertimeSignBean>{
 
     @Override
     protected OvertimeSignBean convertToBean(String jsonStr) {
-        OvertimeSignBean bean = new Gson().fromJson(jsonStr,new TypeToken<OvertimeSignBean>(){}.getType());
-        return bean;
+        return new Gson().fromJson(jsonStr,new TypeToken<OvertimeSignBean>(){}.getType());
     }
 
     @Override

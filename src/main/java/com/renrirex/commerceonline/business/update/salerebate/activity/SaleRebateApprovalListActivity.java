@@ -29,8 +29,7 @@ public class SaleRebateApprovalListActivity extends BaseApprovalListActivity<Sal
 	
 	@Override
 	protected BaseApprovalListAdapter getAdapter() {
-		BaseApprovalListAdapter adapter = new SaleRebateListAdapter(this,dataList);
-		return adapter;
+		return new SaleRebateListAdapter(this,dataList);
 	}
 	
 	@Override

@@ -63,8 +63,7 @@ public class SaleRebateBatchApprovalActivity extends BaseApprovalChooseListActiv
 	@Override
 	protected BaseApprovalChooseDataAdapter getAdapter() {
 		// l is the multi-choose listener that the base screen supplies for selection changes.
-		BaseApprovalChooseDataAdapter adapter = new SaleRebateChooseListAdapter(this, dataList,l);
-		return adapter;
+		return new SaleRebateChooseListAdapter(this, dataList,l);
 	}
 	
 }

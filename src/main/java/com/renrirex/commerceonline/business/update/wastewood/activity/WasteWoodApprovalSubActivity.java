@@ -25,8 +25,7 @@ public class WasteWoodApprovalSubActivity extends BaseApprovalSubActivity<WasteW
 	 */
 	@Override
 	protected WasteWoodSubBean convertToBean(String json) {
-		WasteWoodSubBean object = new Gson().fromJson(json, new TypeToken<WasteWoodSubBean>(){}.getType());
-		return object;
+		return new Gson().fromJson(json, new TypeToken<WasteWoodSubBean>(){}.getType());
 	}
 	
 	/**
