@@ -51,9 +51,9 @@ public class WasteWoodDataMgr extends BaseApprovalDataMgr<WasteWoodBean> {
     }
 
     @Override
-    protected WasteWoodBean convertToBean(String jsonObj) {
+    protected WasteWoodBean convertToBean(String jsonString) {
         Gson gson = new Gson();
-        WasteWoodBean bean = gson.fromJson(jsonObj, new TypeToken<WasteWoodBean>(){}.getType());
+        WasteWoodBean bean = gson.fromJson(jsonString, new TypeToken<WasteWoodBean>(){}.getType());
         // The application id used by the approval base class is taken from the bidding package
         // owner id.
         bean.setmApplicationId(bean.getBidding_package_owner_id());
