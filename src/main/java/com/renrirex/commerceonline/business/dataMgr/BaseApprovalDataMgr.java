@@ -833,7 +833,7 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
         // same p.
         p = getCurrReleaseDeposit();
         p.setShzt(p.getNext_status());
-        callServiceForApprove(generateApprovalParamStr(1, getApprovalMethodName(), p));
+        callServiceForApprove(generateApprovalParamJson(1, getApprovalMethodName(), p));
     }
 
     public void dorejectBusiness(String result) {
@@ -842,7 +842,7 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
         // The opinion text goes into shyj and shzt becomes "00" before the reject parameters are
         // built.
         p.setShzt("00");
-        callServiceForReject(generateApprovalParamStr(0, getApprovalMethodName(), p));
+        callServiceForReject(generateApprovalParamJson(0, getApprovalMethodName(), p));
     }
 
     public void doApproves(final List<T> list) {
@@ -871,15 +871,15 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
                     T p = list.get(i);
                     if (p.CheckState()) {
                         // An empty opinion defaults to 同意 before the parameters are built, because
-                        // generateApprovalParamStr copies shyj into the request.
+                        // generateApprovalParamJson copies shyj into the request.
                         if (TextUtils.isEmpty(p.getShyj())) {
                             p.setShyj("同意");
                         }
                         checkedList.add(p);
-                        // shzt must be set before generateApprovalParamStr reads it. Approval
+                        // shzt must be set before generateApprovalParamJson reads it. Approval
                         // moves it to next_status, while rejection in doRejects uses "00".
                         p.setShzt(p.getNext_status());
-                        callServiceForApprove_Mass(generateApprovalParamStr(1, getApprovalMethodName(), p));
+                        callServiceForApprove_Mass(generateApprovalParamJson(1, getApprovalMethodName(), p));
                     }
                 }
             }
@@ -908,7 +908,7 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
                     if (p.CheckState()) {
                         checkedList.add(p);
                         p.setShzt("00");
-                        callServiceForReject_Mass(generateApprovalParamStr(0, getApprovalMethodName(), p));
+                        callServiceForReject_Mass(generateApprovalParamJson(0, getApprovalMethodName(), p));
                     }
                 }
             }
@@ -999,7 +999,7 @@ public class BaseApprovalDataMgr<T extends BusinessBaseInfo> extends BaseViewDat
      * @param methodName  接口方法名称
      * @param data        业务对象
      */
-    protected JSONObject generateApprovalParamStr(int operateType, String methodName, T data) {
+    protected JSONObject generateApprovalParamJson(int operateType, String methodName, T data) {
         JSONObject param = new JSONObject();
         JSONObject json = new JSONObject();
         try {

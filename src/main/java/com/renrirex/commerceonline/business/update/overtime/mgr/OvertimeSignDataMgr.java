@@ -117,7 +117,7 @@ public class OvertimeSignDataMgr extends BaseApprovalDataMgr<OvertimeSignBean>{
     }
 
     @Override
-    protected JSONObject generateApprovalParamStr(int operateType, String methodName, OvertimeSignBean data) {
+    protected JSONObject generateApprovalParamJson(int operateType, String methodName, OvertimeSignBean data) {
         JSONObject param = new JSONObject();
         JSONObject json = new JSONObject();
         try {
