@@ -105,10 +105,9 @@ public class UserInfo implements Serializable {
 	 * pers_no is ignored, so two people with the same name compare as 0.
 	 */
 	public int compareTo(UserInfo another) {
-		final UserInfo other = another;
 		Collator collator = Collator.getInstance();
 		CollationKey c1 = collator.getCollationKey(this.getPers_name());
-		CollationKey c2 = collator.getCollationKey(other.getPers_name());
+		CollationKey c2 = collator.getCollationKey(another.getPers_name());
 		return c1.compareTo(c2);
 	}
 }

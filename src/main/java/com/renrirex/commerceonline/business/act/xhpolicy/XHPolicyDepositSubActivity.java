@@ -227,7 +227,6 @@ public class XHPolicyDepositSubActivity extends ComBaseActivity
 	 */
 	protected void makeSubitemInfoView(XHPolicyDepositSubItem baseSubItem, final int itemNo)
 	{
-		final XHPolicyDepositSubItem ReleaseDepositSubitem = baseSubItem;
 		String[] subitemInfoTitles = baseSubItem.getSubItemInfoTitles();
 		final Map<Integer, String> subitemInfoDataMap = baseSubItem.getSubItemInfoMap();
 
@@ -251,7 +250,7 @@ public class XHPolicyDepositSubActivity extends ComBaseActivity
 		TextView tv_index = (TextView) subiteminfo_item.findViewById(R.id.tv_index);
 		tv_index.setText(itemNo + "");
 
-		tv_1.setText("子项号  " + ReleaseDepositSubitem.getApply_subid());
+		tv_1.setText("子项号  " + baseSubItem.getApply_subid());
 
 		tv_3.setVisibility(View.GONE);
 		// Only the first subitem starts expanded; the rest open on a title click.
