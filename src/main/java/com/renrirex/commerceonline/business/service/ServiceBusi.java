@@ -60,7 +60,6 @@ public class ServiceBusi extends MyBaseBusi {
 		mapnormal.put("resolution1", soim.getResolution1());
 		mapnormal.put("resolution2", soim.getResolution2());
 		mapnormal.put("deviceid", TeleUtils.getDeviceId(context));
-		String s =mapnormal.get("parameter_postdata");
 		setFormData(mapnormal);
 
 
