@@ -215,7 +215,6 @@ public class StockSalesDataMgr extends BaseViewDataMgr implements DataService {
 	@Override
 	public boolean parseResultJson(final JSONObject json) {
 		boolean result = true;
-		List<StockSales> mList = new ArrayList<StockSales>();
 		try {
 			// When mes is not "1", nothing is added and true is still returned, so callBackForDo
 			// treats it as an empty result and deletes this user's stored flag-2 rows.

@@ -205,7 +205,6 @@ public class VacationDepositDataMgr extends BaseViewDataMgr implements DataServi
     @Override
     public boolean parseResultJson(JSONObject json) {
         boolean result = true;
-        List<VacationDeposit> orglist = new ArrayList<VacationDeposit>();
         try {
             Log.v("returnResult", json.toString());
 

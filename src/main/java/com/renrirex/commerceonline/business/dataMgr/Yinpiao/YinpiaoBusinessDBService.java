@@ -259,7 +259,6 @@ public class YinpiaoBusinessDBService{
 	 */
 	public static ArrayList<Yinpiao> getYinpiaoInfoList(String where) {
 		ArrayList<Yinpiao> resultList = new ArrayList<Yinpiao>();
-		ArrayList<BaseSubItem> subItems = new ArrayList<BaseSubItem>();
 		String orderBy = "";
 		ArrayList<String> columns = new ArrayList<String>();
 		columns.add("APPID");

@@ -240,7 +240,6 @@ public class TravelDepositBusinessDBService {
 	public static ArrayList<TravelDeposit> getReleaseDepositInfoList(String where) {
 		String orderBy = "";
 		ArrayList<TravelDeposit> resultList = new ArrayList<TravelDeposit>();
-		List<String> currQueryParams = new ArrayList<String>();
 		ArrayList<String> columns = new ArrayList<String>();
 		columns.add("APPID");
 		columns.add("SELFJSON");

@@ -249,7 +249,6 @@ public class XHPolicyDepositBusinessDBService {
 				) {
 			
 			ArrayList<XHPolicyDeposit> resultList = new ArrayList<XHPolicyDeposit>();
-			ArrayList<String> temp = new ArrayList<String>();
 
 			String orderBy = "";
 
