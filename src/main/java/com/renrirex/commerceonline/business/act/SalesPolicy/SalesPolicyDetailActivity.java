@@ -194,7 +194,6 @@ public class SalesPolicyDetailActivity extends BusinessBaseDetailActivity {
 			String type = dotIndex >= 0 ? nameOfAttachment.substring(0,
 					dotIndex) : nameOfAttachment;
 			attachmentNameView.setTag(nameOfAttachment);
-			String fileType = enClosure.getAttachmentType();
 
 			// Attachments that cannot be shown as HTML are still listed, but tapping them does
 			// nothing.

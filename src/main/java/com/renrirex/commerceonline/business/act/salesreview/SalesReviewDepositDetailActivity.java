@@ -254,7 +254,6 @@ public class SalesReviewDepositDetailActivity extends BusinessBaseDetailActivity
 				// A name with no "." is kept whole.
 				String file_type = attachmentName.lastIndexOf(".") < 0 ? attachmentName : attachmentName.substring(0, attachmentName.lastIndexOf("."));
 				_attachmentName.setTag(attachmentName);
-				final String fileType = enClosure.getAttachmentType();
 				// Only attachments that can be converted to HTML are clickable.
 				if (enClosure.canParase2Html()) {
 					convertView.setOnClickListener(new View.OnClickListener() {
