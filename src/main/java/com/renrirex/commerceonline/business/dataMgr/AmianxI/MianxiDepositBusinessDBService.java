@@ -377,24 +377,24 @@ public class MianxiDepositBusinessDBService {
 				// SELFJSON must hold every key read below; getString throws on a missing one, with
 				// the same early stop. Most fields set above are replaced from this JSON.
 				JSONObject obj = new JSONObject(jsonStr);
-				releaseDeposit.setSeg_no((String) obj.getString("seg_no"));
-				releaseDeposit.setApply_id((String) obj.getString("apply_id"));
-				releaseDeposit.setApply_person((String) obj.getString("apply_person"));
-				releaseDeposit.setApply_dept((String) obj.getString("apply_dept"));
-				releaseDeposit.setFree_total_money((String) obj.getString("free_total_money"));
-				releaseDeposit.setApply_date((String) obj.getString("apply_date"));
-				releaseDeposit.setApply_status((String) obj.getString("apply_status"));
-				releaseDeposit.setContract_id((String) obj.getString("contract_id"));
-				releaseDeposit.setFree_intrest_type_name((String) obj.getString("free_intrest_type_name"));
-				releaseDeposit.setCust_name((String) obj.getString("cust_name"));			
-				releaseDeposit.setRemark((String) obj.getString("remark"));
-				releaseDeposit.setAudit_person1((String) obj.getString("audit_person1"));
-				releaseDeposit.setAudit_person2((String) obj.getString("audit_person2"));
-				releaseDeposit.setAudit_person3((String) obj.getString("audit_person3"));
-				releaseDeposit.setShzt((String) obj.getString("next_status"));
-				releaseDeposit.setmApplicationId((String) obj.getString("apply_id"));
-				releaseDeposit.setseg_no((String) obj.getString("seg_no"));
-				releaseDeposit.setCan_operate((String) obj.getString("can_operate"));
+				releaseDeposit.setSeg_no(obj.getString("seg_no"));
+				releaseDeposit.setApply_id(obj.getString("apply_id"));
+				releaseDeposit.setApply_person(obj.getString("apply_person"));
+				releaseDeposit.setApply_dept(obj.getString("apply_dept"));
+				releaseDeposit.setFree_total_money(obj.getString("free_total_money"));
+				releaseDeposit.setApply_date(obj.getString("apply_date"));
+				releaseDeposit.setApply_status(obj.getString("apply_status"));
+				releaseDeposit.setContract_id(obj.getString("contract_id"));
+				releaseDeposit.setFree_intrest_type_name(obj.getString("free_intrest_type_name"));
+				releaseDeposit.setCust_name(obj.getString("cust_name"));			
+				releaseDeposit.setRemark(obj.getString("remark"));
+				releaseDeposit.setAudit_person1(obj.getString("audit_person1"));
+				releaseDeposit.setAudit_person2(obj.getString("audit_person2"));
+				releaseDeposit.setAudit_person3(obj.getString("audit_person3"));
+				releaseDeposit.setShzt(obj.getString("next_status"));
+				releaseDeposit.setmApplicationId(obj.getString("apply_id"));
+				releaseDeposit.setseg_no(obj.getString("seg_no"));
+				releaseDeposit.setCan_operate(obj.getString("can_operate"));
 				// From here the result no longer reflects the stored USERID, FLAG, SENDSTATE or
 				// SHYJ: user is the current login, flag 20, sendState "0", shyj "". Only
 				// NEXT_STATUS_NAME and REFUSE_STATUS come straight from columns.

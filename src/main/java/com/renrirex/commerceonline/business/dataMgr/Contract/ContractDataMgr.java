@@ -537,7 +537,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 	public void callBackForReject(JSONObject jsonObj) throws Exception {
 			Log.v("returnResult",jsonObj.toString());
 			// Same mapping as approval, but with 1003, 2018 and 1004.
-			String result = (String) jsonObj.getString("data");
+			String result = jsonObj.getString("data");
 			//若result=1，调用 类查询UI 刷新代办列表
 			//result=0 调用 类 查询 提示错误
 			if(result.equals("1")){
@@ -567,7 +567,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 	public void callBackForApprove(JSONObject jsonObj) throws Exception {
 			// "1" marks the current contract as sent, "2" posts 2017, and "0" posts 102. Any other
 			// non-empty value is forwarded as a 103 message whose failmsg is that text.
-			String result = (String) jsonObj.getString("data");
+			String result = jsonObj.getString("data");
 			//若result=1，调用 类查询UI 刷新代办列表
 			//result=0 调用 类 查询 提示错误
 			if(result.equals("1")){
@@ -601,7 +601,7 @@ public class ContractDataMgr extends BaseViewDataMgr implements DataService{
 		// time and mass_Count grows by one per response.
 		Contract p = massContract;
 		try{
-			String result = (String) jsonObj.getString("data");
+			String result = jsonObj.getString("data");
 			//若result=1，调用 类查询UI 刷新代办列表
 			//result=0 调用 类 查询 提示错误
 			if(result.equals("1")){
