@@ -139,11 +139,10 @@ public class DriverDepositDetailActivity extends BusinessBaseDetailActivity{
             // A value of "visible" becomes a "查看" link and "invisible" becomes "无". Any other
             // value is shown unchanged.
             setOtherContractsEvent(baseInfoDataMap, i); //查看 事件
-            // The last row hides its divider. The value 4 is View.INVISIBLE, so the row keeps its
-            // height.
+            // The last row hides its divider with View.INVISIBLE, so the row keeps its height.
             if(i==baseInfoTitles.length-1){
             	ImageView line_imageview = (ImageView) businessinfo_item.findViewById(R.id.line_imageview);
-            	line_imageview.setVisibility(4);
+            	line_imageview.setVisibility(View.INVISIBLE);
             }
             businessinfo_item_layout.addView(businessinfo_item);
         }

@@ -380,7 +380,7 @@ public class CarApprovalDepositDetailActivity extends BusinessBaseDetailActivity
 				if (proDialog != null && proDialog.isShowing()) {
 					proDialog.dismiss();
 				}
-				Toast.makeText(CarApprovalDepositDetailActivity.this, s, 0).show();
+				Toast.makeText(CarApprovalDepositDetailActivity.this, s, Toast.LENGTH_SHORT).show();
 			}
 		});
 		
