@@ -109,14 +109,14 @@ public class BillInterestDepositListActivity extends BussinessBaseListActivity i
         // listDateType 0 = unread, 1 = treated, 2 = untreated. Any other value keeps the current
         // dataList.
         switch (listDateType) {
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((BillInterestDepositDataMgr) viewDataMgr).getTreatedList();
                 approvalFilter = 0;
                 break;
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((BillInterestDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((BillInterestDepositDataMgr) viewDataMgr).getUntreatList();
                 approvalFilter = 1;
                 break;
@@ -140,10 +140,10 @@ public class BillInterestDepositListActivity extends BussinessBaseListActivity i
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 1:
-            case 0:
+            case DATA_TYPE_TREATED:
+            case DATA_TYPE_TOREAD:
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (BillInterestDepositDetailActivity.approvalFlag == 0) {
                 }
                 break;
@@ -235,13 +235,13 @@ public class BillInterestDepositListActivity extends BussinessBaseListActivity i
             Intent intent = new Intent(this, BillInterestDepositMultiChooseListActivity.class);
             // DATA_TYPE_KEY mirrors listDateType. Any value outside 0–2 adds no extra at all.
             switch (listDateType) {
-                case 0:
+                case DATA_TYPE_TOREAD:
                     intent.putExtra("DATA_TYPE_KEY", 0);
                     break;
-                case 1:
+                case DATA_TYPE_TREATED:
                     intent.putExtra("DATA_TYPE_KEY", 1);
                     break;
-                case 2:
+                case DATA_TYPE_UNTREATED:
                     intent.putExtra("DATA_TYPE_KEY", 2);
                     break;
             }
@@ -289,10 +289,10 @@ public class BillInterestDepositListActivity extends BussinessBaseListActivity i
     public void removeDoneApprove() {
         // Only the unread and untreated lists are reloaded. The treated list stays as it is.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((BillInterestDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((BillInterestDepositDataMgr) viewDataMgr).getUntreatList();
                 break;
             default:

@@ -43,13 +43,13 @@ public class BillInterestDepositMultiChooseListActivity extends BussinessBaseMul
         // The unread and untreated tabs use the multi-choose lists. The treated tab uses the same
         // list as the single view.
         switch (listDateType) {
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((BillInterestDepositDataMgr) viewDataMgr).getTreatedList();
                 break;
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((BillInterestDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((BillInterestDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
                 break;
             default:
@@ -74,10 +74,10 @@ public class BillInterestDepositMultiChooseListActivity extends BussinessBaseMul
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 1:
-            case 0:
+            case DATA_TYPE_TREATED:
+            case DATA_TYPE_TOREAD:
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (BillInterestDepositDetailActivity.approvalFlag == 0) {
                 }
                 break;

@@ -103,13 +103,13 @@ public class ContractListActivity extends BussinessBaseListActivity implements B
         // listDateType chooses the list: 0 unread, 1 treated, 2 untreated. Any other value leaves
         // dataList unchanged.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((ContractDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((ContractDataMgr) viewDataMgr).getTreatedList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((ContractDataMgr) viewDataMgr).getUntreatList();
                 break;
             default:
@@ -136,11 +136,11 @@ public class ContractListActivity extends BussinessBaseListActivity implements B
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (ContractDetailActivity.approvalFlag == 0) {
                 }
                 break;
@@ -234,17 +234,17 @@ public class ContractListActivity extends BussinessBaseListActivity implements B
             // The current list type is forwarded under DATA_TYPE_KEY. Any other value starts the
             // screen without that extra.
             switch (listDateType) {
-                case 0:
+                case DATA_TYPE_TOREAD:
                     intent.putExtra(
                             "DATA_TYPE_KEY",
                             0);
                     break;
-                case 1:
+                case DATA_TYPE_TREATED:
                     intent.putExtra(
                             "DATA_TYPE_KEY",
                             1);
                     break;
-                case 2:
+                case DATA_TYPE_UNTREATED:
                     intent.putExtra(
                             "DATA_TYPE_KEY",
                             2);
@@ -424,10 +424,10 @@ public class ContractListActivity extends BussinessBaseListActivity implements B
         // Only the unread (0) and untreated (2) lists are reloaded. Any other type keeps its
         // current list.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((ContractDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((ContractDataMgr) viewDataMgr).getUntreatList();
                 break;
             default:

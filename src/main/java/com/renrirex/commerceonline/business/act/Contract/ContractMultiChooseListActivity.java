@@ -54,15 +54,15 @@ public class ContractMultiChooseListActivity extends
         switch (this.listDateType) {
             // The list depends on listDateType: 0 is unapproved, 1 is approved and 2 is untreated.
             // Any other value keeps the previous dataList, which is still pushed to the adapter.
-            case 0:// 未审批数据
+            case DATA_TYPE_TOREAD:// 未审批数据
                 this.dataList = ((ContractDataMgr) this.viewDataMgr)
                         .getUnReadListMultiChoose();
                 break;
-            case 1:// 已审批数据
+            case DATA_TYPE_TREATED:// 已审批数据
                 this.dataList = ((ContractDataMgr) this.viewDataMgr)
                         .getTreatedList();
                 break;
-            case 2:// 未处理数据
+            case DATA_TYPE_UNTREATED:// 未处理数据
                 this.dataList = ((ContractDataMgr) this.viewDataMgr)
                         .getUntreatListMultiChoose();
                 break;
@@ -90,7 +90,7 @@ public class ContractMultiChooseListActivity extends
     @Override
     protected void setViewsShow() {
         switch (this.listDateType) {
-            case 2:// 未处理数据
+            case DATA_TYPE_UNTREATED:// 未处理数据
                 if (ContractDetailActivity.approvalFlag == 0) {
                 }
                 break;

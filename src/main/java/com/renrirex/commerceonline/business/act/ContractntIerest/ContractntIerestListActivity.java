@@ -111,14 +111,14 @@ public class ContractntIerestListActivity extends BussinessBaseListActivity impl
 		this.initViewDataMgr();
 		// Tab 0 is unread, 1 handled and 2 untreated. Any other value keeps the previous list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((ContractntIerestDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((ContractntIerestDataMgr) viewDataMgr).getTreatedList();
 			treatedListFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ContractntIerestDataMgr) viewDataMgr).getUntreatList();
 			treatedListFlag = 1;
 			break;
@@ -141,7 +141,7 @@ public class ContractntIerestListActivity extends BussinessBaseListActivity impl
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (ContractntIerestDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -219,13 +219,13 @@ public class ContractntIerestListActivity extends BussinessBaseListActivity impl
 		}else{
 			Intent intent = new Intent(this, ContractntIerestMultiChooseListActivity.class);
 			switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				intent.putExtra("DATA_TYPE_KEY", 0);
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				intent.putExtra("DATA_TYPE_KEY", 1);
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				intent.putExtra("DATA_TYPE_KEY", 2);
 				break;
 			}
@@ -269,10 +269,10 @@ public class ContractntIerestListActivity extends BussinessBaseListActivity impl
 	public void removeDoneApprove() {
 		// The handled tab (1) is not reloaded here.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((ContractntIerestDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ContractntIerestDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}

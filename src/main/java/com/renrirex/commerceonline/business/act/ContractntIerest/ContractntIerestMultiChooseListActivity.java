@@ -42,15 +42,15 @@ public class ContractntIerestMultiChooseListActivity extends
 		// listDateType picks the source: 0 loads the unread list, 1 the treated list, 2 the
 		// untreated list; any other value keeps the current dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((ContractntIerestDataMgr) viewDataMgr)
 					.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = (List<ContractntIerestDeposit>) ((ContractntIerestDataMgr) viewDataMgr)
 					.getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ContractntIerestDataMgr) viewDataMgr)
 					.getUntreatListMultiChoose();
 			break;
@@ -75,7 +75,7 @@ public class ContractntIerestMultiChooseListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (ContractntIerestDetailActivity.approvalFlag == 0) {
 
 			}

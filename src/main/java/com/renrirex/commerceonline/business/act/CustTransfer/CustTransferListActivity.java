@@ -96,13 +96,13 @@ public class CustTransferListActivity extends BussinessBaseListActivity
 		initViewDataMgr();
 		// 0 is unread, 1 is treated and 2 is pending. Any other value keeps the previous dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CustTransferDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((CustTransferDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CustTransferDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}
@@ -122,7 +122,7 @@ public class CustTransferListActivity extends BussinessBaseListActivity
 	
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2://待办
+		case DATA_TYPE_UNTREATED://待办
 			if (CustTransferDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -201,13 +201,13 @@ public class CustTransferListActivity extends BussinessBaseListActivity
 			// The tab passes on as DATA_TYPE_KEY. A type outside 0 to 2 starts the screen without
 			// the extra.
 			switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				intent.putExtra("DATA_TYPE_KEY", 0);
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				intent.putExtra("DATA_TYPE_KEY", 1);
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				intent.putExtra("DATA_TYPE_KEY", 2);
 				break;
 			}
@@ -253,10 +253,10 @@ public class CustTransferListActivity extends BussinessBaseListActivity
 		// Only the unread and pending tabs reload here. The treated tab (1) keeps its rows as they
 		// are.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CustTransferDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CustTransferDataMgr)viewDataMgr).getUntreatList();
 			break;
 		}

@@ -42,13 +42,13 @@ public class CustTransferMultiChooseListActivity extends
 	protected void getShowData() {
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CustTransferDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((CustTransferDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CustTransferDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -67,7 +67,7 @@ public class CustTransferMultiChooseListActivity extends
 	
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2://待办
+		case DATA_TYPE_UNTREATED://待办
 			if (CustTransferDetailActivity.approvalFlag == 0) {
 			}
 			break;

@@ -138,15 +138,15 @@ public class DebtListActivity extends BussinessBaseListActivity implements BaseL
 		// 判断该界面是【未阅、未审、已审】，通过参数判断
 		switch (listDateType)
 		{
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((DebtDataMgr) viewDataMgr).getUnReadList();
 			break;
 
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((DebtDataMgr) viewDataMgr).getTreatedList();
 			break;
 
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((DebtDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}
@@ -163,13 +163,13 @@ public class DebtListActivity extends BussinessBaseListActivity implements BaseL
 		// 判断该界面是【未阅、未审、已审】，通过参数判断
 		switch (listDateType)
 		{
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
 
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
 
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (DebtDetailActivity.approvalFlag == 0)
 			{
 
@@ -270,15 +270,15 @@ public class DebtListActivity extends BussinessBaseListActivity implements BaseL
 			// DATA_TYPE_KEY mirrors listDateType for 0 to 2. Any other value sends no extra.
 			switch (listDateType)
 			{
-			case 0:
+			case DATA_TYPE_TOREAD:
 				intent.putExtra("DATA_TYPE_KEY", 0);
 				break;
 
-			case 1:
+			case DATA_TYPE_TREATED:
 				intent.putExtra("DATA_TYPE_KEY", 1);
 				break;
 
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				intent.putExtra("DATA_TYPE_KEY", 2);
 				break;
 			}
@@ -327,15 +327,15 @@ public class DebtListActivity extends BussinessBaseListActivity implements BaseL
 		// 判断该界面是【未阅、未审、已审】，通过参数判断
 		switch (listDateType)
 		{
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((DebtDataMgr) viewDataMgr).getUnReadList();
 			break;
 
-		case 1:
+		case DATA_TYPE_TREATED:
 			// The treated list is kept as it is and is not reloaded after an approval.
 			break;
 
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((DebtDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}

@@ -42,17 +42,17 @@ public class DebtMultiChooseListActivity extends BussinessBaseMultiChooseListAct
         // Picks the list by listDateType: 0 is the unread multi-choose list, 1 the treated list
         // and 2 the untreated multi-choose list. Any other value keeps the current dataList.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
 
                 dataList = ((DebtDataMgr) viewDataMgr).getUnReadListMultiChoose();
 
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
 
                 dataList = ((DebtDataMgr) viewDataMgr).getTreatedList();
 
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
 
                 dataList = ((DebtDataMgr) viewDataMgr).getUntreatListMultiChoose();
 
@@ -80,7 +80,7 @@ public class DebtMultiChooseListActivity extends BussinessBaseMultiChooseListAct
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 2:
+            case DATA_TYPE_UNTREATED:
 
                 if (DebtDetailActivity.approvalFlag == 0) {
                 }

@@ -102,15 +102,15 @@ public class DriverDepositListActivity extends BussinessBaseListActivity impleme
 		// Cases 1 and 2 also record untreatState for other screens, and case 0 leaves it
 		// unchanged.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 
 			dataList = ((DriverDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((DriverDepositDataMgr)viewDataMgr).getTreatedList();
 			untreatState = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((DriverDepositDataMgr)viewDataMgr).getUntreatList();
 			untreatState = 1;
 			break;
@@ -132,7 +132,7 @@ public class DriverDepositListActivity extends BussinessBaseListActivity impleme
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(DriverDepositDetailActivity.approvalFlag == 0){
 			}
 			break;
@@ -224,13 +224,13 @@ public class DriverDepositListActivity extends BussinessBaseListActivity impleme
 			// DATA_TYPE_KEY mirrors listDateType. Any other value starts the screen without the
 			// extra.
 			switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				intent.putExtra("DATA_TYPE_KEY", 0);
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				intent.putExtra("DATA_TYPE_KEY", 1);
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				intent.putExtra("DATA_TYPE_KEY", 2);
 				break;
 			default:
@@ -280,10 +280,10 @@ public class DriverDepositListActivity extends BussinessBaseListActivity impleme
 		// Only the unread and untreated lists are reloaded. For any other type the current list
 		// stays on screen.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((DriverDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((DriverDepositDataMgr)viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -47,15 +47,15 @@ public class DriverDepositMultiChooseListActivity extends BussinessBaseMultiChoo
 		// Types 0 and 2 use the manager's multi-choose lists, while type 1 reuses the ordinary
 		// treated list. Unlike the single list, this one does not touch untreatState.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 
 			dataList = ((DriverDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((DriverDepositDataMgr)viewDataMgr).getTreatedList();
 			
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((DriverDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
@@ -75,7 +75,7 @@ public class DriverDepositMultiChooseListActivity extends BussinessBaseMultiChoo
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 
 			if(DriverDepositDetailActivity.approvalFlag == 0){
 			}

@@ -38,7 +38,7 @@ public class EventListActivity extends BussinessBaseListActivity implements
     {
         switch (listDateType)
         {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (EventDetailActivity.approvalFlag == 0) {
 
                 }
@@ -122,13 +122,13 @@ public class EventListActivity extends BussinessBaseListActivity implements
             Intent intent = new Intent(EventListActivity.this, EventMultiChooseListActivity.class);
             switch (listDateType)
             {
-                case 0: // 未读列表
+                case DATA_TYPE_TOREAD: // 未读列表
                     intent.putExtra("DATA_TYPE_KEY", 0);
                     break;
-                case 1://已处理
+                case DATA_TYPE_TREATED://已处理
                     intent.putExtra("DATA_TYPE_KEY", 1);
                     break;
-                case 2: // 待审批列表
+                case DATA_TYPE_UNTREATED: // 待审批列表
                     intent.putExtra("DATA_TYPE_KEY", 2);
                     break;
                 default:
@@ -144,10 +144,10 @@ public class EventListActivity extends BussinessBaseListActivity implements
         // Only the unread and pending tabs reload here. The treated tab keeps its current list.
         switch (listDateType)
         {
-            case 0: // 未读列表
+            case DATA_TYPE_TOREAD: // 未读列表
                 dataList = ((EventDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2: // 待审批列表
+            case DATA_TYPE_UNTREATED: // 待审批列表
                 dataList = ((EventDataMgr) viewDataMgr).getUntreatList();
                 break;
             default:
@@ -177,13 +177,13 @@ public class EventListActivity extends BussinessBaseListActivity implements
         initViewDataMgr();
         switch (listDateType)
         {
-            case 0: // 未读列表
+            case DATA_TYPE_TOREAD: // 未读列表
                 dataList = ((EventDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((EventDataMgr) viewDataMgr).getTreatedList();
                 break;
-            case 2: // 待审批列表
+            case DATA_TYPE_UNTREATED: // 待审批列表
                 dataList = ((EventDataMgr) viewDataMgr).getUntreatList();
                 break;
             default:

@@ -33,7 +33,7 @@ public class EventMultiChooseListActivity extends BussinessBaseMultiChooseListAc
     {
         switch (listDateType)
         {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (EventDetailActivity.approvalFlag == 0) {
 
                 }
@@ -73,15 +73,15 @@ public class EventMultiChooseListActivity extends BussinessBaseMultiChooseListAc
         initViewDataMgr();
         switch (listDateType)
         {
-            case 0: // 未读列表
+            case DATA_TYPE_TOREAD: // 未读列表
                 // The unread and pending tabs use their multi-choose variants. The treated tab
                 // uses the same list as the plain list screen.
                 dataList = ((EventDataMgr) viewDataMgr).getUnReadListMultiChoose();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((EventDataMgr) viewDataMgr).getTreatedList();
                 break;
-            case 2: // 待审批列表
+            case DATA_TYPE_UNTREATED: // 待审批列表
                 dataList = ((EventDataMgr) viewDataMgr).getUntreatListMultiChoose();
                 break;
             default:

@@ -111,14 +111,14 @@ public class HandworkDiscountDepositListActivity extends BussinessBaseListActivi
 		// it.
 		switch (listDateType)
 		{
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((HandworkDiscountDepositDataMgr) viewDataMgr).getUnReadList();
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((HandworkDiscountDepositDataMgr) viewDataMgr).getTreatedList();
 				listTypeFlag = 0;
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((HandworkDiscountDepositDataMgr) viewDataMgr).getUntreatList();
 				listTypeFlag = 1;// 未处理流程
 				break;
@@ -157,13 +157,13 @@ public class HandworkDiscountDepositListActivity extends BussinessBaseListActivi
 			// Passes the same list type (0..2) on. Any other value adds no DATA_TYPE_KEY extra.
 			switch (listDateType)
 			{
-				case 0:
+				case DATA_TYPE_TOREAD:
 					intent.putExtra("DATA_TYPE_KEY", 0);
 					break;
-				case 1:
+				case DATA_TYPE_TREATED:
 					intent.putExtra("DATA_TYPE_KEY", 1);
 					break;
-				case 2:
+				case DATA_TYPE_UNTREATED:
 					intent.putExtra("DATA_TYPE_KEY", 2);
 					break;
 				default:
@@ -203,11 +203,11 @@ public class HandworkDiscountDepositListActivity extends BussinessBaseListActivi
 	{
 		switch (listDateType)
 		{
-			case 0:
+			case DATA_TYPE_TOREAD:
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				break;
-			case 2: //未审批的
+			case DATA_TYPE_UNTREATED: //未审批的
 				if (HandworkDiscountDepositDetailActivity.approvalFlag == 0)
 				{
 				}
@@ -331,10 +331,10 @@ public class HandworkDiscountDepositListActivity extends BussinessBaseListActivi
 		// Type 1 (treated) is not reloaded here, so its list stays as it was before the approval.
 		switch (listDateType)
 		{
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((HandworkDiscountDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((HandworkDiscountDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

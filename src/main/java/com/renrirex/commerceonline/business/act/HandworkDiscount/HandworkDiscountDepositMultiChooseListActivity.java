@@ -46,13 +46,13 @@ public class HandworkDiscountDepositMultiChooseListActivity extends BussinessBas
 		// Types 0 and 2 load the multi-choose lists. Type 1 reuses the plain treated list.
 		switch (listDateType)
 		{
-			case 0: // 未读
+			case DATA_TYPE_TOREAD: // 未读
 				dataList = ((HandworkDiscountDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
 				break;
-			case 1: // 已读
+			case DATA_TYPE_TREATED: // 已读
 				dataList = ((HandworkDiscountDepositDataMgr) viewDataMgr).getTreatedList();
 				break;
-			case 2: // 未处理
+			case DATA_TYPE_UNTREATED: // 未处理
 				dataList = ((HandworkDiscountDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 				break;
 			default:
@@ -91,11 +91,11 @@ public class HandworkDiscountDepositMultiChooseListActivity extends BussinessBas
 	{
 		switch (listDateType)
 		{
-			case 0:
+			case DATA_TYPE_TOREAD:
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				break;
-			case 2: //未审批的
+			case DATA_TYPE_UNTREATED: //未审批的
 				// The empty branch falls through to default, so case 2 does nothing either way.
 				if (HandworkDiscountDepositDetailActivity.approvalFlag == 0)
 				{

@@ -118,14 +118,14 @@ public class AgencyRateDepositListActivity extends BussinessBaseListActivity
 		// listDateType 0 is the unread list, 1 the treated list and 2 the untreated list; the
 		// treated and untreated cases also set listStateFlag for the detail screen.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((AgencyRateDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((AgencyRateDepositDataMgr) viewDataMgr).getTreatedList();
 			listStateFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((AgencyRateDepositDataMgr) viewDataMgr)
 					.getUntreatList();
 			listStateFlag = 1;
@@ -150,7 +150,7 @@ public class AgencyRateDepositListActivity extends BussinessBaseListActivity
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (AgencyRateDepositDetailActivity.approvalFlag ==  0) {
 			}
 			break;
@@ -262,13 +262,13 @@ public class AgencyRateDepositListActivity extends BussinessBaseListActivity
 					// DATA_TYPE_KEY carries the same 0/1/2 list type; any other value sends no
 					// extra.
 					switch (listDateType){
-		            case 0:         
+		            case DATA_TYPE_TOREAD:         
 		            	intent.putExtra("DATA_TYPE_KEY", 0);
 		                break;
-		            case 1:
+		            case DATA_TYPE_TREATED:
 		            	intent.putExtra("DATA_TYPE_KEY", 1);
 		                break;
-		            case 2:
+		            case DATA_TYPE_UNTREATED:
 		            	intent.putExtra("DATA_TYPE_KEY", 2);
 		                break;
 		            default:
@@ -321,10 +321,10 @@ public class AgencyRateDepositListActivity extends BussinessBaseListActivity
 		// After an approval, only the unread and untreated lists are reloaded; for the treated
 		// list (1), dataList is left as it is.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((AgencyRateDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((AgencyRateDepositDataMgr) viewDataMgr)
 					.getUntreatList();
 			break;

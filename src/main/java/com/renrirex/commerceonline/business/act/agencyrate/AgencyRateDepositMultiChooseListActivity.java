@@ -41,15 +41,15 @@ public class AgencyRateDepositMultiChooseListActivity extends BussinessBaseMulti
         // listDateType 0 loads the unread list, 1 the treated list and 2 the untreated list. Any
         // other value keeps the current dataList.
         switch (listDateType) {
-            case 0: {
+            case DATA_TYPE_TOREAD: {
                 dataList = ((AgencyRateDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
                 break;
             }
-            case 1: {
+            case DATA_TYPE_TREATED: {
                 dataList = ((AgencyRateDepositDataMgr) viewDataMgr).getTreatedList();
                 break;
             }
-            case 2: {
+            case DATA_TYPE_UNTREATED: {
                 dataList = ((AgencyRateDepositDataMgr) viewDataMgr)
                         .getUntreatListMultiChoose();
                 break;
@@ -72,7 +72,7 @@ public class AgencyRateDepositMultiChooseListActivity extends BussinessBaseMulti
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 2: {
+            case DATA_TYPE_UNTREATED: {
                 if (AgencyRateDepositDetailActivity.approvalFlag == 0) {
 
                 } else {

@@ -102,16 +102,16 @@ public class AlterApplyYDDepositListActivity extends BussinessBaseListActivity i
         // 0 is unread, 1 treated, 2 untreated. Only 1 and 2 update treatedListFlag for the detail
         // screen.
         switch (listDateType) {
-            case 0: {
+            case DATA_TYPE_TOREAD: {
                 dataList = ((AlterApplyYDDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
             }
-            case 1: {
+            case DATA_TYPE_TREATED: {
                 dataList = ((AlterApplyYDDepositDataMgr) viewDataMgr).getTreatedList();
                 treatedListFlag = 0;
                 break;
             }
-            case 2: {
+            case DATA_TYPE_UNTREATED: {
                 dataList = ((AlterApplyYDDepositDataMgr) viewDataMgr).getUntreatList();
                 treatedListFlag = 1;
                 break;
@@ -132,7 +132,7 @@ public class AlterApplyYDDepositListActivity extends BussinessBaseListActivity i
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 2: {
+            case DATA_TYPE_UNTREATED: {
                 if (AlterApplyYDDepositDetailActivity.approvalFlag == 0) {
 
                 } else {
@@ -231,15 +231,15 @@ public class AlterApplyYDDepositListActivity extends BussinessBaseListActivity i
         } else {
             Intent intent = new Intent(this, AlterApplyYDDepositMultiChooseListActivity.class);
             switch (listDateType) {
-                case 0: {
+                case DATA_TYPE_TOREAD: {
                     intent.putExtra("DATA_TYPE_KEY", 0);
                     break;
                 }
-                case 1: {
+                case DATA_TYPE_TREATED: {
                     intent.putExtra("DATA_TYPE_KEY", 1);
                     break;
                 }
-                case 2: {
+                case DATA_TYPE_UNTREATED: {
                     intent.putExtra("DATA_TYPE_KEY", 2);
                     break;
                 }
@@ -300,11 +300,11 @@ public class AlterApplyYDDepositListActivity extends BussinessBaseListActivity i
     public void removeDoneApprove() {
         //删除已处理的审批项目
         switch (listDateType) {
-            case 0: {
+            case DATA_TYPE_TOREAD: {
                 dataList = ((AlterApplyYDDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
             }
-            case 2: {
+            case DATA_TYPE_UNTREATED: {
                 dataList = ((AlterApplyYDDepositDataMgr) viewDataMgr).getUntreatList();
                 break;
             }

@@ -42,13 +42,13 @@ public class AlterApplyYDDepositMultiChooseListActivity extends BussinessBaseMul
 		// 0, 1 and 2 map to the unread, treated and untreated lists. Any other value leaves
 		// dataList as it was.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((AlterApplyYDDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((AlterApplyYDDepositDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((AlterApplyYDDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
@@ -72,7 +72,7 @@ public class AlterApplyYDDepositMultiChooseListActivity extends BussinessBaseMul
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (AlterApplyYDDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

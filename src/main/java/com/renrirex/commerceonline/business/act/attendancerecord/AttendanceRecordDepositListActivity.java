@@ -135,14 +135,14 @@ public class AttendanceRecordDepositListActivity extends BussinessBaseListActivi
 		// listDateType 0 is unread, 1 is treated and 2 is untreated. Any other value leaves
 		// dataList unchanged.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((AttendanceRecordDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((AttendanceRecordDepositDataMgr) viewDataMgr).getTreatedList();
 			untreatedFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((AttendanceRecordDepositDataMgr) viewDataMgr).getUntreatList();
 			untreatedFlag = 1;
 			break;
@@ -177,13 +177,13 @@ public class AttendanceRecordDepositListActivity extends BussinessBaseListActivi
 	protected void setViewsShow() {
 		
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (AttendanceRecordDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -287,13 +287,13 @@ public class AttendanceRecordDepositListActivity extends BussinessBaseListActivi
 		}else{
 		Intent intent = new Intent(this, AttendanceRecordDepositMultiChooseListActivity.class);
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			intent.putExtra("DATA_TYPE_KEY", 0);
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			intent.putExtra("DATA_TYPE_KEY", 1);
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			intent.putExtra("DATA_TYPE_KEY", 2);
 			break;
 		}
@@ -356,13 +356,13 @@ public class AttendanceRecordDepositListActivity extends BussinessBaseListActivi
 	public void removeDoneApprove() {
 		// Reloads the list for types 0 and 2. Type 1 keeps the current rows.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((AttendanceRecordDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 		
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 		dataList = ((AttendanceRecordDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}

@@ -45,13 +45,13 @@ public class AttendanceRecordDepositMultiChooseListActivity extends BussinessBas
 		// listDateType 0, 1 and 2 load the unread, treated and untreated lists. Any other value
 		// leaves dataList unchanged.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((AttendanceRecordDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((AttendanceRecordDepositDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((AttendanceRecordDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -72,7 +72,7 @@ public class AttendanceRecordDepositMultiChooseListActivity extends BussinessBas
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (AttendanceRecordDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

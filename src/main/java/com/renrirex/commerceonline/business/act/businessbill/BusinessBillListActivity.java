@@ -123,14 +123,14 @@ public class BusinessBillListActivity extends BussinessBaseListActivity implemen
 		// 0 is unread, 1 is treated and 2 is untreated; any other value keeps the current
 		// dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((BusinessBillDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((BusinessBillDataMgr) viewDataMgr).getTreatedList();
 			listTypeFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((BusinessBillDataMgr) viewDataMgr).getUntreatList();
 			listTypeFlag = 1;
 			break;
@@ -161,7 +161,7 @@ public class BusinessBillListActivity extends BussinessBaseListActivity implemen
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (BusinessBillDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -280,13 +280,13 @@ public class BusinessBillListActivity extends BussinessBaseListActivity implemen
 			// The list type is passed on unchanged; for any other value the screen starts without
 			// the extra.
 			switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				intent.putExtra("DATA_TYPE_KEY", 0);
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				intent.putExtra("DATA_TYPE_KEY", 1);
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				intent.putExtra("DATA_TYPE_KEY", 2);
 				break;
 			}
@@ -343,10 +343,10 @@ public class BusinessBillListActivity extends BussinessBaseListActivity implemen
 	public void removeDoneApprove() {
 		// Only the unread and untreated lists are reloaded; for type 1 dataList stays as it is.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((BusinessBillDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((BusinessBillDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}

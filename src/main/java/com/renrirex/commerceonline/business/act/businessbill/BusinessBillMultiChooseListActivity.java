@@ -47,13 +47,13 @@ public class BusinessBillMultiChooseListActivity extends BussinessBaseMultiChoos
 		// list with the single screen.
 		switch (listDateType) {
 
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((BusinessBillDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((BusinessBillDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((BusinessBillDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -78,7 +78,7 @@ public class BusinessBillMultiChooseListActivity extends BussinessBaseMultiChoos
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (BusinessBillDetailActivity.approvalFlag == 0) {
 			}
 			break;

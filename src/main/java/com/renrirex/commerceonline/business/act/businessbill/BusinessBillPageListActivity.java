@@ -111,7 +111,7 @@ public class BusinessBillPageListActivity extends BussinessBasePageListActivity 
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (BusinessBillDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -202,18 +202,18 @@ public class BusinessBillPageListActivity extends BussinessBasePageListActivity 
 	           // DATA_TYPE_KEY repeats listDateType for 0 to 2; any other value starts the screen
 	           // without the extra.
 	           switch (listDateType) {
-	           case 0:
+	           case DATA_TYPE_TOREAD:
 	               toMultiChooseListApprove.putExtra(
 	                       "DATA_TYPE_KEY",
 	                       0);
 	               break;
 
-	           case 1:
+	           case DATA_TYPE_TREATED:
 	               toMultiChooseListApprove.putExtra(
 	            		   "DATA_TYPE_KEY",
 	                       1);
 	               break;
-	           case 2:
+	           case DATA_TYPE_UNTREATED:
 	               toMultiChooseListApprove.putExtra(
 	            		   "DATA_TYPE_KEY",
 	                       2);
@@ -266,10 +266,10 @@ public class BusinessBillPageListActivity extends BussinessBasePageListActivity 
 	public void removeDoneApprove(){
 		// Type 1 is left unchanged here.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((BusinessBillDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((BusinessBillDataMgr)viewDataMgr).getUntreatList();
 			break;
 		default:
@@ -283,17 +283,17 @@ public class BusinessBillPageListActivity extends BussinessBasePageListActivity 
 	@Override
 	protected void setDataList() {
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((BusinessBillDataMgr)viewDataMgr).getUnReadList();
 			dataListAdapter.changeDataList(dataList);
 			break;
 		// Type 1 requests the next page without assigning dataList or refreshing the adapter here;
 		// with pageNum 0 and pageSize 10 it asks for page 1 of 10 rows.
-		case 1:
+		case DATA_TYPE_TREATED:
 			((BusinessBillDataMgr)viewDataMgr).getTreatedList(pageNum+1,pageSize);
 			BusinessBillListActivity.listTypeFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((BusinessBillDataMgr)viewDataMgr).getUntreatList();
 			BusinessBillListActivity.listTypeFlag = 1;
 			dataListAdapter.changeDataList(dataList);

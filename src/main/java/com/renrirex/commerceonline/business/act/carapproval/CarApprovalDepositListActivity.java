@@ -122,14 +122,14 @@ public class CarApprovalDepositListActivity extends BussinessBaseListActivity im
 		// and 2 set the static untreatedFlag, so case 0 keeps whatever value an earlier screen
 		// left.
 		switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((CarApprovalDepositDataMgr) viewDataMgr).getUnReadList();
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((CarApprovalDepositDataMgr) viewDataMgr).getTreatedList();
 				untreatedFlag = 0;
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((CarApprovalDepositDataMgr) viewDataMgr).getUntreatList();
 				untreatedFlag = 1;
 				break;
@@ -156,11 +156,11 @@ public class CarApprovalDepositListActivity extends BussinessBaseListActivity im
 	{
 		switch(listDateType)
 		{
-		  case 0:
+		  case DATA_TYPE_TOREAD:
 		    break;
-		  case 1:
+		  case DATA_TYPE_TREATED:
 			  break;
-		  case 2:
+		  case DATA_TYPE_UNTREATED:
 			if(CarApprovalDepositDetailActivity.approvalFlag==0)
 			{
 			}
@@ -272,13 +272,13 @@ public class CarApprovalDepositListActivity extends BussinessBaseListActivity im
   	    	// without the extra.
   	    	switch(listDateType)
   	    	{
-  	      	  case 0:
+  	      	  case DATA_TYPE_TOREAD:
   	      		intent.putExtra("DATA_TYPE_KEY", 0);
   	    		  break;
-  	      	  case 1:
+  	      	  case DATA_TYPE_TREATED:
   	      		intent.putExtra("DATA_TYPE_KEY", 1);
   	    		  break;
-  	      	  case 2:
+  	      	  case DATA_TYPE_UNTREATED:
   	      		intent.putExtra("DATA_TYPE_KEY", 2);
   	    		  break;
   	      	  default:
@@ -330,10 +330,10 @@ public class CarApprovalDepositListActivity extends BussinessBaseListActivity im
 		// view keeps its current rows.
 		switch(listDateType)
 		{
-			case 0:
+			case DATA_TYPE_TOREAD:
 			  dataList = ((CarApprovalDepositDataMgr)viewDataMgr).getUnReadList();
 			  break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 			  dataList = ((CarApprovalDepositDataMgr)viewDataMgr).getUntreatList();
 			  break;
 			default:

@@ -45,13 +45,13 @@ public class CarApprovalDepositMultiChooseListActivity extends BussinessBaseMult
 		// Cases 0 and 2 use the data manager's multi-choose lists. Case 1 shares the treated list
 		// with the single list screen.
 		switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((CarApprovalDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((CarApprovalDepositDataMgr) viewDataMgr).getTreatedList();
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((CarApprovalDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 				break;
 			default:
@@ -76,11 +76,11 @@ public class CarApprovalDepositMultiChooseListActivity extends BussinessBaseMult
 	{
 		switch(listDateType)
 		{
-		  case 0:
+		  case DATA_TYPE_TOREAD:
 		    break;
-		  case 1:
+		  case DATA_TYPE_TREATED:
 			  break;
-		  case 2:
+		  case DATA_TYPE_UNTREATED:
 				if(CarApprovalDepositDetailActivity.approvalFlag==0)
 				{
 				}

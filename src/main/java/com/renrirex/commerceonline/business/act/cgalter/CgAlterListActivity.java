@@ -103,15 +103,15 @@ public class CgAlterListActivity extends BussinessBaseListActivity implements Ba
 
 		// Any other listDateType leaves dataList as it was.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CgAlterDataMgr) viewDataMgr)
 					.getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((CgAlterDataMgr) viewDataMgr)
 					.getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CgAlterDataMgr) viewDataMgr)
 					.getUntreatList();
 			break;
@@ -142,13 +142,13 @@ public class CgAlterListActivity extends BussinessBaseListActivity implements Ba
 	protected void setViewsShow() {
 
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 
 			if (CgAlterDetailActivity.approvalFlag == 0) {
 
@@ -269,16 +269,16 @@ public class CgAlterListActivity extends BussinessBaseListActivity implements Ba
 		}else{
 			Intent it = new Intent(this,CgAlterMultiChooseListActivity.class);
 			switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 
 				
 				it.putExtra("DATA_TYPE_KEY", 0);
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 
 				it.putExtra("DATA_TYPE_KEY", 1);
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 
 			
 				it.putExtra("DATA_TYPE_KEY", 2);
@@ -341,11 +341,11 @@ public class CgAlterListActivity extends BussinessBaseListActivity implements Ba
 	public void removeDoneApprove() {
 
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CgAlterDataMgr) viewDataMgr)
 					.getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CgAlterDataMgr) viewDataMgr)
 					.getUntreatList();
 			break;

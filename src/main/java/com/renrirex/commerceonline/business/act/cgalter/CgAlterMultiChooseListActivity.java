@@ -43,15 +43,15 @@ public class CgAlterMultiChooseListActivity extends BussinessBaseMultiChooseList
 		initViewDataMgr();
 		
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CgAlterDataMgr) viewDataMgr)
 					.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((CgAlterDataMgr) viewDataMgr)
 					.getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CgAlterDataMgr) viewDataMgr)
 					.getUntreatListMultiChoose();
 			break;
@@ -83,13 +83,13 @@ public class CgAlterMultiChooseListActivity extends BussinessBaseMultiChooseList
 	protected void setViewsShow() {
 
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			
 			break;
-		case 2:	
+		case DATA_TYPE_UNTREATED:	
 			
 			if(CgAlterDetailActivity.approvalFlag == 0){
 				

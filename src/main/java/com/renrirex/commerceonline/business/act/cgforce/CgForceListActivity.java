@@ -101,16 +101,16 @@ public class CgForceListActivity extends BussinessBaseListActivity implements Ba
 		// 0 is unread, 1 is treated and 2 is untreated. Any other value leaves dataList unchanged.
 		// The manager is re-initialised on every call.
 		switch(listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				//未读条目
 				dataList = ((CgForceDataMgr)viewDataMgr).getUnReadList();			
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				//已处理条目
 				dataList = ((CgForceDataMgr)viewDataMgr).getTreatedList();
 				untreatedFlag=0;
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				//未处理条目
 				dataList = ((CgForceDataMgr)viewDataMgr).getUntreatList();
 				untreatedFlag=1;
@@ -146,7 +146,7 @@ public class CgForceListActivity extends BussinessBaseListActivity implements Ba
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (CgForceDetailActivity.approvalFlag == 0) {
 				
 			}
@@ -230,13 +230,13 @@ public class CgForceListActivity extends BussinessBaseListActivity implements Ba
 			Intent intent = new Intent(this, CgForceMultiChooseListActivity.class);
 			// A type other than 0, 1 or 2 starts the screen without a DATA_TYPE_KEY extra.
 			switch (listDateType) {
-				case 0:
+				case DATA_TYPE_TOREAD:
 					intent.putExtra("DATA_TYPE_KEY", 0);
 					break;
-				case 1:
+				case DATA_TYPE_TREATED:
 					intent.putExtra("DATA_TYPE_KEY", 1);
 					break;
-				case 2:
+				case DATA_TYPE_UNTREATED:
 					intent.putExtra("DATA_TYPE_KEY", 2);
 					break;
 			}
@@ -286,10 +286,10 @@ public class CgForceListActivity extends BussinessBaseListActivity implements Ba
 	
 		// Only the unread and untreated lists are reloaded. The treated list is left as it is.
 		switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((CgForceDataMgr)viewDataMgr).getUnReadList();
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((CgForceDataMgr)viewDataMgr).getUntreatList();
 				break;
 		}

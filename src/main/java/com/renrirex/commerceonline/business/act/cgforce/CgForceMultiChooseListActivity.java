@@ -43,16 +43,16 @@ public class CgForceMultiChooseListActivity extends
 		// Types 0 and 2 use the manager's multi-choose lists. Type 1 reuses the same treated list
 		// as the single screen.
 		switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((CgForceDataMgr) viewDataMgr)
 						.getUnReadListMultiChoose();
 				break;
 				
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((CgForceDataMgr) viewDataMgr).getTreatedList();
 				break;
 				
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((CgForceDataMgr) viewDataMgr)
 						.getUntreatListMultiChoose();
 				break;
@@ -83,7 +83,7 @@ public class CgForceMultiChooseListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				if (CgForceDetailActivity.approvalFlag == 0) {
 
 				}

@@ -118,14 +118,14 @@ public class CreditDepositListActivity extends BussinessBaseListActivity
         // 0 loads the unread list, 1 the treated list and 2 the untreated list. Any other value
         // keeps the previous dataList.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((CreditDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((CreditDepositDataMgr) viewDataMgr).getTreatedList();
                 treatedListFlag = 0;
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((CreditDepositDataMgr) viewDataMgr).getUntreatList();
                 treatedListFlag = 1;
                 break;
@@ -146,11 +146,11 @@ public class CreditDepositListActivity extends BussinessBaseListActivity
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (CreditDepositDetailActivity.approvalFlag == 0) {
 
                 }
@@ -240,13 +240,13 @@ public class CreditDepositListActivity extends BussinessBaseListActivity
             android.content.Intent intent = new android.content.Intent(this, CreditDepositMultiChooseListActivity.class);
             // The tab type is forwarded as DATA_TYPE_KEY. A type outside 0..2 sends no extra.
             switch (listDateType) {
-                case 0:
+                case DATA_TYPE_TOREAD:
                     intent.putExtra("DATA_TYPE_KEY", 0);
                     break;
-                case 1:
+                case DATA_TYPE_TREATED:
                     intent.putExtra("DATA_TYPE_KEY", 1);
                     break;
-                case 2:
+                case DATA_TYPE_UNTREATED:
                     intent.putExtra("DATA_TYPE_KEY", 2);
                     break;
             }
@@ -296,10 +296,10 @@ public class CreditDepositListActivity extends BussinessBaseListActivity
         // Only the unread and untreated tabs are reloaded after an approval. The treated tab keeps
         // its list.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((CreditDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((CreditDepositDataMgr) viewDataMgr).getUntreatList();
                 break;
         }

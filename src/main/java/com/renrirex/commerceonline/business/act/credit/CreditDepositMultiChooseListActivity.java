@@ -38,13 +38,13 @@ public class CreditDepositMultiChooseListActivity  extends BussinessBaseMultiCho
 		initViewDataMgr();
 		// 0 = unread, 1 = treated, 2 = untreated. Any other value leaves dataList as it was.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CreditDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((CreditDepositDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CreditDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 
@@ -66,7 +66,7 @@ public class CreditDepositMultiChooseListActivity  extends BussinessBaseMultiCho
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(CreditDepositDetailActivity.approvalFlag == 0){
 			}
 			break;

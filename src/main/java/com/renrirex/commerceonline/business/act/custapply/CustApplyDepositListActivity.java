@@ -128,15 +128,15 @@ public class CustApplyDepositListActivity extends BussinessBaseListActivity
 		// 0 is unread, 1 treated, 2 untreated. Any other value keeps the previous dataList.
 		// initViewDataMgr runs first because every branch reads viewDataMgr.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 
 			dataList = ((CustApplyDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((CustApplyDepositDataMgr) viewDataMgr).getTreatedList();
 			listApprovalFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CustApplyDepositDataMgr) viewDataMgr)
 					.getUntreatList();
 			listApprovalFlag = 1;
@@ -164,11 +164,11 @@ public class CustApplyDepositListActivity extends BussinessBaseListActivity
 	protected void setViewsShow() {
 
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (CustApplyDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -270,13 +270,13 @@ public class CustApplyDepositListActivity extends BussinessBaseListActivity
 			Intent intent = new Intent(this,
 					CustApplyDepositMultiChooseListActivity.class);
 			switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				intent.putExtra("DATA_TYPE_KEY", 0);
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				intent.putExtra("DATA_TYPE_KEY", 1);
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				intent.putExtra("DATA_TYPE_KEY", 2);
 				break;
 			}
@@ -331,13 +331,13 @@ public class CustApplyDepositListActivity extends BussinessBaseListActivity
 	public void removeDoneApprove() {
 		// Type 1 keeps the current dataList but still pushes it to the adapter.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CustApplyDepositDataMgr) viewDataMgr)
 					.getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CustApplyDepositDataMgr) viewDataMgr)
 					.getUntreatList();
 			break;

@@ -46,16 +46,16 @@ public class CustApplyDepositMultiChooseListActivity extends
 		// Types 0 and 2 use the multi-choose variants of the lists; type 1 uses the same treated
 		// list as the single list screen.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 
 			dataList = ((CustApplyDepositDataMgr) viewDataMgr)
 					.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((CustApplyDepositDataMgr) viewDataMgr)
 					.getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CustApplyDepositDataMgr) viewDataMgr)
 					.getUntreatListMultiChoose();
 			break;
@@ -81,11 +81,11 @@ public class CustApplyDepositMultiChooseListActivity extends
 	protected void setViewsShow() {
 
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (CustApplyDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

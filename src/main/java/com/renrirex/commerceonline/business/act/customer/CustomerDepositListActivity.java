@@ -100,14 +100,14 @@ public class CustomerDepositListActivity extends BussinessBaseListActivity imple
 		// 0 loads unread, 1 treated, 2 untreated records. Any other value keeps the previous
 		// dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CustomerDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((CustomerDepositDataMgr)viewDataMgr).getTreatedList();
 			treatedListFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CustomerDepositDataMgr)viewDataMgr).getUntreatList();
 			treatedListFlag = 1;
 			break;
@@ -130,14 +130,14 @@ public class CustomerDepositListActivity extends BussinessBaseListActivity imple
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(CustomerDepositDetailActivity.approvalFlag == 0){
 				
 			}
 			break;
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			
 			break;
 		}
@@ -221,13 +221,13 @@ public class CustomerDepositListActivity extends BussinessBaseListActivity imple
 		// DATA_TYPE_KEY passes the current listDateType. For any value other than 0 to 2 the
 		// screen starts without the extra.
 		switch (listDateType) {
-        case 0:
+        case DATA_TYPE_TOREAD:
         	intent.putExtra("DATA_TYPE_KEY", 0);
 			break;
-        case 1:
+        case DATA_TYPE_TREATED:
         	intent.putExtra("DATA_TYPE_KEY", 1);
 			break;
-        case 2:
+        case DATA_TYPE_UNTREATED:
         	intent.putExtra("DATA_TYPE_KEY", 2);
 			break;
 		}
@@ -274,10 +274,10 @@ public class CustomerDepositListActivity extends BussinessBaseListActivity imple
 		// Only types 0 and 2 are reloaded. For type 1 the adapter is handed the current list
 		// unchanged.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CustomerDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CustomerDepositDataMgr)viewDataMgr).getUntreatList();
 			break;
 		}

@@ -41,13 +41,13 @@ public class CustomerDepositMultiChooseListActivity extends BussinessBaseMultiCh
 		// Types 0 and 2 use the multi-choose variants of the unread and untreated lists. Type 1
 		// uses the plain treated list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((CustomerDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((CustomerDepositDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((CustomerDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -67,14 +67,14 @@ public class CustomerDepositMultiChooseListActivity extends BussinessBaseMultiCh
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(CustomerDepositDetailActivity.approvalFlag == 0){
 				
 			}
 			break;
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			
 			break;
 		}

@@ -97,15 +97,15 @@ public class DisShopsignDepositListActivity extends BussinessBaseListActivity im
 		// listDateType 0 is unread, 1 is treated, and 2 is untreated. Unread shows the
 		// approve and reject buttons.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getUnReadList();
 			treatedListFlag = 1;
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getTreatedList();
 			treatedListFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getUntreatList();
 			treatedListFlag = 1;
 			break;
@@ -131,11 +131,11 @@ public class DisShopsignDepositListActivity extends BussinessBaseListActivity im
 	@Override
 	protected void setViewsShow(){
 		switch(listDateType){
-		case 0://未阅读
+		case DATA_TYPE_TOREAD://未阅读
 			break;
-		case 1://已处理
+		case DATA_TYPE_TREATED://已处理
 			break;
-		case 2://未处理
+		case DATA_TYPE_UNTREATED://未处理
 			if(DisShopsignDepositDetailActivity.approvalFlag==0)//从已处理到详情到审批意见到返回
 			{
 			}
@@ -231,13 +231,13 @@ public class DisShopsignDepositListActivity extends BussinessBaseListActivity im
 		}else{
 			Intent intent = new Intent(this, DisShopsignDepositMultiChooseListActivity.class);
 			switch (listDateType) {
-				case 0:
+				case DATA_TYPE_TOREAD:
 					intent.putExtra("DATA_TYPE_KEY", 0);
 					break;
-				case 1:
+				case DATA_TYPE_TREATED:
 					intent.putExtra("DATA_TYPE_KEY", 1);
 					break;
-				case 2:
+				case DATA_TYPE_UNTREATED:
 					intent.putExtra("DATA_TYPE_KEY", 2);
 					break;
 			}
@@ -286,10 +286,10 @@ public class DisShopsignDepositListActivity extends BussinessBaseListActivity im
         // After an approval, only the unread and untreated lists reload. The treated list is kept
         // as is.
         switch(listDateType){
-        case 0:
+        case DATA_TYPE_TOREAD:
         	dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getUnReadList();
         	break;
-        case 2:
+        case DATA_TYPE_UNTREATED:
 			dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -40,13 +40,13 @@ public class DisShopsignDepositMultiChooseListActivity extends BussinessBaseMult
 		// Rebuilds viewDataMgr first, so the casts below act on the fresh manager.
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((DisShopsignDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -68,7 +68,7 @@ public class DisShopsignDepositMultiChooseListActivity extends BussinessBaseMult
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (DisShopsignDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

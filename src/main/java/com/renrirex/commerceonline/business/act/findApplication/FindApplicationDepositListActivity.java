@@ -101,14 +101,14 @@ implements BaseListAdapter.OnListButtonClickListener {
 		initViewDataMgr();
 		// Only 0, 1 and 2 load a list. Any other value keeps the current dataList.
 		switch (listDateType) {
-		case 0: // 未处理
+		case DATA_TYPE_TOREAD: // 未处理
 			dataList = ((FindApplicationDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 1: // 已处理
+		case DATA_TYPE_TREATED: // 已处理
 			dataList = ((FindApplicationDepositDataMgr)viewDataMgr).getTreatedList();
 			treatedListFlag = 0;
 			break;
-		case 2: // 待办
+		case DATA_TYPE_UNTREATED: // 待办
 			dataList = ((FindApplicationDepositDataMgr)viewDataMgr).getUntreatList();
 			treatedListFlag = 1;
 			break;
@@ -129,11 +129,11 @@ implements BaseListAdapter.OnListButtonClickListener {
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 0: // 未处理
+		case DATA_TYPE_TOREAD: // 未处理
 			break;
-		case 1: // 已处理
+		case DATA_TYPE_TREATED: // 已处理
 			break;
-		case 2: // 待办
+		case DATA_TYPE_UNTREATED: // 待办
 			if (FindApplicationDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -218,13 +218,13 @@ implements BaseListAdapter.OnListButtonClickListener {
 					FindApplicationDepositMultiChooseListActivity.class);
 			// DATA_TYPE_KEY mirrors listDateType. Other values add no extra.
 			switch (listDateType) {
-			case 0: // 未读
+			case DATA_TYPE_TOREAD: // 未读
 				intent.putExtra("DATA_TYPE_KEY", 0);
 				break;
-			case 1: // 已审批
+			case DATA_TYPE_TREATED: // 已审批
 				intent.putExtra("DATA_TYPE_KEY", 1);
 				break;
-			case 2: // 未审批
+			case DATA_TYPE_UNTREATED: // 未审批
 				intent.putExtra("DATA_TYPE_KEY", 2);
 				break;
 			default:
@@ -269,12 +269,12 @@ implements BaseListAdapter.OnListButtonClickListener {
 	public void removeDoneApprove() {
 		// In the treated case, dataList is kept as it is.
 		switch (listDateType) {
-		case 0: // 未处理
+		case DATA_TYPE_TOREAD: // 未处理
 			dataList = ((FindApplicationDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 1: // 已处理
+		case DATA_TYPE_TREATED: // 已处理
 			break;
-		case 2: // 待办
+		case DATA_TYPE_UNTREATED: // 待办
 			dataList = ((FindApplicationDepositDataMgr)viewDataMgr).getUntreatList();
 			break;
 		}

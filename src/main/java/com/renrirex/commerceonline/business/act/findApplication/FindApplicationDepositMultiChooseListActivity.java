@@ -45,13 +45,13 @@ public class FindApplicationDepositMultiChooseListActivity extends BussinessBase
 		// listDateType picks the source list: 0 unread, 1 treated, 2 untreated. Any other value
 		// leaves dataList as it was.
 		switch(listDateType){
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((FindApplicationDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((FindApplicationDepositDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((FindApplicationDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -72,7 +72,7 @@ public class FindApplicationDepositMultiChooseListActivity extends BussinessBase
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType){
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (FindApplicationDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

@@ -112,15 +112,15 @@ public class FindWarehouseDepositListActivity extends BussinessBaseListActivity 
 		// Same types as the multi-choose screen: 0 unread, 1 treated, 2 untreated. Each type
 		// writes treatedFlag.
 		switch(listDateType){
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((FindWarehouseDepositDataMgr)viewDataMgr).getUnReadList();
 			treatedFlag = 1;
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((FindWarehouseDepositDataMgr)viewDataMgr).getTreatedList();
 			treatedFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((FindWarehouseDepositDataMgr)viewDataMgr).getUntreatList();
 			treatedFlag = 1;
 			break;
@@ -142,7 +142,7 @@ public class FindWarehouseDepositListActivity extends BussinessBaseListActivity 
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType){
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (FindWarehouseDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -235,13 +235,13 @@ public class FindWarehouseDepositListActivity extends BussinessBaseListActivity 
 			// The current list type travels under DATA_TYPE_KEY. For any other type no extra is
 			// added.
 			switch(listDateType){
-			case 0:
+			case DATA_TYPE_TOREAD:
 				intent.putExtra("DATA_TYPE_KEY", 0);
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				intent.putExtra("DATA_TYPE_KEY", 1);
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				intent.putExtra("DATA_TYPE_KEY", 2);
 				break;
 			}
@@ -293,10 +293,10 @@ public class FindWarehouseDepositListActivity extends BussinessBaseListActivity 
 		// Reloads only for types 0 and 2. For type 1 the current dataList is passed to the adapter
 		// unchanged.
 		switch(listDateType){
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((FindWarehouseDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((FindWarehouseDepositDataMgr)viewDataMgr).getUntreatList();
 			break;
 		}

@@ -48,13 +48,13 @@ public class FindWarehouseDepositMultiChooseListActivity extends
         // untreated multi-choose list. Any other value keeps the previous dataList, which is still
         // pushed to the adapter below.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((MaterialProcessDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((MaterialProcessDepositDataMgr) viewDataMgr).getTreatedList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((MaterialProcessDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
                 break;
 
@@ -76,7 +76,7 @@ public class FindWarehouseDepositMultiChooseListActivity extends
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (MaterialProcessDepositDetailActivity.approvalFlag == 0) {
 
                 }

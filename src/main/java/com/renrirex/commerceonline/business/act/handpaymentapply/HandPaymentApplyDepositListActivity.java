@@ -98,14 +98,14 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 		// 0 is pending, 1 is approved and 2 is in progress. Any other value keeps the current
 		// dataList.
 		switch (listDateType) {
-		case 0://待审批获取数据
+		case DATA_TYPE_TOREAD://待审批获取数据
 			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 1://已审批获取数据
+		case DATA_TYPE_TREATED://已审批获取数据
 			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getTreatedList();
 			approvalState = 0;
 			break;
-		case 2://审批中获取数据
+		case DATA_TYPE_UNTREATED://审批中获取数据
 			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatList();
 			approvalState = 1;
 			break;
@@ -129,7 +129,7 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType){
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(0 == HandPaymentApplyDepositDetailActivity.approvalFlag){
 			}
 			break;
@@ -220,13 +220,13 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 		Intent intent = new Intent(HandPaymentApplyDepositListActivity.this,HandPaymentApplyDepositMultiChooseListActivity.class);
 		// DATA_TYPE_KEY carries the current list type. For an unknown type the extra is omitted.
 		switch(listDateType){
-		case 0://待审批
+		case DATA_TYPE_TOREAD://待审批
 			intent.putExtra("DATA_TYPE_KEY", 0);
 			break;
-		case 1://已审批
+		case DATA_TYPE_TREATED://已审批
 			intent.putExtra("DATA_TYPE_KEY", 1);
 			break;
-		case 2://审批中
+		case DATA_TYPE_UNTREATED://审批中
 			intent.putExtra("DATA_TYPE_KEY", 2);
 			break;
 		default:
@@ -275,10 +275,10 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 	public void removeDoneApprove() {
 		// The approved list (1) is not reloaded here. Only the pending and in-progress lists are.
 		switch(listDateType){
-		case 0://待审批
+		case DATA_TYPE_TOREAD://待审批
 			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 2://审批中
+		case DATA_TYPE_UNTREATED://审批中
 			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -39,15 +39,15 @@ public class HandPaymentApplyDepositMultiChooseListActivity extends BussinessBas
 	protected void getShowData() {
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0://待审批获取数据
+		case DATA_TYPE_TOREAD://待审批获取数据
 			// Pending and in-progress use the multi-choose queries. Approved uses the same query
 			// as the single list. Other types keep the current dataList.
 			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1://已审批获取数据
+		case DATA_TYPE_TREATED://已审批获取数据
 			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2://审批中获取数据
+		case DATA_TYPE_UNTREATED://审批中获取数据
 			dataList = (List) ((HandPaymentApplyDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
@@ -69,7 +69,7 @@ public class HandPaymentApplyDepositMultiChooseListActivity extends BussinessBas
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType){
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(0 == HandPaymentApplyDepositDetailActivity.approvalFlag){
 			}
 			break;
