@@ -236,13 +236,13 @@ public class BillInterestDepositListActivity extends BussinessBaseListActivity i
             // DATA_TYPE_KEY mirrors listDateType. Any value outside 0–2 adds no extra at all.
             switch (listDateType) {
                 case DATA_TYPE_TOREAD:
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
                 case DATA_TYPE_TREATED:
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
                 case DATA_TYPE_UNTREATED:
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
             }
             startActivity(intent);

@@ -123,13 +123,13 @@ public class EventListActivity extends BussinessBaseListActivity implements
             switch (listDateType)
             {
                 case DATA_TYPE_TOREAD: // 未读列表
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
                 case DATA_TYPE_TREATED://已处理
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
                 case DATA_TYPE_UNTREATED: // 待审批列表
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
                 default:
                     break;

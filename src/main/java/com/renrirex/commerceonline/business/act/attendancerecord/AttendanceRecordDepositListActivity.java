@@ -288,13 +288,13 @@ public class AttendanceRecordDepositListActivity extends BussinessBaseListActivi
 		Intent intent = new Intent(this, AttendanceRecordDepositMultiChooseListActivity.class);
 		switch (listDateType) {
 		case DATA_TYPE_TOREAD:
-			intent.putExtra("DATA_TYPE_KEY", 0);
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 			break;
 		case DATA_TYPE_TREATED:
-			intent.putExtra("DATA_TYPE_KEY", 1);
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 			break;
 		case DATA_TYPE_UNTREATED:
-			intent.putExtra("DATA_TYPE_KEY", 2);
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 			break;
 		}
 		startActivity(intent);

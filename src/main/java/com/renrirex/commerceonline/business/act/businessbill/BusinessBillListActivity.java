@@ -281,13 +281,13 @@ public class BusinessBillListActivity extends BussinessBaseListActivity implemen
 			// the extra.
 			switch (listDateType) {
 			case DATA_TYPE_TOREAD:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
 			case DATA_TYPE_TREATED:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
 			case DATA_TYPE_UNTREATED:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			}
 			startActivity(intent);

@@ -272,16 +272,16 @@ public class CgAlterListActivity extends BussinessBaseListActivity implements Ba
 			case DATA_TYPE_TOREAD:
 
 				
-				it.putExtra("DATA_TYPE_KEY", 0);
+				it.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
 			case DATA_TYPE_TREATED:
 
-				it.putExtra("DATA_TYPE_KEY", 1);
+				it.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
 			case DATA_TYPE_UNTREATED:
 
 			
-				it.putExtra("DATA_TYPE_KEY", 2);
+				it.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;

@@ -231,13 +231,13 @@ public class CgForceListActivity extends BussinessBaseListActivity implements Ba
 			// A type other than 0, 1 or 2 starts the screen without a DATA_TYPE_KEY extra.
 			switch (listDateType) {
 				case DATA_TYPE_TOREAD:
-					intent.putExtra("DATA_TYPE_KEY", 0);
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 					break;
 				case DATA_TYPE_TREATED:
-					intent.putExtra("DATA_TYPE_KEY", 1);
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 					break;
 				case DATA_TYPE_UNTREATED:
-					intent.putExtra("DATA_TYPE_KEY", 2);
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 					break;
 			}
 			startActivity(intent);

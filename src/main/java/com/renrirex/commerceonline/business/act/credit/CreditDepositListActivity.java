@@ -241,13 +241,13 @@ public class CreditDepositListActivity extends BussinessBaseListActivity
             // The tab type is forwarded as DATA_TYPE_KEY. A type outside 0..2 sends no extra.
             switch (listDateType) {
                 case DATA_TYPE_TOREAD:
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
                 case DATA_TYPE_TREATED:
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
                 case DATA_TYPE_UNTREATED:
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
             }
             startActivity(intent);

@@ -219,13 +219,13 @@ implements BaseListAdapter.OnListButtonClickListener {
 			// DATA_TYPE_KEY mirrors listDateType. Other values add no extra.
 			switch (listDateType) {
 			case DATA_TYPE_TOREAD: // 未读
-				intent.putExtra("DATA_TYPE_KEY", 0);
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
 			case DATA_TYPE_TREATED: // 已审批
-				intent.putExtra("DATA_TYPE_KEY", 1);
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
 			case DATA_TYPE_UNTREATED: // 未审批
-				intent.putExtra("DATA_TYPE_KEY", 2);
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;

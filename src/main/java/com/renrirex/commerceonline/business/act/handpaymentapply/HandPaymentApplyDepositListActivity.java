@@ -221,13 +221,13 @@ public class HandPaymentApplyDepositListActivity extends BussinessBaseListActivi
 		// DATA_TYPE_KEY carries the current list type. For an unknown type the extra is omitted.
 		switch(listDateType){
 		case DATA_TYPE_TOREAD://待审批
-			intent.putExtra("DATA_TYPE_KEY", 0);
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 			break;
 		case DATA_TYPE_TREATED://已审批
-			intent.putExtra("DATA_TYPE_KEY", 1);
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 			break;
 		case DATA_TYPE_UNTREATED://审批中
-			intent.putExtra("DATA_TYPE_KEY", 2);
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 			break;
 		default:
 			break;
