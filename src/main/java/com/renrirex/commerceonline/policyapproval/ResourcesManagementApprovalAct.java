@@ -315,9 +315,7 @@ public class ResourcesManagementApprovalAct extends FragmentActivity implements 
             intent.putParcelableArrayListExtra("selectedList", (ArrayList<ResourcesManageBean>) selectedList);
         }
 
-        // 10001 is REQUEST_CODE_PICK_PROCUREMENT_CONTRACT_CHILD, the code onActivityResult checks
-        // for.
-        startActivityForResult(intent, 10001);
+        startActivityForResult(intent, REQUEST_CODE_PICK_PROCUREMENT_CONTRACT_CHILD);
 
     }
 

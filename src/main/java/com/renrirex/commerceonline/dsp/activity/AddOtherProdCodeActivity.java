@@ -899,16 +899,16 @@ public class AddOtherProdCodeActivity extends BaseNaviBarActivity implements Vie
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			// Request codes match the gotoSearch* methods. 1001 and 1003 both search "user_num"
-			// but fill different fields, so only the code tells them apart. The alias is shown and
-			// the id is stored.
-			if (requestCode == 1001) {
+			// Request codes match the gotoSearch* methods. REQUEST_USENUM and REQUEST_ORDERNUM both
+			// search "user_num" but fill different fields, so only the code tells them apart. The
+			// alias is shown and the id is stored.
+			if (requestCode == REQUEST_USENUM) {
 				String useNum = data.getStringExtra("memberId");
 				String useNumDesc = data.getStringExtra("memberAlias");
 				useNumTv.setText(useNumDesc);
 				resultBean.setUserNum(useNum);
 			}
-			if (requestCode == 1002) {
+			if (requestCode == REQUEST_SHOPSIGN) {
 				String shopsign = data.getStringExtra("memberId");
 				// A shop sign has no separate alias, so the same value goes to both views and to
 				// the bean.
@@ -916,7 +916,7 @@ public class AddOtherProdCodeActivity extends BaseNaviBarActivity implements Vie
 				shopsign2.setText(shopsign);
 				resultBean.setShopsign(shopsign);
 			}
-			if (requestCode == 1003) {
+			if (requestCode == REQUEST_ORDERNUM) {
 				String ordUserNum = data.getStringExtra("memberId");
 				String ordUserNumDesc = data.getStringExtra("memberAlias");
 				ordUserNumTv.setText(ordUserNumDesc);
@@ -930,21 +930,21 @@ public class AddOtherProdCodeActivity extends BaseNaviBarActivity implements Vie
 		Intent i = new Intent(this, SearchUseNumActivity.class);
 		i.putExtra("title", "牌号搜索");
 		i.putExtra("valueSetCode", "shopsign");
-		startActivityForResult(i, 1002);
+		startActivityForResult(i, REQUEST_SHOPSIGN);
 	}
 
 	private void gotoSearchOrderNum() {
 		Intent i = new Intent(this, SearchUseNumActivity.class);
 		i.putExtra("title", "订货用户搜索");
 		i.putExtra("valueSetCode", "user_num");
-		startActivityForResult(i, 1003);
+		startActivityForResult(i, REQUEST_ORDERNUM);
 	}
 
 	private void gotoSearchNum() {
 		Intent i = new Intent(this, SearchUseNumActivity.class);
 		i.putExtra("title", "客户搜索");
 		i.putExtra("valueSetCode", "user_num");
-		startActivityForResult(i, 1001);
+		startActivityForResult(i, REQUEST_USENUM);
 	}
 
 	private void showOtherInfo() {
