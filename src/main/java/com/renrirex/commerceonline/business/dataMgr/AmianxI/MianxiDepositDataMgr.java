@@ -668,8 +668,7 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 
 	public boolean setReadState(MianxiDeposit p) {
 
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean setApprovedState(MianxiDeposit p) {

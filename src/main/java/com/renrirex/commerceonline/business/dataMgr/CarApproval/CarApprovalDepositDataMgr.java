@@ -154,8 +154,7 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
 
     public CarApprovalDeposit getCurrReleaseDeposit()
     {
-        CarApprovalDeposit cd = p;
-        return cd;
+        return p;
     }
 
     @Override

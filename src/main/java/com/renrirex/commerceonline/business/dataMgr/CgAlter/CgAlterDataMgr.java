@@ -634,18 +634,15 @@ public class CgAlterDataMgr extends BaseViewDataMgr implements DataService{
 	}
 
 	public boolean setReadState(CgAlter p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean setApprovedState(CgAlter p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean setRejectState(CgAlter p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	/**

@@ -615,13 +615,11 @@ public class ContractntIerestDataMgr extends BaseViewDataMgr implements DataServ
     }
 
     public boolean setApprovedState(ContractntIerestDeposit p) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     public boolean setRejectState(ContractntIerestDeposit p) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     public boolean setSendState(ContractntIerestDeposit p, String sendState) {

@@ -144,8 +144,7 @@ public class DisShopsignDepositDataMgr extends BaseViewDataMgr implements DataSe
     }
 
     public DisShopsignDeposit getCurrReleaseDeposit() {
-     DisShopsignDeposit tmpItem = p;
-        return tmpItem;
+        return p;
     }
 
     @Override

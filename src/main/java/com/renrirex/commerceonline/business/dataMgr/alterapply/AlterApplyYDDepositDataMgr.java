@@ -679,17 +679,14 @@ public class AlterApplyYDDepositDataMgr  extends BaseViewDataMgr implements Data
 	}
 
 	public boolean setReadState(AlterApplyYDDeposit p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean setApprovedState(AlterApplyYDDeposit p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 	public boolean setRejectState(AlterApplyYDDeposit p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 	public boolean setSendState(AlterApplyYDDeposit p,String sendState) {
 		boolean result = false;

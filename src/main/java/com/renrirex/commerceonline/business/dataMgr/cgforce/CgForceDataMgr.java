@@ -124,8 +124,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 		// before the reply arrives. Fresh data is announced by code 1001.
 		JSONObject request = self.getRequestJsonObject();
 		self.callService(request);
-		List<CgForce> rels = getOrgDatalist();
-		return rels;
+		return getOrgDatalist();
 	}
 	
 	/**

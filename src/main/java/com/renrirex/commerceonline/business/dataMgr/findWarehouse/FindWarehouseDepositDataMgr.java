@@ -550,17 +550,14 @@ public void callBackForReject(JSONObject jsonObj) {
 	
 
 	public boolean setReadState(FindWarehouseDeposit p){
-		boolean result = false;
-		return result;		
+		return false;		
 	}
 	
 	public boolean setApprovedState(FindWarehouseDeposit p){
-		 boolean result = false;
-	    return result;
+	    return false;
 	}
 	public boolean setRejectState(FindWarehouseDeposit p){
-		 boolean result = false;
-	   return result;
+	   return false;
 	}	
 	public boolean setSendState(FindWarehouseDeposit p,String sendState){
 		 boolean result = false;
