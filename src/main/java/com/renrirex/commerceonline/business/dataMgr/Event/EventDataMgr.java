@@ -420,7 +420,7 @@ public class EventDataMgr extends BaseViewDataMgr implements DataService {
                     String method = serviceMethod;
                     String URL = ConstantData.YWSP_URL;
 
-                    WebServiceRequest han = new WebServiceRequest();
+                    WebServiceRequest request = new WebServiceRequest();
 
                     String[] strs1 = {"data", "" + jsonObj.toString()};
 

@@ -305,7 +305,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 				String namespace = ConstantData.YWSP_NAMESPACE;
 				String methodName = "webServiceInvoke";
 				String URL = ConstantData.YWSP_URL;
-				WebServiceRequest testWebService = new WebServiceRequest();
+				WebServiceRequest request = new WebServiceRequest();
 				String[] param = { "data", jsonObj.toString()+"" };
 				Log.v("访问字符串", methodName+"");
 				List<String[]> list = new ArrayList<String[]>();
@@ -334,7 +334,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 				String namespace = ConstantData.YWSP_NAMESPACE;
 				String methodName = "webServiceInvoke";
 				String URL = ConstantData.YWSP_URL;
-				WebServiceRequest testWebService = new WebServiceRequest();
+				WebServiceRequest request = new WebServiceRequest();
 				String[] param = { "data", jsonObj.toString()+"" };
 				Log.v("访问字符串", methodName+"");
 				List<String[]> list = new ArrayList<String[]>();
@@ -368,7 +368,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 					String namespace = ConstantData.YWSP_NAMESPACE;
 					String methodName = "webServiceInvoke";
 					String URL = ConstantData.YWSP_URL;
-					WebServiceRequest testWebService = new WebServiceRequest();
+					WebServiceRequest request = new WebServiceRequest();
 					String[] param = { "data", jsonObj.toString()+"" };
 					Log.v("访问字符串", methodName+"");
 					List<String[]> list = new ArrayList<String[]>();
@@ -407,7 +407,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 				String namespace = ConstantData.YWSP_NAMESPACE;
 				String methodName = "webServiceInvoke";
 				String URL = ConstantData.YWSP_URL;
-				WebServiceRequest testWebService = new WebServiceRequest();
+				WebServiceRequest request = new WebServiceRequest();
 				String[] param = { "data", jsonObj.toString()+"" };
 				Log.v("访问字符串", methodName+"");
 				List<String[]> list = new ArrayList<String[]>();
@@ -437,7 +437,7 @@ public class CgForceDataMgr extends BaseViewDataMgr implements DataService,Seria
 					String namespace = ConstantData.YWSP_NAMESPACE;
 					String methodName = "webServiceInvoke";
 					String URL = ConstantData.YWSP_URL;
-					WebServiceRequest testWebService = new WebServiceRequest();
+					WebServiceRequest request = new WebServiceRequest();
 					String[] param = { "data", jsonObj.toString()+"" };
 					Log.v("访问字符串", methodName+"");
 					List<String[]> list = new ArrayList<String[]>();
