@@ -153,16 +153,16 @@ public class PolicyapprovalSmallTypeAct extends FragmentActivity {
                             QualityObjectionActivity.NAMESPACE,
                             CustomerVisitActivity.paramsPack(param, "findApprovalTypeBF"),
                             CustomerVisitActivity.URL);
-                    JSONObject npr = new JSONObject(object.toString());
-                    Log.i("lookData:", npr.toString());
-                    String status = npr.get("status").toString();
+                    JSONObject response = new JSONObject(object.toString());
+                    Log.i("lookData:", response.toString());
+                    String status = response.get("status").toString();
                     // Replaced before status is checked, so any parsed response leaves a non-null
                     // list, empty on failure.
                     dataList = new ArrayList<PolicyapprovalSmallTypeBean>();
                     // Status "1" with message "1" means rows in "zhuxiang", and message "0" means
                     // success with no rows. Any other case shows the top-level "message_desc".
                     if ("1".equals(status)) {
-                        JSONObject msg = npr.getJSONObject("data");
+                        JSONObject msg = response.getJSONObject("data");
                         String str = msg.getString("message");
                         if ("1".equals(str)) {
 
@@ -179,10 +179,10 @@ public class PolicyapprovalSmallTypeAct extends FragmentActivity {
                         } else if("0".equals(str)) {
                             onSuccess(dataList);
                         }else {
-                            onFail(npr.getString("message_desc"));
+                            onFail(response.getString("message_desc"));
                         }
                     } else {
-                        onFail(npr.getString("message_desc"));
+                        onFail(response.getString("message_desc"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

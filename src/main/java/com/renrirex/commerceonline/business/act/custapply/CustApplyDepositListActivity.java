@@ -234,8 +234,8 @@ public class CustApplyDepositListActivity extends BussinessBaseListActivity
 		// An empty list returns false. Every element must be a CustApplyDeposit or the cast
 		// throws.
 		for (int i = 0; i < dataList.size(); i++) {
-			CustApplyDeposit tpi = (CustApplyDeposit) dataList.get(i);
-			if (tpi.CheckState()) {
+			CustApplyDeposit item = (CustApplyDeposit) dataList.get(i);
+			if (item.CheckState()) {
 				return true;
 			}
 		}

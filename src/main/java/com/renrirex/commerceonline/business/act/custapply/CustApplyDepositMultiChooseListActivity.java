@@ -146,8 +146,8 @@ public class CustApplyDepositMultiChooseListActivity extends
 	@Override
 	public boolean hasSelectedItem() {
 		for (int i = 0; i < dataList.size(); i++) {
-			CustApplyDeposit tpi = (CustApplyDeposit) dataList.get(i);
-			if (tpi.CheckState()) {
+			CustApplyDeposit item = (CustApplyDeposit) dataList.get(i);
+			if (item.CheckState()) {
 				return true;
 			}
 		}

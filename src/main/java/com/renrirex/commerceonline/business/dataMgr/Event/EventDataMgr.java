@@ -253,16 +253,16 @@ public class EventDataMgr extends BaseViewDataMgr implements DataService {
 
                     // Joins the responsible names with commas and drops the trailing one. For
                     // example, "A","B" gives "A,B", and an empty zixiang array gives "".
-                    StringBuilder mst =new StringBuilder();
+                    StringBuilder responsibleNames =new StringBuilder();
 
                     for(int j = 0; j <zixiangJsonArray.length();j ++) {
                         JSONObject zixiangJonsObj = zixiangJsonArray.getJSONObject(j);
                         String respon_user_name = zixiangJonsObj.getString("responsible_user_name");// 负责人
-                        mst.append(respon_user_name).append(",");
+                        responsibleNames.append(respon_user_name).append(",");
                     }
-                    if (mst.length() >0)
-                    mst.deleteCharAt(mst.lastIndexOf(","));
-                    event.setResponsible_user_name(mst.toString());
+                    if (responsibleNames.length() >0)
+                    responsibleNames.deleteCharAt(responsibleNames.lastIndexOf(","));
+                    event.setResponsible_user_name(responsibleNames.toString());
                     orgDatalist.add(event);
                 }
                 result = true;

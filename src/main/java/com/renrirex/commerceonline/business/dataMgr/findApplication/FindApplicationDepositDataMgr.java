@@ -274,11 +274,11 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
-				String hsv = (String) WebServiceRequest.CallWebService(method, namespace,
+				String response = (String) WebServiceRequest.CallWebService(method, namespace,
 						list, URL);
 				JSONObject resultJson;
 				try {
-					resultJson = new JSONObject(hsv);
+					resultJson = new JSONObject(response);
 					callBackForDo(resultJson);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -303,11 +303,11 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
-				String hsv = (String) WebServiceRequest.CallWebService(method, namespace,
+				String response = (String) WebServiceRequest.CallWebService(method, namespace,
 						list, URL);
 				JSONObject resultJson;
 				try {
-					resultJson = new JSONObject(hsv);
+					resultJson = new JSONObject(response);
 					callBackForApprove(resultJson);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -343,11 +343,11 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
-					String hsv = (String) WebServiceRequest.CallWebService(method,
+					String response = (String) WebServiceRequest.CallWebService(method,
 							namespace, list, URL);
 					JSONObject resultJson;
 					try {
-						resultJson = new JSONObject(hsv);
+						resultJson = new JSONObject(response);
 						mass_Item = p;
 						callBackForApprove_Mass(resultJson);
 					} catch (JSONException e) {
@@ -383,11 +383,11 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 				Log.v("访问字符串", method);
 				List<String[]> list = new ArrayList<String[]>();
 				list.add(strs1);
-				String hsv = (String) WebServiceRequest.CallWebService(method, namespace,
+				String response = (String) WebServiceRequest.CallWebService(method, namespace,
 						list, URL);
 				JSONObject resultJson;
 				try {
-					resultJson = new JSONObject(hsv);
+					resultJson = new JSONObject(response);
 					callBackForReject(resultJson);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -416,11 +416,11 @@ public class FindApplicationDepositDataMgr extends BaseViewDataMgr implements Da
 					Log.v("访问字符串", method);
 					List<String[]> list = new ArrayList<String[]>();
 					list.add(strs1);
-					String hsv = (String) WebServiceRequest.CallWebService(method,
+					String response = (String) WebServiceRequest.CallWebService(method,
 							namespace, list, URL);
 					JSONObject resultJson;
 					try {
-						resultJson = new JSONObject(hsv);
+						resultJson = new JSONObject(response);
 						mass_Item = p;
 						callBackForReject_Mass(resultJson);
 					} catch (JSONException e) {
