@@ -238,11 +238,11 @@ public class UserCarHistoryActivity extends BaseNaviBarActivity {
                     // A reply that is not JSON, or lacks status, data or mess, ends in the
                     // JSONException branch and is reported as a server error.
                     JSONObject jsonObjReturn = new JSONObject(objectReturn.toString());
-                    String request = jsonObjReturn.get("status").toString();
+                    String status = jsonObjReturn.get("status").toString();
                     List<UsercarHistoryInfo> dataList = new ArrayList<UsercarHistoryInfo>();
                     // There are two result levels. status is the call result and mess inside data
                     // is the query result. mess "0" is handled as a successful empty page.
-                    if ("1".equals(request)) {//status为1说明请求成功
+                    if ("1".equals(status)) {//status为1说明请求成功
                         JSONObject data = jsonObjReturn.getJSONObject("data");
                         String mes = data.getString("mess");
                         if ("1".equals(mes)) {//1为成功

@@ -187,13 +187,13 @@ public class SentCarFragment extends Fragment {
                         // empty success, which clears the list on the first page. Any other value
                         // reports the top-level msg.
                         if ("1".equals(status)) {
-                            JSONObject object2 = jsonObject.getJSONObject("data");
-                            String mes = object2.getString("mess");
+                            JSONObject dataJson = jsonObject.getJSONObject("data");
+                            String mes = dataJson.getString("mess");
                             if ("1".equals(mes)) {
-                                JSONArray jsonArr = object2.getJSONArray("zhuxiang");
+                                JSONArray jsonArr = dataJson.getJSONArray("zhuxiang");
                                 for (int i = 0; i < jsonArr.length(); i++) {
-                                    JSONObject object5 = jsonArr.getJSONObject(i);
-                                    ApplicationCarBean mainItem = convert2ApplicationCarBean(object5);
+                                    JSONObject jsonItem = jsonArr.getJSONObject(i);
+                                    ApplicationCarBean mainItem = convert2ApplicationCarBean(jsonItem);
                                     dataList.add(mainItem);
                                 }
                                 onSuccess(dataList);
