@@ -316,7 +316,7 @@ public class PolicyapprovalAct extends FragmentActivity {
     }
 
     private PolicyapprovalBean convert2PolicyapprovalBean(JSONObject object) {
-        PolicyapprovalBean clientBean = (PolicyapprovalBean) JsonUtils.String2Object(object.toString(), PolicyapprovalBean.class);
+        PolicyapprovalBean clientBean = JsonUtils.String2Object(object.toString(), PolicyapprovalBean.class);
         return clientBean;
     }
 

@@ -235,6 +235,6 @@ public class PolicyapprovalSmallTypeAct extends FragmentActivity {
     }
 
     private PolicyapprovalSmallTypeBean convert2PolicyapprovalSmallTypeBean(JSONObject object) {
-        return (PolicyapprovalSmallTypeBean) JsonUtils.String2Object(object.toString(), PolicyapprovalSmallTypeBean.class);
+        return JsonUtils.String2Object(object.toString(), PolicyapprovalSmallTypeBean.class);
     }
 }

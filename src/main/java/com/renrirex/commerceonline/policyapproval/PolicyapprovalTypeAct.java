@@ -59,7 +59,7 @@ public class PolicyapprovalTypeAct extends FragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PolicyapprovalTypeBean typeBean = (PolicyapprovalTypeBean) adapter.getItem(position);
+                PolicyapprovalTypeBean typeBean = adapter.getItem(position);
                 Intent intent = new Intent(); // 意图对象：动作 + 数据
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("typeBean", typeBean);
@@ -181,6 +181,6 @@ public class PolicyapprovalTypeAct extends FragmentActivity {
     }
 
     private PolicyapprovalTypeBean convert2PolicyapprovalTypeBean(JSONObject object) {
-        return (PolicyapprovalTypeBean) JsonUtils.String2Object(object.toString(), PolicyapprovalTypeBean.class);
+        return JsonUtils.String2Object(object.toString(), PolicyapprovalTypeBean.class);
     }
 }

@@ -143,7 +143,7 @@ public class ProdTyepActivity extends FragmentActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ProdTypeBean prodTypeBean= (ProdTypeBean) adapter.getItem(i);
+                ProdTypeBean prodTypeBean= adapter.getItem(i);
                 Intent intent=new Intent();
                 // ProdTypeBean must be Parcelable or Serializable for this putExtra overload to
                 // apply.

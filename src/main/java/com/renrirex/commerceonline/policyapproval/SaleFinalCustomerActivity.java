@@ -227,7 +227,7 @@ public class SaleFinalCustomerActivity extends FragmentActivity implements View.
     }
 
     private FinalCustomerBean convert2FinalCustomerBean(JSONObject object) {
-        return (FinalCustomerBean) JsonUtils.String2Object(object.toString(), FinalCustomerBean.class);
+        return JsonUtils.String2Object(object.toString(), FinalCustomerBean.class);
     }
 
 }

@@ -217,7 +217,7 @@ public class SelectSteelResourceAct extends FragmentActivity implements SelectSt
     }
 
     private ResourcesManageBean convert2ResourcesManageBean(JSONObject object) {
-        return (ResourcesManageBean) JsonUtils.String2Object(object.toString(), ResourcesManageBean.class);
+        return JsonUtils.String2Object(object.toString(), ResourcesManageBean.class);
     }
 
     /**

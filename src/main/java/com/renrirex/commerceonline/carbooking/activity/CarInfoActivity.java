@@ -186,6 +186,6 @@ public class CarInfoActivity extends FragmentActivity{
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
     private CarInfo convert2CarInfo(JSONObject object) {
-        return (CarInfo) JsonUtils.String2Object(object.toString(),CarInfo.class);
+        return JsonUtils.String2Object(object.toString(),CarInfo.class);
     }
 }

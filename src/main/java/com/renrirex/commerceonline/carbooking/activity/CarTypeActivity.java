@@ -64,7 +64,7 @@ public class CarTypeActivity extends FragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CarTypeApproverBean typeBean = (CarTypeApproverBean) adapter.getItem(position);
+                CarTypeApproverBean typeBean = adapter.getItem(position);
                 Intent intent = new Intent();
                 Bundle bundle=new Bundle();
                 // The caller reads the chosen row under "typeBean", so this key must match on both
@@ -183,6 +183,6 @@ public class CarTypeActivity extends FragmentActivity {
     private CarTypeApproverBean convert2SaleUseTypeBean(JSONObject object) {
         // The row is serialised back to text so that JsonUtils can map it by field name onto the
         // bean.
-        return (CarTypeApproverBean) JsonUtils.String2Object(object.toString(),CarTypeApproverBean.class);
+        return JsonUtils.String2Object(object.toString(),CarTypeApproverBean.class);
     }
 }

@@ -64,7 +64,7 @@ public class DriverInfoActivity extends FragmentActivity{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DriverInfo typeBean = (DriverInfo) adapter.getItem(position);
+                DriverInfo typeBean = adapter.getItem(position);
                 Intent intent = new Intent();
                 Bundle bundle=new Bundle();
                 // The caller reads the chosen row under "driverinfo", so this key must match on
@@ -187,6 +187,6 @@ public class DriverInfoActivity extends FragmentActivity{
     private DriverInfo convert2DriverInfo(JSONObject object) {
         // The row is serialised back to text so that JsonUtils can map it by field name onto
         // DriverInfo.
-        return (DriverInfo) JsonUtils.String2Object(object.toString(),DriverInfo.class);
+        return JsonUtils.String2Object(object.toString(),DriverInfo.class);
     }
 }

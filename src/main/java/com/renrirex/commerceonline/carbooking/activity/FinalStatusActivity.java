@@ -61,7 +61,7 @@ public class FinalStatusActivity extends FragmentActivity{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FinalstatusBean typeBean = (FinalstatusBean) adapter.getItem(position);
+                FinalstatusBean typeBean = adapter.getItem(position);
                 Intent intent = new Intent();
                 // The row goes straight into the intent rather than through a Bundle. The caller
                 // must still read it under "typeBean".
@@ -172,6 +172,6 @@ public class FinalStatusActivity extends FragmentActivity{
     }
 
     private FinalstatusBean convert2FinalstatusBean(JSONObject object) {
-        return (FinalstatusBean) JsonUtils.String2Object(object.toString(),FinalstatusBean.class);
+        return JsonUtils.String2Object(object.toString(),FinalstatusBean.class);
     }
 }

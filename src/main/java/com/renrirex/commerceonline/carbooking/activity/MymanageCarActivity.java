@@ -314,7 +314,7 @@ public class MymanageCarActivity extends FragmentActivity {
      * @return
      */
     private ApplicationCarBean convert2ApplicationCarBean(JSONObject jsonObject) {
-        return (ApplicationCarBean) JsonUtils.String2Object(jsonObject.toString(), ApplicationCarBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(), ApplicationCarBean.class);
     }
 
     /**

@@ -374,7 +374,7 @@ public class UserCarHistoryActivity extends BaseNaviBarActivity {
      * JSONObject 转换成 UsercarHistoryInfo 类型
      */
     private static UsercarHistoryInfo convert2UsercarHistoryInfo(JSONObject jsonObject) {
-        UsercarHistoryInfo applicationCarBean = (UsercarHistoryInfo) JsonUtils.String2Object(jsonObject.toString(), UsercarHistoryInfo.class);
+        UsercarHistoryInfo applicationCarBean = JsonUtils.String2Object(jsonObject.toString(), UsercarHistoryInfo.class);
         return applicationCarBean;
     }
 

@@ -308,7 +308,7 @@ public class SentCarFragment extends Fragment {
     }
 
     private static ApplicationCarBean convert2ApplicationCarBean(JSONObject jsonObject) {
-        return (ApplicationCarBean) JsonUtils.String2Object(jsonObject.toString(), ApplicationCarBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(), ApplicationCarBean.class);
     }
 
     @Override

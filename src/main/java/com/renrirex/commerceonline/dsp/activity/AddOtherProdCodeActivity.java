@@ -1102,11 +1102,11 @@ public class AddOtherProdCodeActivity extends BaseNaviBarActivity implements Vie
 	 * Maps one result object to a bean by re-serialising it and parsing it into the target class.
 	 */
 	private CodeValueBean convert2ProdCodeBean(JSONObject object) {
-		return (CodeValueBean) JsonUtils.String2Object(object.toString(), CodeValueBean.class);
+		return JsonUtils.String2Object(object.toString(), CodeValueBean.class);
 	}
 
 	private ReferenceInfo convert2ReferenceInfo(JSONObject object) {
-		return (ReferenceInfo) JsonUtils.String2Object(object.toString(), ReferenceInfo.class);
+		return JsonUtils.String2Object(object.toString(), ReferenceInfo.class);
 	}
 
 	/**

@@ -2016,22 +2016,22 @@ public class AddRegionalCompanyDemandActivity extends BaseNaviBarActivity implem
     }
 
     private ReferenceInfo convert2ReferenceInfo(JSONObject object) {
-        ReferenceInfo bean = (ReferenceInfo) JsonUtils.String2Object(object.toString(), ReferenceInfo.class);
+        ReferenceInfo bean = JsonUtils.String2Object(object.toString(), ReferenceInfo.class);
         return bean;
     }
 
     private CodeValueBean convert2ProdCodeBean(JSONObject object) {
-        CodeValueBean bean = (CodeValueBean) JsonUtils.String2Object(object.toString(), CodeValueBean.class);
+        CodeValueBean bean = JsonUtils.String2Object(object.toString(), CodeValueBean.class);
         return bean;
     }
 
     private ProdClassBean convert2ProdClassBean(JSONObject object){
-        ProdClassBean bean = (ProdClassBean) JsonUtils.String2Object(object.toString(), ProdClassBean.class);
+        ProdClassBean bean = JsonUtils.String2Object(object.toString(), ProdClassBean.class);
         return bean;
     }
 
     private ProdDeptBean convert2ProdDeptBean(JSONObject object){
-        ProdDeptBean bean = (ProdDeptBean) JsonUtils.String2Object(object.toString(), ProdDeptBean.class);
+        ProdDeptBean bean = JsonUtils.String2Object(object.toString(), ProdDeptBean.class);
         return bean;
     }
 

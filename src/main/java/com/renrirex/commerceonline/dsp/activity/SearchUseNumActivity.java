@@ -317,7 +317,7 @@ public class SearchUseNumActivity extends BaseNaviBarActivity {
 	 * @return CodeValueBean
 	 */
 	private CodeValueBean convert2ProdCodeBean(JSONObject object){
-		CodeValueBean CodeValueBean = (CodeValueBean) JsonUtils.String2Object(object.toString(),CodeValueBean.class);
+		CodeValueBean CodeValueBean = JsonUtils.String2Object(object.toString(),CodeValueBean.class);
 		return CodeValueBean;
 	}
 

@@ -289,7 +289,7 @@ public class SpiltDemandActivity extends BaseNaviBarActivity implements View.OnC
     }
 
     private SplitDemandInfo convert2SplitDemandInfo(JSONObject object) {
-        SplitDemandInfo splitDemandInfo = (SplitDemandInfo) JsonUtils.String2Object(object.toString(), SplitDemandInfo.class);
+        SplitDemandInfo splitDemandInfo = JsonUtils.String2Object(object.toString(), SplitDemandInfo.class);
         return splitDemandInfo;
     }
 
@@ -997,7 +997,7 @@ public class SpiltDemandActivity extends BaseNaviBarActivity implements View.OnC
     }
 
     private CodeValueBean convert2ProdCodeBean(JSONObject object) {
-        CodeValueBean codeValueBean = (CodeValueBean) JsonUtils.String2Object(object.toString(), CodeValueBean.class);
+        CodeValueBean codeValueBean = JsonUtils.String2Object(object.toString(), CodeValueBean.class);
         return codeValueBean;
     }
 }

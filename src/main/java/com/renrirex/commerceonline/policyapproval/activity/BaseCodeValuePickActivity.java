@@ -53,7 +53,7 @@ public abstract class BaseCodeValuePickActivity extends FragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                CodeValueBean o = (CodeValueBean) adapter.getItem(i);
+                CodeValueBean o = adapter.getItem(i);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", o);

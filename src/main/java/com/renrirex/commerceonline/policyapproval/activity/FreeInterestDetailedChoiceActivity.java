@@ -372,7 +372,7 @@ public class FreeInterestDetailedChoiceActivity extends FragmentActivity impleme
      * @return
      */
     private SaleContractInfoBean convert2ResourcesManageBean(JSONObject object) {
-        return (SaleContractInfoBean) JsonUtils.String2Object(object.toString(), SaleContractInfoBean.class);
+        return JsonUtils.String2Object(object.toString(), SaleContractInfoBean.class);
     }
 
     /**

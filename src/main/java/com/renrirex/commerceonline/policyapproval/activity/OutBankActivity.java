@@ -68,7 +68,7 @@ public class OutBankActivity extends FragmentActivity {
 				// The selected row goes back under the key "typeBean" with RESULT_OK. The back
 				// button calls finish() without setResult, so the caller gets RESULT_CANCELED and
 				// no data.
-				OutBankBean typeBean = (OutBankBean) adapter.getItem(position);
+				OutBankBean typeBean = adapter.getItem(position);
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("typeBean",typeBean);
@@ -181,6 +181,6 @@ public class OutBankActivity extends FragmentActivity {
 	}
 
 	private OutBankBean convert2OutBankBean(JSONObject object){
-		return (OutBankBean) JsonUtils.String2Object(object.toString(), OutBankBean.class);
+		return JsonUtils.String2Object(object.toString(), OutBankBean.class);
 	}
 }

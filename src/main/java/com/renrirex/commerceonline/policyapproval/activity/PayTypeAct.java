@@ -67,7 +67,7 @@ public class PayTypeAct extends FragmentActivity {
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				// The selected row goes back under the key "typeBean" with RESULT_OK. The back
 				// button finishes without a result, so the caller sees RESULT_CANCELED.
-				PolicyapprovalTypeBean typeBean = (PolicyapprovalTypeBean) adapter.getItem(position);
+				PolicyapprovalTypeBean typeBean = adapter.getItem(position);
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("typeBean",typeBean);
@@ -180,6 +180,6 @@ public class PayTypeAct extends FragmentActivity {
 	}
 
 	private PolicyapprovalTypeBean convert2PolicyapprovalTypeBean(JSONObject object) {
-		return (PolicyapprovalTypeBean) JsonUtils.String2Object(object.toString(), PolicyapprovalTypeBean.class);
+		return JsonUtils.String2Object(object.toString(), PolicyapprovalTypeBean.class);
 	}
 }

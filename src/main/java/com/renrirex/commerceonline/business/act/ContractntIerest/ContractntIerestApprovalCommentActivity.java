@@ -35,7 +35,7 @@ public class ContractntIerestApprovalCommentActivity extends BaseApprovalComment
 			// Re-binds the data manager to this screen's handler before the single rejection.
 			this.initViewDataMgr();
             String shyj = this.et_message.getText().toString();
-	    	((ContractntIerestDataMgr)((ContractntIerestDataMgr) this.viewDataMgr)).dorejectBusiness(shyj);
+	    	((ContractntIerestDataMgr) this.viewDataMgr).dorejectBusiness(shyj);
 		}
     }
 

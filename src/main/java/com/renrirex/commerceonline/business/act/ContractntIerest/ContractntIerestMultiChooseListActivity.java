@@ -47,7 +47,7 @@ public class ContractntIerestMultiChooseListActivity extends
 					.getUnReadListMultiChoose();
 			break;
 		case DATA_TYPE_TREATED:
-			dataList = (List<ContractntIerestDeposit>) ((ContractntIerestDataMgr) viewDataMgr)
+			dataList = ((ContractntIerestDataMgr) viewDataMgr)
 					.getTreatedList();
 			break;
 		case DATA_TYPE_UNTREATED:
@@ -65,7 +65,7 @@ public class ContractntIerestMultiChooseListActivity extends
 
 	@Override
 	public void loadData() {
-		dataList = (List<ContractntIerestDeposit>) ((ContractntIerestDataMgr) viewDataMgr)
+		dataList = ((ContractntIerestDataMgr) viewDataMgr)
 				.getOrgDatalist();
 		if (dataListAdapter != null) {
 			dataListAdapter.changeDataList(dataList);
@@ -172,7 +172,7 @@ public class ContractntIerestMultiChooseListActivity extends
 					}
 					// After a delete the treated list is always shown, whatever listDateType was
 					// and even when the delete returned false.
-					dataList = (List<ContractntIerestDeposit>) ((ContractntIerestDataMgr) viewDataMgr)
+					dataList = ((ContractntIerestDataMgr) viewDataMgr)
 							.getTreatedList();
 					dataListAdapter.changeDataList(dataList);
 				}

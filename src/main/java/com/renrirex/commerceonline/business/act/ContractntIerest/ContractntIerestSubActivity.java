@@ -156,7 +156,7 @@ public class ContractntIerestSubActivity extends ComBaseActivity {
 		}
 
 		for (int i = 0; i < DjxqZx.size(); i++) {
-			ReleaseDepositSubItem baseSubItem = (ReleaseDepositSubItem) DjxqZx
+			ReleaseDepositSubItem baseSubItem = DjxqZx
 					.get(i);
 			// itemNo is 1-based.
 			makeSubitemInfoView(baseSubItem, i + 1);

@@ -17,7 +17,6 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.com.MyToast;
 import com.renrirex.commerceonline.core.BaseListAdapter;
 
-import java.util.List;
 
 public class DebtListActivity extends BussinessBaseListActivity implements BaseListAdapter.OnListButtonClickListener
 {
@@ -33,9 +32,8 @@ public class DebtListActivity extends BussinessBaseListActivity implements BaseL
 	protected void setViews()
 	{
 
-		// The adapter gets the activity's list through a raw cast. Later changes go through
-		// changeDataList.
-		dataListAdapter = new DebtDataAdapter(this, (List) dataList);
+		// The adapter gets the activity's list itself. Later changes go through changeDataList.
+		dataListAdapter = new DebtDataAdapter(this, dataList);
 		dataListAdapter.setOnListButtonClickListener(this);
 		if (lv_business != null)
 		{
@@ -206,7 +204,7 @@ public class DebtListActivity extends BussinessBaseListActivity implements BaseL
 		{
 			// The whole list is handed over through a static field, checked or not. The comment
 			// screen writes one comment into every entry.
-			DebtApprovalCommentActivity.dataList = (List) dataList;
+			DebtApprovalCommentActivity.dataList = dataList;
 			Intent intent = new Intent(this, DebtApprovalCommentActivity.class);
 			startActivity(intent);
 		} else

@@ -131,7 +131,7 @@ public class HandworkDiscountDepositDetailActivity extends BusinessBaseDetailAct
      * @return photo表数据bean类
      */
     private PhotoBean convert2PhotoBean(JSONObject object) {
-        return (PhotoBean) JsonUtils.String2Object(object.toString(), PhotoBean.class);
+        return JsonUtils.String2Object(object.toString(), PhotoBean.class);
     }
     /**
      * Runs on the UI thread because it touches views. It builds one vertical block with one row

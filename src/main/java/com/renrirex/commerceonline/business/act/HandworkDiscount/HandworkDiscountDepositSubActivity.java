@@ -148,7 +148,7 @@ public class HandworkDiscountDepositSubActivity extends ComBaseActivity {
 		}
 		
 		for (int i = 0; i < DjxqZx.size(); i++) {
-			ReleaseDepositSubItem baseSubItem = (ReleaseDepositSubItem) DjxqZx.get(i);
+			ReleaseDepositSubItem baseSubItem = DjxqZx.get(i);
 			makeSubitemInfoView(baseSubItem, i + 1);
 		}
 	}

@@ -140,7 +140,7 @@ public class DisShopsignDepositSubActivity extends ComBaseActivity {
 	}
 	
 	protected void makeSubitemInfoView(DisShopsignDepositSubItem baseSubItem, final int itemNo) {
-		DisShopsignDepositSubItem ReleaseDepositSubitem = (DisShopsignDepositSubItem) baseSubItem;
+		DisShopsignDepositSubItem ReleaseDepositSubitem = baseSubItem;
 		final String[] subitemInfoTitles = baseSubItem.getSubItemInfoTitles();
 		Map<Integer, String> subitemInfoDataMap = baseSubItem.getSubItemInfoMap();
 		// An item without titles or values gets no panel.

@@ -71,7 +71,7 @@ public class HandworkDiscountDepositBusinessDBService {
         deleteReleaseDepositCheckInInfo("where FLAG LIKE '%2%'");
 
         for (int i = 0; i < HandworkDiscountDepositInfoList.size(); i++) {
-            p = (HandworkDiscountDeposit) HandworkDiscountDepositInfoList.get(i);
+            p = HandworkDiscountDepositInfoList.get(i);
             Map<String, String> fileds = new HashMap<String, String>();
             //如果本地库中还没有这个条数据则直接插入本地库
             if (!isExitRecode(p.getmApplicationId(), HandworkDiscountDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="

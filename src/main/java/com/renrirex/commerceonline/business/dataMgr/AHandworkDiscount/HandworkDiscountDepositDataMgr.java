@@ -680,7 +680,7 @@ public class HandworkDiscountDepositDataMgr extends BaseViewDataMgr implements
 	public boolean doDelete(List<HandworkDiscountDeposit> dataList) {
 		boolean resultFlag = true;
 		for (int i = 0; i < dataList.size(); i++) {
-			HandworkDiscountDeposit p = (HandworkDiscountDeposit) dataList.get(i);
+			HandworkDiscountDeposit p = dataList.get(i);
 			if (p.CheckState()) {
 				boolean result = delete(p.getDiscount_id(), p.getUserid(), p.getseg_no());
 				if (!result) {

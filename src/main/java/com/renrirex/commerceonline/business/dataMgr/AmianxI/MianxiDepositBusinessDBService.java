@@ -100,7 +100,7 @@ public class MianxiDepositBusinessDBService {
 			for (int i = 0; i < zkjcDepositInfoList.size(); i++) {
 				// When the loop ends this holds the last item, and its user and SEG_NO scope all
 				// the deletions below. With an empty list it stays a fresh object.
-				MianxiDeposit1 = (MianxiDeposit)zkjcDepositInfoList.get(i);
+				MianxiDeposit1 = zkjcDepositInfoList.get(i);
 				netIdList.add(zkjcDepositInfoList.get(i).getmApplicationId());
 			}
 

@@ -794,7 +794,7 @@ public class MianxiDepositDataMgr extends BaseViewDataMgr implements DataService
 		// remaining items are still processed. An empty list returns true.
 		boolean resultFlag = true;
 		for (int i = 0; i < dataList.size(); i++) {
-			MianxiDeposit p = (MianxiDeposit) dataList.get(i);
+			MianxiDeposit p = dataList.get(i);
 			if (p.CheckState()) {
 				boolean result = delete(p.getmApplicationId(), p.getUserid(), p
 						.getseg_no());

@@ -956,7 +956,7 @@ public class CarApprovalDepositDataMgr extends BaseViewDataMgr implements
         boolean resultFlag = true;
         for (int i = 0; i < dataList.size(); i++)
         {
-            CarApprovalDeposit p = (CarApprovalDeposit) dataList.get(i);
+            CarApprovalDeposit p = dataList.get(i);
 
             if (p.CheckState())
             {

@@ -70,7 +70,7 @@ public class ContractBusinessDBService {
 		deleteContractCheckInInfo("where FLAG LIKE '%2%'");
 		
 		for (int i = 0; i < ContractInfoList.size(); i++) {
-			Contract p = (Contract) ContractInfoList.get(i);
+			Contract p = ContractInfoList.get(i);
 			Map<String, String> fileds = new HashMap<String, String>();
 				// After the delete above, this only finds rows added earlier in this loop, so an
 				// APPID repeated in the list is stored once. LIKE '%2%' also matches flags such as

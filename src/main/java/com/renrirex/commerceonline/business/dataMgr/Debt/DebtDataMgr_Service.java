@@ -104,7 +104,7 @@ public class DebtDataMgr_Service extends BaseViewDataMgr {
 		// curApplicationId.
 		List<Debt> currDebtList = DebtBusinessDBService.getDebtInfoList("where APPID = " + sqlLiteral(curApplicationId) + " and USERID=" + sqlLiteral(userid));
 		for (int i = 0; i < currDebtList.size(); i++) {
-			Debt item = (Debt) currDebtList.get(i);
+			Debt item = currDebtList.get(i);
 			if (item.getmApplicationId().equals(curApplicationId)) {
 				buff = item;
 				break;

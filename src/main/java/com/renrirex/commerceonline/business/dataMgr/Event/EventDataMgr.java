@@ -143,7 +143,7 @@ public class EventDataMgr extends BaseViewDataMgr implements DataService {
      */
     public void doApproveBusiness() {
         // p 待审批事件
-        p = (Event) getCurrEvent();
+        p = getCurrEvent();
         // Each Item is used as a key/value pair: getEventJSON takes the text as the key and the
         // htmlText as the value. p must already be set through setP, or this fails with a
         // NullPointerException.
@@ -163,7 +163,7 @@ public class EventDataMgr extends BaseViewDataMgr implements DataService {
      * @param shyj
      */
     public void dorejectBusiness(String shyj) {
-        p = (Event) getCurrEvent();
+        p = getCurrEvent();
         // The opinion is stored on p first, so p still carries it when callBackForReject updates
         // the same object.
         p.setShyj(shyj);
@@ -722,7 +722,7 @@ public class EventDataMgr extends BaseViewDataMgr implements DataService {
     public boolean doDelete(List<Event> dataList) {
         boolean resultFlag = true;
         for (int i = 0; i < dataList.size(); i++) {
-            Event p = (Event) dataList.get(i);
+            Event p = dataList.get(i);
             if (p.CheckState()) {
                 boolean result = delete(p.getmApplicationId(), p.getUserid(), p.getseg_no());
                 if (!result) {

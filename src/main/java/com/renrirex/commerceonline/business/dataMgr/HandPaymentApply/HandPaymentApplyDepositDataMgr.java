@@ -729,7 +729,7 @@ public class HandPaymentApplyDepositDataMgr extends BaseViewDataMgr implements  
         boolean result;
         boolean resultFlag = true;
         for (int i = 0; i < dataList.size(); i++) {
-            HandPaymentApplyDeposit p = (HandPaymentApplyDeposit) dataList.get(i);
+            HandPaymentApplyDeposit p = dataList.get(i);
             if (p.CheckState()) {
                 result = delete(p.getmApplicationId(), p.getUserid(), p.getseg_no());
                 if (!result) {

@@ -130,7 +130,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 
 	@Override
 	public List<?> getUnReadList() {
-		CustApplyDepositDataMgr dataMgr = (CustApplyDepositDataMgr) self;
+		CustApplyDepositDataMgr dataMgr = self;
 		// callService runs on its own thread, so the list returned here is the stored state from
 		// before this refresh. The new data is stored later and announced with message 1001.
 		dataMgr.callService(dataMgr.getRequestJsonObject());
@@ -157,7 +157,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 	@Override
 	public List<CustApplyDeposit> getUntreatList() {
 
-		CustApplyDepositDataMgr dataMgr = (CustApplyDepositDataMgr) self;
+		CustApplyDepositDataMgr dataMgr = self;
 		// The query below does not wait for the request just started, so it reads the rows stored
 		// before it.
 		dataMgr.callService(dataMgr.getRequestJsonObject());
@@ -176,7 +176,7 @@ public class CustApplyDepositDataMgr extends BaseViewDataMgr implements
 
 	@Override
 	public void reSetParentAct(BaseActivity parentAct) {
-		CustApplyDepositDataMgr dataMgr = (CustApplyDepositDataMgr) self;
+		CustApplyDepositDataMgr dataMgr = self;
 		dataMgr.parentAct = parentAct;
 	}
 

@@ -153,7 +153,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 
 		// No null check: setP must have been called before doApproveBusiness or dorejectBusiness,
 		// which dereference the result.
-		return (CustomerDeposit) p;
+		return p;
 	}
 	
 	@Override
@@ -170,7 +170,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 	 * 对当前选中项执行审核通过
 	 */
 	public void doApproveBusiness(){
-		p = (CustomerDeposit) getCurrReleaseDeposit();
+		p = getCurrReleaseDeposit();
 		callServiceForApprove(CustomerDepositSetParamsUtil.getReleaseDepositShenHeJSON("json",p.getCustomer_id(),p.getNext_status(),p.getseg_no(),"同意",p.getShzt(),Utils.getUserId(context),p.getApply_type()));
 	}
 	/**
@@ -178,7 +178,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 	 * @param shyj：用户填写的审核意见
 	 */
 	public void dorejectBusiness(String shyj){
-		p = (CustomerDeposit) getCurrReleaseDeposit();
+		p = getCurrReleaseDeposit();
 		p.setShyj(shyj);
 		// A rejection passes "00" as the state value where approval passes the record's shzt. The
 		// opinion text comes from shyj.
@@ -831,7 +831,7 @@ public class CustomerDepositDataMgr extends BaseViewDataMgr implements DataServi
 		// A failed delete does not stop the loop. The result is false if any checked item failed,
 		// and true when the list is empty or nothing is checked.
 		for (int i = 0; i < dataList.size(); i++) {
-			CustomerDeposit p = (CustomerDeposit) dataList.get(i);
+			CustomerDeposit p = dataList.get(i);
 			if (p.CheckState()){
 				boolean result = delete( p.getmApplicationId(),p.getUserid(),p.getseg_no());
 				if (!result) {

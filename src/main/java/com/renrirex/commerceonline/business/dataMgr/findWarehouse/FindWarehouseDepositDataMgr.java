@@ -657,7 +657,7 @@ public void doRejects(final List list) {
 	public boolean doDelete(List<FindWarehouseDeposit> dataList) {
 		boolean resultFlag = true;
 	    for (int i = 0 ;i < dataList.size();i++){			
-	           FindWarehouseDeposit p = (FindWarehouseDeposit)dataList.get(i);
+	           FindWarehouseDeposit p = dataList.get(i);
 	           if(p.CheckState()){
 	        	   boolean result=this.delete( p.getmApplicationId(),p.getUserid(),p.getseg_no());
 		           if(!result){
