@@ -233,7 +233,6 @@ public class BillInterestDepositSubActivity extends ComBaseActivity {
      * added.
      */
     protected void makeSubitemInfoView(BillInterestDepositSubItem baseSubItem, final int itemNo) {
-        BillInterestDepositSubItem ReleaseDepositSubitem = baseSubItem;
         String[] subitemInfoTitles = baseSubItem.getSubItemInfoTitles();
         Map<Integer, String> subitemInfoDataMap = baseSubItem.getSubItemInfoMap();
 
@@ -256,7 +255,7 @@ public class BillInterestDepositSubActivity extends ComBaseActivity {
         // Concatenation turns the number into text. setText(int) would treat it as a string
         // resource id.
         tv_index.setText("" + (itemNo));
-        tv_1.setText("票号  " + ReleaseDepositSubitem.getBill_no());
+        tv_1.setText("票号  " + baseSubItem.getBill_no());
         tv_3.setVisibility(View.GONE);
         if (itemNo - 1 == 0) {
             ll_content.setVisibility(View.VISIBLE);

@@ -140,7 +140,6 @@ public class DisShopsignDepositSubActivity extends ComBaseActivity {
 	}
 	
 	protected void makeSubitemInfoView(DisShopsignDepositSubItem baseSubItem, final int itemNo) {
-		DisShopsignDepositSubItem ReleaseDepositSubitem = baseSubItem;
 		final String[] subitemInfoTitles = baseSubItem.getSubItemInfoTitles();
 		Map<Integer, String> subitemInfoDataMap = baseSubItem.getSubItemInfoMap();
 		// An item without titles or values gets no panel.
@@ -157,7 +156,7 @@ public class DisShopsignDepositSubActivity extends ComBaseActivity {
 		
 		TextView tv_index = (TextView) subiteminfo_item.findViewById(R.id.tv_index);
 		tv_index.setText(itemNo + "");
-		tv_1.setText("票号  " + ReleaseDepositSubitem.getDistribute_subid());
+		tv_1.setText("票号  " + baseSubItem.getDistribute_subid());
 		tv_3.setVisibility(View.GONE);
 		
 		// only the first item starts expanded
