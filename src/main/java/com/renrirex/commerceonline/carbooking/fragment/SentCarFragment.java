@@ -238,9 +238,9 @@ public class SentCarFragment extends Fragment {
                     } else
                         adapter.addDataList(dataList);
 
-                    // A page of fewer than 10 rows marks the last page, and 10 matches pageSize.
-                    // An empty page counts too, and pull-up loading is then disabled.
-                    if (dataList.size() < 10) {
+                    // A page of fewer than pageSize rows marks the last page. An empty page counts
+                    // too, and pull-up loading is then disabled.
+                    if (dataList.size() < pageSize) {
                         isLastPage = true;
                         mRefreshView.setPullLoadEnable(false);
                     } else
