@@ -174,8 +174,7 @@ public class BillInterestDepositSubActivity extends ComBaseActivity {
             for (int i = 0; i < arr.length(); i++) {
                 // Each element is read as a string and parsed again, so an element can be a nested
                 // object or a string holding JSON text.
-                String zz = arr.getString(i);
-                JSONObject json = new JSONObject(zz);
+                JSONObject json = new JSONObject(arr.getString(i));
 
                 BillInterestDepositSubItem zx = new BillInterestDepositSubItem();
                 zx.setModi_person_name(json.getString("modi_person_name"));

@@ -126,11 +126,9 @@ public class ContractntIerestSubActivity extends ComBaseActivity {
 		try {
 			JSONObject jsonObj = new JSONObject(zixiang);
 			arr = jsonObj.getJSONArray("zixiang");
-			String zz;
 			for (int i = 0; i < arr.length(); i++) {
 				// Each element is read as text and parsed again, so it has to hold a JSON object.
-				zz = arr.getString(i);
-				JSONObject json = new JSONObject(zz);
+				JSONObject json = new JSONObject(arr.getString(i));
 				// getString throws when a key is absent, so every key read here has to be present.
 				String earnest_ratio = json.getString("earnest_ratio");
 				String release_atpresent = json.getString("release_atpresent");

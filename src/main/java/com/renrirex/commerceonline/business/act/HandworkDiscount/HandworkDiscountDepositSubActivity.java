@@ -118,8 +118,7 @@ public class HandworkDiscountDepositSubActivity extends ComBaseActivity {
 			for (int i = 0; i < arr.length(); i++) {
 				// Each element is turned into text and parsed again. This works whether the
 				// element is a nested object or a string holding JSON.
-				String zz = arr.getString(i);
-				JSONObject json = new JSONObject(zz);
+				JSONObject json = new JSONObject(arr.getString(i));
 				String earnest_ratio = json.getString("earnest_ratio");
 				String release_atpresent = json.getString("release_atpresent");
 				String no_bill_qty = json.getString("no_bill_qty");

@@ -111,8 +111,7 @@ public class AlterApplyYDDepositSubActivity extends ComBaseActivity {
 			for (int i = 0; i < arr.length(); i++) {
 				// Each entry is read as a string and parsed again. This works whether the entry is
 				// a nested JSON object or a string holding JSON text.
-				String zz = arr.getString(i);
-				JSONObject json = new JSONObject(zz);
+				JSONObject json = new JSONObject(arr.getString(i));
 				AlterApplyYDSubItem zx = new AlterApplyYDSubItem();
 
 				zx.setAlter_apply_subid(json.getString("alter_apply_subid"));

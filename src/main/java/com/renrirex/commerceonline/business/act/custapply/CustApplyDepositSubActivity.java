@@ -97,8 +97,7 @@ public class CustApplyDepositSubActivity extends ComBaseActivity{
 			// text. A missing key throws JSONException.
 			arr = new JSONObject(zixiang).getJSONArray("zixiang");
 			for (int i = 0; i < arr.length(); i++) {
-				String zz = arr.getString(i);
-				json = new JSONObject(zz);
+				json = new JSONObject(arr.getString(i));
 				CustApplyDepositSubItem zx = new CustApplyDepositSubItem();
 				zx.setApply_id(json.getString("apply_id"));
 				zx.setApply_subid(json.getString("apply_subid"));

@@ -98,8 +98,7 @@ public class DisShopsignDepositSubActivity extends ComBaseActivity {
 			// drops the rest.
 			arr = new JSONObject(zixiang).getJSONArray("zixiang");
 			for (int i = 0; i < arr.length(); i++) {
-				String zz = arr.getString(i);
-				JSONObject json = new JSONObject(zz);
+				JSONObject json = new JSONObject(arr.getString(i));
 				DisShopsignDepositSubItem zx = new DisShopsignDepositSubItem();
 				zx.setDistribute_id(json.getString("distribute_id"));
 				zx.setDistribute_subid(json.getString("distribute_subid"));
