@@ -88,8 +88,7 @@ public class CaravanPersonActivity extends FragmentActivity {
 				Intent intent = new Intent();
 				intent.putExtra("pernos", audiPerNos);
 				intent.putExtra("pernames", audiPerName);
-				// -1 is Activity.RESULT_OK.
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 
 			}

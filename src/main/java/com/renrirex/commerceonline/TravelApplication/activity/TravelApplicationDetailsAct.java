@@ -568,9 +568,9 @@ public class TravelApplicationDetailsAct extends BaseNaviBarActivity{
                 }
 
                 Intent intent = getIntent();
-                // -1 is RESULT_OK. The launching intent is returned unchanged so the caller can
+                // The launching intent is returned unchanged so the caller can
                 // tell the trip was completed.
-                TravelApplicationDetailsAct.this.setResult(-1, intent);
+                TravelApplicationDetailsAct.this.setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -169,9 +169,9 @@ public class AgencyRateDetailsActivity  extends BaseNaviBarActivity {
                 }
                 //做程序跳转处理。
                 Intent intent = getIntent();
-                // -1 is Activity.RESULT_OK. The caller gets its own intent back and can tell the
+                // The caller gets its own intent back and can tell the
                 // recall went through.
-                AgencyRateDetailsActivity.this.setResult(-1, intent);
+                AgencyRateDetailsActivity.this.setResult(RESULT_OK, intent);
                 AgencyRateDetailsActivity.this.finish();
             }
         });

@@ -132,9 +132,8 @@ public class UseCachetDetailsActivity extends FragmentActivity implements OnePho
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent();
-                // -1 is Activity.RESULT_OK, so leaving with the back button reports the same
-                // result code as a successful save.
-                setResult(-1, intent);
+                // Leaving with the back button reports the same result code as a successful save.
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -144,8 +144,7 @@ public class ChangeConnectDoRejectsYJActivity extends FragmentActivity{
                 }
                 showToast("确认成功！");
                 Intent intent=new Intent();
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });

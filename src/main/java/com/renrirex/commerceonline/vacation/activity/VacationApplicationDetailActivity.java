@@ -527,7 +527,7 @@ public class VacationApplicationDetailActivity extends FragmentActivity {
                 if (proDialog!=null&&proDialog.isShowing()) {
                     proDialog.dismiss();
                     Intent intent = getIntent();
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
                 Toast.makeText(VacationApplicationDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -541,7 +541,7 @@ public class VacationApplicationDetailActivity extends FragmentActivity {
                 if (proDialog!=null&&proDialog.isShowing()) {
                     proDialog.dismiss();
                     Intent intent = getIntent();
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                     finish();
                 }
             }
