@@ -43,10 +43,10 @@ public class BusinessRemindCountAdapter extends BaseListAdapter {
 		}else{
 			holde = (ViewHolde) convertView.getTag();
 		}
-		// The badge shows only for a positive count; empty or zero hides it (8 equals View.GONE).
+		// The badge shows only for a positive count; empty or zero hides it.
 		// Non-numeric text makes parseInt throw.
 		if(TextUtils.isEmpty(remind.getUnRendNumber())){
-			holde._mark.setVisibility(8);
+			holde._mark.setVisibility(View.GONE);
 		}else{
 
 			holde._mark.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public class BusinessRemindCountAdapter extends BaseListAdapter {
 				holde._mark.setText(remind.getUnRendNumber());
 			}
 			else{
-				holde._mark.setVisibility(8);
+				holde._mark.setVisibility(View.GONE);
 			}
 		}
 		
