@@ -441,7 +441,7 @@ public class AdvletterActivity extends BaseNaviBarActivity implements AdvletterA
 	}
 
 	private void showToast(String msg){
-		Toast.makeText(AdvletterActivity.this, msg, 0).show();
+		Toast.makeText(AdvletterActivity.this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	private AdvletterInfo convert2AdvletterInfo(JSONObject object){
