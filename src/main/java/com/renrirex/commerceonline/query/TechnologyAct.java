@@ -21,7 +21,7 @@ public class TechnologyAct extends BaseWebViewActivity {
 
 	@Override
 	public String getUrl() {
-		SharedPreferences sharedPreferences = getSharedPreferences("loginInfo", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("loginInfo", MODE_PRIVATE);
 		String name = sharedPreferences.getString("nickName", "");
 		String builder = ConstantData.WEBURL_DYNAMIC_NATION
 				+ "/renrirex_mobile/technology.do?token="+ConstantData.mToken
