@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -446,8 +447,8 @@ public class StaffPerformanceAct extends BaseNaviBarActivity implements
 		_issued.setVisibility(View.GONE);
 
 		_challenges.setVisibility(View.VISIBLE);
-		_challenges.setBackgroundColor(0xffffffff);
-		_challenges.setTextColor(0xff888888);
+		_challenges.setBackgroundColor(Color.WHITE);
+		_challenges.setTextColor(Color.GRAY);
 		_challenges.setGravity(Gravity.CENTER);
 		_challenges.setText(tipInfo);
 	}
@@ -643,7 +644,7 @@ public class StaffPerformanceAct extends BaseNaviBarActivity implements
 			} else {
 				tv_loaded.setText(err.getErrMsg());
 			}
-			tv_loaded.setTextColor(0xff888888);
+			tv_loaded.setTextColor(Color.GRAY);
 			lv_staff_rank.setVisibility(View.VISIBLE);
 			// Clearing the previous adapter's rows keeps an old ranking from staying visible under
 			// the failure text.
