@@ -48,7 +48,7 @@ public class LiaisonListAct extends BaseWebViewActivity {
 				if (webView.canGoBack()) {
 					webView.goBack();
 					titles.remove(titles.size() - 1);
-					winTitle.setText((CharSequence) titles.get(titles.size() - 1));
+					winTitle.setText(titles.get(titles.size() - 1));
 				} else {
 					LiaisonListAct.this.finish();
 				}

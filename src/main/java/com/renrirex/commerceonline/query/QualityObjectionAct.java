@@ -45,7 +45,7 @@ public class QualityObjectionAct extends BaseWebViewActivity {
                 if (webView.canGoBack()) {
                     webView.goBack();
                     titles.remove(titles.size() - 1);
-				    winTitle.setText((CharSequence) titles.get(titles.size() - 1));
+				    winTitle.setText(titles.get(titles.size() - 1));
                 } else {
                     finish();
                 }

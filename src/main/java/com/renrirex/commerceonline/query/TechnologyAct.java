@@ -46,7 +46,7 @@ public class TechnologyAct extends BaseWebViewActivity {
 				if (webView.canGoBack()) {
 					webView.goBack();
 					titles.remove(titles.size() - 1);
-					winTitle.setText((CharSequence) titles.get(titles.size() - 1));
+					winTitle.setText(titles.get(titles.size() - 1));
 				} else {
 					finish();
 				}

@@ -64,7 +64,7 @@ public class ContractSuperPushAct extends BaseWebViewActivity {
                 if (webView.canGoBack()) {
                     webView.goBack();
                     titles.remove(titles.size() - 1);
-                    winTitle.setText((CharSequence) titles.get(titles.size() - 1));
+                    winTitle.setText(titles.get(titles.size() - 1));
                 } else {
                     finish();
                 }

@@ -71,7 +71,7 @@ public class Anti_FakeStateAct extends BaseWebViewActivity {
                 if (webView.canGoBack()) {
                     webView.goBack();
                     titles.remove(titles.size() - 1);
-                    winTitle.setText((CharSequence) titles.get(titles.size() - 1));
+                    winTitle.setText(titles.get(titles.size() - 1));
                 } else {
                     // With no page left to go back to, the activity closes.
                     finish();
