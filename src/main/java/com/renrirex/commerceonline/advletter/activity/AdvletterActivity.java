@@ -291,7 +291,7 @@ public class AdvletterActivity extends BaseNaviBarActivity implements AdvletterA
 
 					List<String[]> list=new ArrayList<String[]>();
 					list.add(new String[]{"data",json.toString()});
-					Object obj = (Object) WebServiceRequest.CallWebService("gqAdvletterCredit",ADVLETTER_NAMESPACE,list,ADVLETTER_URL);
+					Object obj = WebServiceRequest.CallWebService("gqAdvletterCredit",ADVLETTER_NAMESPACE,list,ADVLETTER_URL);
 					JSONObject result = new JSONObject(obj.toString());
 
 					String mes = result.getString("status");
@@ -363,7 +363,7 @@ public class AdvletterActivity extends BaseNaviBarActivity implements AdvletterA
 
 					List<String[]> list=new ArrayList<String[]>();
 					list.add(new String[]{"data",json.toString()});
-					Object obj = (Object) WebServiceRequest.CallWebService("gqAdvletterDataList",ADVLETTER_NAMESPACE,list,ADVLETTER_URL);
+					Object obj = WebServiceRequest.CallWebService("gqAdvletterDataList",ADVLETTER_NAMESPACE,list,ADVLETTER_URL);
 					JSONObject result = new JSONObject(obj.toString());
 					List<AdvletterInfo>dataList = new ArrayList<AdvletterInfo>();
 					String mes = result.getString("status");
