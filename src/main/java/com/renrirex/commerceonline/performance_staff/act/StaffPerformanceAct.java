@@ -781,9 +781,8 @@ public class StaffPerformanceAct extends BaseNaviBarActivity implements
 				contentView = LayoutInflater.from(context).inflate(
 						R.layout.ygjx_item_popupwindow, null);
 			}
-			// Rows read from the activity's dataList field, not from the list given to the
-			// constructor. Both hold the same month list only because onClick fills dataList right
-			// before opening the popup.
+			// Rows are read from the adapter's own dataList (inherited from BaseListAdapter), which
+			// is the list given to the constructor; it must hold strings.
 			String pi = (String) dataList.get(position);
 			TextView tv_popupwindow = (TextView) contentView
 					.findViewById(R.id.tv_popupwindow);
