@@ -195,7 +195,7 @@ public class CaravanPersonActivity extends FragmentActivity {
 							deptlist.add(dept_name); // 父list.add
 						}
 						if (validMap.containsKey(dept_name)) {
-							ArrayList<ApplicationPersonsBean> validPlanMod = (ArrayList<ApplicationPersonsBean>) validMap
+							ArrayList<ApplicationPersonsBean> validPlanMod = validMap
 									.get(dept_name);
 							validPlanMod.add(vBean);
 							validMap.put(dept_name, validPlanMod);

@@ -539,7 +539,7 @@ public class TravelApplicationListAct extends FragmentActivity {
 
     private TravelApplicationBean convert2PolicyapprovalBean(JSONObject object) {
 
-        return (TravelApplicationBean) JsonUtils.String2Object(object.toString(), TravelApplicationBean.class);
+        return JsonUtils.String2Object(object.toString(), TravelApplicationBean.class);
     }
 
 }
