@@ -446,7 +446,7 @@ public class AdvletterActivity extends BaseNaviBarActivity implements AdvletterA
 
 	private AdvletterInfo convert2AdvletterInfo(JSONObject object){
 
-		AdvletterInfo advletterInfo  = (AdvletterInfo) JsonUtils.String2Object(object.toString(),AdvletterInfo.class);
+		AdvletterInfo advletterInfo  = JsonUtils.String2Object(object.toString(),AdvletterInfo.class);
 
 		return advletterInfo;
 	}

@@ -69,7 +69,7 @@ public class AdvletterCodeValueActivity extends BaseNaviBarActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The chosen row goes back under the "customer" extra, so the calling screen must
 				// read that key.
-				AdvletterCodeValueInfo customer = (AdvletterCodeValueInfo) adapter.getItem(position);
+				AdvletterCodeValueInfo customer = adapter.getItem(position);
 				Intent intent = new Intent();
 				intent.putExtra("customer", customer);
 				setResult(RESULT_OK, intent);
@@ -164,7 +164,7 @@ public class AdvletterCodeValueActivity extends BaseNaviBarActivity {
 	}
 
 	private AdvletterCodeValueInfo convert2AdvletterCodeValueInfo(JSONObject object) {
-		return (AdvletterCodeValueInfo) JsonUtils.String2Object(object.toString(), AdvletterCodeValueInfo.class);
+		return JsonUtils.String2Object(object.toString(), AdvletterCodeValueInfo.class);
 	}
 
 	private void showEmptyView() {

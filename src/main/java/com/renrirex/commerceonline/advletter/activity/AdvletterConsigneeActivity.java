@@ -176,7 +176,7 @@ public class AdvletterConsigneeActivity extends BaseNaviBarActivity implements V
 	}
 
 	private AdvletterConsigneeInfo convert2AdvletterConsigneeInfo(JSONObject object) {
-		return (AdvletterConsigneeInfo) JsonUtils.String2Object(object.toString(), AdvletterConsigneeInfo.class);
+		return JsonUtils.String2Object(object.toString(), AdvletterConsigneeInfo.class);
 	}
 
 	private void showEmptyView() {

@@ -106,7 +106,7 @@ public class AdvletterCustomerActivity extends BaseNaviBarActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AdvletterCustomerInfo info = (AdvletterCustomerInfo) adapter.getItem(position);
+                AdvletterCustomerInfo info = adapter.getItem(position);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The "customer" key and the parcelable type must match what
@@ -234,7 +234,7 @@ public class AdvletterCustomerActivity extends BaseNaviBarActivity {
     }
 
     private AdvletterCustomerInfo convert2AdvletterCustomerInfo(JSONObject object) {
-        return (AdvletterCustomerInfo) JsonUtils.String2Object(object.toString(), AdvletterCustomerInfo.class);
+        return JsonUtils.String2Object(object.toString(), AdvletterCustomerInfo.class);
     }
 
     private void showEmptyView() {

@@ -332,7 +332,7 @@ public class AdvletterNBSynergyActivity extends BaseNaviBarActivity implements A
     }
 
     private AdvletterNBSynerInfo convert2AdvletterNBSynerInfo(JSONObject jsonObject) {
-        AdvletterNBSynerInfo AdvletterInfo = (AdvletterNBSynerInfo) JsonUtils.String2Object(jsonObject.toString(), AdvletterNBSynerInfo.class);
+        AdvletterNBSynerInfo AdvletterInfo = JsonUtils.String2Object(jsonObject.toString(), AdvletterNBSynerInfo.class);
         return AdvletterInfo;
     }
 

@@ -337,7 +337,7 @@ public class AdvletterSuccessActivity extends BaseNaviBarActivity implements Adv
     }
 
     private AdvletterSuccessInfo convert2AdvletterSuccessInfo(JSONObject object) {
-        return (AdvletterSuccessInfo) JsonUtils.String2Object(object.toString(), AdvletterSuccessInfo.class);
+        return JsonUtils.String2Object(object.toString(), AdvletterSuccessInfo.class);
     }
 
     private void showEmptyView() {
