@@ -145,7 +145,7 @@ public class AgencyRateListActivity extends BaseNaviBarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // getStatus() is dereferenced below, so every row must carry a non-null status.
-                AgencyRateBean rateBean = (AgencyRateBean) rateAdapter.getItem(position);
+                AgencyRateBean rateBean = rateAdapter.getItem(position);
                 Intent intent = null;
                 //状态不是05、17、18、19、20时进入详情界面，否则进入编辑界面
                 if (!rateBean.getStatus().equals("05") && !rateBean.getStatus().equals("17") && !rateBean.getStatus().equals("18") && !rateBean.getStatus().equals("19")
@@ -348,7 +348,7 @@ public class AgencyRateListActivity extends BaseNaviBarActivity {
     }
 
     private AgencyRateBean convert2AgencyRateBean(JSONObject object) {
-        return (AgencyRateBean) JsonUtils.String2Object(object.toString(), AgencyRateBean.class);
+        return JsonUtils.String2Object(object.toString(), AgencyRateBean.class);
     }
 
     /**

@@ -20,7 +20,7 @@ public class ByActuserActivity extends ByCodeValueActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                CodeValueBean picked = (CodeValueBean) adapter.getItem(i);
+                CodeValueBean picked = adapter.getItem(i);
                 ActuserBean actuser = new ActuserBean();
                 actuser.setActuser_id(picked.getCode_value());
                 actuser.setActuser_name(picked.getCode_desc());

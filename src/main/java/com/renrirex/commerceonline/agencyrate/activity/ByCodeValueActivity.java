@@ -33,7 +33,7 @@ public class ByCodeValueActivity extends BaseCodeValuePickActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent();
-                intent.putExtra("codeValueBean", (CodeValueBean) adapter.getItem(i));
+                intent.putExtra("codeValueBean", adapter.getItem(i));
                 setResult(RESULT_OK, intent);
                 finish();
             }
