@@ -352,7 +352,7 @@ public class AirticketOrderActivity extends FragmentActivity {
 
     private AirticketOrderBean convert2AirticketOrderBean(JSONObject object) {
 
-        return (AirticketOrderBean) JsonUtils.String2Object(object.toString(), AirticketOrderBean.class);
+        return JsonUtils.String2Object(object.toString(), AirticketOrderBean.class);
     }
 
     private void showEmptyView() {
