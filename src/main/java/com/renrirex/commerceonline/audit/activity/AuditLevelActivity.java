@@ -110,7 +110,7 @@ public class AuditLevelActivity extends BaseNaviBarActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                AuditLevelInfo info = (AuditLevelInfo) adapter.getItem(i);
+                AuditLevelInfo info = adapter.getItem(i);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The caller must read the result under the key "auditLevelInfo", where
@@ -226,7 +226,7 @@ public class AuditLevelActivity extends BaseNaviBarActivity {
 
 
     private AuditLevelInfo convert2AuditLevelInfo(JSONObject object) {
-        return (AuditLevelInfo) JsonUtils.String2Object(object.toString(), AuditLevelInfo.class);
+        return JsonUtils.String2Object(object.toString(), AuditLevelInfo.class);
     }
 
     private void showEmptyView() {

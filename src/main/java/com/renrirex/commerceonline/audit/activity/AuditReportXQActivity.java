@@ -254,7 +254,7 @@ public class AuditReportXQActivity extends BaseNaviBarActivity{
 	}
 
 	private AuditReportXQInfo convert2AuditReportXQInfo(JSONObject jsonObj) {
-		AuditReportXQInfo info = (AuditReportXQInfo) JsonUtils.String2Object(jsonObj.toString(), AuditReportXQInfo.class);
+		AuditReportXQInfo info = JsonUtils.String2Object(jsonObj.toString(), AuditReportXQInfo.class);
 		return info;
 	}
 

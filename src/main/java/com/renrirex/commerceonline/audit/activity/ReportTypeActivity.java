@@ -113,7 +113,7 @@ public class ReportTypeActivity extends BaseNaviBarActivity{
                 // The tapped row goes back to the caller as a Parcelable under the key
                 // "reportTypeInfo", and this screen closes. The caller must read the extra with
                 // that exact key.
-                ReportTypeInfo reportTypeInfo = (ReportTypeInfo)adapter.getItem(position);
+                ReportTypeInfo reportTypeInfo = adapter.getItem(position);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("reportTypeInfo",reportTypeInfo);
@@ -227,7 +227,7 @@ public class ReportTypeActivity extends BaseNaviBarActivity{
      */
     private ReportTypeInfo convert2ReportTypeInfo(JSONObject jsonObject) {
 
-        ReportTypeInfo info = (ReportTypeInfo) JsonUtils.String2Object(jsonObject.toString(),ReportTypeInfo.class);
+        ReportTypeInfo info = JsonUtils.String2Object(jsonObject.toString(),ReportTypeInfo.class);
         return info;
 
     }
