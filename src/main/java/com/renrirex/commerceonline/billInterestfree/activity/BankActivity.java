@@ -69,7 +69,7 @@ public class BankActivity extends FragmentActivity {
 
                 // The adapter holds BankNameBean items, so the cast matches what replaceDataList
                 // was given.
-                BankNameBean typeBean = (BankNameBean) adapter.getItem(position);
+                BankNameBean typeBean = adapter.getItem(position);
                 Intent intent = new Intent();
 
                 Bundle bundle = new Bundle();
@@ -189,6 +189,6 @@ public class BankActivity extends FragmentActivity {
     }
 
     private BankNameBean convert2BankNameBean(JSONObject jsonObject) {
-        return (BankNameBean) JsonUtils.String2Object(jsonObject.toString(), BankNameBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(), BankNameBean.class);
     }
 }

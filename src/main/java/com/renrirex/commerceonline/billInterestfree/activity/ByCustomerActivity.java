@@ -119,7 +119,7 @@ public class ByCustomerActivity extends BaseNaviBarActivity implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The chosen item comes straight from the adapter, so it carries the customer_id,
                 // cust_name and share_user_id filled in by doSearch.
-                PickCustomerInfo customer = (PickCustomerInfo) adapter.getItem(position);
+                PickCustomerInfo customer = adapter.getItem(position);
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();

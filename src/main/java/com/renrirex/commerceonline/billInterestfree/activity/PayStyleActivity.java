@@ -63,7 +63,7 @@ public class PayStyleActivity extends FragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PayStyleBean typeBean = (PayStyleBean) adapter.getItem(position);
+                PayStyleBean typeBean = adapter.getItem(position);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The caller must read the same "typeBean" key.
@@ -174,6 +174,6 @@ public class PayStyleActivity extends FragmentActivity {
     }
 
     private PayStyleBean convert2PayStyleBean(JSONObject jsonObject){
-        return (PayStyleBean) JsonUtils.String2Object(jsonObject.toString(), PayStyleBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(), PayStyleBean.class);
     }
 }

@@ -64,7 +64,7 @@ public class PayTypeActivity extends FragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SupplierPayTypeBean supplierPayTypeBean = (SupplierPayTypeBean) adapter.getItem(position);
+                SupplierPayTypeBean supplierPayTypeBean = adapter.getItem(position);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The caller reads the result with this "typeBean" key. The pay-style screen uses
@@ -181,6 +181,6 @@ public class PayTypeActivity extends FragmentActivity {
 
     private SupplierPayTypeBean convert2SupplierPayTypeBean(JSONObject jsonObject) {
         // The object is turned back into text so JsonUtils can map it onto the bean.
-        return (SupplierPayTypeBean) JsonUtils.String2Object(jsonObject.toString(), SupplierPayTypeBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(), SupplierPayTypeBean.class);
     }
 }

@@ -140,7 +140,7 @@ public class BillInterestFreeFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                BillInterestFreeBean billInterestFreeBean = (BillInterestFreeBean) adapter.getItem(i);
+                BillInterestFreeBean billInterestFreeBean = adapter.getItem(i);
                 Intent intent;
                 // Rows with status "10" reopen in the add form in edit mode. Every other status
                 // opens the details screen.
@@ -313,7 +313,7 @@ public class BillInterestFreeFragment extends Fragment {
     }
 
     private static BillInterestFreeBean convert2BillInterestFreeBean(JSONObject jsonObject) {
-        return (BillInterestFreeBean) JsonUtils.String2Object(jsonObject.toString(), BillInterestFreeBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(), BillInterestFreeBean.class);
     }
 
     @Override
