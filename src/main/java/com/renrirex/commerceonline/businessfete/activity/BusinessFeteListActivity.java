@@ -298,7 +298,7 @@ public class BusinessFeteListActivity extends FragmentActivity {
 
     private BusinessFeteBean convert2BusinessFeteBean(JSONObject object) {
         String jsonStr = object.toString();
-        BusinessFeteBean businessfeteBean = (BusinessFeteBean) JsonUtils.String2Object(jsonStr, BusinessFeteBean.class);
+        BusinessFeteBean businessfeteBean = JsonUtils.String2Object(jsonStr, BusinessFeteBean.class);
         return businessfeteBean;
     }
 

@@ -77,7 +77,7 @@ public class BusinessFeteListAdapter extends BaseAdapter{
         } else {
             huodongholder = (ViewHolder) view.getTag();
         }
-        BusinessFeteBean item = (BusinessFeteBean) getItem(i);
+        BusinessFeteBean item = getItem(i);
         huodongholder.approval_id.setText(item.getApproval_id());
 
         huodongholder.status.setText(item.getStatus_name());
