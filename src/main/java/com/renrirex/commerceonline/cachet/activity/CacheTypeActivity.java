@@ -223,7 +223,7 @@ public class CacheTypeActivity extends FragmentActivity implements CacheTypeAdap
 
     private CacheTypeBean convert2CacheTypeBean(JSONObject object) {
 
-        return (CacheTypeBean) JsonUtils.String2Object(object.toString(), CacheTypeBean.class);
+        return JsonUtils.String2Object(object.toString(), CacheTypeBean.class);
     }
 
     @Override

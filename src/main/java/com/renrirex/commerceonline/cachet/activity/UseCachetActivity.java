@@ -295,7 +295,7 @@ public class UseCachetActivity extends FragmentActivity {
     }
 
     private UseCachetBean convert2UseCachetBean(JSONObject object) {
-        return (UseCachetBean) JsonUtils.String2Object(object.toString(),UseCachetBean.class);
+        return JsonUtils.String2Object(object.toString(),UseCachetBean.class);
     }
 
     private void showEmptyView() {
