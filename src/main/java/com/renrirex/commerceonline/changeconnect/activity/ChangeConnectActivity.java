@@ -632,7 +632,7 @@ public class ChangeConnectActivity extends FragmentActivity implements ChangeCon
      * missing lld_mat_flag apart from one that is present but not "1".
      */
     private ChangeConnectBean convert2ChangeConnectBean(JSONObject object) {
-        ChangeConnectBean bean = (ChangeConnectBean) JsonUtils.String2Object(object.toString(), ChangeConnectBean.class);
+        ChangeConnectBean bean = JsonUtils.String2Object(object.toString(), ChangeConnectBean.class);
         if (object.has("lld_mat_flag")) {
             bean.setHasMatFlag(true);
         } else {

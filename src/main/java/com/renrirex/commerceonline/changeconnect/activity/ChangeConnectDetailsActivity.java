@@ -526,7 +526,7 @@ public class ChangeConnectDetailsActivity extends FragmentActivity
 
     private Zixiang convert2Zixiang(JSONObject object)
     {
-        return (Zixiang) JsonUtils.String2Object(object.toString(), Zixiang.class);
+        return JsonUtils.String2Object(object.toString(), Zixiang.class);
     }
 
 
