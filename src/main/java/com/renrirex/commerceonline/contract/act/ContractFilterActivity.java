@@ -144,8 +144,8 @@ public class ContractFilterActivity extends BaseNaviBarActivity {
         // passes.
         if(!"".equals(filterCondition.getPeriod_num_begin()) && !"".equals(filterCondition.getPeriod_num_end())) {
 	        try {
-		        Date startDate = (Date) format.parse(filterCondition.getPeriod_num_begin());
-		        Date endDate = (Date) format.parse(filterCondition.getPeriod_num_end());
+		        Date startDate = format.parse(filterCondition.getPeriod_num_begin());
+		        Date endDate = format.parse(filterCondition.getPeriod_num_end());
 		        // Periods have month precision, so the same month for start and end passes. If
 		        // parsing fails, result stays true.
 		        if(startDate.after(endDate)) {

@@ -465,7 +465,7 @@ public class ContractForceEffectiveListActivity extends FragmentActivity {
     }
 
     private ContractMainItem convert2MainItem(JSONObject object) {
-        return (ContractMainItem) JsonUtils.String2Object(object.toString(), ContractMainItem.class);
+        return JsonUtils.String2Object(object.toString(), ContractMainItem.class);
     }
 
     private void showProgressDialog() {
