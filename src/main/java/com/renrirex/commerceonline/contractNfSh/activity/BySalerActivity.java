@@ -102,7 +102,7 @@ public class BySalerActivity extends BaseNaviBarActivity implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                SaleBean saleBean = (SaleBean) adapter.getItem(position);
+                SaleBean saleBean = adapter.getItem(position);
                 Intent intent = new Intent();
                 Bundle extra = new Bundle();
                 // The caller must read the result under the key "customer".
