@@ -613,7 +613,7 @@ public class DeliverGoodsNoticeAct extends FragmentActivity  {
      */
     private DelivergoodsNoticeBean convert2DelivergoodsNoticeBean(JSONObject object) {
         // Converts one "zhuxiang" element into a bean by passing its JSON text through JsonUtils.
-        return (DelivergoodsNoticeBean) JsonUtils.String2Object(object.toString(),
+        return JsonUtils.String2Object(object.toString(),
                 DelivergoodsNoticeBean.class);
     }
 }

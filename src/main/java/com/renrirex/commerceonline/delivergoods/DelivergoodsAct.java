@@ -524,7 +524,7 @@ public class DelivergoodsAct extends FragmentActivity implements DeliverGoodsAda
     }
 
     private DelivergoodsBean convert2DelivergoodsBean(JSONObject object) {
-        return (DelivergoodsBean) JsonUtils.String2Object(object.toString(), DelivergoodsBean.class);
+        return JsonUtils.String2Object(object.toString(), DelivergoodsBean.class);
     }
 
     /**

@@ -74,7 +74,7 @@ public class StorageCodeAct extends FragmentActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                StorageCodeBean customer = (StorageCodeBean) adapter.getItem(position);
+                StorageCodeBean customer = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("customer", customer);
                 setResult(RESULT_OK, intent);
