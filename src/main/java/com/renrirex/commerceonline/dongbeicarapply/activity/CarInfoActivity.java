@@ -341,6 +341,6 @@ public class CarInfoActivity extends FragmentActivity {
      */
     private CarInfo convert2CarInfo(JSONObject object) {
         String data = object.toString();
-        return (CarInfo) JsonUtils.String2Object(data, CarInfo.class);
+        return JsonUtils.String2Object(data, CarInfo.class);
     }
 }

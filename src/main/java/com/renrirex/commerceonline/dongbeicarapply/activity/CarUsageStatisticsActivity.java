@@ -230,7 +230,7 @@ public class CarUsageStatisticsActivity extends BaseNaviBarActivity {
     }
 
     private CarUsageStatisticsBean convert2CarUsageStatisticsBean(JSONObject object) {
-        return (CarUsageStatisticsBean) JsonUtils.String2Object(object.toString(), CarUsageStatisticsBean.class);
+        return JsonUtils.String2Object(object.toString(), CarUsageStatisticsBean.class);
     }
 
 
