@@ -363,7 +363,7 @@ public class OrderQuantityForeCastActivity extends BaseNaviBarActivity {
 
 
     private static OrderQuantityBean convert2OrderQuantityBean(JSONObject jsonObject){
-        return (OrderQuantityBean) JsonUtils.String2Object(jsonObject.toString(),OrderQuantityBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(),OrderQuantityBean.class);
     }
 
     /**
