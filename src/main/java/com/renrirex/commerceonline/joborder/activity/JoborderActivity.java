@@ -292,7 +292,7 @@ public class JoborderActivity extends BaseNaviBarActivity {
      * Relies on JsonUtils mapping the JSON keys onto JoborderBean fields.
      */
     private JoborderBean convert2JoborderBean(JSONObject jsonObject) {
-        return (JoborderBean) JsonUtils.String2Object(jsonObject.toString(),
+        return JsonUtils.String2Object(jsonObject.toString(),
                 JoborderBean.class);
     }
 
