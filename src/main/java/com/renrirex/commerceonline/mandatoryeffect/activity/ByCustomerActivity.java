@@ -116,7 +116,7 @@ public class ByCustomerActivity extends BaseNaviBarActivity implements OnClickLi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The tapped row's own object is returned to the caller.
-				PickCustomerInfo customer = (PickCustomerInfo) adapter.getItem(position);
+				PickCustomerInfo customer = adapter.getItem(position);
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("customer", customer);

@@ -351,7 +351,7 @@ public class MandatoryEffectActivity extends FragmentActivity{
     }
 
     private MandatoryEffectInfo convert2MandatoryEffectInfo(JSONObject object) {
-        return (MandatoryEffectInfo) JsonUtils.String2Object(object.toString(), MandatoryEffectInfo.class);
+        return JsonUtils.String2Object(object.toString(), MandatoryEffectInfo.class);
     }
 
     /**
