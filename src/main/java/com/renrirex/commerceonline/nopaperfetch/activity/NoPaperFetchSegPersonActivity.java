@@ -92,7 +92,7 @@ public class NoPaperFetchSegPersonActivity extends BaseNaviBarActivity implement
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NoPaperFetchSegPersonBean segPersonBean=(NoPaperFetchSegPersonBean)adapter.getItem(position);
+                NoPaperFetchSegPersonBean segPersonBean=adapter.getItem(position);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The caller reads this same key whether the person was picked from the list or
@@ -332,7 +332,7 @@ public class NoPaperFetchSegPersonActivity extends BaseNaviBarActivity implement
 
     private NoPaperFetchSegPersonBean convert2NoPaperFetchSegPersonBean(JSONObject object) {
         // Mapping each JSON row to the bean is left entirely to JsonUtils.String2Object.
-        NoPaperFetchSegPersonBean bean = (NoPaperFetchSegPersonBean) JsonUtils.String2Object(object.toString(), NoPaperFetchSegPersonBean.class);
+        NoPaperFetchSegPersonBean bean = JsonUtils.String2Object(object.toString(), NoPaperFetchSegPersonBean.class);
         return bean;
     }
 }

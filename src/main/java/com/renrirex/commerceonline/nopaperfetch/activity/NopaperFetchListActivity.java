@@ -361,7 +361,7 @@ public class NopaperFetchListActivity extends BaseNaviBarActivity {
 	}
 
 	private NoPaperFetchBean convert2NoPaperFetchBean(JSONObject object) {
-		return (NoPaperFetchBean) JsonUtils.String2Object(object.toString(), NoPaperFetchBean.class);
+		return JsonUtils.String2Object(object.toString(), NoPaperFetchBean.class);
 	}
 
 	public static List<String[]> paramsPack(JSONObject jsonParams,String methodName) throws JSONException {
