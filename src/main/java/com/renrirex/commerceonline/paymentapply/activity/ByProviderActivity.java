@@ -88,7 +88,7 @@ public class ByProviderActivity extends BaseNaviBarActivity implements View.OnCl
 
                 // The position indexes the list most recently passed to replaceDataList by
                 // onSuccess.
-                ProviderBean customer = (ProviderBean) adapter.getItem(position);
+                ProviderBean customer = adapter.getItem(position);
 
                 Intent intent = new Intent();
                 intent.putExtra("typeBean", customer);

@@ -88,7 +88,7 @@ public class DeptActivity extends FragmentActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Each item is the first person record seen for its department. So the returned
                 // bean also carries that person's pers_no and pers_name.
-                ApplicationPersonsBean personsBean = (ApplicationPersonsBean) deptAdapter.getItem(position);
+                ApplicationPersonsBean personsBean = deptAdapter.getItem(position);
 
                 Intent intent = new Intent();
                 intent.putExtra("personsBean", personsBean);

@@ -189,7 +189,7 @@ public class MoneyTypeBankActivity extends BaseNaviBarActivity {
     }
 
     private MoneyTypeBankBean convert2MoneyTypeBankBean(JSONObject object) {
-        return (MoneyTypeBankBean) JsonUtils.String2Object(object.toString(), MoneyTypeBankBean.class);
+        return JsonUtils.String2Object(object.toString(), MoneyTypeBankBean.class);
     }
 
     private void showToast(String message) {

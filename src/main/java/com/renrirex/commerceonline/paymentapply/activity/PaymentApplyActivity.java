@@ -314,7 +314,7 @@ public class PaymentApplyActivity extends BaseNaviBarActivity {
 	 * PaymentApplyBean.
 	 */
 	private PaymentApplyBean convert2PaymentApplyBean(JSONObject jsonObj) {
-		return (PaymentApplyBean) JsonUtils.String2Object(jsonObj.toString(),
+		return JsonUtils.String2Object(jsonObj.toString(),
 				PaymentApplyBean.class);
 	}
 
