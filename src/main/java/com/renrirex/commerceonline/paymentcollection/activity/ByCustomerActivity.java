@@ -132,7 +132,7 @@ public class ByCustomerActivity extends BaseNaviBarActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int position, long id) {
-				PickCustomerInfo customer = (PickCustomerInfo) adapter.getItem(position);
+				PickCustomerInfo customer = adapter.getItem(position);
 				Intent intent = new Intent();
 				// List picks return the customer under "typeBean", while manual entry uses
 				// "customer" inside a Bundle, so callers must read both keys.

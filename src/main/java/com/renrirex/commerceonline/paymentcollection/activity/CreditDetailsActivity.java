@@ -229,7 +229,7 @@ public class CreditDetailsActivity extends BaseNaviBarActivity implements View.O
 	}
 
 	private CreditBean convert2CreditBean(JSONObject json) {
-		return (CreditBean) JsonUtils.String2Object(json.toString(), CreditBean.class);
+		return JsonUtils.String2Object(json.toString(), CreditBean.class);
 	}
 
 	@Override

@@ -207,7 +207,7 @@ public class PaymentCollectionListActivity extends BaseNaviBarActivity {
 							JSONArray jsonArr = data.getJSONArray("zhuxiang");
 
 							for (int i = 0; i < jsonArr.length(); i++) {
-								JSONObject object = (JSONObject) jsonArr.getJSONObject(i);
+								JSONObject object = jsonArr.getJSONObject(i);
 								PaymentCollectionBean weekPlanBean = convert2PaymentCollectionBean(object);
 								dataList.add(weekPlanBean);
 							}
@@ -296,7 +296,7 @@ public class PaymentCollectionListActivity extends BaseNaviBarActivity {
 	}
 
 	private PaymentCollectionBean convert2PaymentCollectionBean(JSONObject object) {
-		PaymentCollectionBean bean = (PaymentCollectionBean) JsonUtils.String2Object(object.toString(), PaymentCollectionBean.class);
+		PaymentCollectionBean bean = JsonUtils.String2Object(object.toString(), PaymentCollectionBean.class);
 		return bean;
 	}
 }

@@ -61,7 +61,7 @@ public class ReturnTypeActivity extends FragmentActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				OutBankBean typeBean = (OutBankBean) adapter.getItem(position);
+				OutBankBean typeBean = adapter.getItem(position);
 				Intent intent = new Intent();
 				// The caller reads the chosen item back under the key "typeBean".
 				intent.putExtra("typeBean", typeBean);
@@ -127,7 +127,7 @@ public class ReturnTypeActivity extends FragmentActivity {
 							JSONArray jsonArr = data.getJSONArray("zhuxiang");
 
 							for (int i = 0; i < jsonArr.length(); i++) {
-								JSONObject object = (JSONObject) jsonArr.getJSONObject(i);
+								JSONObject object = jsonArr.getJSONObject(i);
 								OutBankBean typeBean = convert2OutBankBean(object);
 								dataList.add(typeBean);
 							}
@@ -187,7 +187,7 @@ public class ReturnTypeActivity extends FragmentActivity {
 	}
 
 	private OutBankBean convert2OutBankBean(JSONObject object) {
-		OutBankBean bean = (OutBankBean) JsonUtils.String2Object(object.toString(), OutBankBean.class);
+		OutBankBean bean = JsonUtils.String2Object(object.toString(), OutBankBean.class);
 		return bean;
 	}
 }
