@@ -336,7 +336,7 @@ public class ContractInfoActivity extends FragmentActivity{
      * @return
      */
     private ContractInfo convert2ContractInfo(JSONObject source) {
-        ContractInfo bean = (ContractInfo) JsonUtils.String2Object(source.toString(), ContractInfo.class);
+        ContractInfo bean = JsonUtils.String2Object(source.toString(), ContractInfo.class);
         return bean;
     }
 

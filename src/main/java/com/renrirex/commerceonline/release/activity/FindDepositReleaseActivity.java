@@ -299,7 +299,7 @@ public class FindDepositReleaseActivity extends FragmentActivity {
 
     private DepositReleaseBean convert2DepositReleaseBean(JSONObject json) {
         DepositReleaseBean depositReleaseBean =
-                (DepositReleaseBean) JsonUtils.String2Object(json.toString(),
+                JsonUtils.String2Object(json.toString(),
                         DepositReleaseBean.class);
         return depositReleaseBean;
     }

@@ -66,7 +66,7 @@ public class TypeActivity extends FragmentActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter's data list is replaced only on the UI thread, so the position
                 // always indexes the list being shown.
-                OutBankBean typeBean = (OutBankBean) adapter.getItem(position);
+                OutBankBean typeBean = adapter.getItem(position);
                 Intent intent = new Intent();
                 // The caller reads the chosen bean from the "typeBean" extra in its
                 // onActivityResult; the back button finishes without setting a result.
@@ -196,7 +196,7 @@ public class TypeActivity extends FragmentActivity {
     }
 
     private OutBankBean convert2OutBankBean(JSONObject object) {
-        return (OutBankBean) JsonUtils.String2Object(object.toString(), OutBankBean.class);
+        return JsonUtils.String2Object(object.toString(), OutBankBean.class);
 
     }
 
