@@ -321,6 +321,6 @@ public class RequestGoodsListActivity extends FragmentActivity {
 
 
     private static RequestGoodsInfo convert2RequestGoodsInfo(JSONObject jsonObject) {
-        return (RequestGoodsInfo) JsonUtils.String2Object(jsonObject.toString(), RequestGoodsInfo.class);
+        return JsonUtils.String2Object(jsonObject.toString(), RequestGoodsInfo.class);
     }
 }
