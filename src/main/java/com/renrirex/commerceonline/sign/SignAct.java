@@ -234,7 +234,7 @@ public class SignAct extends FragmentActivity implements View.OnClickListener {
 		});
 	}
 	private PersonTypeBean convert2PersonTypeBean(JSONObject object) {
-		return (PersonTypeBean) JsonUtils.String2Object(object.toString(), PersonTypeBean.class);
+		return JsonUtils.String2Object(object.toString(), PersonTypeBean.class);
 	}
 	// 初始化定位
 	private BaiduMap mBaiduMap;

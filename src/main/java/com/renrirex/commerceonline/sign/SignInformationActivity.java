@@ -284,7 +284,7 @@ public class SignInformationActivity extends BaseNaviBarActivity {
      * @return SignInformationBean 备案信息实体
      */
     private SignInformationBean convert2SignInformationBean(JSONObject object) {
-        SignInformationBean joborderM = (SignInformationBean) JsonUtils.String2Object(object.toString(), SignInformationBean.class);
+        SignInformationBean joborderM = JsonUtils.String2Object(object.toString(), SignInformationBean.class);
         return joborderM;
     }
 

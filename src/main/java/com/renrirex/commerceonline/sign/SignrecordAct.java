@@ -133,7 +133,7 @@ public class SignrecordAct extends FragmentActivity {
      * the matching keys.
      */
     private SignRecordInfo convert2SignRecordInfo(JSONObject object) {
-        return (SignRecordInfo) JsonUtils.String2Object(object.toString(), SignRecordInfo.class);
+        return JsonUtils.String2Object(object.toString(), SignRecordInfo.class);
     }
 
     /**
