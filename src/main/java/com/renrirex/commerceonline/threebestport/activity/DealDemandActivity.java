@@ -251,7 +251,7 @@ public class DealDemandActivity extends BaseNaviBarActivity {
     private FindDemandInfo convert2FindDemandInfo(JSONObject object) {
         // Each array element is turned back into a JSON string and mapped onto FindDemandInfo by
         // JsonUtils.
-        return (FindDemandInfo) JsonUtils.String2Object(object.toString(), FindDemandInfo.class);
+        return JsonUtils.String2Object(object.toString(), FindDemandInfo.class);
     }
 
     private void showEmptyView() {

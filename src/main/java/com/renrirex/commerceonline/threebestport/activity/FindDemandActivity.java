@@ -104,7 +104,7 @@ public class FindDemandActivity extends BaseNaviBarActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FindDemandInfo data = (FindDemandInfo) adapter.getItem(position);
+                FindDemandInfo data = adapter.getItem(position);
                 Intent intent = null;
                 // Only status "10" opens the editor. Any other status, including "20", opens the
                 // read-only details screen.
@@ -240,7 +240,7 @@ public class FindDemandActivity extends BaseNaviBarActivity {
     private FindDemandInfo convert2FindDemandInfo(JSONObject object) {
 
         String jsonStr = object.toString();
-        FindDemandInfo exception_data = (FindDemandInfo) JsonUtils.String2Object(jsonStr, FindDemandInfo.class);
+        FindDemandInfo exception_data = JsonUtils.String2Object(jsonStr, FindDemandInfo.class);
 
         return exception_data;
     }
