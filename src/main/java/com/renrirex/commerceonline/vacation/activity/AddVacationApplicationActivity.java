@@ -952,12 +952,12 @@ public class AddVacationApplicationActivity extends FragmentActivity implements
 
     // String转对象
     private MyVacationBean convert2MyVacationBean(JSONObject object) {
-        return (MyVacationBean) JsonUtils.String2Object(object.toString(), MyVacationBean.class);
+        return JsonUtils.String2Object(object.toString(), MyVacationBean.class);
     }
 
     // String转对象
     private PhotoBean convert2PhotoBean(JSONObject object) {
-        return (PhotoBean) JsonUtils.String2Object(object.toString(), PhotoBean.class);
+        return JsonUtils.String2Object(object.toString(), PhotoBean.class);
     }
 
     /* 格式化数字 */

@@ -325,7 +325,7 @@ public class PersonalVacationSearch extends FragmentActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
     private MyVacationBean convert2MyVacationBean(JSONObject object) {
-        return (MyVacationBean) JsonUtils.String2Object(object.toString(), MyVacationBean.class);
+        return JsonUtils.String2Object(object.toString(), MyVacationBean.class);
     }
 
 }

@@ -341,7 +341,7 @@ public class VacationApplicationDetailActivity extends FragmentActivity {
     }
 
     private PhotoBean convert2PhotoBean(JSONObject object) {
-        return (PhotoBean) JsonUtils.String2Object(object.toString(),PhotoBean.class);
+        return JsonUtils.String2Object(object.toString(),PhotoBean.class);
     }
 
     /**

@@ -438,7 +438,7 @@ public class VacationAttendanceStaffActivity extends FragmentActivity {
     }
 
     private MyVacationBean convert2MyVacationBean(JSONObject object) {
-        return (MyVacationBean) JsonUtils.String2Object(object.toString(), MyVacationBean.class);
+        return JsonUtils.String2Object(object.toString(), MyVacationBean.class);
     }
 
     private void showSelectDialog() {
@@ -517,7 +517,7 @@ public class VacationAttendanceStaffActivity extends FragmentActivity {
     }
 
     private TypeBean convert2Bean(JSONObject object){
-        return (TypeBean) JsonUtils.String2Object(object.toString(), TypeBean.class);
+        return JsonUtils.String2Object(object.toString(), TypeBean.class);
     }
 
     private void showSelectLeaveTypeDialog() {

@@ -523,7 +523,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
     }
     private MyVacationBean convert2MyVacationBean(JSONObject object) {
         String json = object.toString();
-        MyVacationBean bean = (MyVacationBean) JsonUtils.String2Object(json,MyVacationBean.class);
+        MyVacationBean bean = JsonUtils.String2Object(json,MyVacationBean.class);
         return bean;
     }
     private void showSelectDialog(){
@@ -613,7 +613,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
     private TypeBean convert2Bean(JSONObject object) {
         //json数据
         String json = object.toString();
-        TypeBean grantBean = (TypeBean) JsonUtils.String2Object(json,TypeBean.class);
+        TypeBean grantBean = JsonUtils.String2Object(json,TypeBean.class);
         return grantBean;
     }
 
