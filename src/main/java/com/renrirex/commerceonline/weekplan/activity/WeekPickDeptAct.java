@@ -84,7 +84,7 @@ public class WeekPickDeptAct extends FragmentActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PickDeptBean customer = (PickDeptBean) adapter.getItem(i);
+                PickDeptBean customer = adapter.getItem(i);
 
                 Intent intent = new Intent();
                 intent.putExtra("customer",customer);

@@ -568,7 +568,7 @@ public class WeekPlanActivity extends FragmentActivity{
 
 
     private WeekPlanBean convert2WeekPlanBean(JSONObject obj) {
-        WeekPlanBean data = (WeekPlanBean) JsonUtils.String2Object(obj.toString(), WeekPlanBean.class);
+        WeekPlanBean data = JsonUtils.String2Object(obj.toString(), WeekPlanBean.class);
         return data;
     }
 
