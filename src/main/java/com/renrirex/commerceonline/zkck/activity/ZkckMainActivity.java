@@ -383,7 +383,7 @@ public class ZkckMainActivity extends BaseNaviBarActivity  implements  View.OnCl
     }
 
     private static ZkckBean convert2ZkckBean(JSONObject jsonObject) {
-        return (ZkckBean) JsonUtils.String2Object(jsonObject.toString(), ZkckBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(), ZkckBean.class);
     }
 
 
@@ -615,7 +615,7 @@ public class ZkckMainActivity extends BaseNaviBarActivity  implements  View.OnCl
     }
 
     private static OutboundBalBean convert2OutboundBalBean(JSONObject jsonObject) {
-        return (OutboundBalBean) JsonUtils.String2Object(jsonObject.toString(), OutboundBalBean.class);
+        return JsonUtils.String2Object(jsonObject.toString(), OutboundBalBean.class);
     }
 
     /**
