@@ -153,11 +153,11 @@ public class FindDemandActivity extends BaseNaviBarActivity {
                     JSONObject object = new JSONObject();
                     object.put("seg_no", Utils.getSeg_no(FindDemandActivity.this));
                     object.put("user_id", Utils.getUserId(FindDemandActivity.this));
-                    Object callWebService = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE,
+                    Object webResult = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE,
                             QualityObjectionActivity.NAMESPACE,
                             CustomerVisitActivity.paramsPack(object, "findDemandInfo"),
                             CustomerVisitActivity.URL);
-                    JSONObject webObj = new JSONObject(callWebService.toString());
+                    JSONObject webObj = new JSONObject(webResult.toString());
                     String status = webObj.get("status").toString();
                     List<FindDemandInfo> dataList = new ArrayList<>();
                     // Status "1" with a message other than "1" still counts as success. It passes

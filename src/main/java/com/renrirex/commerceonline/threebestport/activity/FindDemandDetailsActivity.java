@@ -179,10 +179,10 @@ public class FindDemandDetailsActivity extends FragmentActivity {
                     paraJson.put("create_person", data.getCreate_person());
                     paraJson.put("apply_status", data.getStatus());
                     paraJson.put("apply_id", data.getDemand_id());
-                    Object webPara = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE,
+                    Object webResult = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE,
                             VisitCustomerActivity.paramsPack(paraJson, "exeSubmitBackG"),
                             CustomerVisitActivity.URL);
-                    JSONObject webObj = new JSONObject(webPara.toString());
+                    JSONObject webObj = new JSONObject(webResult.toString());
                     // Success needs status "1" and then mess "1". A different mess shows
                     // mess_desc, a different status shows msg, and a parse error shows a
                     // server-error toast.
