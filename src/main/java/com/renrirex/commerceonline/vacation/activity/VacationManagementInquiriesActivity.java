@@ -323,8 +323,8 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
                     json.put("page_num", String.valueOf(pageNum + 1));
                     json.put("page_size", String.valueOf(pageSize));
                     json.put("leave_type",leave_type);
-                    List<String[]> str = CustomerVisitActivity.paramsPack(json, "findVacationApplyShouYe");
-                    Object request = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, str, CustomerVisitActivity.URL);
+                    List<String[]> params = CustomerVisitActivity.paramsPack(json, "findVacationApplyShouYe");
+                    Object request = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, params, CustomerVisitActivity.URL);
                     JSONObject jsonObject = new JSONObject(request.toString());
                     String str_status = jsonObject.get("status").toString();
                     List<MyVacationBean> dataList = new ArrayList<>();
@@ -374,12 +374,12 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
                 try {
                     JSONObject json = new JSONObject();
                     json.put("seg_no", seg_no);
-                    List<String[]> str = CustomerVisitActivity
+                    List<String[]> params = CustomerVisitActivity
                             .paramsPack(json, "findDeptListForXJ");
                     Object request = WebServiceRequest.CallWebService(
                             ConstantData.WEBSERVICEINVOKE,
                             QualityObjectionActivity.NAMESPACE,
-                            str, CustomerVisitActivity.URL);
+                            params, CustomerVisitActivity.URL);
                     JSONObject jsonObject = new JSONObject(request.toString());
                     String str_status = jsonObject.get("status").toString();
                     // The new list is built locally and published together with typeDec. The
