@@ -324,8 +324,8 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
                     json.put("page_size", String.valueOf(pageSize));
                     json.put("leave_type",leave_type);
                     List<String[]> params = CustomerVisitActivity.paramsPack(json, "findVacationApplyShouYe");
-                    Object request = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, params, CustomerVisitActivity.URL);
-                    JSONObject jsonObject = new JSONObject(request.toString());
+                    Object response = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, params, CustomerVisitActivity.URL);
+                    JSONObject jsonObject = new JSONObject(response.toString());
                     String str_status = jsonObject.get("status").toString();
                     List<MyVacationBean> dataList = new ArrayList<>();
                     // Outer status "1" with mes "1" carries rows, and mes "0" means no rows, which
@@ -376,11 +376,11 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
                     json.put("seg_no", seg_no);
                     List<String[]> params = CustomerVisitActivity
                             .paramsPack(json, "findDeptListForXJ");
-                    Object request = WebServiceRequest.CallWebService(
+                    Object response = WebServiceRequest.CallWebService(
                             ConstantData.WEBSERVICEINVOKE,
                             QualityObjectionActivity.NAMESPACE,
                             params, CustomerVisitActivity.URL);
-                    JSONObject jsonObject = new JSONObject(request.toString());
+                    JSONObject jsonObject = new JSONObject(response.toString());
                     String str_status = jsonObject.get("status").toString();
                     // The new list is built locally and published together with typeDec. The
                     // department dialog stays closed while typeList is null.
