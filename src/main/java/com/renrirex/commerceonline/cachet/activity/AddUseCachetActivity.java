@@ -541,9 +541,9 @@ public class AddUseCachetActivity extends FragmentActivity implements OnePhotoRe
                 }
                 json.put("file_code_ex", url);
             }
-            Object obj0 = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, CustomerVisitActivity.paramsPack(json, "saleUserFileUpload"), CustomerVisitActivity.URL);
+            Object result = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, CustomerVisitActivity.paramsPack(json, "saleUserFileUpload"), CustomerVisitActivity.URL);
 
-            Log.e("图片上传",obj0.toString());
+            Log.e("图片上传",result.toString());
             // Only the photo whose registration completes last moves on to the attachments. The
             // others only register their photo.
             if (++uploadedPhotoCount == mSelectImgList.size()) {
