@@ -301,11 +301,11 @@ public class VacationApplicationDetailActivity extends FragmentActivity {
                     json.put("apply_id", bean.getApply_id());
                     json.put("seg_no", Utils.getSeg_no());
                     Object obj = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, CustomerVisitActivity.paramsPack(json, "findVacationUploadFileInfo"), CustomerVisitActivity.URL);
-                    JSONObject obj2=new JSONObject(obj.toString());
-                    String status = obj2.get("status").toString();
+                    JSONObject result=new JSONObject(obj.toString());
+                    String status = result.get("status").toString();
                     List<PhotoBean> dataList=new ArrayList<PhotoBean>();
                     if ("1".equals(status)) {
-                        JSONObject data = obj2.getJSONObject("data");
+                        JSONObject data = result.getJSONObject("data");
                         String mess = data.getString("mes");
                         if ("1".equals(mess)) {
                             // This local array shadows the jsonArr field, so the approver chain
@@ -328,7 +328,7 @@ public class VacationApplicationDetailActivity extends FragmentActivity {
                             onFail(mess_desc);
                         }
                     } else {
-                        String msg = obj2.getString("msg");
+                        String msg = result.getString("msg");
                         onFail(msg);
                     }
                 } catch (JSONException e) {
