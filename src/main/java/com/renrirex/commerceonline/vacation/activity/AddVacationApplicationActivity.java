@@ -743,9 +743,9 @@ public class AddVacationApplicationActivity extends FragmentActivity implements
             // 1200 are AM, so noon shows as AM and "12:01" as PM. An empty input returns "" with
             // no suffix.
             String s = p.matcher(setime.trim()).replaceAll("").trim();
-            Integer s1 = Integer.parseInt(s);
-            Integer s2 = Integer.parseInt("1200");
-            if (s1 <= s2) changeTime = " AM";
+            Integer time = Integer.parseInt(s);
+            Integer noon = Integer.parseInt("1200");
+            if (time <= noon) changeTime = " AM";
 
             else changeTime = " PM";
         }

@@ -599,9 +599,9 @@ public class VacationApplicationDetailActivity extends FragmentActivity {
                 String regEx ="[^0-9]";
                 Pattern p = Pattern.compile(regEx);
                 String s = p.matcher(setime.trim()).replaceAll("").trim();
-                Integer s1 = Integer.parseInt(s);
-                Integer s2 = Integer.parseInt("1200");
-                if (s1 <= s2) {
+                Integer time = Integer.parseInt(s);
+                Integer noon = Integer.parseInt("1200");
+                if (time <= noon) {
                     changeTime = " AM";
                 } else {
                     changeTime = " PM";
