@@ -484,14 +484,14 @@ public class AddVacationApplicationActivity extends FragmentActivity implements
     }
 
     // 提交单号走流程
-    private void commitApplication(final String str) {
+    private void commitApplication(final String applyId) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     JSONObject json = new JSONObject();
                     json.put("seg_no", Utils.getSeg_no(AddVacationApplicationActivity.this));
-                    json.put("apply_id", str);
+                    json.put("apply_id", applyId);
                     json.put("pers_no", Utils.getUserId(AddVacationApplicationActivity.this));
                     json.put("user_id", Utils.getUserId(AddVacationApplicationActivity.this));
                     Object obj = WebServiceRequest.CallWebService(
