@@ -98,8 +98,8 @@ public class QualityObjectionAct extends BaseWebViewActivity {
 		viewDataMgr = CustomerProgramaDataMgr.getInstance(context); // 获取数据管理层
 		// getUrl reads customerInfo, so it depends on this being set first.
 		customerInfo = ((CustomerProgramaDataMgr)viewDataMgr).getCustomerInfo();
-		SharedPreferences temp = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
-		userid = temp.getString("username", "");
+		SharedPreferences sharedPreferences = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
+		userid = sharedPreferences.getString("username", "");
 	}
 	@Override
 	public boolean isShowTopView() {
