@@ -21,8 +21,7 @@ public class DLAct extends BaseWebViewActivity {
     @Override
     public String getUrl() {
         // The page address comes only from the intent, with nothing added to it.
-        String url = urladdress;
-        return url;
+        return urladdress;
     }
 
     @Override

@@ -34,8 +34,7 @@ public class XMFZAct extends BaseWebViewActivity {
 
 	@Override
 	public String getUrl() {
-		String url  = urladdress;
-		return url;
+		return urladdress;
 	}
 
 	@Override

@@ -35,8 +35,7 @@ public class ZZBGAct extends BaseWebViewActivity {
 	public String getUrl() {
 		// Appends its own "?", so the passed URL must not already carry a query string. Without
 		// the extra, the URL starts with "null".
-		String url = urladdress+"?segNo="+ Utils.getSeg_no()+"&userId="+Utils.getUserId(context);
-		return url;
+		return urladdress+"?segNo="+ Utils.getSeg_no()+"&userId="+Utils.getUserId(context);
 	}
 
 	@Override
