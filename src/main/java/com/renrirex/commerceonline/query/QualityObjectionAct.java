@@ -60,8 +60,7 @@ public class QualityObjectionAct extends BaseWebViewActivity {
 
     @Override
     public String getWinTitle() {
-        String title = "";
-        return title;
+        return "";
     }
 
     @Override

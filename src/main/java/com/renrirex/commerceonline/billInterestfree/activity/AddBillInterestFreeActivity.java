@@ -923,8 +923,7 @@ public class AddBillInterestFreeActivity extends FragmentActivity implements Vie
      */
     private String formatNum(double num) {
         DecimalFormat df = new DecimalFormat("#0.00");
-        String  s1 = df.format(num);
-        return s1;
+        return df.format(num);
     }
 
     private void showToast(String message) {

@@ -110,7 +110,6 @@ public class ContractDetailActivity extends FragmentActivity {
 
     private ContractMainItem getMainItemData() {
         // Returns null when the intent has no extra under ARG_PARAM_DATA.
-        ContractMainItem mainData = getIntent().getParcelableExtra(ARG_PARAM_DATA);
-        return mainData;
+        return getIntent().getParcelableExtra(ARG_PARAM_DATA);
     }
 }
