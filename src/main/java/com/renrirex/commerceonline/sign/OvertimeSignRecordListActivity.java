@@ -294,8 +294,7 @@ public class OvertimeSignRecordListActivity extends BaseNaviBarActivity {
      * @return OvertimeSignBean 加班考勤单实体
      */
     private OvertimeSignBean convert2Bean(JSONObject object) {
-        OvertimeSignBean joborderM = JsonUtils.String2Object(object.toString(), OvertimeSignBean.class);
-        return joborderM;
+        return JsonUtils.String2Object(object.toString(), OvertimeSignBean.class);
     }
 
 

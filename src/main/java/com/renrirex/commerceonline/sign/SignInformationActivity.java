@@ -284,8 +284,7 @@ public class SignInformationActivity extends BaseNaviBarActivity {
      * @return SignInformationBean 备案信息实体
      */
     private SignInformationBean convert2SignInformationBean(JSONObject object) {
-        SignInformationBean joborderM = JsonUtils.String2Object(object.toString(), SignInformationBean.class);
-        return joborderM;
+        return JsonUtils.String2Object(object.toString(), SignInformationBean.class);
     }
 
     /**

@@ -446,9 +446,7 @@ public class AdvletterActivity extends BaseNaviBarActivity implements AdvletterA
 
 	private AdvletterInfo convert2AdvletterInfo(JSONObject object){
 
-		AdvletterInfo advletterInfo  = JsonUtils.String2Object(object.toString(),AdvletterInfo.class);
-
-		return advletterInfo;
+		return JsonUtils.String2Object(object.toString(),AdvletterInfo.class);
 	}
 
 	private void showEmptyView() {

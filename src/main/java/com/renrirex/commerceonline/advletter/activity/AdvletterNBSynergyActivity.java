@@ -332,8 +332,7 @@ public class AdvletterNBSynergyActivity extends BaseNaviBarActivity implements A
     }
 
     private AdvletterNBSynerInfo convert2AdvletterNBSynerInfo(JSONObject jsonObject) {
-        AdvletterNBSynerInfo AdvletterInfo = JsonUtils.String2Object(jsonObject.toString(), AdvletterNBSynerInfo.class);
-        return AdvletterInfo;
+        return JsonUtils.String2Object(jsonObject.toString(), AdvletterNBSynerInfo.class);
     }
 
     @Override

@@ -254,8 +254,7 @@ public class AuditReportXQActivity extends BaseNaviBarActivity{
 	}
 
 	private AuditReportXQInfo convert2AuditReportXQInfo(JSONObject jsonObj) {
-		AuditReportXQInfo info = JsonUtils.String2Object(jsonObj.toString(), AuditReportXQInfo.class);
-		return info;
+		return JsonUtils.String2Object(jsonObj.toString(), AuditReportXQInfo.class);
 	}
 
 	private void showEmptyView() {

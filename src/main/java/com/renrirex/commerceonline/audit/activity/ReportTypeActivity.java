@@ -227,8 +227,7 @@ public class ReportTypeActivity extends BaseNaviBarActivity{
      */
     private ReportTypeInfo convert2ReportTypeInfo(JSONObject jsonObject) {
 
-        ReportTypeInfo info = JsonUtils.String2Object(jsonObject.toString(),ReportTypeInfo.class);
-        return info;
+        return JsonUtils.String2Object(jsonObject.toString(),ReportTypeInfo.class);
 
     }
     private void showEmptyView() {

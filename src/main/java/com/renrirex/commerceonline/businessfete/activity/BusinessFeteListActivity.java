@@ -298,8 +298,7 @@ public class BusinessFeteListActivity extends FragmentActivity {
 
     private BusinessFeteBean convert2BusinessFeteBean(JSONObject object) {
         String jsonStr = object.toString();
-        BusinessFeteBean businessfeteBean = JsonUtils.String2Object(jsonStr, BusinessFeteBean.class);
-        return businessfeteBean;
+        return JsonUtils.String2Object(jsonStr, BusinessFeteBean.class);
     }
 
     private void showEmptyView() {

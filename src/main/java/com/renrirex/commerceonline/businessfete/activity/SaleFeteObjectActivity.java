@@ -193,8 +193,7 @@ public class SaleFeteObjectActivity extends FragmentActivity {
      */
     private SaleFeteStyleBean convert2SaleFeteStyleBean(JSONObject object) {
         String jsonStr = object.toString();
-        SaleFeteStyleBean typeBean = JsonUtils.String2Object(jsonStr,SaleFeteStyleBean.class );
-        return typeBean;
+        return JsonUtils.String2Object(jsonStr,SaleFeteStyleBean.class );
     }
 
 }

@@ -190,8 +190,7 @@ public class SaleFeteStyleActivity extends FragmentActivity {
      */
     private SaleFeteStyleBean convert2SaleFeteStyleBean(JSONObject object) {
         String jsonStr = object.toString();
-        SaleFeteStyleBean typeBean = JsonUtils.String2Object(jsonStr,SaleFeteStyleBean.class );
-        return typeBean;
+        return JsonUtils.String2Object(jsonStr,SaleFeteStyleBean.class );
     }
 
 }

@@ -359,8 +359,7 @@ public class ContractNfShActivity extends BaseNaviBarActivity implements Contrac
         Toast.makeText(ContractNfShActivity.this, message, Toast.LENGTH_SHORT).show();
     }
     private ContractNfShBean convert2ContractNfShBean(JSONObject object) {
-        ContractNfShBean contractNfShBean=JsonUtils.String2Object(object.toString(), ContractNfShBean.class);
-        return contractNfShBean;
+        return JsonUtils.String2Object(object.toString(), ContractNfShBean.class);
     }
 
     private void showEmptyView() {

@@ -339,7 +339,6 @@ public class CarApplyActivity extends FragmentActivity {
     private CarApplyBean convert2CarApplyBean(JSONObject object) {
         String applyToString = object.toString();
         // The item is serialised back to a string so JsonUtils can map it onto CarApplyBean.
-        CarApplyBean carApplyBean = JsonUtils.String2Object(applyToString, CarApplyBean.class);
-        return carApplyBean;
+        return JsonUtils.String2Object(applyToString, CarApplyBean.class);
     }
 }

@@ -249,8 +249,7 @@ public class ReturnCarUsageActivity extends BaseNaviBarActivity {
 
     //将JsonObject转换为ReturnCarUsageBean
     private ReturnCarUsageBean convert2ReturnCarUsageBean(JSONObject object) {
-        ReturnCarUsageBean returnCarUsageBean = JsonUtils.String2Object(object.toString(), ReturnCarUsageBean.class);
-        return returnCarUsageBean;
+        return JsonUtils.String2Object(object.toString(), ReturnCarUsageBean.class);
     }
 
     private void showEmptyView() {

@@ -322,8 +322,7 @@ public class JYZXActivity extends BaseNaviBarActivity implements JYZXAdapter.Cir
 
     private JyzxBean convert2JyzxBean(JSONObject object) {
 
-        JyzxBean jyzxBean = JsonUtils.String2Object(object.toString(), JyzxBean.class);
-        return jyzxBean;
+        return JsonUtils.String2Object(object.toString(), JyzxBean.class);
     }
 
     /**

@@ -332,7 +332,6 @@ public class NoPaperFetchSegPersonActivity extends BaseNaviBarActivity implement
 
     private NoPaperFetchSegPersonBean convert2NoPaperFetchSegPersonBean(JSONObject object) {
         // Mapping each JSON row to the bean is left entirely to JsonUtils.String2Object.
-        NoPaperFetchSegPersonBean bean = JsonUtils.String2Object(object.toString(), NoPaperFetchSegPersonBean.class);
-        return bean;
+        return JsonUtils.String2Object(object.toString(), NoPaperFetchSegPersonBean.class);
     }
 }

@@ -296,7 +296,6 @@ public class PaymentCollectionListActivity extends BaseNaviBarActivity {
 	}
 
 	private PaymentCollectionBean convert2PaymentCollectionBean(JSONObject object) {
-		PaymentCollectionBean bean = JsonUtils.String2Object(object.toString(), PaymentCollectionBean.class);
-		return bean;
+		return JsonUtils.String2Object(object.toString(), PaymentCollectionBean.class);
 	}
 }

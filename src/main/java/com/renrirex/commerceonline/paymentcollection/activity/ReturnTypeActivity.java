@@ -187,7 +187,6 @@ public class ReturnTypeActivity extends FragmentActivity {
 	}
 
 	private OutBankBean convert2OutBankBean(JSONObject object) {
-		OutBankBean bean = JsonUtils.String2Object(object.toString(), OutBankBean.class);
-		return bean;
+		return JsonUtils.String2Object(object.toString(), OutBankBean.class);
 	}
 }

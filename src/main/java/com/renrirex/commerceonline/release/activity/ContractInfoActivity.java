@@ -336,8 +336,7 @@ public class ContractInfoActivity extends FragmentActivity{
      * @return
      */
     private ContractInfo convert2ContractInfo(JSONObject source) {
-        ContractInfo bean = JsonUtils.String2Object(source.toString(), ContractInfo.class);
-        return bean;
+        return JsonUtils.String2Object(source.toString(), ContractInfo.class);
     }
 
 }

@@ -298,9 +298,7 @@ public class FindDepositReleaseActivity extends FragmentActivity {
     }
 
     private DepositReleaseBean convert2DepositReleaseBean(JSONObject json) {
-        DepositReleaseBean depositReleaseBean =
-                JsonUtils.String2Object(json.toString(),
-                        DepositReleaseBean.class);
-        return depositReleaseBean;
+        return JsonUtils.String2Object(json.toString(),
+                DepositReleaseBean.class);
     }
 }

@@ -240,9 +240,7 @@ public class FindDemandActivity extends BaseNaviBarActivity {
     private FindDemandInfo convert2FindDemandInfo(JSONObject object) {
 
         String jsonStr = object.toString();
-        FindDemandInfo exception_data = JsonUtils.String2Object(jsonStr, FindDemandInfo.class);
-
-        return exception_data;
+        return JsonUtils.String2Object(jsonStr, FindDemandInfo.class);
     }
 
 

@@ -523,8 +523,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
     }
     private MyVacationBean convert2MyVacationBean(JSONObject object) {
         String json = object.toString();
-        MyVacationBean bean = JsonUtils.String2Object(json,MyVacationBean.class);
-        return bean;
+        return JsonUtils.String2Object(json,MyVacationBean.class);
     }
     private void showSelectDialog(){
         AlertDialog.Builder listDialog = new AlertDialog.Builder(
@@ -613,8 +612,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
     private TypeBean convert2Bean(JSONObject object) {
         //json数据
         String json = object.toString();
-        TypeBean grantBean = JsonUtils.String2Object(json,TypeBean.class);
-        return grantBean;
+        return JsonUtils.String2Object(json,TypeBean.class);
     }
 
     private void showSelectLeaveTypeDialog(){

@@ -568,8 +568,7 @@ public class WeekPlanActivity extends FragmentActivity{
 
 
     private WeekPlanBean convert2WeekPlanBean(JSONObject obj) {
-        WeekPlanBean data = JsonUtils.String2Object(obj.toString(), WeekPlanBean.class);
-        return data;
+        return JsonUtils.String2Object(obj.toString(), WeekPlanBean.class);
     }
 
     /**
