@@ -365,14 +365,14 @@ public class TravelApplicationAddNewAct extends FragmentActivity {
                     json.put("code_type", "TRIP_TYPE");
                     Object result = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE,
                             paramsPack(json, "findTripType"), CustomerVisitActivity.URL);
-                    JSONObject dd = new JSONObject(result.toString());
-                    String status = dd.get("status").toString();
+                    JSONObject response = new JSONObject(result.toString());
+                    String status = response.get("status").toString();
                     // The list is replaced with an empty one before the response is parsed. Until
                     // a "1"/"1" response fills it, the type dialog shows the maintenance toast.
                     // mes "0" means no types and is not reported. Other mes values show msg.
                     codeTypeList = new ArrayList<>();
                     if ("1".equals(status)) {
-                        JSONObject data = dd.getJSONObject("data");
+                        JSONObject data = response.getJSONObject("data");
                         String mes = data.getString("mes");
                         if ("1".equals(mes)) {
                             JSONArray jsonArr = data.getJSONArray("zhuxiang");
@@ -386,10 +386,10 @@ public class TravelApplicationAddNewAct extends FragmentActivity {
                                 codeTypeDec[i] = codeTypeBean.getCode_desc();
                             }
                         } else if (!"0".equals(mes)) {
-                            onFail(dd.getString("msg"));
+                            onFail(response.getString("msg"));
                         }
                     } else {
-                        onFail(dd.getString("msg"));
+                        onFail(response.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -658,12 +658,12 @@ public class TravelApplicationAddNewAct extends FragmentActivity {
                     json.put("next_status", "");
                     Object result = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE,
                             paramsPack(json, "cancelTrip"), CustomerVisitActivity.URL);
-                    JSONObject dd = new JSONObject(result.toString());
-                    String status = dd.getString("status");
+                    JSONObject response = new JSONObject(result.toString());
+                    String status = response.getString("status");
                     if ("1".equals(status)) {
                         onSaveSuccess();
                     } else {
-                        onFail(dd.getString("message"));
+                        onFail(response.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -691,10 +691,10 @@ public class TravelApplicationAddNewAct extends FragmentActivity {
                     json.put("next_status", "20");
                     Object result = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE,
                             paramsPack(json, "exeSubmitTrip"), CustomerVisitActivity.URL);
-                    JSONObject dd = new JSONObject(result.toString());
-                    String status = dd.getString("status");
+                    JSONObject response = new JSONObject(result.toString());
+                    String status = response.getString("status");
                     if ("1".equals(status)) {
-                        JSONObject data1 = dd.getJSONObject("data");
+                        JSONObject data1 = response.getJSONObject("data");
                         // Submit counts as successful when data has no "state" key. A state of "0"
                         // shows the server message. Any other state value neither closes the page
                         // nor shows a message, and the loading dialog stays up.
