@@ -498,8 +498,8 @@ public class AdvletterSuccessActivity extends BaseNaviBarActivity implements Adv
         // A non-null background lets the focusable popup be dismissed with the back key on older
         // platform versions.
         popupWindows.setBackgroundDrawable(new BitmapDrawable());
-        WindowManager windowManager2 = (WindowManager) getSystemService(WINDOW_SERVICE);
-        int xPos = windowManager2.getDefaultDisplay().getWidth() / 2- popupWindows.getWidth() / 2;
+        WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        int xPos = windowManager.getDefaultDisplay().getWidth() / 2- popupWindows.getWidth() / 2;
         popupWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, xPos, 0);
         confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
