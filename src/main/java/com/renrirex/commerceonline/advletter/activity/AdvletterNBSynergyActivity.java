@@ -259,11 +259,11 @@ public class AdvletterNBSynergyActivity extends BaseNaviBarActivity implements A
                     // A status of "1" means success; any other value shows the server's "message"
                     // text.
                     if ("1".equals(mes)) {
-                        JSONObject jsonArray = result.getJSONObject("data");
-                        AdvletterNBSynerInfo AdvletterInfo = convert2AdvletterNBSynerInfo(jsonArray);
+                        JSONObject data = result.getJSONObject("data");
+                        AdvletterNBSynerInfo nbSynerInfo = convert2AdvletterNBSynerInfo(data);
                         // Both outcomes are passed back through runOnUiThread, because the
                         // adapters and text views may only be touched on the UI thread.
-                        onSuccess(AdvletterInfo);
+                        onSuccess(nbSynerInfo);
                     } else {
                         onFail(result.getString("message"));
                     }
