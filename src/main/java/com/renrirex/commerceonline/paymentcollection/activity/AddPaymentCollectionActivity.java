@@ -435,21 +435,21 @@ public class AddPaymentCollectionActivity extends BaseNaviBarActivity implements
                             ary.put(json);
                         }
                     }
-                    JSONObject jsonarr = new JSONObject();
-                    jsonarr.put("creditList", creditAry);
-                    jsonarr.put("goodsList", ary);
-                    jsonarr.put("seg_no", Utils.getSeg_no(AddPaymentCollectionActivity.this));
-                    jsonarr.put("user_id", Utils.getUserId(AddPaymentCollectionActivity.this));
-                    jsonarr.put("apply_id", apply_id);
+                    JSONObject request = new JSONObject();
+                    request.put("creditList", creditAry);
+                    request.put("goodsList", ary);
+                    request.put("seg_no", Utils.getSeg_no(AddPaymentCollectionActivity.this));
+                    request.put("user_id", Utils.getUserId(AddPaymentCollectionActivity.this));
+                    request.put("apply_id", apply_id);
                     // apply_subid is "" when adding and "edit" otherwise.
                     if (tag.equals("add")) {
-                        jsonarr.put("apply_subid", "");
+                        request.put("apply_subid", "");
                     } else {
-                        jsonarr.put("apply_subid", "edit");
+                        request.put("apply_subid", "edit");
                     }
 
                     String method = "editPaymentCollectionSub";
-                    Object result = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, CustomerVisitActivity.paramsPack(jsonarr, method), CustomerVisitActivity.URL);
+                    Object result = WebServiceRequest.CallWebService(ConstantData.WEBSERVICEINVOKE, QualityObjectionActivity.NAMESPACE, CustomerVisitActivity.paramsPack(request, method), CustomerVisitActivity.URL);
                     JSONObject jo = new JSONObject(result.toString());
                     if ("1".equals(jo.getString("status"))) {
                         // Success needs both status "1" and data.message "1"; otherwise the
