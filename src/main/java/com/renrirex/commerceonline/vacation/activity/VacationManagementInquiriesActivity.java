@@ -522,8 +522,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
     private MyVacationBean convert2MyVacationBean(JSONObject object) {
-        String json = object.toString();
-        return JsonUtils.String2Object(json,MyVacationBean.class);
+        return JsonUtils.String2Object(object.toString(),MyVacationBean.class);
     }
     private void showSelectDialog(){
         AlertDialog.Builder listDialog = new AlertDialog.Builder(
@@ -611,8 +610,7 @@ public class VacationManagementInquiriesActivity extends FragmentActivity {
     }
     private TypeBean convert2Bean(JSONObject object) {
         //json数据
-        String json = object.toString();
-        return JsonUtils.String2Object(json,TypeBean.class);
+        return JsonUtils.String2Object(object.toString(),TypeBean.class);
     }
 
     private void showSelectLeaveTypeDialog(){
