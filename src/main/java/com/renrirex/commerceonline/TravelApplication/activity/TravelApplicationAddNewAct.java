@@ -1047,8 +1047,7 @@ public class TravelApplicationAddNewAct extends FragmentActivity {
     }
 
     private CodeTypeBean convert2PolicyapprovalBean(JSONObject object2) {
-        String object2ToString = object2.toString();
-        return JsonUtils.String2Object(object2ToString, CodeTypeBean.class);
+        return JsonUtils.String2Object(object2.toString(), CodeTypeBean.class);
     }
 
     /**

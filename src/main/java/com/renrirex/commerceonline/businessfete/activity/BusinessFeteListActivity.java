@@ -297,8 +297,7 @@ public class BusinessFeteListActivity extends FragmentActivity {
     }
 
     private BusinessFeteBean convert2BusinessFeteBean(JSONObject object) {
-        String jsonStr = object.toString();
-        return JsonUtils.String2Object(jsonStr, BusinessFeteBean.class);
+        return JsonUtils.String2Object(object.toString(), BusinessFeteBean.class);
     }
 
     private void showEmptyView() {

@@ -192,8 +192,7 @@ public class SaleFeteObjectActivity extends FragmentActivity {
      * text.
      */
     private SaleFeteStyleBean convert2SaleFeteStyleBean(JSONObject object) {
-        String jsonStr = object.toString();
-        return JsonUtils.String2Object(jsonStr,SaleFeteStyleBean.class );
+        return JsonUtils.String2Object(object.toString(),SaleFeteStyleBean.class );
     }
 
 }

@@ -189,8 +189,7 @@ public class SaleFeteStyleActivity extends FragmentActivity {
      * Maps one "zhuxiang" element into a SaleFeteStyleBean via its JSON text.
      */
     private SaleFeteStyleBean convert2SaleFeteStyleBean(JSONObject object) {
-        String jsonStr = object.toString();
-        return JsonUtils.String2Object(jsonStr,SaleFeteStyleBean.class );
+        return JsonUtils.String2Object(object.toString(),SaleFeteStyleBean.class );
     }
 
 }

@@ -340,7 +340,6 @@ public class CarInfoActivity extends FragmentActivity {
      * Goes through the JSON text so JsonUtils maps the fields onto CarInfo.
      */
     private CarInfo convert2CarInfo(JSONObject object) {
-        String data = object.toString();
-        return JsonUtils.String2Object(data, CarInfo.class);
+        return JsonUtils.String2Object(object.toString(), CarInfo.class);
     }
 }

@@ -239,8 +239,7 @@ public class FindDemandActivity extends BaseNaviBarActivity {
 
     private FindDemandInfo convert2FindDemandInfo(JSONObject object) {
 
-        String jsonStr = object.toString();
-        return JsonUtils.String2Object(jsonStr, FindDemandInfo.class);
+        return JsonUtils.String2Object(object.toString(), FindDemandInfo.class);
     }
 
 
