@@ -861,11 +861,10 @@ public class AgencyRateAddActivity extends BaseNaviBarActivity implements View.O
         TimePickerView timePickerView = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY, tag);
         Calendar calendar = Calendar.getInstance();
 
-        // Despite its name, this holds the current year.
-        int currentday = calendar.get(Calendar.YEAR);
+        int currentYear = calendar.get(Calendar.YEAR);
         // The selectable years run from two years before the current year to two after, for
         // example Y-2 to Y+2.
-        timePickerView.setRange(calendar.get(Calendar.YEAR) - 2, currentday + 2);
+        timePickerView.setRange(calendar.get(Calendar.YEAR) - 2, currentYear + 2);
         timePickerView.setTime(new Date());
         timePickerView.setCyclic(false);
         timePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
