@@ -273,8 +273,7 @@ public class SearchViewWrapper implements View.OnClickListener,XListView.IXListV
 	public void setSearchView(int whetherdisplay) {
 
 		if (whetherdisplay == View.VISIBLE) {
-			// 8 is View.GONE.
-			lv_search.setVisibility(8);// 隐藏联系人
+			lv_search.setVisibility(View.GONE);// 隐藏联系人
 
 			et_search.setText("");
 			et_search.setFocusable(true);
@@ -282,15 +281,15 @@ public class SearchViewWrapper implements View.OnClickListener,XListView.IXListV
 			et_search.requestFocus();
 			openKeyInput(et_search);
 
-			tv_empty.setVisibility(8);// 数据为空
+			tv_empty.setVisibility(View.GONE);// 数据为空
 
 			showSearchCache("");
 
 		} else if (whetherdisplay == View.GONE) {
-			lv_search.setVisibility(8);// 隐藏联系人
+			lv_search.setVisibility(View.GONE);// 隐藏联系人
 
 			et_search.setText("");
-			tv_empty.setVisibility(8);// 数据为空
+			tv_empty.setVisibility(View.GONE);// 数据为空
 
 			hideSearchCache();
 		}
@@ -396,7 +395,7 @@ public class SearchViewWrapper implements View.OnClickListener,XListView.IXListV
 		if (result) {
 
 			lv_search.setVisibility(View.VISIBLE);
-			tv_empty.setVisibility(8);// 数据为空
+			tv_empty.setVisibility(View.GONE);// 数据为空
 
 			lv_search.setXListViewListener(this);
 
@@ -443,7 +442,7 @@ public class SearchViewWrapper implements View.OnClickListener,XListView.IXListV
 			});
 		} else {
 
-			lv_search.setVisibility(8);// 隐藏联系人
+			lv_search.setVisibility(View.GONE);// 隐藏联系人
 			tv_empty.setVisibility(View.VISIBLE);// 数据为空
 
 		}

@@ -58,8 +58,8 @@ public class MianxiDepositSubActivity extends ComBaseActivity {
 		subiteminfo_layout = (LinearLayout) findViewById(R.id.subiteminfo_layout);
 		btn_back = (Button) findViewById(R.id.btn_back);
 		btn_right = (Button) findViewById(R.id.btn_right);
-		// 4 is View.INVISIBLE: the button is hidden but keeps its space in the title bar.
-		btn_right.setVisibility(4);
+		// The button is hidden but keeps its space in the title bar.
+		btn_right.setVisibility(View.INVISIBLE);
 		// Parsing and building the panels happen here, so zixiang must already hold the parent
 		// JSON.
 		setSubInfo();
