@@ -107,7 +107,7 @@ public class PolicyDepositDetailActivity extends BusinessBaseDetailActivity {
         // approving. Both flags at "0" means no button is selected.
         if(approval_type.equals("21") && status.equals("23") && isChecked.equals("0") && approval_standard.equals("0") && approval_special.equals("0"))
         {
-            Toast.makeText(this, "请先选择销售政策类型", 1).show();
+            Toast.makeText(this, "请先选择销售政策类型", Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(this, PolicyADYJDepositApprovalCommentActivity.class);
