@@ -155,7 +155,7 @@ public class CompetitionAct extends BaseWebViewActivity {
 		customerInfo = ((CustomerProgramaDataMgr) viewDataMgr).getCustomerInfo();
 		
 		// 获取当前用户
-		SharedPreferences preferences = context.getSharedPreferences("loginInfo", 0);
+		SharedPreferences preferences = context.getSharedPreferences("loginInfo", MODE_PRIVATE);
 		userid = preferences.getString("username", "");
 	}
 

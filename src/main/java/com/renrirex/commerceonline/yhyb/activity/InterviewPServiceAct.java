@@ -330,7 +330,7 @@ public class InterviewPServiceAct extends BaseWebViewActivity {
 		viewDataMgr = CustomerProgramaDataMgr.getInstance(context);
 		customerInfo = ((CustomerProgramaDataMgr) viewDataMgr)
 				.getCustomerInfo();
-		userid = context.getSharedPreferences("loginInfo", 0).getString("username", "");
+		userid = context.getSharedPreferences("loginInfo", MODE_PRIVATE).getString("username", "");
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class UserDynamicServiceAct extends BaseWebViewActivity {
         viewDataMgr = CustomerProgramaDataMgr.getInstance(context);
         // getUrl dereferences c whenever isFromIndex is false.
         c = ((CustomerProgramaDataMgr) viewDataMgr).getCustomerInfo();
-        userid = context.getSharedPreferences("loginInfo", 0).getString("username", "");
+        userid = context.getSharedPreferences("loginInfo", MODE_PRIVATE).getString("username", "");
     }
 
     @Override

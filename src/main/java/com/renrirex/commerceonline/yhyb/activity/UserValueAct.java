@@ -158,7 +158,7 @@ public class UserValueAct extends BaseWebViewActivity {
         } else {
             viewDataMgr = CustomerProgramaDataMgr.getInstance(context);
             c = ((CustomerProgramaDataMgr) viewDataMgr).getCustomerInfo();
-            userid = context.getSharedPreferences("loginInfo", 0).getString("username", "");
+            userid = context.getSharedPreferences("loginInfo", MODE_PRIVATE).getString("username", "");
         }
     }
 
