@@ -76,8 +76,7 @@ public class AddYhYbCustomerActivity extends BaseNaviBarActivity implements View
     public  final static int FAILQUERY =1;//返回失败信息
     public  final static int SELECT =4;
     /**
-     * callAttentionCustService sends what = 2 on success, and handler2 matches it through this
-     * constant.
+     * callAttentionCustService sends this what on success, and handler2 matches it.
      */
     protected static final int INSERTOK = 2;//返回插入数据结果
     protected static final int INSERTFAIL = 3;//返回插入错误数据
@@ -357,9 +356,9 @@ public class AddYhYbCustomerActivity extends BaseNaviBarActivity implements View
             public void onSucess(Object o) {
                 super.onSucess(o);
                 Message msg = handler2.obtainMessage();
-                // 2 equals INSERTOK, so a successful toggle makes handler2 call callService()
-                // again and reload the whole list from the server.
-                msg.what = 2;
+                // A successful toggle makes handler2 call callService() again and reload the
+                // whole list from the server.
+                msg.what = INSERTOK;
                 msg.obj = o;
                 handler2.sendMessage(msg);
                 proDialog.dismiss();
