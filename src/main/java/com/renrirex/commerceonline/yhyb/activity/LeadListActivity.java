@@ -186,6 +186,6 @@ public class LeadListActivity extends FragmentActivity {
     }
 
     private LeadInfo convert2LeadInfo(JSONObject object) {
-        return (LeadInfo) JsonUtils.String2Object(object.toString(),LeadInfo.class);
+        return JsonUtils.String2Object(object.toString(),LeadInfo.class);
     }
 }

@@ -273,6 +273,6 @@ public class InformationAllFragment extends Fragment {
     }
 
     private InformationAllInfo convert2InformationAllInfo(JSONObject object) {
-        return (InformationAllInfo) JsonUtils.String2Object(object.toString(), InformationAllInfo.class);
+        return JsonUtils.String2Object(object.toString(), InformationAllInfo.class);
     }
 }
