@@ -70,7 +70,7 @@ public class LeadAct extends FragmentActivity {
         selected_btn.setTextColor(getResources().getColor(R.color.white));
 
         expandableListView = (ExpandableListView) findViewById(R.id.dept_lv);
-        adapter = new LongWarningAdapter((Activity) this, deptList);
+        adapter = new LongWarningAdapter(this, deptList);
         expandableListView.setAdapter(adapter);
         btn_left.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -261,7 +261,7 @@ public class PerformProgressView extends FrameLayout {
 
 	public float px2dp(float px) {
 		float scale = getResources().getDisplayMetrics().densityDpi;
-		return (float) ((px / scale) + 0.5f);
+		return (px / scale) + 0.5f;
 	}
 
 	/**

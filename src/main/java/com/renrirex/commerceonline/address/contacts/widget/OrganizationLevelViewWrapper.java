@@ -107,7 +107,7 @@ public class OrganizationLevelViewWrapper{
 				//将所有位于当前组织机构信息栏右部的组织机构信息栏全部删除,即点击栏之后的信息栏都要删除
 				//获取点击栏的右边界位置
 				View view = viewList.get(position);
-				int x = (int) view.getRight();
+				int x = view.getRight();
 				//将点击栏滚到手机界面
 				removeItem = true;
 				mhsv.startScrollToTargetPosition(x-screenWidth, new MyHorizonScrollView.OnScrollToTargetPositionListener() {

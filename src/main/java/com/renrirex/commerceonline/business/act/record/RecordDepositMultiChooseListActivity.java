@@ -32,7 +32,7 @@ public class RecordDepositMultiChooseListActivity extends
 	// 各个业务注意setViews里的Adapter要注意改为相应Business Adapter
 	@Override
 	protected void setViews() {
-		dataListAdapter = (RecordDepositMultiChooseDataAdapter) new RecordDepositMultiChooseDataAdapter(this,
+		dataListAdapter = new RecordDepositMultiChooseDataAdapter(this,
 				dataList, l);
 		if (lv_business != null) {
 			lv_business.setAdapter(dataListAdapter);
