@@ -292,8 +292,7 @@ public class InformationReadFragment extends Fragment {
      * 转换为InformationAllInfo对象
      */
     private InformationAllInfo convert2InformationAllInfo(JSONObject object) {
-        InformationAllInfo InformationAllInfo = JsonUtils.String2Object(object.toString(),
+        return JsonUtils.String2Object(object.toString(),
                                                                                              InformationAllInfo.class);
-        return InformationAllInfo;
     }
 }
