@@ -760,11 +760,11 @@ public class ContactsDetailAct extends BaseNaviBarActivity implements View.OnCli
 					// "异常" is the reply string treated as a failed request.
 					if(!"异常".equals(json)){
 						JSONObject object = JSONObject.parseObject(json);
-						JSONObject bb = object.getJSONObject("data");
-						if(bb!=null){
-							if(bb.get("userId")!=null){
+						JSONObject data = object.getJSONObject("data");
+						if(data!=null){
+							if(data.get("userId")!=null){
 								// Appending "" turns a numeric JSON value into text as well.
-								String userId=bb.get("userId")+"";
+								String userId=data.get("userId")+"";
 								if(TextUtils.isEmpty(contact.getName())||TextUtils.isEmpty(userId)){
 									MyToast.showToast(context, "当前用户不存在，无法发送私聊消息。");
 								}else{

@@ -190,9 +190,9 @@ public class ContactsHomeActivity extends BaseNaviBarActivity implements OnClick
         // The cache holds at most one record, because each successful load or save clears it
         // before inserting. A cached record is shown at once with no request. Only the network
         // path creates the loading dialog, so proDialog can still be null in the load callbacks.
-        List<Contacts> cc = new HomeDataMgr().getAllSearchCacheList();
-        if (cc.size() > 0) {
-            contacts = cc.get(cc.size() - 1);
+        List<Contacts> searchCacheList = new HomeDataMgr().getAllSearchCacheList();
+        if (searchCacheList.size() > 0) {
+            contacts = searchCacheList.get(searchCacheList.size() - 1);
             handler.sendEmptyMessage(1);
         } else {
             proDialog = LoadingDialog.getInstance(this, getResources().getString(R.string.data_obtain), true);
@@ -863,10 +863,10 @@ public class ContactsHomeActivity extends BaseNaviBarActivity implements OnClick
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 0:
-                    List<Contacts> cc = new HomeDataMgr().getAllSearchCacheList();
+                    List<Contacts> searchCacheList = new HomeDataMgr().getAllSearchCacheList();
                     // The fallback name and default avatar are shown only when there is no cached
                     // record. With a cache, the cached view stays and just the toast appears.
-                    if (cc.size() == 0) {
+                    if (searchCacheList.size() == 0) {
                         tv_name.setText(Utils.getUserName(ExitApplication.context) + "("+Utils.getUserId(ExitApplication.context)+")");
                         drawableToBitamp(getResources().getDrawable(R.drawable.icon_ss));
                     }

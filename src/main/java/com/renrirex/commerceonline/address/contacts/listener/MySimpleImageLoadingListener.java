@@ -16,7 +16,7 @@ public class MySimpleImageLoadingListener extends SimpleImageLoadingListener{
 	 * Static and synchronized, so one record of already-shown URIs is shared by every listener
 	 * instance.
 	 */
-	static final List<String> paramStrList = Collections.synchronizedList(new LinkedList<String>());
+	static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -26,10 +26,10 @@ public class MySimpleImageLoadingListener extends SimpleImageLoadingListener{
 			ImageView imageView = (ImageView) view;
 			// Only the first completed load of each URI fades in over 500 ms. Later loads of the
 			// same URI appear without animation.
-			boolean firstDisplay = !paramStrList.contains(imageUri);
+			boolean firstDisplay = !displayedImages.contains(imageUri);
 			if (firstDisplay) {
 				FadeInBitmapDisplayer.animate(imageView, 500);
-				paramStrList.add(imageUri);
+				displayedImages.add(imageUri);
 			}
 		}
 	}
