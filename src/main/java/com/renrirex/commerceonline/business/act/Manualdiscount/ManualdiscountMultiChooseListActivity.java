@@ -43,13 +43,13 @@ public class ManualdiscountMultiChooseListActivity extends BussinessBaseMultiCho
 		// the single list.
 		switch(listDateType)
 		{
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((ManualdiscountDataMgr)viewDataMgr).getUnReadListMultiChoose();
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((ManualdiscountDataMgr)viewDataMgr).getTreatedList();
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((ManualdiscountDataMgr)viewDataMgr).getUntreatListMultiChoose();
 				break;
 		}
@@ -72,7 +72,7 @@ public class ManualdiscountMultiChooseListActivity extends BussinessBaseMultiCho
 	protected void setViewsShow() {
 		switch(listDateType)
 		{
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				if(ManualdiscountDetailActivity.approvalFlag==0)
 				{
 				}

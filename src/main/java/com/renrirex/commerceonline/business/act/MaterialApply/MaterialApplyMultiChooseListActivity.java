@@ -26,13 +26,13 @@ public class MaterialApplyMultiChooseListActivity extends BussinessBaseMultiChoo
 		// Types 0 and 2 use the multi-choose variants of the unread and untreated lists, type 1
 		// uses the treated list. Any other type keeps the current dataList.
 		switch (listDateType) {
-		case 0: // 未读
+		case DATA_TYPE_TOREAD: // 未读
 			dataList = ((MaterialApplyDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((MaterialApplyDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MaterialApplyDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 
@@ -65,7 +65,7 @@ public class MaterialApplyMultiChooseListActivity extends BussinessBaseMultiChoo
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (MaterialApplyDetailActivity.approvalFlag == 0) {
 			}
 			break;

@@ -59,15 +59,15 @@ public class MaterialContractMultiChooseListActivity extends
 		// listDateType picks the source list: 0 unread, 1 treated, 2 untreated; any other value
 		// keeps the current dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((MaterialContractDataMgr) viewDataMgr)
 					.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((MaterialContractDataMgr) viewDataMgr)
 					.getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MaterialContractDataMgr) viewDataMgr)
 					.getUntreatListMultiChoose();
 			break;
@@ -94,7 +94,7 @@ public class MaterialContractMultiChooseListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (MaterialContractDetailActivity.approvalFlag == 0) {
 				
 			}

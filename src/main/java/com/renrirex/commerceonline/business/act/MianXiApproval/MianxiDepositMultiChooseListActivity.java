@@ -62,7 +62,7 @@ public class MianxiDepositMultiChooseListActivity extends BussinessBaseMultiChoo
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType){
-		case 2:
+		case DATA_TYPE_UNTREATED:
 
 			if(MianxiDepositDetailActivity.approvalFlag == 0){
 
@@ -100,9 +100,9 @@ public class MianxiDepositMultiChooseListActivity extends BussinessBaseMultiChoo
 		switch(listDateType){
 		// Type 1 uses the plain treated list. Unlike the single list, this screen never changes
 		// treatFlag.
-		case 0 :dataList = ((MianxiDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();break;
-		case 1 : dataList = ((MianxiDepositDataMgr)viewDataMgr).getTreatedList();break;
-		case 2: dataList = ((MianxiDepositDataMgr)viewDataMgr).getUntreatListMultiChoose(); break;
+		case DATA_TYPE_TOREAD :dataList = ((MianxiDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();break;
+		case DATA_TYPE_TREATED : dataList = ((MianxiDepositDataMgr)viewDataMgr).getTreatedList();break;
+		case DATA_TYPE_UNTREATED: dataList = ((MianxiDepositDataMgr)viewDataMgr).getUntreatListMultiChoose(); break;
 		default:
 			break;
 		}

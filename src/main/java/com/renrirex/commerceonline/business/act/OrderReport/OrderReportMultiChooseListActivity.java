@@ -53,16 +53,16 @@ public class OrderReportMultiChooseListActivity extends
 		// list as the single-row screen.
 		switch (listDateType) {
 			// 未读
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((OrderReportDataMgr) viewDataMgr)
 						.getUnReadListMultiChoose();
 				break;
 			// 已处理
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((OrderReportDataMgr) viewDataMgr).getTreatedList();
 				break;
 			// 未处理
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((OrderReportDataMgr) viewDataMgr)
 								.getUntreatListMultiChoose();
 					break;
@@ -91,7 +91,7 @@ public class OrderReportMultiChooseListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				if (0 == OrderReportDetailActivity.approvalFlag) {
 				}
 				break;

@@ -43,13 +43,13 @@ public class PaymentMultiChooseListActivity extends BussinessBaseMultiChooseList
 		// listDateType picks the list: 0 unread, 1 treated, 2 untreated. Any other value keeps the
 		// current dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PaymentDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((PaymentDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PaymentDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
@@ -73,7 +73,7 @@ public class PaymentMultiChooseListActivity extends BussinessBaseMultiChooseList
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if ( PaymentDetailActivity.approvalFlag == 0 ) {
 			}
 			break;

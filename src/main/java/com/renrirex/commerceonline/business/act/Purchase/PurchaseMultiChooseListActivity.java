@@ -50,13 +50,13 @@ public class PurchaseMultiChooseListActivity extends BussinessBaseMultiChooseLis
 		switch (listDateType){
 		// Types 0 and 2 use the multi-choose lists from the manager; type 1 shares the treated
 		// list with the main screen.
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PurchaseDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((PurchaseDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PurchaseDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -84,7 +84,7 @@ public class PurchaseMultiChooseListActivity extends BussinessBaseMultiChooseLis
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType){
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(PurchaseDetailActivity.approvalFlag==0){
 				
 			}

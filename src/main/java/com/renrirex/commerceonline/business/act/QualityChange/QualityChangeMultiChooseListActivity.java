@@ -41,13 +41,13 @@ public class QualityChangeMultiChooseListActivity extends BussinessBaseMultiChoo
 		// listDateType chooses the source list: 0 unread, 1 treated, 2 pending approval. Any other
 		// value keeps the previous dataList.
 		switch (listDateType) {
-		case 0://未读
+		case DATA_TYPE_TOREAD://未读
 			dataList = ((QualityChangeDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((QualityChangeDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2://待审批
+		case DATA_TYPE_UNTREATED://待审批
 			dataList = ((QualityChangeDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 
@@ -75,7 +75,7 @@ public class QualityChangeMultiChooseListActivity extends BussinessBaseMultiChoo
 	protected void setViewsShow() {
 		
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 
 			if(QualityChangeDetailActivity.approvalFlag==0){
 				

@@ -41,13 +41,13 @@ public class QuotationMultiChooseListActivity extends BussinessBaseMultiChooseLi
 
 		// Any other listDateType leaves dataList unchanged.
 		switch (listDateType) {
-		case 0://未审批
+		case DATA_TYPE_TOREAD://未审批
 			dataList = ((QuotationDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1://已审批
+		case DATA_TYPE_TREATED://已审批
 			dataList = ((QuotationDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2://待审批
+		case DATA_TYPE_UNTREATED://待审批
 			dataList = ((QuotationDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
@@ -75,7 +75,7 @@ public class QuotationMultiChooseListActivity extends BussinessBaseMultiChooseLi
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2://待审批
+		case DATA_TYPE_UNTREATED://待审批
 			if (QuotationDetailActivity.approvalFlag == 0) {
 				
 			}

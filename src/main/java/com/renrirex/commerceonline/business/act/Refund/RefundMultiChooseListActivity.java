@@ -61,13 +61,13 @@ public class RefundMultiChooseListActivity extends
 	protected void getShowData() {
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((RefundDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((RefundDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			unreadList = ((RefundDataMgr) viewDataMgr)
 					.getUntreatListMultiChoose();
 			dataList = ((RefundDataMgr) viewDataMgr)
@@ -90,7 +90,7 @@ public class RefundMultiChooseListActivity extends
 
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (RefundDetailActivity.approvalFlag == 0) {
 			}
 			break;

@@ -43,14 +43,14 @@ public class ReleaseDepositMultiChooseListActivity extends
 		// listDateType picks the source: 0 gives the unread multi-choose list, 1 the treated list
 		// and 2 the untreated multi-choose list. Any other value leaves dataList as it was.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((ReleaseDepositDataMgr) viewDataMgr)
 					.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((ReleaseDepositDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ReleaseDepositDataMgr) viewDataMgr)
 					.getUntreatListMultiChoose();
 			break;
@@ -82,7 +82,7 @@ public class ReleaseDepositMultiChooseListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (ReleaseDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

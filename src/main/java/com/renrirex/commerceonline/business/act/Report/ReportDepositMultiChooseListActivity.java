@@ -45,13 +45,13 @@ public class ReportDepositMultiChooseListActivity extends BussinessBaseMultiChoo
 		// Types 0 and 2 use the MultiChoose list variants; type 1 uses the same treated list as
 		// the single list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			this.dataList = ((ReportDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			this.dataList = ((ReportDepositDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			this.dataList = ((ReportDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
@@ -76,7 +76,7 @@ public class ReportDepositMultiChooseListActivity extends BussinessBaseMultiChoo
 	protected void setViewsShow() {
 
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (ReportDepositDetailActivity.approvalFlag == 0)
 			{
 

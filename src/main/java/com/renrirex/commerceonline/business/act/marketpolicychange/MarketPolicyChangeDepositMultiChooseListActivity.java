@@ -44,15 +44,15 @@ public class MarketPolicyChangeDepositMultiChooseListActivity extends BussinessB
 		// Types 0 and 2 use the multi-choose lists from the manager; type 1 shares the plain
 		// treated list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((MarketPolicyChangeDepositDataMgr) viewDataMgr)
 			.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((MarketPolicyChangeDepositDataMgr) viewDataMgr)
 			.getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MarketPolicyChangeDepositDataMgr) viewDataMgr)
 					.getUntreatListMultiChoose();
 			break;
@@ -79,10 +79,10 @@ public class MarketPolicyChangeDepositMultiChooseListActivity extends BussinessB
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
 			
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(MarketPolicyChangeDepositDetailActivity.approvalFlag==0){
 				
 			}

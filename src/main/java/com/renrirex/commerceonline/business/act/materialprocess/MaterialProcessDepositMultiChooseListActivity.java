@@ -38,13 +38,13 @@ public class MaterialProcessDepositMultiChooseListActivity extends BussinessBase
 	protected void getShowData() {
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((MaterialProcessDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((MaterialProcessDepositDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MaterialProcessDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
@@ -67,7 +67,7 @@ public class MaterialProcessDepositMultiChooseListActivity extends BussinessBase
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (MaterialProcessDepositDetailActivity.approvalFlag == 0) {
 			} 
 			break;

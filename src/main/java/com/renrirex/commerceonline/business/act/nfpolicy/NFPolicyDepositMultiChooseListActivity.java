@@ -47,13 +47,13 @@ public class NFPolicyDepositMultiChooseListActivity extends BussinessBaseMultiCh
         initViewDataMgr();
         // 0: unread, 1: treated, 2: untreated
         switch (listDateType) {
-        case 0:
+        case DATA_TYPE_TOREAD:
             dataList = ((NFPolicyDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
             break;
-        case 1:
+        case DATA_TYPE_TREATED:
             dataList = ((NFPolicyDepositDataMgr) viewDataMgr).getTreatedList();
             break;
-        case 2:
+        case DATA_TYPE_UNTREATED:
             dataList = ((NFPolicyDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
             break;
         }
@@ -74,7 +74,7 @@ public class NFPolicyDepositMultiChooseListActivity extends BussinessBaseMultiCh
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-        case 2:
+        case DATA_TYPE_UNTREATED:
             if (NFPolicyDepositDetailActivity.approvalFlag == 0) {
             }
             break;

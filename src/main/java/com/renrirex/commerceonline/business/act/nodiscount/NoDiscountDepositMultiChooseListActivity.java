@@ -43,15 +43,15 @@ public class NoDiscountDepositMultiChooseListActivity extends
 
 		switch (listDateType) 
 		{
-			case 0:
+			case DATA_TYPE_TOREAD:
 				// Lists 0 and 2 use the data manager's multi-choose variants. List 1 uses the same
 				// treated list as the single-select screen.
 				dataList = ((NoDiscountDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((NoDiscountDepositDataMgr) viewDataMgr).getTreatedList();
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((NoDiscountDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 				break;
 			default:
@@ -77,7 +77,7 @@ public class NoDiscountDepositMultiChooseListActivity extends
 
 		switch (listDateType) 
 		{
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				if (NoDiscountDepositDetailActivity.approvalFlag == 0) 
 				{
 					}

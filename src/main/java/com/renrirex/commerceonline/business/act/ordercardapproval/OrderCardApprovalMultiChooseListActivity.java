@@ -39,13 +39,13 @@ public class OrderCardApprovalMultiChooseListActivity extends BussinessBaseMulti
 		// Unread and untreated use the multi-choose variants, while treated uses the same list as
 		// the list screen.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((OrderCardApprovalDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((OrderCardApprovalDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((OrderCardApprovalDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
@@ -67,11 +67,11 @@ public class OrderCardApprovalMultiChooseListActivity extends BussinessBaseMulti
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (OrderCardApprovalDetailActivity.approvalFlag == 0) {		
 			}
 			break;

@@ -42,14 +42,14 @@ public class PackCustAlterMultiChooseListActivity  extends BussinessBaseMultiCho
         // keeps the current dataList. initViewDataMgr runs first because the casts below need
         // viewDataMgr set.
         switch (listDateType) {
-        case 0:
+        case DATA_TYPE_TOREAD:
             dataList =((PackCustAlterDataMgr)viewDataMgr).getUnReadListMultiChoose();
             break;
 
-        case 1:
+        case DATA_TYPE_TREATED:
             dataList =((PackCustAlterDataMgr)viewDataMgr).getTreatedList();
             break;
-        case 2:
+        case DATA_TYPE_UNTREATED:
             dataList =((PackCustAlterDataMgr)viewDataMgr).getUntreatListMultiChoose();
             break;
         default:
@@ -73,7 +73,7 @@ public class PackCustAlterMultiChooseListActivity  extends BussinessBaseMultiCho
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-        case 2:
+        case DATA_TYPE_UNTREATED:
             if (PackCustAlterDetailActivity.approvalFlag == 0) {
             } else {
             }

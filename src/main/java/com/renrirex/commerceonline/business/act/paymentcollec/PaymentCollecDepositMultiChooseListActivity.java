@@ -40,15 +40,15 @@ public class PaymentCollecDepositMultiChooseListActivity extends
         initViewDataMgr();
         // Unlike the single list, this screen never writes untreatFlag.
         switch (listDateType) {
-            case 0:// "未读申请"
+            case DATA_TYPE_TOREAD:// "未读申请"
                 dataList = ((PaymentCollecDepositDataMgr) viewDataMgr)
                         .getUnReadListMultiChoose();
                 break;
-            case 1:// "已处理"
+            case DATA_TYPE_TREATED:// "已处理"
                 dataList = ((PaymentCollecDepositDataMgr) viewDataMgr)
                         .getTreatedList();
                 break;
-            case 2:// "未处理"
+            case DATA_TYPE_UNTREATED:// "未处理"
                 dataList = ((PaymentCollecDepositDataMgr) viewDataMgr)
                         .getUntreatListMultiChoose();
                 break;
@@ -73,7 +73,7 @@ public class PaymentCollecDepositMultiChooseListActivity extends
     protected void setViewsShow() {
 
         switch (listDateType) {
-            case 2:// 未处理
+            case DATA_TYPE_UNTREATED:// 未处理
 
                 if (PaymentCollecDepositDetailActivity.approvalFlag == 0) {
                 }

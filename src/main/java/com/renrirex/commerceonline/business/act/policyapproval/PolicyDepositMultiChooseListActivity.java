@@ -46,15 +46,15 @@ public class PolicyDepositMultiChooseListActivity extends BussinessBaseMultiChoo
         initViewDataMgr();
         switch (listDateType)
         {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 // Types 0 and 2 use the manager's multi-choose lists. Type 1 shares the plain
                 // treated list.
                 dataList = ((PolicyDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((PolicyDepositDataMgr) viewDataMgr).getTreatedList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((PolicyDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
                 break;
             default:
@@ -81,7 +81,7 @@ public class PolicyDepositMultiChooseListActivity extends BussinessBaseMultiChoo
     {
         switch (listDateType)
         {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (PolicyDepositDetailActivity.approvalFlag == 0)
                 {
 

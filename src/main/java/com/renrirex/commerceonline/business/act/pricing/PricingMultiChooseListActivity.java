@@ -37,13 +37,13 @@ public class PricingMultiChooseListActivity extends BussinessBaseMultiChooseList
 		// Types 0 and 2 use the MultiChoose versions of the lists, while type 1 shares the plain
 		// treated list.
 		switch(listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PricingDataMgr)viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((PricingDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PricingDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -66,7 +66,7 @@ public class PricingMultiChooseListActivity extends BussinessBaseMultiChooseList
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(PricingDetailActivity.approvalFlag == 0) {
 				
 			}

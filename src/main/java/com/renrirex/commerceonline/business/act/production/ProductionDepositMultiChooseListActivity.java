@@ -41,17 +41,17 @@ public class ProductionDepositMultiChooseListActivity extends
 		// The manager is rebuilt with purHandler on every load, before the tab's list is fetched.
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			// Tabs 0 and 2 use the multi-choose variants of the lists. Tab 1 shares the treated
 			// list with the plain list screen.
 			dataList = ((ProductionDepositDataMgr) viewDataMgr)
 					.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((ProductionDepositDataMgr) viewDataMgr)
 					.getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ProductionDepositDataMgr) viewDataMgr)
 					.getUntreatListMultiChoose();
 			break;
@@ -73,7 +73,7 @@ public class ProductionDepositMultiChooseListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (ProductionDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

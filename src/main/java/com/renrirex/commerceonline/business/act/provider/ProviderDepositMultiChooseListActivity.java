@@ -44,13 +44,13 @@ public class ProviderDepositMultiChooseListActivity extends BussinessBaseMultiCh
 		// Types 0 and 2 use the manager's multi-choose lists. Type 1 shares the plain treated
 		// list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((ProviderDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((ProviderDepositDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ProviderDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -71,11 +71,11 @@ public class ProviderDepositMultiChooseListActivity extends BussinessBaseMultiCh
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (ProviderDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

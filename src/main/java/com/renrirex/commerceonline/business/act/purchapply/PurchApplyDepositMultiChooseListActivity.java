@@ -45,13 +45,13 @@ public class PurchApplyDepositMultiChooseListActivity extends
 		initViewDataMgr();
 		// 设置适配器
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr).getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 		}
@@ -72,14 +72,14 @@ public class PurchApplyDepositMultiChooseListActivity extends
 	
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (PurchApplyDepositDetailActivity.approvalFlag == 0) {
 			} else {
 			}
 			break;
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
 		default:
 			break;

@@ -41,13 +41,13 @@ public class QHPolicyDepositMultiChooseListActivity  extends BussinessBaseMultiC
 		initViewDataMgr();
 		// 0 is unread, 1 is treated and 2 is pending; any other value keeps the previous dataList.
 		switch (listDateType) {
-		case 0: //未读
+		case DATA_TYPE_TOREAD: //未读
 			dataList = ((QHPolicyDepositDataMgr)viewDataMgr).getUnReadListMultiChoose(); 
 			break;
-		case 1: //已读
+		case DATA_TYPE_TREATED: //已读
 			dataList = ((QHPolicyDepositDataMgr)viewDataMgr).getTreatedList(); 
 			break;
-		case 2://待办
+		case DATA_TYPE_UNTREATED://待办
 			dataList = ((QHPolicyDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
 			break;
 		default:
@@ -70,12 +70,12 @@ public class QHPolicyDepositMultiChooseListActivity  extends BussinessBaseMultiC
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2: //待办
+		case DATA_TYPE_UNTREATED: //待办
 			if(QHPolicyDepositDetailActivity.approvalFlag==0){
 			}
 			break;
-		case 0://未读
-		case 1://已读
+		case DATA_TYPE_TOREAD://未读
+		case DATA_TYPE_TREATED://已读
 		default:
 			break;
 		}

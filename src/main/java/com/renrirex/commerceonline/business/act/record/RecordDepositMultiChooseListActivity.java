@@ -47,14 +47,14 @@ public class RecordDepositMultiChooseListActivity extends
 		// listDateType 0 gives unread rows, 1 treated rows, 2 untreated rows; any other value
 		// keeps the previous dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((RecordDepositDataMgr) viewDataMgr)
 					.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((RecordDepositDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((RecordDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
 
@@ -78,7 +78,7 @@ public class RecordDepositMultiChooseListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (RecordDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;

@@ -39,13 +39,13 @@ public class ReportMainDepositMultiChooseListActivity extends
         // Tabs 0 and 2 use the MultiChoose variants of the lists. Tab 1 shares the treated list
         // with the single-select screen. listApprovalFlag is not touched here.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((ReportMainDepositDataMgr)viewDataMgr).getUnReadListMultiChoose();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((ReportMainDepositDataMgr)viewDataMgr).getTreatedList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((ReportMainDepositDataMgr)viewDataMgr).getUntreatListMultiChoose();
                 break;
         }
@@ -65,7 +65,7 @@ public class ReportMainDepositMultiChooseListActivity extends
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (ReportMainDepositDetailActivity.approvalFlag == 0) {
                 }
                 break;

@@ -56,16 +56,16 @@ public class RoamapprovDepositMultiChooseListActivity extends
 
 		// Types 0 and 2 use the multi-choice variants of the lists. Type 1 reads the same treated
 		// list as the single-item screen.
-		case 0:
+		case DATA_TYPE_TOREAD:
 			// 未读的列表
 			dataList = ((RoamapprovDepositDataMgr) viewDataMgr)
 					.getUnReadListMultiChoose();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			// 已处理的列表返回已处理的数据
 			dataList = ((RoamapprovDepositDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			// 未处理的列表返回未处理的数据
 			dataList = ((RoamapprovDepositDataMgr) viewDataMgr).getUntreatListMultiChoose();
 			break;
@@ -92,7 +92,7 @@ public class RoamapprovDepositMultiChooseListActivity extends
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (RoamapprovDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;
