@@ -97,13 +97,13 @@ public class ManualdiscountListActivity extends  BussinessBaseListActivity imple
 		// A listDateType outside 0 to 2 keeps the previous dataList.
 		switch(listDateType)
 		{
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((ManualdiscountDataMgr)viewDataMgr).getUnReadList();
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((ManualdiscountDataMgr)viewDataMgr).getTreatedList();
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((ManualdiscountDataMgr)viewDataMgr).getUntreatList();
 				break;
 		}
@@ -130,7 +130,7 @@ public class ManualdiscountListActivity extends  BussinessBaseListActivity imple
 	protected void setViewsShow() {
 		switch(listDateType)
 		{
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				if(ManualdiscountDetailActivity.approvalFlag==0)
 				{
 				}
@@ -238,14 +238,14 @@ public class ManualdiscountListActivity extends  BussinessBaseListActivity imple
 					ManualdiscountMultiChooseListActivity.class);
 			// The tab type is forwarded as DATA_TYPE_KEY. For any other value no extra is set.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			}
 			ManualdiscountListActivity.this.startActivity(intent);
@@ -299,10 +299,10 @@ public class ManualdiscountListActivity extends  BussinessBaseListActivity imple
 		// is.
 		switch(listDateType)
 		{
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((ManualdiscountDataMgr)viewDataMgr).getUnReadList();
 			break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((ManualdiscountDataMgr)viewDataMgr).getUntreatList();
 			break;
 		}

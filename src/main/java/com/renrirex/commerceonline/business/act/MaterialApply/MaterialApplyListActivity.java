@@ -28,13 +28,13 @@ public class MaterialApplyListActivity extends BussinessBaseListActivity impleme
 		// untreated. Any other type keeps the full list.
 		dataList = ((MaterialApplyDataMgr) viewDataMgr).getAllList();
 		switch (listDateType) {
-		case 0: // 未读
+		case DATA_TYPE_TOREAD: // 未读
 			dataList = ((MaterialApplyDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MaterialApplyDataMgr) viewDataMgr).getUntreatList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((MaterialApplyDataMgr) viewDataMgr).getTreatedList();
 			break;
 		default:
@@ -67,7 +67,7 @@ public class MaterialApplyListActivity extends BussinessBaseListActivity impleme
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (MaterialApplyDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -231,14 +231,14 @@ public class MaterialApplyListActivity extends BussinessBaseListActivity impleme
 			switch (listDateType) {
 			// Only types 0 to 2 are forwarded as DATA_TYPE_KEY. Any other type starts the screen
 			// without that extra.
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 
 			default:
@@ -290,10 +290,10 @@ public class MaterialApplyListActivity extends BussinessBaseListActivity impleme
 		// Only types 0 and 2 are reloaded. Other types keep the current list, but the adapter is
 		// still refreshed.
 		switch (listDateType) {
-		case 0: // 未读
+		case DATA_TYPE_TOREAD: // 未读
 			dataList = ((MaterialApplyDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MaterialApplyDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -110,13 +110,13 @@ public class MaterialContractListActivity extends BussinessBaseListActivity
 		// The full list is kept when listDateType is not 0, 1 or 2.
 		dataList = ((MaterialContractDataMgr) viewDataMgr).getAllList(); 
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((MaterialContractDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((MaterialContractDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MaterialContractDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:
@@ -141,7 +141,7 @@ public class MaterialContractListActivity extends BussinessBaseListActivity
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (MaterialContractDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -224,14 +224,14 @@ public class MaterialContractListActivity extends BussinessBaseListActivity
 					MaterialContractMultiChooseListActivity.class);
 			// DATA_TYPE_KEY mirrors listDateType. Any other value starts the screen with no extra.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -284,10 +284,10 @@ public class MaterialContractListActivity extends BussinessBaseListActivity
 	public void removeDoneApprove() {
 		// Only the unread and untreated views reload. Type 1 keeps its current list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((MaterialContractDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MaterialContractDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -82,7 +82,7 @@ public class MianxiDepositListActivity extends BussinessBaseListActivity impleme
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType){
-		case 2:
+		case DATA_TYPE_UNTREATED:
 
 			if(MianxiDepositDetailActivity.approvalFlag == 0){
 
@@ -121,10 +121,10 @@ public class MianxiDepositListActivity extends BussinessBaseListActivity impleme
 		// The manager is re-created on every load so it is bound to this activity and its handler.
 		initViewDataMgr();
 		switch(listDateType){
-		case 0 :dataList = ((MianxiDepositDataMgr)viewDataMgr).getUnReadList();treatFlag = 1;break;
+		case DATA_TYPE_TOREAD :dataList = ((MianxiDepositDataMgr)viewDataMgr).getUnReadList();treatFlag = 1;break;
 		// treatFlag is static and read by the detail screen.
-		case 1 : dataList = ((MianxiDepositDataMgr)viewDataMgr).getTreatedList();treatFlag = 0;break;
-		case 2: dataList = ((MianxiDepositDataMgr)viewDataMgr).getUntreatList(); treatFlag = 1; break;
+		case DATA_TYPE_TREATED : dataList = ((MianxiDepositDataMgr)viewDataMgr).getTreatedList();treatFlag = 0;break;
+		case DATA_TYPE_UNTREATED: dataList = ((MianxiDepositDataMgr)viewDataMgr).getUntreatList(); treatFlag = 1; break;
 		default:
 			break;
 		}
@@ -225,8 +225,8 @@ public class MianxiDepositListActivity extends BussinessBaseListActivity impleme
 		switch(listDateType){
 		// Only the unread and untreated lists are reloaded. Other list types keep their current
 		// data.
-		case 0 :dataList = ((MianxiDepositDataMgr)viewDataMgr).getUnReadList();break;
-		case 2: dataList = ((MianxiDepositDataMgr)viewDataMgr).getUntreatList(); break;
+		case DATA_TYPE_TOREAD :dataList = ((MianxiDepositDataMgr)viewDataMgr).getUnReadList();break;
+		case DATA_TYPE_UNTREATED: dataList = ((MianxiDepositDataMgr)viewDataMgr).getUntreatList(); break;
 		default:
 			break;
 		}
@@ -245,9 +245,9 @@ public class MianxiDepositListActivity extends BussinessBaseListActivity impleme
 
 			Intent intent = new Intent(MianxiDepositListActivity.this, MianxiDepositMultiChooseListActivity.class);
 			switch(listDateType){
-				case 0 : intent.putExtra("DATA_TYPE_KEY", 0);  break;
-				case 1 :intent.putExtra("DATA_TYPE_KEY", 1); break;
-				case 2: intent.putExtra("DATA_TYPE_KEY", 2);break;
+				case DATA_TYPE_TOREAD : intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);  break;
+				case DATA_TYPE_TREATED :intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED); break;
+				case DATA_TYPE_UNTREATED: intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);break;
 				default:
 					break;
 			}

@@ -85,11 +85,11 @@ public class OrderCardListActivity extends BussinessBaseListActivity implements 
         // Type 0 only swaps the list and builds no adapter. Type 1 reads locally and binds at
         // once. Type 2 loads over the network and binds in the callback.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 this.dataList = ((OrderCardDataMgr) viewDataMgr).getUnReadList();
                 break;
 
-            case 1:
+            case DATA_TYPE_TREATED:
                 this.dataList = ((OrderCardDataMgr) viewDataMgr).getTreatedList(Utils.getUserId(context));
                 dataListAdapter = new OrderCardDataAdapter(OrderCardListActivity.this, dataList);
                 if (null != lv_business && dataList.size() != 0) {
@@ -99,7 +99,7 @@ public class OrderCardListActivity extends BussinessBaseListActivity implements 
                 }
                 break;
 
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 showProgressDlg("加载中...");
 
                 ((OrderCardDataMgr) viewDataMgr).getOrderCardList(new NetCallBack() {
@@ -196,10 +196,10 @@ public class OrderCardListActivity extends BussinessBaseListActivity implements 
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 break;
 
-            case 1:
+            case DATA_TYPE_TREATED:
                 break;
         }
         // The filter bar is set up whatever listDateType is.
@@ -528,11 +528,11 @@ public class OrderCardListActivity extends BussinessBaseListActivity implements 
     public void onRefreshEvent() {
 
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 this.dataList = ((OrderCardDataMgr) viewDataMgr).getUnReadList();
                 break;
 
-            case 1:
+            case DATA_TYPE_TREATED:
                 this.dataList = ((OrderCardDataMgr) viewDataMgr).getTreatedList(Utils.getUserId(context));
                 dataListAdapter = new OrderCardDataAdapter(OrderCardListActivity.this, dataList);
                 if (null != lv_business && dataList.size() != 0) {
@@ -542,7 +542,7 @@ public class OrderCardListActivity extends BussinessBaseListActivity implements 
                 }
                 break;
 
-            case 2:
+            case DATA_TYPE_UNTREATED:
 
                 ((OrderCardDataMgr) viewDataMgr).getOrderCardList(new NetCallBack() {
                                                                       @Override

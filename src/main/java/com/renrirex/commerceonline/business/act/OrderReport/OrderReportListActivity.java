@@ -142,16 +142,16 @@ public class OrderReportListActivity extends BussinessBaseListActivity
 		// 0 is unread, 1 is treated, 2 is untreated. Any other value keeps the previous dataList.
 		switch (listDateType) {
 		// 未读
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((OrderReportDataMgr) viewDataMgr).getUnReadList();
 			break;
 		// 已处理
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((OrderReportDataMgr) viewDataMgr).getTreatedList();
 			approvalFlag = 0;
 			break;
 		// 未处理
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((OrderReportDataMgr) viewDataMgr).getUntreatList();
 			approvalFlag = 1;
 			break;
@@ -180,7 +180,7 @@ public class OrderReportListActivity extends BussinessBaseListActivity
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (0 == OrderReportDetailActivity.approvalFlag) {
 			}
 			break;
@@ -304,16 +304,16 @@ public class OrderReportListActivity extends BussinessBaseListActivity
 			// DATA_TYPE_KEY extra.
 			switch (listDateType) {
 			// 未读
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
 			// 已处理
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
 			// 未处理
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -369,11 +369,11 @@ public class OrderReportListActivity extends BussinessBaseListActivity
 		// Type 1 (treated) is not reloaded here.
 		switch (listDateType) {
 		// 未读
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((OrderReportDataMgr) viewDataMgr).getUnReadList();
 			break;
 		// 未处理
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((OrderReportDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -128,13 +128,13 @@ BaseListAdapter.OnListButtonClickListener {
 		// listDateType values: 0 is unread, 1 is read, 2 is to-do. Any other value keeps the
 		// current dataList.
 		switch (listDateType) {
-		case 0:// 待阅
+		case DATA_TYPE_TOREAD:// 待阅
 			dataList = ((PaymentDataMgr) viewDataMgr).getUnReadList();// 此处的dataList指全局变量
 			break;
-		case 2:// 待办
+		case DATA_TYPE_UNTREATED:// 待办
 			dataList = ((PaymentDataMgr) viewDataMgr).getUntreatList();
 			break;
-		case 1:// 已阅
+		case DATA_TYPE_TREATED:// 已阅
 			dataList = ((PaymentDataMgr) viewDataMgr).getTreatedList();
 			break;
 		default:break;
@@ -159,7 +159,7 @@ BaseListAdapter.OnListButtonClickListener {
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (PaymentDetailActivity.approvalFlag == 0) {}
 			break;
 		default:break;
@@ -469,14 +469,14 @@ BaseListAdapter.OnListButtonClickListener {
 					PaymentMultiChooseListActivity.class);
 			// DATA_TYPE_KEY carries the same 0/1/2 list type. Any other value sends no extra.
 			switch (listDateType) {
-			case 0: // 待阅
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD: // 待阅
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1: // 已阅
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED: // 已阅
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2: // 待办
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED: // 待办
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:break;
 			}
@@ -537,10 +537,10 @@ BaseListAdapter.OnListButtonClickListener {
 	public void removeDoneApprove() {
 		// Only the unread and to-do lists are refreshed. The read list (1) is left as it is.
 		switch (listDateType) {
-		case 0:// 待阅
+		case DATA_TYPE_TOREAD:// 待阅
 			dataList = ((PaymentDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:// 待办
+		case DATA_TYPE_UNTREATED:// 待办
 			dataList = ((PaymentDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:break;

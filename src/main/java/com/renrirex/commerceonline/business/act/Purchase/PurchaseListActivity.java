@@ -112,13 +112,13 @@ public class PurchaseListActivity extends BussinessBaseListActivity implements B
 		switch (listDateType){
 		// listDateType picks the source: 0 unread, 1 treated, 2 untreated. Any other value leaves
 		// dataList as it was.
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PurchaseDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((PurchaseDataMgr)viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PurchaseDataMgr)viewDataMgr).getUntreatList();
 			break;
 		}
@@ -141,7 +141,7 @@ public class PurchaseListActivity extends BussinessBaseListActivity implements B
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType){
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(PurchaseDetailActivity.approvalFlag==0){
 				
 			}
@@ -237,14 +237,14 @@ public class PurchaseListActivity extends BussinessBaseListActivity implements B
 			// The chooser gets the same list type under DATA_TYPE_KEY. Values outside 0 to 2 start
 			// it without the extra.
 			switch (listDateType){
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			}
 			startActivity(intent);
@@ -299,10 +299,10 @@ public class PurchaseListActivity extends BussinessBaseListActivity implements B
 		//从列表中去掉已经处理过的项目
 		switch (listDateType){
 		// Only types 0 and 2 are reloaded; for type 1 the current list is redrawn as is.
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PurchaseDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PurchaseDataMgr)viewDataMgr).getUntreatList();
 			break;
 		}

@@ -123,15 +123,15 @@ public class QualityChangeListActivity extends BussinessBaseListActivity
 		// 页面上的数据一般都需要通过viewDataMgr的数据得到
 		dataList = ((QualityChangeDataMgr) viewDataMgr).getAllList();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			// 未读的情况下
 			dataList = ((QualityChangeDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			// 已处理的情况下
 			dataList = ((QualityChangeDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			// 未处理的情况下
 			dataList = ((QualityChangeDataMgr) viewDataMgr).getUntreatList();
 			break;
@@ -156,7 +156,7 @@ public class QualityChangeListActivity extends BussinessBaseListActivity
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (QualityChangeDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -255,17 +255,17 @@ public class QualityChangeListActivity extends BussinessBaseListActivity
 			Intent intent = new Intent(this,
 					QualityChangeMultiChooseListActivity.class);
 			switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				// 未读的情况
-				intent.putExtra("DATA_TYPE_KEY", 0);
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				// 已处理的情况
-				intent.putExtra("DATA_TYPE_KEY", 1);
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				// 未处理的情况
-				intent.putExtra("DATA_TYPE_KEY", 2);
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -317,10 +317,10 @@ public class QualityChangeListActivity extends BussinessBaseListActivity
 	public void removeDoneApprove() {
 		// For type 1 and any other type, dataList stays as it is.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((QualityChangeDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((QualityChangeDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}

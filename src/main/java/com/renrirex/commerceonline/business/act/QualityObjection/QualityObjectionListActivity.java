@@ -206,14 +206,14 @@ public class QualityObjectionListActivity extends BussinessBaseListActivity impl
 		Intent intent = new Intent(this,QualityObjectionMultiChooseListActivity.class);
 		// The tab type is forwarded as DATA_TYPE_KEY. A type outside 0..2 sends no extra.
 		switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY",0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY",DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY",1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY",DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY",2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY",DATA_TYPE_UNTREATED);
 				break;
 		}
 		startActivity(intent);
@@ -261,10 +261,10 @@ public class QualityObjectionListActivity extends BussinessBaseListActivity impl
 	public void removeDoneApprove() {
 		// Type 1 has no case, so that tab keeps its current list.
 		switch (listDateType) {
-			case 0:// 未读
+			case DATA_TYPE_TOREAD:// 未读
 				dataList = ((QualityObjectionDataMgr) viewDataMgr).getUnReadList();
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((QualityObjectionDataMgr) viewDataMgr)
 						.getUntreatList();
 				break;

@@ -107,13 +107,13 @@ public class QuotationListActivity extends BussinessBaseListActivity implements 
 		initViewDataMgr();
 		// 0 is unread, 1 is treated and 2 is untreated. Any other value leaves dataList as it was.
 		switch (listDateType) {
-			case 0 :
+			case DATA_TYPE_TOREAD :
 				dataList = ((QuotationDataMgr)viewDataMgr).getUnReadList();
 				break;
-			case 1 :
+			case DATA_TYPE_TREATED :
 				dataList = ((QuotationDataMgr)viewDataMgr).getTreatedList();
 				break;
-			case 2 :
+			case DATA_TYPE_UNTREATED :
 				dataList = ((QuotationDataMgr)viewDataMgr).getUntreatList();
 			default :break;
 		}
@@ -133,7 +133,7 @@ public class QuotationListActivity extends BussinessBaseListActivity implements 
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2 :
+		case DATA_TYPE_UNTREATED :
 			if(QuotationDetailActivity.approvalFlag==0){
 			}
 			break;
@@ -209,14 +209,14 @@ public class QuotationListActivity extends BussinessBaseListActivity implements 
 			Intent intent = new Intent(this, QuotationMultiChooseListActivity.class);
 			// Passes listDateType on as DATA_TYPE_KEY for 0 to 2. Other values send no extra.
 			switch (listDateType) {
-				case 0 :
-					intent.putExtra("DATA_TYPE_KEY", 0);
+				case DATA_TYPE_TOREAD :
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 					break;
-				case 1 :
-					intent.putExtra("DATA_TYPE_KEY", 1);
+				case DATA_TYPE_TREATED :
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 					break;
-				case 2 :
-					intent.putExtra("DATA_TYPE_KEY", 2);
+				case DATA_TYPE_UNTREATED :
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 					break;
 				default :
 					break;
@@ -264,10 +264,10 @@ public class QuotationListActivity extends BussinessBaseListActivity implements 
 	public void removeDoneApprove() {
 		// Type 1 keeps its current list. Type 2 falls through to default harmlessly.
 		switch(listDateType){
-			case 0 :
+			case DATA_TYPE_TOREAD :
 				dataList = ((QuotationDataMgr)viewDataMgr).getUnReadList();
 				break;
-			case 2 :
+			case DATA_TYPE_UNTREATED :
 				dataList = ((QuotationDataMgr)viewDataMgr).getUntreatList();
 			default:break;
 		}

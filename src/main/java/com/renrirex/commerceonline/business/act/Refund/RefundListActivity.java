@@ -110,13 +110,13 @@ public class RefundListActivity extends BussinessBaseListActivity implements
 	protected void getShowData() {
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((RefundDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((RefundDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((RefundDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:
@@ -140,7 +140,7 @@ public class RefundListActivity extends BussinessBaseListActivity implements
 
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (RefundDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -236,14 +236,14 @@ public class RefundListActivity extends BussinessBaseListActivity implements
 			Intent intent = new Intent(this,
 					RefundMultiChooseListActivity.class);
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -297,10 +297,10 @@ public class RefundListActivity extends BussinessBaseListActivity implements
 	public void removeDoneApprove() {
 		// Only tabs 0 and 2 reload. The treated tab keeps its list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((RefundDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((RefundDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

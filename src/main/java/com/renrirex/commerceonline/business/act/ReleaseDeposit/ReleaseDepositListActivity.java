@@ -101,13 +101,13 @@ public class ReleaseDepositListActivity extends BussinessBaseListActivity implem
 		// listDateType selects the list: 0 is unread, 1 treated, 2 untreated. Any other value
 		// keeps the current dataList.
 		switch (listDateType) {
-			case 0:
+			case DATA_TYPE_TOREAD:
 				dataList = ((ReleaseDepositDataMgr) viewDataMgr).getUnReadList();
 				break;
-			case 1:
+			case DATA_TYPE_TREATED:
 				dataList = ((ReleaseDepositDataMgr) viewDataMgr).getTreatedList();	
 				break;
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				dataList = ((ReleaseDepositDataMgr) viewDataMgr).getUntreatList();
 				break;
 			default:
@@ -132,7 +132,7 @@ public class ReleaseDepositListActivity extends BussinessBaseListActivity implem
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-			case 2:
+			case DATA_TYPE_UNTREATED:
 				if (ReleaseDepositDetailActivity.approvalFlag == 0) {
 					
 				}
@@ -241,14 +241,14 @@ public class ReleaseDepositListActivity extends BussinessBaseListActivity implem
 
 			// DATA_TYPE_KEY passes on the list type. For any other type no extra is put.
 			switch (listDateType) {
-				case 0:
-					intent.putExtra("DATA_TYPE_KEY", 0);
+				case DATA_TYPE_TOREAD:
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 					break;
-				case 1:
-					intent.putExtra("DATA_TYPE_KEY", 1);	
+				case DATA_TYPE_TREATED:
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);	
 					break;
-				case 2:
-					intent.putExtra("DATA_TYPE_KEY", 2);
+				case DATA_TYPE_UNTREATED:
+					intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 					break;
 				default:
 					break;
@@ -300,10 +300,10 @@ public class ReleaseDepositListActivity extends BussinessBaseListActivity implem
 		
 		// Only the unread and untreated lists are reloaded; for other types dataList is unchanged.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((ReleaseDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ReleaseDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

@@ -129,14 +129,14 @@ public class ReportDepositListActivity extends BussinessBaseListActivity impleme
 		initViewDataMgr();
 		// Any other type leaves dataList as it was.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			this.dataList = ((ReportDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			this.dataList = ((ReportDepositDataMgr) viewDataMgr).getTreatedList();
 			untreatFlag=0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			this.dataList = ((ReportDepositDataMgr) viewDataMgr).getUntreatList();
 			untreatFlag=1;
 			break;
@@ -169,7 +169,7 @@ public class ReportDepositListActivity extends BussinessBaseListActivity impleme
 	protected void setViewsShow() {
 
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (ReportDepositDetailActivity.approvalFlag == 0)
 			{
 
@@ -316,17 +316,17 @@ public class ReportDepositListActivity extends BussinessBaseListActivity impleme
 			// The current type goes under "DATA_TYPE_KEY"; for any other type no extra is put.
 			switch (listDateType)
 			{			
-			case 0://未读
+			case DATA_TYPE_TOREAD://未读
 				intent.putExtra("DATA_TYPE_KEY",
-						0);
+						DATA_TYPE_TOREAD);
 				break;
-			case 1://已处理
+			case DATA_TYPE_TREATED://已处理
 				intent.putExtra("DATA_TYPE_KEY",
-						1);
+						DATA_TYPE_TREATED);
 				break;
-			case 2://未处理
+			case DATA_TYPE_UNTREATED://未处理
 				intent.putExtra("DATA_TYPE_KEY",
-						2);
+						DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -391,10 +391,10 @@ public class ReportDepositListActivity extends BussinessBaseListActivity impleme
 		// current data.
 		switch (listDateType)
 		{
-		case 0:
+		case DATA_TYPE_TOREAD:
 			this.dataList = ((ReportDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			this.dataList = ((ReportDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

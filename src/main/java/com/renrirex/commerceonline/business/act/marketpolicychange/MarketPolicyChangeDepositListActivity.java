@@ -97,18 +97,18 @@ public class MarketPolicyChangeDepositListActivity extends BussinessBaseListActi
 		// The manager must be created first, because every branch below casts and reads it.
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((MarketPolicyChangeDepositDataMgr) viewDataMgr)
 			.getUnReadList();
 			approvalFlag = 1;
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((MarketPolicyChangeDepositDataMgr) viewDataMgr)
 			.getTreatedList();
 			approvalFlag = 0;
 			break;
 			
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MarketPolicyChangeDepositDataMgr) viewDataMgr)
 					.getUntreatList();
 			approvalFlag = 1;
@@ -135,10 +135,10 @@ public class MarketPolicyChangeDepositListActivity extends BussinessBaseListActi
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
 			
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(MarketPolicyChangeDepositDetailActivity.approvalFlag==0){
 				
 			}
@@ -234,14 +234,14 @@ public class MarketPolicyChangeDepositListActivity extends BussinessBaseListActi
 			// Only types 0 to 2 are forwarded. Any other value starts the screen without
 			// DATA_TYPE_KEY.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -291,11 +291,11 @@ public class MarketPolicyChangeDepositListActivity extends BussinessBaseListActi
 	public void removeDoneApprove() {
 		// Type 1 keeps its current list. The adapter is refreshed in every case.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((MarketPolicyChangeDepositDataMgr) viewDataMgr)
 			.getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MarketPolicyChangeDepositDataMgr) viewDataMgr)
 			.getUntreatList();
 			break;

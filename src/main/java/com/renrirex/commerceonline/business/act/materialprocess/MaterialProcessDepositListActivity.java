@@ -104,14 +104,14 @@ implements BaseListAdapter.OnListButtonClickListener{
 		// listDateType leaves dataList as it was.
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((MaterialProcessDepositDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((MaterialProcessDepositDataMgr)viewDataMgr).getTreatedList();
 			approvalFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((MaterialProcessDepositDataMgr)viewDataMgr).getUntreatList();
 			approvalFlag = 1;
 			break;
@@ -136,7 +136,7 @@ implements BaseListAdapter.OnListButtonClickListener{
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (MaterialProcessDepositDetailActivity.approvalFlag == 0) {
 			} 
 			break;
@@ -218,14 +218,14 @@ implements BaseListAdapter.OnListButtonClickListener{
 			Intent intent = new Intent(this, MaterialProcessDepositMultiChooseListActivity.class);
 			// Values other than 0 to 2 start the screen with no DATA_TYPE_KEY extra.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -279,10 +279,10 @@ implements BaseListAdapter.OnListButtonClickListener{
 	public void removeDoneApprove(){
 	// Only lists 0 and 2 are reloaded. For list 1 the current dataList is shown again.
 	switch (listDateType) {
-	case 0:
+	case DATA_TYPE_TOREAD:
 		dataList = ((MaterialProcessDepositDataMgr)viewDataMgr).getUnReadList();
 		break;
-	case 2:
+	case DATA_TYPE_UNTREATED:
 		dataList = ((MaterialProcessDepositDataMgr)viewDataMgr).getUntreatList();
 		break;
 	default:

@@ -103,14 +103,14 @@ public class NFPolicyDepositListActivity extends BussinessBaseListActivity imple
         // listDateType 0 is unread, 1 is treated and 2 is untreated. Other values keep the current
         // dataList.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((NFPolicyDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((NFPolicyDepositDataMgr) viewDataMgr).getTreatedList();
                 listTabType = 0;
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((NFPolicyDepositDataMgr) viewDataMgr).getUntreatList();
                 listTabType = 1;
                 break;
@@ -134,7 +134,7 @@ public class NFPolicyDepositListActivity extends BussinessBaseListActivity imple
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (NFPolicyDepositDetailActivity.approvalFlag == 0) {
                 }
                 break;
@@ -225,14 +225,14 @@ public class NFPolicyDepositListActivity extends BussinessBaseListActivity imple
             // DATA_TYPE_KEY carries the current tab. Any other value starts the screen without the
             // extra.
             switch (listDateType) {
-                case 1:
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                case DATA_TYPE_TREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
-                case 2:
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                case DATA_TYPE_UNTREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
-                case 0:
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                case DATA_TYPE_TOREAD:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
                 default:
                     break;
@@ -310,10 +310,10 @@ public class NFPolicyDepositListActivity extends BussinessBaseListActivity imple
         // Only the unread and untreated tabs are refreshed. The treated tab and other values keep
         // the current list.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((NFPolicyDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((NFPolicyDepositDataMgr) viewDataMgr).getUntreatList();
                 break;
             default:

@@ -134,14 +134,14 @@ public class NoDiscountDepositListActivity extends BussinessBaseListActivity
         // 0 selects the unread list, 1 the treated list and 2 the untreated list. Any other value
         // keeps the current dataList.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((NoDiscountDepositDataMgr)viewDataMgr).getUnReadList();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((NoDiscountDepositDataMgr)viewDataMgr).getTreatedList();
                 isUntreatedList = 0;
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((NoDiscountDepositDataMgr)viewDataMgr).getUntreatList();
                 isUntreatedList = 1;
                 break;
@@ -166,7 +166,7 @@ public class NoDiscountDepositListActivity extends BussinessBaseListActivity
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (NoDiscountDepositDetailActivity.approvalFlag == 0)
                 {
                 }
@@ -265,14 +265,14 @@ public class NoDiscountDepositListActivity extends BussinessBaseListActivity
             // Passes listDateType on for 0 to 2. For any other value no DATA_TYPE_KEY extra is
             // sent.
             switch (listDateType) {
-                case 0:
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                case DATA_TYPE_TOREAD:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
-                case 1:
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                case DATA_TYPE_TREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
-                case 2:
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                case DATA_TYPE_UNTREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
                 default:
                     break;
@@ -318,10 +318,10 @@ public class NoDiscountDepositListActivity extends BussinessBaseListActivity
     public void removeDoneApprove() {
         // Only lists 0 and 2 are reloaded. The treated list (1) keeps its current contents.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((NoDiscountDepositDataMgr)viewDataMgr).getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((NoDiscountDepositDataMgr)viewDataMgr).getUntreatList();
                 break;
             default:

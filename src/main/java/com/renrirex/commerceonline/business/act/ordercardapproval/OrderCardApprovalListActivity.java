@@ -98,13 +98,13 @@ public class OrderCardApprovalListActivity extends BussinessBaseListActivity imp
 		// The full list is the fallback. It is replaced only when listDateType is 0, 1 or 2.
 		dataList = ((OrderCardApprovalDataMgr) viewDataMgr).getAllList();
 		switch(listDateType){
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((OrderCardApprovalDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((OrderCardApprovalDataMgr) viewDataMgr).getTreatedList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((OrderCardApprovalDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}
@@ -127,13 +127,13 @@ public class OrderCardApprovalListActivity extends BussinessBaseListActivity imp
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType){
-		case 0:
+		case DATA_TYPE_TOREAD:
 
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(OrderCardApprovalDetailActivity.approvalFlag==0){
 				
 			} 
@@ -220,14 +220,14 @@ public class OrderCardApprovalListActivity extends BussinessBaseListActivity imp
 			Intent intent = new Intent(this, OrderCardApprovalMultiChooseListActivity.class);
 			// Forwards listDateType as DATA_TYPE_KEY; other values send no extra.
 			switch(listDateType){
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			}
 			startActivity(intent);
@@ -270,10 +270,10 @@ public class OrderCardApprovalListActivity extends BussinessBaseListActivity imp
 		// Only the unread and untreated views drop approved items; the treated view keeps its
 		// list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((OrderCardApprovalDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((OrderCardApprovalDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

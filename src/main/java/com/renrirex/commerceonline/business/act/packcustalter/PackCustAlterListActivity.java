@@ -118,15 +118,15 @@ public class PackCustAlterListActivity extends BussinessBaseListActivity
         // type keeps the full list.
         dataList = ((PackCustAlterDataMgr) viewDataMgr).getAllList();
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((PackCustAlterDataMgr) viewDataMgr)
                         .getUnReadList();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((PackCustAlterDataMgr) viewDataMgr)
                         .getTreatedList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((PackCustAlterDataMgr) viewDataMgr)
                         .getUntreatList();
                 break;
@@ -151,7 +151,7 @@ public class PackCustAlterListActivity extends BussinessBaseListActivity
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (PackCustAlterDetailActivity.approvalFlag == 0) {
                 }
                 break;
@@ -241,14 +241,14 @@ public class PackCustAlterListActivity extends BussinessBaseListActivity
             // The list type goes to the multi-choose screen as DATA_TYPE_KEY. Any other type
             // starts it without that extra.
             switch (listDateType) {
-                case 0:
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                case DATA_TYPE_TOREAD:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
-                case 1:
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                case DATA_TYPE_TREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
-                case 2:
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                case DATA_TYPE_UNTREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
                 default:
                     break;
@@ -302,11 +302,11 @@ public class PackCustAlterListActivity extends BussinessBaseListActivity
         // Only unread (0) and untreated (2) are reloaded. The treated list keeps its current
         // content.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((PackCustAlterDataMgr) viewDataMgr)
                         .getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((PackCustAlterDataMgr) viewDataMgr)
                         .getUntreatList();
                 break;

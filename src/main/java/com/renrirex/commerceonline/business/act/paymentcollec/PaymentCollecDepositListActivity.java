@@ -113,16 +113,16 @@ public class PaymentCollecDepositListActivity extends
         // viewDataMgr.
         initViewDataMgr();
         switch (listDateType) {
-            case 0:// "未读申请"
+            case DATA_TYPE_TOREAD:// "未读申请"
                 dataList = ((PaymentCollecDepositDataMgr) viewDataMgr)
                         .getUnReadList();
                 break;
-            case 1:// "已处理"
+            case DATA_TYPE_TREATED:// "已处理"
                 dataList = ((PaymentCollecDepositDataMgr) viewDataMgr)
                         .getTreatedList();
                 untreatFlag = 0;
                 break;
-            case 2:// "未处理"
+            case DATA_TYPE_UNTREATED:// "未处理"
                 dataList = ((PaymentCollecDepositDataMgr) viewDataMgr)
                         .getUntreatList();
                 untreatFlag = 1;
@@ -150,7 +150,7 @@ public class PaymentCollecDepositListActivity extends
     protected void setViewsShow() {
 
         switch (listDateType) {
-            case 2:// 未处理
+            case DATA_TYPE_UNTREATED:// 未处理
 
                 if (PaymentCollecDepositDetailActivity.approvalFlag == 0) {
                 }
@@ -251,14 +251,14 @@ public class PaymentCollecDepositListActivity extends
             // Only types 0 to 2 are forwarded; any other listDateType starts the screen without
             // DATA_TYPE_KEY.
             switch (listDateType) {
-                case 0:
-                    newIntent.putExtra("DATA_TYPE_KEY", 0);
+                case DATA_TYPE_TOREAD:
+                    newIntent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
-                case 1:
-                    newIntent.putExtra("DATA_TYPE_KEY", 1);
+                case DATA_TYPE_TREATED:
+                    newIntent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
-                case 2:
-                    newIntent.putExtra("DATA_TYPE_KEY", 2);
+                case DATA_TYPE_UNTREATED:
+                    newIntent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
             }
             startActivity(newIntent);
@@ -302,10 +302,10 @@ public class PaymentCollecDepositListActivity extends
     public void removeDoneApprove() {
         // The treated view (type 1) is not reloaded here, so its dataList stays as it was.
         switch (listDateType) {
-            case 0:// "未读申请"
+            case DATA_TYPE_TOREAD:// "未读申请"
                 dataList = ((PaymentCollecDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2:// "未处理"
+            case DATA_TYPE_UNTREATED:// "未处理"
                 dataList = ((PaymentCollecDepositDataMgr) viewDataMgr).getUntreatList();
                 break;
         }

@@ -115,14 +115,14 @@ public class PolicyDepositListActivity extends BussinessBaseListActivity impleme
         initViewDataMgr();
         switch (listDateType)
         {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((PolicyDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((PolicyDepositDataMgr) viewDataMgr).getTreatedList();
                 untreatedFlag = 0;
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((PolicyDepositDataMgr) viewDataMgr).getUntreatList();
                 untreatedFlag = 1;
                 break;
@@ -151,7 +151,7 @@ public class PolicyDepositListActivity extends BussinessBaseListActivity impleme
     {
         switch (listDateType)
         {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (PolicyDepositDetailActivity.approvalFlag == 0)
                 {
                 }
@@ -266,14 +266,14 @@ public class PolicyDepositListActivity extends BussinessBaseListActivity impleme
         Intent intent = new Intent(this,PolicyDepositMultiChooseListActivity.class); 
         switch (listDateType)
         {
-            case 0:                
-                intent.putExtra("DATA_TYPE_KEY", 0);
+            case DATA_TYPE_TOREAD:                
+                intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                 break;
-            case 1:               
-                intent.putExtra("DATA_TYPE_KEY", 1);
+            case DATA_TYPE_TREATED:               
+                intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                 break;
-            case 2:                
-                intent.putExtra("DATA_TYPE_KEY", 2);
+            case DATA_TYPE_UNTREATED:                
+                intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                 break;
             default:
                 break;
@@ -344,10 +344,10 @@ public class PolicyDepositListActivity extends BussinessBaseListActivity impleme
         // is.
         switch (listDateType)
         {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((PolicyDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((PolicyDepositDataMgr) viewDataMgr).getUntreatList();
                 break;
             default:

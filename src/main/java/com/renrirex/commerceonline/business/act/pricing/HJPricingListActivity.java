@@ -89,14 +89,14 @@ public class HJPricingListActivity extends PricingListActivity{
             // Passes listDateType through as DATA_TYPE_KEY for the values 0, 1 and 2. Any other
             // value opens the screen without the extra.
             switch (listDateType) {
-                case 0:
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                case DATA_TYPE_TOREAD:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
-                case 1:
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                case DATA_TYPE_TREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
-                case 2:
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                case DATA_TYPE_UNTREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
             }
             startActivity(intent);

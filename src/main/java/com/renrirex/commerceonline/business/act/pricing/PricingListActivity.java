@@ -103,14 +103,14 @@ public class PricingListActivity extends PricingBaseListActivity implements Base
 		initViewDataMgr();
 		// 0 is unread, 1 is treated and 2 is untreated; any other value leaves dataList as it was.
 		switch(listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PricingDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((PricingDataMgr)viewDataMgr).getTreatedList();
 			untreatListFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PricingDataMgr)viewDataMgr).getUntreatList();
 			untreatListFlag = 1;
 			break;
@@ -135,7 +135,7 @@ public class PricingListActivity extends PricingBaseListActivity implements Base
 	@Override
 	protected void setViewsShow() {
 		switch(listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if(PricingDetailActivity.approvalFlag == 0) {
 				
 			}
@@ -230,14 +230,14 @@ public class PricingListActivity extends PricingBaseListActivity implements Base
 		// DATA_TYPE_KEY carries the same 0, 1 or 2 as listDateType; any other value sends no
 		// extra.
 		switch(listDateType) {
-		case 0:
-			intent.putExtra("DATA_TYPE_KEY", 0);
+		case DATA_TYPE_TOREAD:
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 			break;
-		case 1:
-			intent.putExtra("DATA_TYPE_KEY", 1);
+		case DATA_TYPE_TREATED:
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 			break;
-		case 2:
-			intent.putExtra("DATA_TYPE_KEY", 2);
+		case DATA_TYPE_UNTREATED:
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 			break;
 		}
 		startActivity(intent);		
@@ -278,10 +278,10 @@ public class PricingListActivity extends PricingBaseListActivity implements Base
 	public void removeDoneApprove() {
 		// Type 1 is not reloaded here, so the treated list stays as it is.
 		switch(listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PricingDataMgr)viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PricingDataMgr)viewDataMgr).getUntreatList();
 			break;
 		}

@@ -106,18 +106,18 @@ public class ProductionDepositListActivity extends BussinessBaseListActivity
 		// The manager is rebuilt with purHandler on every load, before the tab's list is fetched.
 		initViewDataMgr();
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((ProductionDepositDataMgr) viewDataMgr)
 					.getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((ProductionDepositDataMgr) viewDataMgr)
 					.getTreatedList();
 			// treatedListFlag is static and is read by the detail screen. Only tabs 1 and 2 set
 			// it, so tab 0 keeps whatever value was set last.
 			treatedListFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ProductionDepositDataMgr) viewDataMgr)
 					.getUntreatList();
 			treatedListFlag = 1;
@@ -142,7 +142,7 @@ public class ProductionDepositListActivity extends BussinessBaseListActivity
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (ProductionDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -234,14 +234,14 @@ public class ProductionDepositListActivity extends BussinessBaseListActivity
 			// Tabs 0 to 2 pass their type on. Any other listDateType starts the screen without
 			// DATA_TYPE_KEY.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			}
 			startActivity(intent);
@@ -294,11 +294,11 @@ public class ProductionDepositListActivity extends BussinessBaseListActivity
 	public void removeDoneApprove() {
 		// After an approval only tabs 0 and 2 are reloaded. Tab 1 keeps its list.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((ProductionDepositDataMgr) viewDataMgr)
 					.getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ProductionDepositDataMgr) viewDataMgr)
 					.getUntreatList();
 			break;

@@ -110,14 +110,14 @@ public class ProviderDepositListActivity extends BussinessBaseListActivity imple
 		// listDateType 0 is unread, 1 is treated, 2 is untreated. Any other value keeps the
 		// previous dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((ProviderDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((ProviderDepositDataMgr) viewDataMgr).getTreatedList();
 			currentListType = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ProviderDepositDataMgr) viewDataMgr).getUntreatList();
 			currentListType = 1;
 			break;
@@ -140,11 +140,11 @@ public class ProviderDepositListActivity extends BussinessBaseListActivity imple
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (ProviderDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -235,14 +235,14 @@ public class ProviderDepositListActivity extends BussinessBaseListActivity imple
 			Intent intent = new Intent(this, ProviderDepositMultiChooseListActivity.class);
 			// Passes listDateType through as DATA_TYPE_KEY. Values outside 0–2 send no extra.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 
 			}
@@ -296,10 +296,10 @@ public class ProviderDepositListActivity extends BussinessBaseListActivity imple
 
 		// Type 1 is not reloaded here, so its dataList stays unchanged.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((ProviderDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((ProviderDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		}

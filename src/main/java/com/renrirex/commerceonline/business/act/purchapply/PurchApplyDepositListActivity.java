@@ -116,14 +116,14 @@ public class PurchApplyDepositListActivity extends   BussinessBaseListActivity
 		// listDateType 0 is all (unread), 1 is treated and 2 is untreated. The same values are
 		// passed to the multi-choose screen.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr).getTreatedList();
 			untreatedFlag=0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr).getUntreatList();
 			untreatedFlag=1;
 			break;
@@ -147,7 +147,7 @@ public class PurchApplyDepositListActivity extends   BussinessBaseListActivity
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:// 未处理
+		case DATA_TYPE_UNTREATED:// 未处理
 			if (PurchApplyDepositDetailActivity.approvalFlag == 0) {
 		 
 			}
@@ -246,14 +246,14 @@ public class PurchApplyDepositListActivity extends   BussinessBaseListActivity
 		Intent intent = new Intent(this,
 				PurchApplyDepositMultiChooseListActivity.class);
 		switch (listDateType) {
-		case 0:
-			intent.putExtra("DATA_TYPE_KEY", 0);// 全部列表
+		case DATA_TYPE_TOREAD:
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);// 全部列表
 			break;
-		case 1:
-			intent.putExtra("DATA_TYPE_KEY", 1);// 已处理列表
+		case DATA_TYPE_TREATED:
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);// 已处理列表
 			break;
-		case 2:
-			intent.putExtra("DATA_TYPE_KEY", 2);// 未处理列表
+		case DATA_TYPE_UNTREATED:
+			intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);// 未处理列表
 			break;
 		// Any other type starts the screen without DATA_TYPE_KEY.
 		default:
@@ -320,10 +320,10 @@ public class PurchApplyDepositListActivity extends   BussinessBaseListActivity
 
 		// The treated list (type 1) is left as it is here.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

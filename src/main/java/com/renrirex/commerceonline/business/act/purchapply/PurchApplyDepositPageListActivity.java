@@ -112,15 +112,15 @@ public class PurchApplyDepositPageListActivity extends
 		// pageNum+1 of pageSize and leaves dataList and the adapter untouched here. Types 1 and 2
 		// also set the shared static approvalFlag to 0 or 1.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr).getUnReadList();
 			dataListAdapter.changeDataList(dataList);
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			(((PurchApplyDepositDataMgr) viewDataMgr)).getTreatedList(pageNum+1,pageSize);
 			PurchApplyDepositListActivity.untreatedFlag=0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = (((PurchApplyDepositDataMgr) viewDataMgr)).getUntreatList();
 			PurchApplyDepositListActivity.untreatedFlag=1;
 			dataListAdapter.changeDataList(dataList);
@@ -152,14 +152,14 @@ public class PurchApplyDepositPageListActivity extends
 	
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (PurchApplyDepositDetailActivity.approvalFlag == 0) {
 			} else {
 			}
 			break;
-		case 0:
+		case DATA_TYPE_TOREAD:
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			break;
 		default:
 			break;
@@ -236,14 +236,14 @@ public class PurchApplyDepositPageListActivity extends
 					PurchApplyDepositMultiChooseListActivity.class);
 			// listDateType is passed on as DATA_TYPE_KEY. Any other value sends no extra.
 			switch (listDateType) {
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			}
 			this.startActivity(intent);
@@ -301,11 +301,11 @@ public class PurchApplyDepositPageListActivity extends
 		// Only types 0 and 2 reload. For type 1 the current dataList is handed back to the adapter
 		// unchanged.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr)
 					.getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((PurchApplyDepositDataMgr) viewDataMgr)
 					.getUntreatList();
 			break;

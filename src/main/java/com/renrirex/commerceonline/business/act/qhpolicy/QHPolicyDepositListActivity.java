@@ -92,15 +92,15 @@ public class QHPolicyDepositListActivity extends BussinessBaseListActivity imple
     {   initViewDataMgr();
         // 0 = unread, 1 = treated, 2 = to-do. Any other value keeps the current list and flag.
         switch(listDateType){
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((QHPolicyDepositDataMgr)viewDataMgr).getUnReadList();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((QHPolicyDepositDataMgr)viewDataMgr).getTreatedList();
                 untreatedListFlag = 0;
 
                 break;
-            case 2: //待办列表
+            case DATA_TYPE_UNTREATED: //待办列表
                 dataList = ((QHPolicyDepositDataMgr)viewDataMgr).getUntreatList();
                 untreatedListFlag = 1;
                 break;
@@ -221,14 +221,14 @@ public class QHPolicyDepositListActivity extends BussinessBaseListActivity imple
             // The current list type is passed on as DATA_TYPE_KEY. For any other type no extra is
             // added.
             switch(listDateType){
-                case 0:
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                case DATA_TYPE_TOREAD:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
-                case 1:
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                case DATA_TYPE_TREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
-                case 2: //待办列表
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                case DATA_TYPE_UNTREATED: //待办列表
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
             }
             startActivity(intent);
@@ -272,13 +272,13 @@ public class QHPolicyDepositListActivity extends BussinessBaseListActivity imple
     @Override
     public void removeDoneApprove(){
         switch(listDateType){
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((QHPolicyDepositDataMgr)viewDataMgr).getUnReadList();
                 break;
             // The treated list is left as it is.
-            case 1:
+            case DATA_TYPE_TREATED:
                 break;
-            case 2: //待办列表
+            case DATA_TYPE_UNTREATED: //待办列表
                 dataList = ((QHPolicyDepositDataMgr)viewDataMgr).getUntreatList();
                 break;
         }

@@ -114,15 +114,15 @@ public class RecordDepositListActivity extends BussinessBaseListActivity impleme
 		// listDateType 0 is unread, 1 is treated and 2 is untreated. Any other value keeps the
 		// current dataList.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((RecordDepositDataMgr) viewDataMgr).getUnReadList();
 
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			dataList = ((RecordDepositDataMgr) viewDataMgr).getTreatedList();
 			listDisplayMode = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((RecordDepositDataMgr) viewDataMgr).getUntreatList();
 			listDisplayMode = 1;
 			break;
@@ -147,7 +147,7 @@ public class RecordDepositListActivity extends BussinessBaseListActivity impleme
 	protected void setViewsShow() {
 		switch (listDateType) {
 
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (RecordDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -239,14 +239,14 @@ public class RecordDepositListActivity extends BussinessBaseListActivity impleme
 					RecordDepositMultiChooseListActivity.class);
 			// The extra mirrors listDateType for 0 to 2. Other types start the screen without it.
 			switch (listDateType) {
-			case 0:
-				it.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				it.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 				break;
-			case 1:
-				it.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				it.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				it.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				it.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -298,10 +298,10 @@ public class RecordDepositListActivity extends BussinessBaseListActivity impleme
 	public void removeDoneApprove() {
 		// Type 1, the treated list, is not reloaded after an approval.
 		switch (listDateType) {
-		case 0:
+		case DATA_TYPE_TOREAD:
 			dataList = ((RecordDepositDataMgr) viewDataMgr).getUnReadList();
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			dataList = ((RecordDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
 		default:

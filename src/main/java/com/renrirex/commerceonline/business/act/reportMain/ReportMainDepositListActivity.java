@@ -104,14 +104,14 @@ public class ReportMainDepositListActivity extends BussinessBaseListActivity imp
         // untreated (flag set to 1). Case 0 and any other value leave listApprovalFlag unchanged.
         // Values outside 0–2 also leave dataList as it was.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((ReportMainDepositDataMgr)viewDataMgr).getUnReadList();
                 break;
-            case 1:
+            case DATA_TYPE_TREATED:
                 dataList = ((ReportMainDepositDataMgr)viewDataMgr).getTreatedList();
                 listApprovalFlag = 0;
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((ReportMainDepositDataMgr)viewDataMgr).getUntreatList();
                 listApprovalFlag = 1;
                 break;
@@ -134,7 +134,7 @@ public class ReportMainDepositListActivity extends BussinessBaseListActivity imp
     @Override
     protected void setViewsShow() {
         switch (listDateType) {
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 if (ReportMainDepositDetailActivity.approvalFlag == 0) {
                 }
                 break;
@@ -222,14 +222,14 @@ public class ReportMainDepositListActivity extends BussinessBaseListActivity imp
             // DATA_TYPE_KEY copies listDateType for 0–2. Any other value starts the screen with no
             // extra.
             switch (listDateType) {
-                case 0:
-                    intent.putExtra("DATA_TYPE_KEY", 0);
+                case DATA_TYPE_TOREAD:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
                     break;
-                case 1:
-                    intent.putExtra("DATA_TYPE_KEY", 1);
+                case DATA_TYPE_TREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
                     break;
-                case 2:
-                    intent.putExtra("DATA_TYPE_KEY", 2);
+                case DATA_TYPE_UNTREATED:
+                    intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
                     break;
                 default:
                     break;
@@ -282,10 +282,10 @@ public class ReportMainDepositListActivity extends BussinessBaseListActivity imp
         // Only the unread (0) and untreated (2) tabs reload. On the treated tab (1), dataList is
         // kept.
         switch (listDateType) {
-            case 0:
+            case DATA_TYPE_TOREAD:
                 dataList = ((ReportMainDepositDataMgr) viewDataMgr).getUnReadList();
                 break;
-            case 2:
+            case DATA_TYPE_UNTREATED:
                 dataList = ((ReportMainDepositDataMgr) viewDataMgr).getUntreatList();
                 break;
         }

@@ -114,18 +114,18 @@ public class RoamapprovDepositListActivity extends BussinessBaseListActivity imp
 		//listDateType为数据列表的展示内容标识, 0: 表示未读的列表, 1: 表示已读并已处理的列表, 2: 表示已读但未处理的列表
 		switch (listDateType) {
 
-		case 0:
+		case DATA_TYPE_TOREAD:
 			//未读的列表
 			dataList = ((RoamapprovDepositDataMgr) viewDataMgr).getUnReadList();	
 			break;
-		case 1:
+		case DATA_TYPE_TREATED:
 			//已处理的列表返回已处理的数据
 			dataList = ((RoamapprovDepositDataMgr) viewDataMgr).getTreatedList();
 			// untreatedFlag is static, so every instance sees it. Type 0 and unknown types leave
 			// it at its previous value.
 			untreatedFlag = 0;
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			//未处理的列表返回未处理的数据
 			dataList = ((RoamapprovDepositDataMgr) viewDataMgr).getUntreatList();
 			untreatedFlag = 1;
@@ -156,7 +156,7 @@ public class RoamapprovDepositListActivity extends BussinessBaseListActivity imp
 	@Override
 	protected void setViewsShow() {
 		switch (listDateType) {
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			if (RoamapprovDepositDetailActivity.approvalFlag == 0) {
 			}
 			break;
@@ -277,15 +277,15 @@ public class RoamapprovDepositListActivity extends BussinessBaseListActivity imp
 			// target page falls back to its own default.
 			switch (listDateType) {
 
-			case 0:
-				intent.putExtra("DATA_TYPE_KEY", 0);
+			case DATA_TYPE_TOREAD:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TOREAD);
 
 				break;
-			case 1:
-				intent.putExtra("DATA_TYPE_KEY", 1);
+			case DATA_TYPE_TREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_TREATED);
 				break;
-			case 2:
-				intent.putExtra("DATA_TYPE_KEY", 2);
+			case DATA_TYPE_UNTREATED:
+				intent.putExtra("DATA_TYPE_KEY", DATA_TYPE_UNTREATED);
 				break;
 			default:
 				break;
@@ -340,11 +340,11 @@ public class RoamapprovDepositListActivity extends BussinessBaseListActivity imp
 		// Type 1, the treated list, is not reloaded here.
 		switch (listDateType) {
 		
-		case 0:
+		case DATA_TYPE_TOREAD:
 			//未读的列表
 			dataList = ((RoamapprovDepositDataMgr) viewDataMgr).getUnReadList();	
 			break;
-		case 2:
+		case DATA_TYPE_UNTREATED:
 			//未处理的列表返回未处理的数据
 			dataList = ((RoamapprovDepositDataMgr) viewDataMgr).getUntreatList();
 			break;
