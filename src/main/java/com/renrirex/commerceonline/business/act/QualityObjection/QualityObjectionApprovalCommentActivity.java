@@ -47,8 +47,7 @@ public class QualityObjectionApprovalCommentActivity extends BaseApprovalComment
 	
 	@Override
 	protected boolean setWindowOrientation() {
-		boolean orien = false;
-		return orien;
+		return false;
 	}
 	
 	protected void saveLog() {

@@ -39,8 +39,7 @@ public class QualityObjectionDetailActivity extends BusinessBaseDetailActivity {
 
 	@Override
 	protected boolean setWindowOrientation() {
-		boolean orien = false;
-		return orien;
+		return false;
 	}
 
 	@Override

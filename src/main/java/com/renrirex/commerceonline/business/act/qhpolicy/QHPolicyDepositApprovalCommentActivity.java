@@ -44,8 +44,7 @@ public class QHPolicyDepositApprovalCommentActivity extends BaseApprovalCommentA
 
     @Override
     public String getWinTitle() {
-        String s = "期货采购申请";
-        return s;
+        return "期货采购申请";
     }
 
     @Override

@@ -41,8 +41,7 @@ public class QHPolicyDepositDetailActivity extends BusinessBaseDetailActivity {
         // that showSubItemDetail opens.
         Button btn_right = (Button) findViewById(R.id.btn_right);
         btn_right.setText("子项");
-        String s = "期货采购申请详情";
-        return s;
+        return "期货采购申请详情";
     }
 
     @Override
