@@ -168,8 +168,7 @@ public class ManualdiscountBusinessDBService {
     public static boolean deleteReleaseDepositCheckInInfo(String where) {
         // The where text must include the WHERE keyword itself, as every caller passes "where
         // ...".
-        boolean result = Location_DBHelper.getDBHelper().delete(ManualdiscountBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, where);
-        return result;
+        return Location_DBHelper.getDBHelper().delete(ManualdiscountBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, where);
     }
 
 

@@ -185,8 +185,7 @@ public class ManualdiscountDataMgr extends BaseViewDataMgr implements DataServic
 	@Override
 	public JSONObject getRequestJsonObject() {
 		// The seg_no here comes from Utils.getSeg_no(), not from the field set by setSeg_no.
-		JSONObject json=ManualdiscountSetParamsUtil.getReleaseDepositJSON("strJson", userid, "",Utils.getSeg_no(),"BG");
-		return json;
+		return ManualdiscountSetParamsUtil.getReleaseDepositJSON("strJson", userid, "",Utils.getSeg_no(),"BG");
 	}
 
 

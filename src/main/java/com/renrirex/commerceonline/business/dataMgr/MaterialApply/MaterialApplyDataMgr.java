@@ -643,13 +643,11 @@ public class MaterialApplyDataMgr extends BaseViewDataMgr implements DataService
 
 
     public boolean delete(final String appid, final String userid, final String seg_no) {
-        boolean result = MaterialApplyBusinessDBService.deleteMaterialApply(appid, userid,seg_no);
-        return result;
+        return MaterialApplyBusinessDBService.deleteMaterialApply(appid, userid,seg_no);
     }
 
     public boolean delete(BusinessBaseInfo item){
-        boolean result = MaterialApplyBusinessDBService.deleteMaterialApply(item);
-        return result;
+        return MaterialApplyBusinessDBService.deleteMaterialApply(item);
     }
 
     public void doApproves(final List list) {

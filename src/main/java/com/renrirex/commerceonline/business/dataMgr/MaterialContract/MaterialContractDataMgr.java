@@ -678,24 +678,21 @@ public class MaterialContractDataMgr extends BaseViewDataMgr implements DataServ
 	 * @param materialContract
 	 */
 	public boolean setReadState(MaterialContract materialContract) {
-		boolean result=false;
-		return result;
+		return false;
 	}
 
 	/**
 	 * 设置已经审批状态
 	 */
 	public boolean setApprovedState(MaterialContract p){
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	/**
 	 * 设置拒绝状态
 	 */
 	public boolean setRejectState(MaterialContract p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	/**

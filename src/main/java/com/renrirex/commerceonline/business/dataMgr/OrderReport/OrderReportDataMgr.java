@@ -180,8 +180,7 @@ public class OrderReportDataMgr extends BaseViewDataMgr implements
 
 	@Override
 	public JSONObject getRequestJsonObject() {
-		JSONObject jsonObject = OrderReportSetParamsUtil.getReleaseDepositJSON("strJson", userid);
-		return jsonObject;
+		return OrderReportSetParamsUtil.getReleaseDepositJSON("strJson", userid);
 	}
 
 	@Override
@@ -693,18 +692,15 @@ public void callServiceForApprove_Mass(final JSONObject jsonObj , final OrderRep
 			}
 
 	public boolean setReadState(OrderReport p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean setApprovedState(OrderReport p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean setRejectState(OrderReport p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean setSendState(OrderReport p, String sendState) {// 批准、否决成功

@@ -150,12 +150,10 @@ public class PaymentSetParamsUtil {
 	}
 
 	public static String getPaymentListMethodName() {
-		String methodName = "findCgfk";
-		return methodName;
+		return "findCgfk";
 	}
 	public static String getPaymentShenheMethodName() {
-		String methodName = "cgfkSh";
-		return methodName;
+		return "cgfkSh";
 	}
 	
 }

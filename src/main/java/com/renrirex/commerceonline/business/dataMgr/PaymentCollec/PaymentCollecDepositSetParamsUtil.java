@@ -25,8 +25,7 @@ public class PaymentCollecDepositSetParamsUtil {
      * methodName and dataJson, so a builder must set both first.
      */
     public static String getJsonString() {
-        String jsonString = "{" + "\"msgKey\":" + "\"" + "\"" + "," + "\"systemType\":" + "\"" + ConstantData.getSystemType() + "\"" + "," + "\"workNumber\":" + "\"" + Utils.getUserId(ExitApplication.context) + "\"" + "," + "\"token\":" + "\"" + Utils.getLoginToken() + "\"" + "," + "\"attr\":" + "{" + "\"parameter_compressdata\":" + "\"true\"" + "," + "\"appcode\":" + "\"com.baosteel.androidcommerceonline\"" + "," + "\"projectName\":" + "\"spesmobile\"" + "," + "\"datatype\":" + "\"json/xml\"" + "," + "\"serviceName\":" + "\"" + Utils.getServiceName() + "\"" + "," + "\"methodName\":" + "\"" + methodName + "\"" + "," + "\"parameter_encryptdata\":" + "\"false\"" + "}" + "," + "\"data\":" + dataJson + "," + "\"status\":" + "0" + "," + "\"msg\":" + "\"\"" + "," + "\"detailMsg\":" + "\"\"" + "}";
-        return jsonString;
+        return "{" + "\"msgKey\":" + "\"" + "\"" + "," + "\"systemType\":" + "\"" + ConstantData.getSystemType() + "\"" + "," + "\"workNumber\":" + "\"" + Utils.getUserId(ExitApplication.context) + "\"" + "," + "\"token\":" + "\"" + Utils.getLoginToken() + "\"" + "," + "\"attr\":" + "{" + "\"parameter_compressdata\":" + "\"true\"" + "," + "\"appcode\":" + "\"com.baosteel.androidcommerceonline\"" + "," + "\"projectName\":" + "\"spesmobile\"" + "," + "\"datatype\":" + "\"json/xml\"" + "," + "\"serviceName\":" + "\"" + Utils.getServiceName() + "\"" + "," + "\"methodName\":" + "\"" + methodName + "\"" + "," + "\"parameter_encryptdata\":" + "\"false\"" + "}" + "," + "\"data\":" + dataJson + "," + "\"status\":" + "0" + "," + "\"msg\":" + "\"\"" + "," + "\"detailMsg\":" + "\"\"" + "}";
     }
 
     public static JSONObject getReleaseDepositJSON(String param, String userId) {

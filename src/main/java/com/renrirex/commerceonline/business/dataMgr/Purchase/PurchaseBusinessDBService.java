@@ -343,8 +343,7 @@ public class PurchaseBusinessDBService {
 		if(updateFileds == null){
 			return false;
 		}
-		boolean isUpdate = Location_DBHelper.getDBHelper().update(PurchaseBusinessConstants.BusinessTable.TABLE_PURCHASE, updateFileds, where);
-		return isUpdate;
+		return Location_DBHelper.getDBHelper().update(PurchaseBusinessConstants.BusinessTable.TABLE_PURCHASE, updateFileds, where);
 	}
 	
 	public static void checkApplyId_Purchase(List<Purchase> list){

@@ -93,11 +93,9 @@ public class PurchaseSetParamsUtil {
 	    
 	
 	public static String getPurchaseListMethodName() {
-		String methodName = "findShpurchase";
-	    return methodName;
+	    return "findShpurchase";
 	}
 	public static String getPurchaseShenheMethodName() {
-		String methodName = "cgShenghe";
-	    return methodName;
+	    return "cgShenghe";
 	}
 }

@@ -165,8 +165,7 @@ public class QHPolicyDepositBusinessDBService {
 	public static boolean deleteReleaseDepositCheckInInfo(String where){
 		// The where string is passed on unchanged and must carry its own "where" keyword, as every
 		// caller here does.
-		boolean deleteOk = Location_DBHelper.getDBHelper().delete(QHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,where);
-		return deleteOk;
+		return Location_DBHelper.getDBHelper().delete(QHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,where);
 	}
 	
 	/**
@@ -182,8 +181,7 @@ public class QHPolicyDepositBusinessDBService {
 		// The flag is quoted as given, so the caller adds % wildcards for a substring match. Plain
 		// "2" matches only a FLAG of exactly 2.
 		String where  = " where APPID =" + quote(appId) + " and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no)+" and FLAG like "+quote(flag);
-		boolean deleteOk = deleteReleaseDepositCheckInInfo(where);
-		return deleteOk;
+		return deleteReleaseDepositCheckInInfo(where);
 	}
 	
 	/**
@@ -196,8 +194,7 @@ public class QHPolicyDepositBusinessDBService {
 	 */
 	public static boolean deleteReleaseDepositInfoById(String appId,String userid,String seg_no) {
 		String where  = " where APPID =" + quote(appId) + " and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no);
-		boolean deleteOk = deleteReleaseDepositCheckInInfo(where);
-		return deleteOk;
+		return deleteReleaseDepositCheckInInfo(where);
 	}
 	
 	/**
@@ -211,8 +208,7 @@ public class QHPolicyDepositBusinessDBService {
 	 */
 	public static boolean deleteReleaseDepositInfoById(String appId,String userid,String seg_no,String sendState) {
 		String where  = " where APPID =" + quote(appId) + " and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no)+" and SENDSTATE="+quote(sendState);
-		boolean deleteOk = deleteReleaseDepositCheckInInfo(where);
-		return deleteOk;
+		return deleteReleaseDepositCheckInInfo(where);
 	}
 	
 	/**
@@ -429,8 +425,7 @@ public class QHPolicyDepositBusinessDBService {
 		if (updateFileds == null) {
 			return false;
 		} else {
-			boolean updateOk = Location_DBHelper.getDBHelper().update(QHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, updateFileds, where);
-			return updateOk;
+			return Location_DBHelper.getDBHelper().update(QHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, updateFileds, where);
 		}
 	}
 	

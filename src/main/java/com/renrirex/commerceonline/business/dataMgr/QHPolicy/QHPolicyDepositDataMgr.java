@@ -164,8 +164,7 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
     //取请求的JSON
     @Override
     public JSONObject getRequestJsonObject() {
-        JSONObject json = QHPolicyDepositSetParamsUtil.getReleaseDepositJSON("strJson", userid);
-        return json;
+        return QHPolicyDepositSetParamsUtil.getReleaseDepositJSON("strJson", userid);
     }
 
     //解析返回字符串
@@ -630,18 +629,15 @@ public class QHPolicyDepositDataMgr extends BaseViewDataMgr implements DataServi
     }
 
     public boolean setReadState(QHPolicyDeposit p) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     public boolean setApprovedState(QHPolicyDeposit p) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     public boolean setRejectState(QHPolicyDeposit p) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     public boolean setSendState(QHPolicyDeposit p,String targetState){

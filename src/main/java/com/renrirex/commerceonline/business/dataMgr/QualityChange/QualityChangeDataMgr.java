@@ -171,8 +171,7 @@ public class QualityChangeDataMgr extends BaseViewDataMgr implements DataService
 	public JSONObject getRequestJsonObject() {
 		// Both trailing filters are empty strings, so the request asks for all records for this
 		// user.
-		JSONObject jsonObjectRoot = QualityChangeSetParamsUtil.getQualityChangeJSON("strJson",userid,"","");
-		return jsonObjectRoot;
+		return QualityChangeSetParamsUtil.getQualityChangeJSON("strJson",userid,"","");
 	}
 	
 	@Override

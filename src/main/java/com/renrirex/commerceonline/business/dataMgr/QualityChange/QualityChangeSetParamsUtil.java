@@ -171,14 +171,12 @@ public class QualityChangeSetParamsUtil {
 	// 质量变更列表的方法名
 	public static String getQualityChangeListMethodName() {
 		// Sent as attr.methodName for the list query.
-		String METHOD_NAME ="findChangeQualityList";
-		return METHOD_NAME;
+		return "findChangeQualityList";
 	}
 	// 质量变更审批方法名
 	public static String getQualityChangeShenheMethodName() {
 		// Sent as attr.methodName when submitting an approval.
-		String METHOD_NAME ="exeChangeQualityList";
-		return METHOD_NAME;
+		return "exeChangeQualityList";
 	}
 	
 	

@@ -183,16 +183,14 @@ public class RefundBusinessDBService  {
 		String where = " where APPID ="
 				+ quote(mApplicationId)+" and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no)
 				+" and FLAG like "+quote(flag);
-		boolean isdel = deleteRefundCheckInInfo(where);
-		return isdel;
+		return deleteRefundCheckInInfo(where);
 	}
 
 
 	public static boolean deleteRefundInfoById(String mApplicationId,String userid,String seg_no) {
 		String where = " where APPID ="
 				+ quote(mApplicationId)+" and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no);
-		boolean isdel = deleteRefundCheckInInfo(where);
-		return isdel;
+		return deleteRefundCheckInInfo(where);
 	}
 
 	public static boolean deleteRefundInfoById(String mApplicationId,String userid,String seg_no,
@@ -201,8 +199,7 @@ public class RefundBusinessDBService  {
 				+ quote(mApplicationId)+" and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no)+" and "
 				+ "SENDSTATE=" + quote(sendState);
 
-		boolean isdel = deleteRefundCheckInInfo(where);
-		return isdel;
+		return deleteRefundCheckInInfo(where);
 	}
 
 	/**

@@ -795,20 +795,17 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 
 	public boolean setReadState(Refund p)
 	{
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean setApprovedState(Refund p)
 	{
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean setRejectState(Refund p)
 	{
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	/**
@@ -834,8 +831,7 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 
 	public boolean delete(String appid, String userid, String seg_no)
 	{
-		boolean result = RefundBusinessDBService.deleteRefund(appid, userid,seg_no);
-		return result;
+		return RefundBusinessDBService.deleteRefund(appid, userid,seg_no);
 	}
 
 	public boolean delete(BusinessBaseInfo item)

@@ -155,8 +155,7 @@ public class ReportDepositBusinessDBService {
 	 * @param where
 	 */
 	public static boolean deleteReleaseDepositCheckInInfo(String where) {
-		boolean result = Location_DBHelper.getDBHelper().delete(ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, where);
-		return result;
+		return Location_DBHelper.getDBHelper().delete(ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, where);
 	}
 	/**
 	 * 根据APPID删除表数据
@@ -176,8 +175,7 @@ public class ReportDepositBusinessDBService {
 	 */
 	public static boolean deleteReleaseDepositInfoById(String appId,String userid, String seg_no) {
 		String where = " where APPID ="+quote(appId)+" and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no);
-		boolean result  = deleteReleaseDepositCheckInInfo(where); 
-		return result;
+		return deleteReleaseDepositCheckInInfo(where); 
 	}
 	/**
 	 * 根据APPID删除表数据
@@ -185,8 +183,7 @@ public class ReportDepositBusinessDBService {
 	 */
 	public static boolean deleteReleaseDepositInfoById(String appId,String userid, String seg_no,String sendState) {
 	    String where = " where APPID ="+quote(appId)+" and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no)+" and SENDSTATE="+quote(sendState);
-	    boolean result  = deleteReleaseDepositCheckInInfo(where); 
-	    return result;
+	    return deleteReleaseDepositCheckInInfo(where); 
     }
 
 	 /**

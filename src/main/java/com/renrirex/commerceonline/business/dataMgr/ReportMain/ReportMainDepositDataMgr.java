@@ -667,20 +667,17 @@ public class ReportMainDepositDataMgr extends BaseViewDataMgr implements DataSer
 	
 	public boolean setReadState(ReportMainDeposit item)
 	{
-		boolean result = false;
-		return result;
+		return false;
 	}
 	
 	public boolean setApprovedState(ReportMainDeposit item)
 	{
-		boolean result = false;
-		return result;
+		return false;
 	}
 	
 	public boolean setRejectState(ReportMainDeposit item)
 	{
-		boolean result = false;
-		return result;
+		return false;
 	}
 	
 	/**

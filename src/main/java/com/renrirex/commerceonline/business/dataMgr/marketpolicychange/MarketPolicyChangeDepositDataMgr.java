@@ -154,8 +154,7 @@ public class MarketPolicyChangeDepositDataMgr extends BaseViewDataMgr implements
 
 	@Override
 	public JSONObject getRequestJsonObject() {
-		JSONObject dataJobj = MarketPolicyChangeDepositSetParamsUtil.getReleaseDepositJSON("strJson", userid);
-		return dataJobj;
+		return MarketPolicyChangeDepositSetParamsUtil.getReleaseDepositJSON("strJson", userid);
 	}
 
 	@Override

@@ -631,8 +631,7 @@ public class MaterialProcessDepositDataMgr extends BaseViewDataMgr implements Da
 	}
 	
 	public boolean delete(String appid, String userid, String seg_no){
-	     boolean  p= MaterialProcessDepositBusinessDBService.deleteReleaseDeposit(appid, userid, seg_no);
-		return p;
+		return MaterialProcessDepositBusinessDBService.deleteReleaseDeposit(appid, userid, seg_no);
 	
 	}
 	public boolean delete(BusinessBaseInfo item) {

@@ -694,20 +694,17 @@ public class ProviderDepositDataMgr extends BaseViewDataMgr implements DataServi
 	
 	/* 更新读取状态，当前不做处理*/
 	public boolean setReadState(ProviderDeposit p ) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	/* 更新批准状态，当前不做处理*/
 	public boolean setApprovedState(ProviderDeposit p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 	
 	/* 更新否决状态，当前不做处理*/
 	public boolean setRejectState(ProviderDeposit p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 	/*设置拒绝或者批准状态到发送日志*/
 	public boolean setSendState(ProviderDeposit p,String sendState) {

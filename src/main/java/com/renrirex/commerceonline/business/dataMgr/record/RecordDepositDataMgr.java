@@ -743,13 +743,11 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 	}
 
 	public boolean setApprovedState(RecordDeposit p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	public boolean setRejectState(RecordDeposit p) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 
 	// 标识本地单据的发送状态并存入本地数据库
