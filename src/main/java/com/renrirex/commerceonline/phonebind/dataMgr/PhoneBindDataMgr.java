@@ -11,8 +11,7 @@ public class PhoneBindDataMgr extends BaseViewDataMgr {
     }
 
     public static PhoneBindDataMgr getInstance() {
-        PhoneBindDataMgr dataMgr = new PhoneBindDataMgr();
-        return dataMgr;
+        return new PhoneBindDataMgr();
     }
 
     public void sendVerificationCode(NetCallBack callBack, String phoneNumber) {

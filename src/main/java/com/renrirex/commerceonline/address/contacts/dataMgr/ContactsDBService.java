@@ -287,8 +287,7 @@ public class ContactsDBService {
 
 		// whereStr is raw SQL text that includes its own where keyword, as the callers here build
 		// it. Callers must quote any values in it themselves, for example with quote.
-		boolean result = Location_DBHelper.getDBHelper().delete("tbl_contacts", whereStr);
-		return result;
+		return Location_DBHelper.getDBHelper().delete("tbl_contacts", whereStr);
 	}
 	
 	/**
@@ -298,8 +297,7 @@ public class ContactsDBService {
 	 */
 	public static boolean deleteColleaguesCheckInInfo(String whereStr) {
 
-		boolean result = Location_DBHelper.getDBHelper().delete("tbl_colleagues", whereStr);
-		return result;
+		return Location_DBHelper.getDBHelper().delete("tbl_colleagues", whereStr);
 	}
 	
 	/**

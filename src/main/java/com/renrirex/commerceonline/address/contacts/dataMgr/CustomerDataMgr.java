@@ -29,8 +29,7 @@ public class CustomerDataMgr {
 	 * and writes the same values.
 	 */
 	public static CustomerDataMgr getInstance() {
-		CustomerDataMgr member = new CustomerDataMgr();
-		return member;
+		return new CustomerDataMgr();
 	}
 	
 	/**

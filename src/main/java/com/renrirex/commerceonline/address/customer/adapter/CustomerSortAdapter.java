@@ -271,8 +271,7 @@ public class CustomerSortAdapter extends BaseAdapter implements SectionIndexer {
 
         @Override
         protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
-            InputStream in = super.getStreamFromOtherSource(imageUri, extra);
-            return in;
+            return super.getStreamFromOtherSource(imageUri, extra);
         }
     }
 

@@ -234,8 +234,7 @@ public class CustomerSortAdapters extends BaseAdapter implements SectionIndexer 
 
         @Override
         protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
-            InputStream in = super.getStreamFromOtherSource(imageUri, extra);
-            return in;
+            return super.getStreamFromOtherSource(imageUri, extra);
         }
     }
 

@@ -16,8 +16,7 @@ public class CompanyCustomerListDataMgr {
 	public  List<Customer> getAllSearchCacheList(){
 		// Lists newest first. updateTime holds System.currentTimeMillis() as text, which sorts
 		// correctly only while all values have the same digit count.
-		List<Customer> list = CompanyCustomerListDBService.getcontactsInfoList(" where userId='"+Utils.getUserId(ExitApplication.context)+"' order by updateTime desc");
-		return list;
+		return CompanyCustomerListDBService.getcontactsInfoList(" where userId='"+Utils.getUserId(ExitApplication.context)+"' order by updateTime desc");
 	}
 
 	/**

@@ -16,8 +16,7 @@ public class CompanyListDataMgr {
 	public  List<CustomerOrgan> getAllSearchCacheList(){
 		// Lists newest first. updateTime is millisecond text, which sorts correctly only while all
 		// values have the same digit count.
-		List<CustomerOrgan> list = CompanyListDBService.getcontactsInfoList(" where userId='"+Utils.getUserId(ExitApplication.context)+"' order by updateTime desc");
-		return list;
+		return CompanyListDBService.getcontactsInfoList(" where userId='"+Utils.getUserId(ExitApplication.context)+"' order by updateTime desc");
 	}
 
 	/**
