@@ -420,13 +420,11 @@ public class InformationlettersAct extends FragmentActivity implements View.OnCl
     //获取新增和编辑传递过来的数据
     private InformationAllInfo getParamData() {
         Intent i=getIntent();
-        InformationAllInfo allInfo=i.getParcelableExtra("allinfo");
-        return allInfo;
+        return i.getParcelableExtra("allinfo");
     }
     private String getUpdate(){
         Intent i=getIntent();
-        String isupdate=i.getStringExtra("tag");
-        return isupdate;
+        return i.getStringExtra("tag");
     }
     @Override
     public void onClick(View v) {

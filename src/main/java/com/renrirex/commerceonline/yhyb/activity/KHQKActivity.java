@@ -87,8 +87,7 @@ public class KHQKActivity extends BaseWebViewActivity {
 
 	@Override
 	public String getUrl() {
-		String reUrl = url + "?token="+ Utils.getLoginToken()+"&systemType=" + ConstantData.getSystemType()+"&workNumber=" +Utils.getUserId(ExitApplication.context);
-		return reUrl;
+		return url + "?token="+ Utils.getLoginToken()+"&systemType=" + ConstantData.getSystemType()+"&workNumber=" +Utils.getUserId(ExitApplication.context);
 	}
 	
 	@Override

@@ -318,7 +318,6 @@ public class TreeView extends View implements View.OnTouchListener {
      */
     public float getDistance(float x, float y, Point point) {
         // Euclidean distance. With centre (240, 60) and a touch at (243, 64) the result is 5.
-        float distance = (float) Math.sqrt((point.c_x - x) * (point.c_x - x) + (point.c_y - y) * (point.c_y - y));
-        return distance;
+        return (float) Math.sqrt((point.c_x - x) * (point.c_x - x) + (point.c_y - y) * (point.c_y - y));
     }
 }

@@ -325,8 +325,7 @@ public class Yhyb_FwzrView extends BaseTreeView implements View.OnTouchListener 
 	 * (10, 5) and (0, 0) the result is 2.0.
 	 */
 	private double getK(int x1,int y1,int x2,int y2){
-		double k = ((x1-x2)*1.0 / (y1-y2)*1.0);
-		return k;
+		return ((x1-x2)*1.0 / (y1-y2)*1.0);
 	}
 
 	/**

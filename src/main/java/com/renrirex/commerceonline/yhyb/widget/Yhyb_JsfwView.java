@@ -294,8 +294,7 @@ public class Yhyb_JsfwView extends BaseTreeView implements View.OnTouchListener 
 	 * or NaN instead of throwing.
 	 */
 	private double getK(int x1, int y1, int x2, int y2) {
-		double k = 1.0 * (x1 - x2) / (y1 - y2) * 1.0;
-		return k;
+		return 1.0 * (x1 - x2) / (y1 - y2) * 1.0;
 	}
 
 	/**

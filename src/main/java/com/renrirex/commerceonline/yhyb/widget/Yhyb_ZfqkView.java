@@ -215,8 +215,7 @@ public class Yhyb_ZfqkView extends BaseTreeView implements View.OnTouchListener{
      * is done in double, so equal startY and stopY gives Infinity or NaN rather than an exception.
      */
     private double getK(int startX,int startY,int stopX,int stopY){
-    	double k = ((double)(startX-stopX))*1.0/(startY-stopY)*1.0;
-    	return k;
+    	return ((double)(startX-stopX))*1.0/(startY-stopY)*1.0;
     }
     
     /**
