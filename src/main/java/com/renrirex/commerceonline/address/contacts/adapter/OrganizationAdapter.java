@@ -96,7 +96,6 @@ public class OrganizationAdapter extends BaseListAdapter {
 					+ contact.getCompanyordept());
 			viewHolder.tv_name.setText(contact.getName());
 			//给联系人布局设置点击监听器
-			final LinearLayout ll_contact = viewHolder.ll_contact;
 			viewHolder.ll_contact.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
