@@ -1,6 +1,5 @@
 package com.renrirex.commerceonline.address.contacts.act;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -290,9 +289,8 @@ public class ContactsHomeActivity extends BaseNaviBarActivity implements OnClick
 
     @Override
     protected void closeKeyInput(IBinder ibinder) {
-        Activity acitvity = context;
         context.getApplication();
-        ((InputMethodManager) acitvity.getSystemService(
+        ((InputMethodManager) context.getSystemService(
                 Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ibinder, 0);
 
     }

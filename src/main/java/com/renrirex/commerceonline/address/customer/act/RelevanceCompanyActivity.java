@@ -1,6 +1,5 @@
 package com.renrirex.commerceonline.address.customer.act;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -276,16 +275,14 @@ public class RelevanceCompanyActivity extends BaseNaviBarActivity implements OnC
 
 	@Override
 	protected void closeKeyInput(final IBinder binder) {
-		Activity ac = context;
 		context.getApplication();
-		InputMethodManager imm = (InputMethodManager) ac.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(binder, 0);
 	}
 
 	protected void openKeyInput(final View v) {
-		Activity ac = context;
 		context.getApplication();
-		InputMethodManager imm = (InputMethodManager) ac.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// SHOW_FORCED opens the keyboard even though the focus came from code rather than a touch.
 		imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
 	}
