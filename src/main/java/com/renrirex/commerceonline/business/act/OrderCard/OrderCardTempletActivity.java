@@ -257,10 +257,9 @@ public class OrderCardTempletActivity extends BaseNaviBarActivity implements
 			public void onClick(View arg0) {
 				// This works as an accordion: a tap hides every panel and shows only the tapped
 				// one. Tapping the open section keeps it open.
-				int index = itemNo;
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					linearLayoutList.get(i).setVisibility(View.GONE);
-					if (i == index) {
+					if (i == itemNo) {
 						linearLayoutList.get(i).setVisibility(View.VISIBLE);
 					}
 				}

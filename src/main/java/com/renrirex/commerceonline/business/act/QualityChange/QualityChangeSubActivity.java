@@ -149,10 +149,9 @@ public class QualityChangeSubActivity extends ComBaseActivity {
 			public void onClick(View arg0) {
 				// Every block is hidden, then the clicked one is shown. Clicking a block that is
 				// already open leaves it open.
-				int index = listIndex;
 				for(int i=0;i<linearLayoutList.size();i++){
 					linearLayoutList.get(i).setVisibility(android.view.View.GONE);
-					if(i==index){
+					if(i==listIndex){
 						linearLayoutList.get(i).setVisibility(android.view.View.VISIBLE);
 					}
 				}

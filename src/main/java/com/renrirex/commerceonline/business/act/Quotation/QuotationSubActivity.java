@@ -174,10 +174,9 @@ public class QuotationSubActivity extends ComBaseActivity {
 				// Accordion behaviour: a tap hides every panel and then shows only this item's
 				// panel, found by its position in the panel list. Tapping an open item keeps it
 				// open.
-				int index = panelIndex;
 				for (int i = 0; i < linearLayoutList.size(); i++) {
 					linearLayoutList.get(i).setVisibility(View.GONE);
-					if (i == index) {
+					if (i == panelIndex) {
 						linearLayoutList.get(i).setVisibility(View.VISIBLE);
 					}
 				}
