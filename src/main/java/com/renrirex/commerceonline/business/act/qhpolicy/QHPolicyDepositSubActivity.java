@@ -137,7 +137,7 @@ public class QHPolicyDepositSubActivity extends ComBaseActivity{
 	}
 	
 	protected void makeSubitemInfoView(final QHPolicyDepositSubItem baseSubItem,final int itemNo) {
-		final QHPolicyDepositSubItem ReleaseDepositSubitem = (QHPolicyDepositSubItem) baseSubItem;
+		final QHPolicyDepositSubItem ReleaseDepositSubitem = baseSubItem;
 		String[] subitemInfoTitles =  baseSubItem.getSubItemInfoTitles();
 		Map<Integer,String> subitemInfoDataMap =  baseSubItem.getSubItemInfoMap();
 		// A sub-item with no titles or values gets no section and adds no entry to

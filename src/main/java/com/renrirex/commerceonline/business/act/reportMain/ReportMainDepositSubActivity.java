@@ -131,7 +131,7 @@ public class ReportMainDepositSubActivity extends ComBaseActivity{
 		}
 	}
     protected void makeSubitemInfoView(ReportMainDepositSubItem baseSubItem) {
-    	ReportMainDepositSubItem releaseDepositSubitem = (ReportMainDepositSubItem)baseSubItem;
+    	ReportMainDepositSubItem releaseDepositSubitem = baseSubItem;
     	// Inflated without a parent. Its layout parameters come from addView below.
     	TableRow tr = (TableRow) LayoutInflater.from(this).inflate(
     			R.layout.ywsp_reportmaindeposit_item_subitem,

@@ -86,7 +86,7 @@ public class OrderReportDataMgr extends BaseViewDataMgr implements
 		// Both initializers share one instance and overwrite the static userid and handler. The
 		// most recently passed handler therefore receives messages from every request, including
 		// ones already in flight.
-		self.parentAct = (BaseActivity) parentAct;
+		self.parentAct = parentAct;
 		return self;
 	}
 

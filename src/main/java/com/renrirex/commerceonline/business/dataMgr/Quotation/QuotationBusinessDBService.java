@@ -95,13 +95,13 @@ public class QuotationBusinessDBService {
 			Quotation = QuotationInfoList.get(i);
 			netIdList.add(QuotationInfoList.get(i).getmApplicationId());
 		}
-		ArrayList<Quotation>  QuotationList = (ArrayList<Quotation>) getQuotationInfoList("where USERID="+ sqlValue(Quotation.getUserid()));
+		ArrayList<Quotation>  QuotationList = getQuotationInfoList("where USERID="+ sqlValue(Quotation.getUserid()));
 		for(int i=0;i<QuotationList.size();i++){
 			localIdList.add(QuotationList.get(i).getmApplicationId());
 		}
 		// Rows whose flag contains 5 are spared from deletion even when the server no longer lists
 		// them.
-		ArrayList<Quotation>  doneQuotationList =( ArrayList<Quotation>) getQuotationInfoList("where USERID="+ sqlValue(Quotation.getUserid())+" and flag like '%5%'");
+		ArrayList<Quotation>  doneQuotationList =getQuotationInfoList("where USERID="+ sqlValue(Quotation.getUserid())+" and flag like '%5%'");
 		for(int i=0;i<doneQuotationList.size();i++){
 			doneList.add(doneQuotationList.get(i).getmApplicationId());
 		}

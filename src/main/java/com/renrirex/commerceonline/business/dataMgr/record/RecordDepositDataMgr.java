@@ -123,7 +123,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 		al = RecordDepositBusinessDBService
 				.getReleaseDepositInfoList("where flag like '%2%' and USERID='"
 						+ userid + "' order by APPID asc");
-		return (List<RecordDeposit>) al;
+		return al;
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 		al = RecordDepositBusinessDBService
 				.getReleaseDepositInfoList("where flag like '%5%' and USERID='"
 						+ userid + "' order by UPDATETIME desc");
-		return (List<RecordDeposit>) al;
+		return al;
 	}
 
 	// 获取已经更新、并且可以显示到业务列表上的待审批单据
@@ -148,7 +148,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 				.getReleaseDepositInfoList("where flag like '%2%' and USERID='"
 						+ userid + "' order by APPID asc");
 
-		return (List<RecordDeposit>) al;
+		return al;
 	}
 
 	public RecordDeposit getCurrReleaseDeposit() {
@@ -875,7 +875,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 		al = RecordDepositBusinessDBService
 				.getReleaseDepositInfoList("where flag like '%0%' and USERID='"
 						+ userid + "' and CAN_OPERATE='1' order by APPID asc");
-		return (List<RecordDeposit>) al;
+		return al;
 	}
 
 	// 获取已经更新、并且可以显示到业务列表上的待审批单据
@@ -886,7 +886,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 				.getReleaseDepositInfoList("where flag like '%2%' and USERID='"
 						+ userid + "' and CAN_OPERATE='1' order by APPID asc");
 
-		return (List<RecordDeposit>) al;
+		return al;
 	}
 
 }
