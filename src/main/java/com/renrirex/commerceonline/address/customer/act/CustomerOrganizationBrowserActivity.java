@@ -309,12 +309,12 @@ public class CustomerOrganizationBrowserActivity extends BaseNaviBarActivity imp
 				break;
 			case SHIBAI_BENDI_COMPANY_LIST:
 				// Used when the company request fails or its reply can't be parsed. The last
-				// cached company list is shown instead. Message 1 is XIANSHI_COMPANY_LIST and is
-				// only sent when the cache has rows, so an empty cache shows just the network
-				// toast, not the empty-list toast.
+				// cached company list is shown instead. XIANSHI_COMPANY_LIST is only sent when
+				// the cache has rows, so an empty cache shows just the network toast, not the
+				// empty-list toast.
 				CustomerOrgan = new CompanyListDataMgr().getAllSearchCacheList();
 				if (CustomerOrgan != null && CustomerOrgan.size() > 0) {
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(XIANSHI_COMPANY_LIST);
 				}
 				// WEB_YES_NO limits the network toast to once. It is only reset to 0 after a
 				// successful load, so repeated failures stay quiet until then.
