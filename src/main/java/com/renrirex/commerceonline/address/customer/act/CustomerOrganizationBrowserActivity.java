@@ -1300,10 +1300,10 @@ public class CustomerOrganizationBrowserActivity extends BaseNaviBarActivity imp
 			if (data != null) {
 				// After the detail screen returns with data, the customer list is rebuilt from the
 				// cache. An empty or null cache leaves the current list as it is.
-				List<Customer> tom=new CompanyCustomerListDataMgr().getAllSearchCacheList();
-				if(tom!=null&&tom.size()>0)
+				List<Customer> cachedCustomers=new CompanyCustomerListDataMgr().getAllSearchCacheList();
+				if(cachedCustomers!=null&&cachedCustomers.size()>0)
 				{
-					setCustomerView(tom);
+					setCustomerView(cachedCustomers);
 				}
 				
 			}	
