@@ -411,10 +411,10 @@ public class ContactsAct extends BaseNaviBarActivity implements
 					@Override
 					public void onCloseSearchViews() {
 						CustomerListDataMgr customerDataMgr = new CustomerListDataMgr();
-						List<Customer> tom = customerDataMgr
+						List<Customer> cachedCustomers = customerDataMgr
 								.getAllSearchCacheList();
-						if (tom != null && tom.size() > 0) {
-							setCustomerView(tom);
+						if (cachedCustomers != null && cachedCustomers.size() > 0) {
+							setCustomerView(cachedCustomers);
 						}
 						fl.setVisibility(View.VISIBLE);
 						int y = ll_topview.getMeasuredHeight();
@@ -759,10 +759,10 @@ public class ContactsAct extends BaseNaviBarActivity implements
 			iv_pluss.setVisibility(View.VISIBLE);
 			iv_plus.setVisibility(View.GONE);
 			CustomerListDataMgr customerDataMgr = new CustomerListDataMgr();
-			List<Customer> tom = customerDataMgr.getAllSearchCacheList();// 显示历史搜索客户
+			List<Customer> cachedCustomers = customerDataMgr.getAllSearchCacheList();// 显示历史搜索客户
 			// Both branches show the loading dialog and refresh from the network. The cached
 			// branch just fills the list first so the screen is not empty meanwhile.
-			if (tom != null && tom.size() > 0) {
+			if (cachedCustomers != null && cachedCustomers.size() > 0) {
 				contacts_animator.getChildAt(0).setVisibility(View.GONE);
 				contacts_animator.getChildAt(1).setVisibility(View.VISIBLE);// 客户列表
 				contacts_animator.getChildAt(2).setVisibility(View.GONE);
@@ -770,7 +770,7 @@ public class ContactsAct extends BaseNaviBarActivity implements
 				iv_plusss.setVisibility(View.GONE);
 				iv_pluss.setVisibility(View.VISIBLE);
 				iv_plus.setVisibility(View.GONE);
-				setCustomerView(tom);
+				setCustomerView(cachedCustomers);
 				proDialog = LoadingDialog.getInstance(this, getResources()
 						.getString(R.string.data_obtain), true);
 				getCustomerList();
@@ -1119,8 +1119,8 @@ public class ContactsAct extends BaseNaviBarActivity implements
 			iv_pluss.setVisibility(View.VISIBLE);
 			iv_plus.setVisibility(View.GONE);
 			CustomerListDataMgr customerDataMgr = new CustomerListDataMgr();
-			List<Customer> tom = customerDataMgr.getAllSearchCacheList();// 显示历史搜索客户
-			if (tom != null && tom.size() > 0) {
+			List<Customer> cachedCustomers = customerDataMgr.getAllSearchCacheList();// 显示历史搜索客户
+			if (cachedCustomers != null && cachedCustomers.size() > 0) {
 				contacts_animator.getChildAt(0).setVisibility(View.GONE);
 				contacts_animator.getChildAt(1).setVisibility(View.VISIBLE);// 客户列表
 				contacts_animator.getChildAt(2).setVisibility(View.GONE);
@@ -1128,7 +1128,7 @@ public class ContactsAct extends BaseNaviBarActivity implements
 				iv_plusss.setVisibility(View.GONE);
 				iv_pluss.setVisibility(View.VISIBLE);
 				iv_plus.setVisibility(View.GONE);
-				setCustomerView(tom);
+				setCustomerView(cachedCustomers);
 				proDialog = LoadingDialog.getInstance(this, getResources()
 						.getString(R.string.data_obtain), true);
 				getCustomerList();
@@ -1215,9 +1215,9 @@ public class ContactsAct extends BaseNaviBarActivity implements
 		case 333: {
 			if (data != null) {
 				CustomerListDataMgr customerDataMgr = new CustomerListDataMgr();
-				List<Customer> tom = customerDataMgr.getAllSearchCacheList();
-				if (tom != null) {
-					setCustomerView(tom);
+				List<Customer> cachedCustomers = customerDataMgr.getAllSearchCacheList();
+				if (cachedCustomers != null) {
+					setCustomerView(cachedCustomers);
 					getCustomerList();
 				}
 			}
@@ -1333,8 +1333,8 @@ public class ContactsAct extends BaseNaviBarActivity implements
 			@Override
 			public void onFail(AppErr err, String name) {
 				CustomerListDataMgr customerDataMgr = new CustomerListDataMgr();
-				List<Customer> tom = customerDataMgr.getAllSearchCacheList();//显示历史搜索客户
-				if (tom != null && tom.size() > 0) {
+				List<Customer> cachedCustomers = customerDataMgr.getAllSearchCacheList();//显示历史搜索客户
+				if (cachedCustomers != null && cachedCustomers.size() > 0) {
 					contacts_animator.getChildAt(0).setVisibility(View.GONE);
 					contacts_animator.getChildAt(1).setVisibility(View.VISIBLE);// 客户列表
 					contacts_animator.getChildAt(2).setVisibility(View.GONE);
@@ -1342,7 +1342,7 @@ public class ContactsAct extends BaseNaviBarActivity implements
 					iv_plusss.setVisibility(View.GONE);
 					iv_pluss.setVisibility(View.VISIBLE);
 					iv_plus.setVisibility(View.GONE);
-					setCustomerView(tom);
+					setCustomerView(cachedCustomers);
 				} else {
 					contacts_animator.getChildAt(0).setVisibility(View.GONE);
 					contacts_animator.getChildAt(1).setVisibility(View.GONE);// 客户列表
