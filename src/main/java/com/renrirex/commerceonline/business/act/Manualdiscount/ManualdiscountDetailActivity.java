@@ -62,7 +62,7 @@ public class ManualdiscountDetailActivity extends BusinessBaseDetailActivity {
 	protected void doApproveBusiness() {
 		// Rebinds the data manager to this activity's handler before approving.
 		initViewDataMgr();
-		((ManualdiscountDataMgr) (ManualdiscountDataMgr) viewDataMgr).doApproveBusiness();
+		((ManualdiscountDataMgr) viewDataMgr).doApproveBusiness();
 	}
 
 	@Override

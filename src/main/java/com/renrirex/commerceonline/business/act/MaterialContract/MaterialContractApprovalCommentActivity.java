@@ -66,7 +66,7 @@ public class MaterialContractApprovalCommentActivity extends BaseApprovalComment
 				 // rejection.
 				 this.initViewDataMgr();
 				 String shyj = et_message.getText().toString();
-				 ((MaterialContractDataMgr)((MaterialContractDataMgr) viewDataMgr)).dorejectBusiness(shyj);
+				 ((MaterialContractDataMgr) viewDataMgr).dorejectBusiness(shyj);
 			}
 	    }
 

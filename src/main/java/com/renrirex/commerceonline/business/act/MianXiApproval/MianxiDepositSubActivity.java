@@ -156,7 +156,7 @@ public class MianxiDepositSubActivity extends ComBaseActivity {
 
 	public TableRow createTr(BaseSubItem subItem) {
 		ReleaseDepositSubItem item = (ReleaseDepositSubItem) subItem;
-		LayoutInflater factory = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater factory = LayoutInflater.from(this);
 		TableRow tr = (TableRow) factory.inflate(
 				R.layout.ywsp_releasedeposit_item_subitem, null);
 

@@ -26,7 +26,7 @@ public class PaymentApprovalCommentActivity extends BaseApprovalCommentActivity 
 			// rejected with the typed comment.
 			initViewDataMgr();
 			String shyj = et_message.getText().toString();
-			((PaymentDataMgr) (PaymentDataMgr) viewDataMgr).dorejectBusiness(shyj);
+			((PaymentDataMgr) viewDataMgr).dorejectBusiness(shyj);
 		}
 	}
 

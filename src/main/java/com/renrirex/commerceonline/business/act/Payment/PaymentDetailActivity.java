@@ -48,7 +48,7 @@ public class PaymentDetailActivity extends BusinessBaseDetailActivity {
 	@Override
 	protected void doApproveBusiness() {
 		initViewDataMgr();
-		((PaymentDataMgr) (PaymentDataMgr) viewDataMgr).doApproveBusiness();
+		((PaymentDataMgr) viewDataMgr).doApproveBusiness();
 	}
 
 	/**

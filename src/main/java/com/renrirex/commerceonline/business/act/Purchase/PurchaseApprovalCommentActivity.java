@@ -29,7 +29,7 @@ public class PurchaseApprovalCommentActivity extends BaseApprovalCommentActivity
 			// The data manager was reset just before this, and the typed comment goes with the
 			// single reject.
 			String shyj = et_message.getText().toString();
-			((PurchaseDataMgr)(PurchaseDataMgr)viewDataMgr).dorejectBusiness(shyj);
+			((PurchaseDataMgr)viewDataMgr).dorejectBusiness(shyj);
 		}
 	}
 

@@ -69,7 +69,7 @@ public class MarketPolicyChangeDepositDetailActivity extends BusinessBaseDetailA
         if (((MarketPolicyChangeDepositDataMgr) viewDataMgr).getCurrReleaseDeposit().getNext_status().equals("31")) {
             statusPicker();
         } else {
-        ((MarketPolicyChangeDepositDataMgr) (MarketPolicyChangeDepositDataMgr) viewDataMgr).doApproveBusiness("同意");
+        ((MarketPolicyChangeDepositDataMgr) viewDataMgr).doApproveBusiness("同意");
         dbHelper.insertOperation("业务审批","免息审批申请列表_"+"免息审批明细_"+"批准_"+"单据号:"+((MarketPolicyChangeDepositDataMgr) viewDataMgr).getCurApplicationId(),"");
         }
     }
