@@ -126,7 +126,7 @@ public class ReportMainDepositSubActivity extends ComBaseActivity{
 		// DjxqZx.
 		subiteminfo_layout.removeAllViews();
 		for (int i = 0; i < DjxqZx.size(); i++) {
-			ReportMainDepositSubItem baseSubItem = (ReportMainDepositSubItem) DjxqZx.get(i);
+			ReportMainDepositSubItem baseSubItem = DjxqZx.get(i);
 			makeSubitemInfoView(baseSubItem);
 		}
 	}
