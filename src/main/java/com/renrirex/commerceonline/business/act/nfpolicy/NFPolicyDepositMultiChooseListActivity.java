@@ -134,7 +134,7 @@ public class NFPolicyDepositMultiChooseListActivity extends BussinessBaseMultiCh
             int count=0;
             // Every checked item must have a non-null next status, because equals is called on it.
             for (int j = 0; j < selectedList.size(); j++) {
-                NFPolicyDeposit p = (NFPolicyDeposit)selectedList.get(j);
+                NFPolicyDeposit p = selectedList.get(j);
                 if(p.getNext_status().equals("31")){
                     count++;
                 }

@@ -743,7 +743,7 @@ public class MaterialApplyDataMgr extends BaseViewDataMgr implements DataService
     public boolean doDelete(List<MaterialApply> dataList) {
         boolean resultFlag = true;
         for (int i = 0; i < dataList.size(); i++) {
-            MaterialApply p = (MaterialApply) dataList.get(i);
+            MaterialApply p = dataList.get(i);
             if (p.CheckState()) {
                 boolean result = this.delete(p.getmApplicationId(), p.getUserid(), p.getseg_no());
                 if (!result) {

@@ -840,7 +840,7 @@ public class MaterialContractDataMgr extends BaseViewDataMgr implements DataServ
 		// returns true for an empty list or when nothing is checked.
 		boolean resultFlag=true;
 		for(int i = 0; i < dataList.size(); i++){
-			MaterialContract p = (MaterialContract)dataList.get(i);
+			MaterialContract p = dataList.get(i);
 			 if(p.CheckState()){
 					boolean result=delete(p.getmApplicationId(),p.getUserid(),p.getseg_no());
 					if(!result){

@@ -963,7 +963,7 @@ public class QualityObjectionDataMgr  extends BaseViewDataMgr implements DataSer
 		boolean resultFlag = true;
 		for (int i = 0; i < dataList.size(); i++)
 		{
-			QualityObjection p = (QualityObjection) dataList.get(i);
+			QualityObjection p = dataList.get(i);
 			if (p.CheckState())
 			{
 				boolean result = delete(p.getmApplicationId(), p.getUserid(),p.getseg_no());

@@ -955,7 +955,7 @@ public class RefundDataMgr extends BaseViewDataMgr implements DataService
 		// and true for an empty list.
 		for (int i = 0; i < dataList.size(); i++)
 		{
-			Refund p = (Refund) dataList.get(i);
+			Refund p = dataList.get(i);
 			if (p.CheckState())
 			{
 				boolean result = delete(p.getmApplicationId(), p.getUserid(),p.getseg_no());

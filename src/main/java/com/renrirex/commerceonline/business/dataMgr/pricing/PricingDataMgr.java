@@ -886,7 +886,7 @@ public class PricingDataMgr extends BaseViewDataMgr implements DataService,Seria
     public boolean doDelete(List<Pricing> dataList) {
         boolean resultFlag = true;
         for (int i = 0; i < dataList.size(); i++) {
-            Pricing p = (Pricing) dataList.get(i);
+            Pricing p = dataList.get(i);
             if (p.CheckState()) {
                 boolean result = delete(p.getmApplicationId(), p.getUserid(),p.getseg_no());
                 if (!result) {

@@ -852,7 +852,7 @@ public class RecordDepositDataMgr extends BaseViewDataMgr implements
 		boolean resultFlag = true;
 
 		for (int i = 0; i < dataList.size(); i++) {
-			RecordDeposit p = (RecordDeposit) dataList.get(i);
+			RecordDeposit p = dataList.get(i);
 			if (p.CheckState()) {
 				// Only checked records are deleted. A failed delete doesn't stop the rest; it only
 				// makes the result false.
