@@ -41,7 +41,7 @@ public class Lead_SelectedAct extends Activity implements Serializable {
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(Lead_SelectedAct.this).inflate(
                     R.layout.coofficelist_selected, null);
-            SelectedInfo userInfo = (SelectedInfo) list.get(position);
+            SelectedInfo userInfo = list.get(position);
             TextView userid = (TextView) view.findViewById(R.id.userid);
             TextView username = (TextView) view.findViewById(R.id.username);
             img_shanchu = (ImageView) view.findViewById(R.id.img_shanchu);

@@ -618,7 +618,7 @@ public class ContactsDataMgr {
 				File f = new File(encryptionFileList.get(i));
 
 				server.copy(f, cachFile, password);
-				boolean deleteState = FileManage.deleteFile((String) encryptionFileList.get(i));
+				boolean deleteState = FileManage.deleteFile(encryptionFileList.get(i));
 
 				Log.v("删除文件", encryptionFileList.get(i) + "---" + deleteState);
 			} catch (Exception e) {
