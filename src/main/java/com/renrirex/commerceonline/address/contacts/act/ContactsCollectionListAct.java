@@ -174,8 +174,9 @@ public class ContactsCollectionListAct extends BaseNaviBarActivity {
 		@Override
 		public View getView(final int position, View contentView,
 				final ViewGroup parent) {
-			// Rows are read from the activity's dataList, not from the list given to the adapter.
-			// Here both are the same object, so edits to dataList show after notifyDataSetChanged.
+			// Rows are read from the dataList inherited from BaseListAdapter, which hides the
+			// activity's field of that name. Here both are the same object, so edits to dataList
+			// show after notifyDataSetChanged.
 			final Contacts contacts = (Contacts) dataList.get(position);
 			ViewHolder viewHolder;
 			if (contentView == null) {
