@@ -191,8 +191,6 @@ public class ReportDepositSubActivity extends ComBaseActivity {
 	 */
 	protected void makeSubitemInfoView(ReportDepositSubItem baseSubItem, int itemNo) {
 
-		final ReportDepositSubItem ReleaseDepositSubitem = baseSubItem;
-		
 		String[] subitemInfoTitles = baseSubItem.getSubItemInfoTitles();
 		Map<Integer, String> subitemInfoDataMap = baseSubItem.getSubItemInfoMap();
 
@@ -223,7 +221,7 @@ public class ReportDepositSubActivity extends ComBaseActivity {
 		  final  TextView tv_index = (TextView) subiteminfo_item
 				  .findViewById(R.id.tv_index);
 		 tv_index.setText(""+itemNo);
-		 tv_1.setText("票号  " + ReleaseDepositSubitem.getBill_no()) ;
+		 tv_1.setText("票号  " + baseSubItem.getBill_no()) ;
 		 tv_3.setVisibility(View.GONE);
 		  // Only the first block starts expanded.
 		  if((itemNo - 1) == 0){

@@ -159,7 +159,6 @@ public class MaterialProcessDepositSubActivity extends ComBaseActivity{
 		return view;
 	}
 	protected void makeSubitemInfoView(MaterialProcessSubItem baseSubItem,final int itemNo) {
-		MaterialProcessSubItem ReleaseDepositSubitem = baseSubItem;
         String[] subitemInfoTitles = baseSubItem.getSubItemInfoTitles();
         Map<Integer, String> subitemInfoDataMap = baseSubItem.getSubItemInfoMap();
         
@@ -176,7 +175,7 @@ public class MaterialProcessDepositSubActivity extends ComBaseActivity{
             TextView tv_index = (TextView)subiteminfo_item.findViewById(R.id.tv_index);
             
         	tv_index.setText(itemNo+"");
-            tv_1.setText("合同子项号  "+ReleaseDepositSubitem.getContract_sub_id());
+            tv_1.setText("合同子项号  "+baseSubItem.getContract_sub_id());
             tv_3.setVisibility(TextView.GONE);
             // only the first sub item is expanded initially
             if (itemNo-1 == 0) {

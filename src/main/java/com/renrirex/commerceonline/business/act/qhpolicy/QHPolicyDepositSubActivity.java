@@ -137,7 +137,6 @@ public class QHPolicyDepositSubActivity extends ComBaseActivity{
 	}
 	
 	protected void makeSubitemInfoView(final QHPolicyDepositSubItem baseSubItem,final int itemNo) {
-		final QHPolicyDepositSubItem ReleaseDepositSubitem = baseSubItem;
 		String[] subitemInfoTitles =  baseSubItem.getSubItemInfoTitles();
 		Map<Integer,String> subitemInfoDataMap =  baseSubItem.getSubItemInfoMap();
 		// A sub-item with no titles or values gets no section and adds no entry to
@@ -160,7 +159,7 @@ public class QHPolicyDepositSubActivity extends ComBaseActivity{
 		// itemNo is 1-based, so the first sub-item shows 1.
 		tv_index.setText(itemNo + "");
 		
-		tv_1.setText("子项号  "+ReleaseDepositSubitem.getApply_subid());
+		tv_1.setText("子项号  "+baseSubItem.getApply_subid());
 		tv_3.setVisibility(View.GONE);
 		// Only the first sub-item starts expanded.
 		if (itemNo-1 == 0) {

@@ -131,7 +131,6 @@ public class ReportMainDepositSubActivity extends ComBaseActivity{
 		}
 	}
     protected void makeSubitemInfoView(ReportMainDepositSubItem baseSubItem) {
-    	ReportMainDepositSubItem releaseDepositSubitem = baseSubItem;
     	// Inflated without a parent. Its layout parameters come from addView below.
     	TableRow tr = (TableRow) LayoutInflater.from(this).inflate(
     			R.layout.ywsp_reportmaindeposit_item_subitem,
@@ -140,9 +139,9 @@ public class ReportMainDepositSubActivity extends ComBaseActivity{
 		TextView time = (TextView) tr.findViewById(R.id.time);
 		TextView content = (TextView) tr.findViewById(R.id.content);
 		// Shown as "department name-person name".
-		name.setText(releaseDepositSubitem.getApply_dept_name()+"-"+releaseDepositSubitem.getAudit_person_name());
-		time.setText(releaseDepositSubitem.getAudit_date());
-		content.setText("审批意见："+releaseDepositSubitem.getAudit_opinion());
+		name.setText(baseSubItem.getApply_dept_name()+"-"+baseSubItem.getAudit_person_name());
+		time.setText(baseSubItem.getAudit_date());
+		content.setText("审批意见："+baseSubItem.getAudit_opinion());
 		subiteminfo_layout.addView(tr);
 	}
 
