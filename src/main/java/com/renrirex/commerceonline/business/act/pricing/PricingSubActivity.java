@@ -194,7 +194,7 @@ public class PricingSubActivity extends ComBaseActivity {
 	 */
 	protected void makeSubitemInfoView(BaseSubItem baseSubItem ,final int itemNo){
 		// The cast requires every sub item passed in to be a PricingSubItem.
-		PricingSubItem ReleaseDepositSubitem = (PricingSubItem) baseSubItem;
+		PricingSubItem pricingSubItem = (PricingSubItem) baseSubItem;
 		String[] subitemInfoTitles = baseSubItem.getSubItemInfoTitles();
 		Map<Integer, String> subitemInfoDataMap = baseSubItem.getSubItemInfoMap();
 		//验证输入的参数
@@ -215,8 +215,8 @@ public class PricingSubActivity extends ComBaseActivity {
 		TextView tv_index=(TextView)subiteminfo_item.findViewById(R.id.tv_index);
 		//填充数据
 		tv_index.setText(""+itemNo);
-		tv_1.setText(ReleaseDepositSubitem.getWl_name());
-		tv_3.setText(ReleaseDepositSubitem.getWl_no());
+		tv_1.setText(pricingSubItem.getWl_name());
+		tv_3.setText(pricingSubItem.getWl_no());
 		/**默认显示第1项子项详细*/
 		if(itemNo-1==0){
 			ll_content.setVisibility(View.VISIBLE);
