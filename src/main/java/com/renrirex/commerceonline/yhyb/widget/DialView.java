@@ -43,7 +43,7 @@ public class DialView extends View implements View.OnTouchListener {
 	 */
 	private Point[] AllPoints;
 	private int mDegreeDelta;
-	private int tempDegree = 0;
+	private int lastDragAngle = 0;
 	private int degree;
 	private int checked_index;
 	private static int mAlpha = 255;
@@ -342,7 +342,7 @@ public class DialView extends View implements View.OnTouchListener {
 
 	/**
 	 * acos gives 0 to 180; the result is negated above the centre, giving a signed angle in
-	 * -180..180. The first move after tempDegree is reset returns 0 and only records a baseline.
+	 * -180..180. The first move after lastDragAngle is reset returns 0 and only records a baseline.
 	 * Crossing the ±180 line gives a delta near ±360, which lands on the same position under sin
 	 * and cos.
 	 */
@@ -355,10 +355,10 @@ public class DialView extends View implements View.OnTouchListener {
 
 		if (y < mPointY)
 			temp = -temp;
-		if (tempDegree != 0)
-			degree = temp - tempDegree;
+		if (lastDragAngle != 0)
+			degree = temp - lastDragAngle;
 
-		tempDegree = temp;
+		lastDragAngle = temp;
 		return degree;
 	}
 
@@ -417,11 +417,11 @@ public class DialView extends View implements View.OnTouchListener {
 				computeCoordinates();
 				invalidate();
 				break;
-			// The tap is tested against the positions at lift-off, before snapping. tempDegree is
+			// The tap is tested against the positions at lift-off, before snapping. lastDragAngle is
 			// cleared so the next drag starts from a new baseline.
 			case MotionEvent.ACTION_UP:
 				switchScreen(event);
-				tempDegree = 0;
+				lastDragAngle = 0;
 				resetPointAngle_up();
 
 				computeCoordinates();
