@@ -653,7 +653,7 @@ public class HomePageFragment extends BaseFragment implements OnScrollListener,M
             // the window.
             if((System.currentTimeMillis() - exitTime) > 2000){
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "再按一次退出程序", 0).show();
+                Toast.makeText(activity, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 exitTime = System.currentTimeMillis();
             } else {
                 activity.finish();

@@ -2574,7 +2574,7 @@ public class YGB_HomePage extends BaseActivity implements OnClickListener,
 			}else if ("jstp".equals(simpleName)) {
 				// 决赛投票
 
-				Toast.makeText(YGB_HomePage.this, "您没有工作圈使用权限", 1).show();
+				Toast.makeText(YGB_HomePage.this, "您没有工作圈使用权限", Toast.LENGTH_LONG).show();
 
 			}else if( "chhqd".equals(simpleName )){//签到
 				dbHelper.insertOperation(
