@@ -209,7 +209,7 @@ public class ViewPagerCircle extends LinearLayout implements
 
 							String userid = Utils.getUserId(ExitApplication.context);
 							String username = Utils.getUserName(ExitApplication.context);
-							SharedPreferences pre = mContext.getSharedPreferences("loginInfo",0);
+							SharedPreferences pre = mContext.getSharedPreferences("loginInfo",Context.MODE_PRIVATE);
 							String company = pre.getString("company", "");
 							
 							

@@ -71,8 +71,8 @@ public class TokenService extends Service{
 					Log.v("Tag", "LockService is running");
 				}
 				
-				userid = ExitApplication.context.getSharedPreferences("loginInfo", 0).getString("username", "");
-				psw = ExitApplication.context.getSharedPreferences("loginInfo", 0).getString("pwd", "");
+				userid = ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).getString("username", "");
+				psw = ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).getString("pwd", "");
 
 				if(!TextUtils.isEmpty(userid) && !TextUtils.isEmpty(psw)){
 				if(timer != null){ timer.cancel();}
@@ -198,14 +198,14 @@ public class TokenService extends Service{
 						Utils.saveSeg_no(tempSeg_no); // 用户主键值，唯一标识
 						Utils.saveCompany(tempCompany);	//保存用户公司信息
 						Utils.saveHtSegNo1(segNo1);
-						ExitApplication.context.getSharedPreferences("loginInfo", 0).edit().putString("name", tempName).commit();
-						ExitApplication.context.getSharedPreferences("loginInfo", 0).edit().putString("company", tempCompany).commit();
-						ExitApplication.context.getSharedPreferences("loginInfo", 0).edit().putString("dept", tempDept).commit();
-						ExitApplication.context.getSharedPreferences("loginInfo", 0).edit().putString("segNo", tempSeg_no).commit();
-						ExitApplication.context.getSharedPreferences("loginInfo", 0).edit().putString("isValidation", tempIsValidation).commit();
-						ExitApplication.context.getSharedPreferences("loginInfo", 0).edit().putString("mobile", mobile).commit();
-						ExitApplication.context.getSharedPreferences("loginInfo", 0).edit().putString("channelInfo", channelInfo).commit();
-						ExitApplication.context.getSharedPreferences("loginInfo", 0).edit().putString("segNo1", segNo1).commit();
+						ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).edit().putString("name", tempName).commit();
+						ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).edit().putString("company", tempCompany).commit();
+						ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).edit().putString("dept", tempDept).commit();
+						ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).edit().putString("segNo", tempSeg_no).commit();
+						ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).edit().putString("isValidation", tempIsValidation).commit();
+						ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).edit().putString("mobile", mobile).commit();
+						ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).edit().putString("channelInfo", channelInfo).commit();
+						ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).edit().putString("segNo1", segNo1).commit();
 						
 					}
 					
@@ -316,7 +316,7 @@ public class TokenService extends Service{
 					status = data.getString("status");
 					if("1".equals(status)){
 						token = data.getString("token");
-						ExitApplication.context.getSharedPreferences("loginInfo", 0).edit().putString("logintoken", token).commit();			
+						ExitApplication.context.getSharedPreferences("loginInfo", MODE_PRIVATE).edit().putString("logintoken", token).commit();			
 						switch (ConstantData.APP_TYPE) {
 						case 0:
 							break;

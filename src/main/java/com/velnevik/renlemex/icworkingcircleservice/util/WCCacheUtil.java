@@ -1,5 +1,6 @@
 package com.velnevik.renlemex.icworkingcircleservice.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.velnevik.renlemex.context.ICContext;
@@ -35,25 +36,25 @@ public class WCCacheUtil {
      * writes synchronously.
      */
     public void setWCid(int wcid){
-        SharedPreferences sp =  ICContext.getInstance().getAndroidContext().getSharedPreferences("renleMex_cache.jq",0);
+        SharedPreferences sp =  ICContext.getInstance().getAndroidContext().getSharedPreferences("renleMex_cache.jq",Context.MODE_PRIVATE);
         sp.edit().putInt("wc_Id",wcid).commit();
     }
     public void setWCName(String name){
-        SharedPreferences sp =  ICContext.getInstance().getAndroidContext().getSharedPreferences("renleMex_cache.jq",0);
+        SharedPreferences sp =  ICContext.getInstance().getAndroidContext().getSharedPreferences("renleMex_cache.jq",Context.MODE_PRIVATE);
         sp.edit().putString("wc_name",name).commit();
     }
     /**
      * Returns -1 when no circle id has been stored.
      */
     public int getWCId(){
-        return  ICContext.getInstance().getAndroidContext().getSharedPreferences("renleMex_cache.jq",0).getInt("wc_Id",-1);
+        return  ICContext.getInstance().getAndroidContext().getSharedPreferences("renleMex_cache.jq",Context.MODE_PRIVATE).getInt("wc_Id",-1);
     }
 
     /**
      * Returns "所有" when no circle name has been stored.
      */
     public String getWCName(){
-        return  ICContext.getInstance().getAndroidContext().getSharedPreferences("renleMex_cache.jq",0).getString("wc_name","所有");
+        return  ICContext.getInstance().getAndroidContext().getSharedPreferences("renleMex_cache.jq",Context.MODE_PRIVATE).getString("wc_name","所有");
     }
 
 }

@@ -1566,7 +1566,7 @@ public class YGB_HomePage extends BaseActivity implements OnClickListener,
 	public void MyPostDJson() {
 		diaoCWJ = new DiaoCWJ();
 		String url = ConstantData.DIAOCHAWENJUAN_URL + "/survey/unionSurAnswer/isSubmit";
-		String company = context.getSharedPreferences("loginInfo", 0)
+		String company = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE)
 				.getString("company", "");
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
@@ -2474,7 +2474,7 @@ public class YGB_HomePage extends BaseActivity implements OnClickListener,
 				Intent intentS = new Intent(context, RecommendCourteousWebActivity.class);
 				String useridS = Utils.getUserId(ExitApplication.context);
 				String usernameS = Utils.getUserName(ExitApplication.context);
-				String companyS = context.getSharedPreferences("loginInfo", 0)
+				String companyS = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE)
 						.getString("company", "");
 				intentS.putExtra("url", ConstantData.QINGTENG_URL + ShareUrlBean.TJYL
 						+ "?workNumber=" + useridS + "&userName=" + usernameS
@@ -2530,7 +2530,7 @@ public class YGB_HomePage extends BaseActivity implements OnClickListener,
 						getResources().getString(R.string.home_page),
 						getResources().getString(R.string.questionnaire), "");
 				Intent intents = new Intent(context, WJDCactivity.class);
-				String company = context.getSharedPreferences("loginInfo", 0)
+				String company = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE)
 						.getString("company", "");
 				// The static url is set before the page starts. Seg "00107" leaves out users and
 				// company, matching MyPostDJson.

@@ -87,7 +87,7 @@ public class LunBoAdapter extends BaseAdapter{
 
 					String userid =Utils.getUserId(ExitApplication.context);
 					String userName=Utils.getUserName(ExitApplication.context);
-					String companyName=	context.getSharedPreferences("loginInfo", 0).getString("company",
+					String companyName=	context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getString("company",
 							"");
 
 					//请求接口是把需要的数据都传给接口
