@@ -143,19 +143,18 @@ public class YHYBNavigationActivity extends BottomNavigationFragmentActivity {
 
 	/**
 	 * Odd request codes 1, 3 and 5 rebroadcast the returned Intent itself, so all its extras go
-	 * along; even codes 2, 4 and 6 forward only its Uri under the "uri" extra. A resultCode of -1
-	 * is Activity.RESULT_OK.
+	 * along; even codes 2, 4 and 6 forward only its Uri under the "uri" extra.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			final Intent data) {
 
-		if (requestCode == 1 && resultCode == -1) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 
 			data.setAction("com.renrirex.photook1");
 			sendBroadcast(data);
 		}
-		if (requestCode == 2 && resultCode == -1) {
+		if (requestCode == 2 && resultCode == RESULT_OK) {
 			Uri uri = data.getData();
 			final Intent intent = new Intent();
 			intent.putExtra("uri", uri);
@@ -163,25 +162,25 @@ public class YHYBNavigationActivity extends BottomNavigationFragmentActivity {
 			sendBroadcast(intent);
 		}
 
-		if (requestCode == 3 && resultCode == -1) {
+		if (requestCode == 3 && resultCode == RESULT_OK) {
 
 			data.setAction("com.renrirex.photook3");
 			sendBroadcast(data);
 		}
-		if (requestCode == 4 && resultCode == -1) {
+		if (requestCode == 4 && resultCode == RESULT_OK) {
 			Uri uri = data.getData();
 			final Intent intent = new Intent();
 			intent.putExtra("uri", uri);
 			intent.setAction("com.renrirex.photook4");
 			sendBroadcast(intent);
 		}
-		if (requestCode == 5 && resultCode == -1) {
+		if (requestCode == 5 && resultCode == RESULT_OK) {
 
 			data.setAction("com.renrirex.photook5");
 			sendBroadcast(data);
 		}
 
-		if (requestCode == 6 && resultCode == -1) {
+		if (requestCode == 6 && resultCode == RESULT_OK) {
 			Uri uri = data.getData();
 			final Intent intent = new Intent();
 			intent.putExtra("uri", uri);

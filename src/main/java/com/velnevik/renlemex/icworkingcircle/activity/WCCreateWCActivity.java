@@ -272,8 +272,8 @@ public class WCCreateWCActivity extends BaseActivity implements NetWorkCallback{
         switch (requestCode) {
             case 20:
                 if (RESULT_OK == resultCode) {
-                    // RESULT_OK is -1, so this holds whenever the outer check does.
-                    if (resultCode == -1) {
+                    // Repeats the outer check, so this always holds.
+                    if (resultCode == RESULT_OK) {
                         mSelectContactList =
                                 (ArrayList<ContactVo>) data.getSerializableExtra("NAME_LIST");
                         JSONArray jSONArray = new JSONArray();

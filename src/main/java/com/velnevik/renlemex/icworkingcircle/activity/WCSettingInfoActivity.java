@@ -230,8 +230,8 @@ public class WCSettingInfoActivity extends BaseActivity implements NetWorkCallba
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 20: { /** 添加群成员 */
-                // -1 is Activity.RESULT_OK. Cancelling the picker adds nothing.
-                if (resultCode == -1) {
+                // Cancelling the picker adds nothing.
+                if (resultCode == RESULT_OK) {
                     List<ContactVo> selectList = (ArrayList<ContactVo>) data
                             .getSerializableExtra("NAME_LIST");
                     int count = selectList.size();
