@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -100,7 +101,7 @@ public class AboutIntroducedActivity extends BaseNaviBarActivity
         tv_code = (TextView) findViewById(R.id.tv_code2);
         webView = (WebView) findViewById(R.id.webview);
         // 0 is a fully transparent ARGB color, so the layout behind the page shows through.
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         // A scale of 0 leaves the initial zoom to the WebView default.
         webView.setInitialScale(0); // 初始缩放
         WebSettings webViewSet = webView.getSettings();
