@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -126,7 +127,7 @@ public class PriceListAct extends BaseWebViewActivity{
 		webView = (WebView) findViewById(R.id.webview);
 		ll_top = findViewById(R.id.ll_top);
 	
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setInitialScale(0);
 		WebSettings webViewSet = webView.getSettings();
 		webViewSet.setJavaScriptEnabled(true);

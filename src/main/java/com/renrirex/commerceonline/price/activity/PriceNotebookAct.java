@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -159,7 +160,7 @@ public class PriceNotebookAct extends BaseWebViewActivity{
 		webView.getSettings().setBuiltInZoomControls(true);// 设置显示缩放按钮
 
 		webView.getSettings().setUseWideViewPort(true);// 使用宽视口
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 
 		webView.setInitialScale(100);//屏幕缩放百分比
 
