@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -272,8 +273,8 @@ public class GTXNavigationFragmentActivity extends BottomNavigationFragmentActiv
     @Override
     protected void onResume() {
         super.onResume();
-        if(getRequestedOrientation() != 1){
-            setRequestedOrientation(1);
+        if(getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
     
