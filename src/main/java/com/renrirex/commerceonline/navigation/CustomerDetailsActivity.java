@@ -59,7 +59,7 @@ public class CustomerDetailsActivity extends BaseWebViewActivity {
 				// needs titles to hold at least two entries whenever the WebView can go back.
 				if (webView.canGoBack()) {
 					titles.remove(titles.size() - 1);
-					winTitle.setText((CharSequence) titles.get(titles.size() - 1));
+					winTitle.setText(titles.get(titles.size() - 1));
 					webView.goBack();
 
 				} else {

@@ -66,7 +66,7 @@ public class ZJDJKHActivity extends BaseWebViewActivity {
 				}
 				if (webView.canGoBack()) {
 					titles.remove(titles.size() - 1);
-					winTitle.setText((CharSequence) titles.get(titles.size() - 1));
+					winTitle.setText(titles.get(titles.size() - 1));
 					webView.goBack();
 					if ("湛江定金控货".equals(winTitle.getText().toString())) {
 						// Back on the home page: hand the login info back to the page script

@@ -50,7 +50,7 @@ public class ProductPriceAct extends BaseWebViewActivity {
 					// Drops the current page's title and shows the one before it, so titles must
 					// hold at least two entries whenever the web view can go back.
 					titles.remove(titles.size() - 1);
-					winTitle.setText((CharSequence) titles.get(titles.size() - 1));
+					winTitle.setText(titles.get(titles.size() - 1));
 				} else {//退出该页面
 					finish();
 				}

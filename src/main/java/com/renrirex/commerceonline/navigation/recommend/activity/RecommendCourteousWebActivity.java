@@ -70,7 +70,7 @@ public class RecommendCourteousWebActivity extends BaseWebViewActivity {
 					// Whenever the web view can go back, titles must hold at least two entries,
 					// because one is removed and the new last one is read.
 					titles.remove(titles.size() - 1);
-					winTitle.setText((CharSequence) titles.get(titles.size() - 1));
+					winTitle.setText(titles.get(titles.size() - 1));
 					webView.goBack();
 				} else {
 					finish();

@@ -63,7 +63,7 @@ public class SunCameCourtesyAct extends BaseWebViewActivity {
 				// back is possible.
 				if (webView.canGoBack()) {
 					titles.remove(titles.size() - 1);
-					winTitle.setText((CharSequence) titles.get(titles.size() - 1));
+					winTitle.setText(titles.get(titles.size() - 1));
 					webView.goBack();
 				} else {
 					finish();
