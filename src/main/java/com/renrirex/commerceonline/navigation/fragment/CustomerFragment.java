@@ -638,7 +638,7 @@ public class CustomerFragment extends BaseFragment implements AbsListView.OnScro
 				// Server results whose user number already appears among the local matches are
 				// skipped. Local matches keep their order at the front.
 				for (int i = 0; i < list.size(); i++) {
-					userNumList.add((String) (list.get(i).getUserNum()));
+					userNumList.add(list.get(i).getUserNum());
 				}
 				for (int i = 0; i < hpiList.size(); i++) {
 					boolean isExit = false;
