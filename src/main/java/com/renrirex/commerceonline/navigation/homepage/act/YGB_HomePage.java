@@ -1377,10 +1377,10 @@ public class YGB_HomePage extends BaseActivity implements OnClickListener,
 		icon.setBadgeMargin(25, 20);
 		icon.setGravity(Gravity.CENTER);
 		icon.setTextSize(8);
-		icon.setMaxHeight((int) (dp2px(16)));
-		icon.setMinWidth((int) (dp2px(16)));
-		icon.setMinHeight((int) (dp2px(16)));
-		icon.setMaxWidth((int) (dp2px(16)));
+		icon.setMaxHeight(dp2px(16));
+		icon.setMinWidth(dp2px(16));
+		icon.setMinHeight(dp2px(16));
+		icon.setMaxWidth(dp2px(16));
 		icon.setPadding(1, 1, 1, 1);
 		icon.setTextColor(Color.WHITE);
 		if ("0".equals(num)) {
@@ -1429,7 +1429,7 @@ public class YGB_HomePage extends BaseActivity implements OnClickListener,
 			view = gridView;
 		} else {
 			TextView tv = new TextView(this);
-			tv.setPadding(0, 0, 0, (int) dp2px(28));
+			tv.setPadding(0, 0, 0, dp2px(28));
 			tv.setGravity(Gravity.CENTER);
 			tv.setTextColor(getResources().getColor(R.color.ltltgray));
 			tv.setTextSize(14);
