@@ -303,8 +303,7 @@ public class AboutBaosteelAct extends BaseBottomNaviActivity {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 				// 新闻数据加载完成
 				case 10001:
 					newsLoaded();

@@ -25,8 +25,7 @@ public class MoreServiceAdapter extends BaseListAdapter{
 
     	if(dataList.size()!=0){
 			HomePageItem hpi = (HomePageItem)dataList.get(position);
-			String serviceName=hpi.getItemName();
-			tv_moreService.setText(serviceName);
+			tv_moreService.setText(hpi.getItemName());
     	}
     	
 

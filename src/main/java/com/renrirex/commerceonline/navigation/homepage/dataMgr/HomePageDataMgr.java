@@ -274,9 +274,7 @@ public class HomePageDataMgr extends BaseViewDataMgr {
 
     public Map<String, HomePageItem> getFixedHomePageItemMap() {
 
-        Map<String, HomePageItem> map = getAllHomePageItemsMap();
-
-        return map;
+        return getAllHomePageItemsMap();
     }
 
 

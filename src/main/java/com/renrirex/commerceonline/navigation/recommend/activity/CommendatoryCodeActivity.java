@@ -354,8 +354,7 @@ public class CommendatoryCodeActivity extends Activity implements
 			// The finally block closes the reader again, which covers exceptions thrown mid-read;
 			// closing twice has no effect.
 			in.close();
-			String result = sb.toString();
-			return result;
+			return sb.toString();
 		} finally {
 			if (in != null) {
 				try {
