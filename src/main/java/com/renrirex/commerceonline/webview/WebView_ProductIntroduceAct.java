@@ -14,8 +14,7 @@ public class WebView_ProductIntroduceAct extends BaseWebViewActivity {
      */
     @Override
     public String getUrl() {
-        String url = ConstantData.WEBURL_DYNAMIC + "/portal/online/MobileBusiness/productInfo.html";
-        return url;
+        return ConstantData.WEBURL_DYNAMIC + "/portal/online/MobileBusiness/productInfo.html";
     }
 
     @Override

@@ -217,8 +217,7 @@ public class PagingView extends LinearLayout{
     }
     
     private GridView getNewGridView() {
-        GridView gv = (GridView) LayoutInflater.from(context).inflate(R.layout.gridview_business, null);
-        return gv;
+        return (GridView) LayoutInflater.from(context).inflate(R.layout.gridview_business, null);
     }
     
     public class MyAdapter extends BaseAdapter{

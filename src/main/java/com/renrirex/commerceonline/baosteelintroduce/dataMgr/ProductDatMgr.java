@@ -38,7 +38,6 @@ public class ProductDatMgr extends BaseViewDataMgr {
 	/** 获得产品列表 */
 	public List<ProductInfo> getProductList() {
 		// Every call returns a new, empty list.
-		List<ProductInfo> productList = new ArrayList<ProductInfo>();
-		return productList;
+		return new ArrayList<ProductInfo>();
 	}
 }

@@ -485,8 +485,7 @@ public class InfomationManagerFilterActivity extends BaseNaviBarActivity {
 	 * 格式化时间
 	 */
 	public String formatTime(Date date) {
-		String dstr= format.format(date);
-		return dstr;
+		return format.format(date);
 
 	}
 

@@ -50,8 +50,7 @@ public class DataNotfication_Processing {
 	public static boolean getKeyaFlg(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences(DataNotficationToken.DATANOTFICATION_INFO, Context.MODE_PRIVATE);
 		// Vibration is off until the user has saved a choice.
-		boolean flg = preferences.getBoolean(DataNotficationKey.SAVE_PASS_KEY_A, false);
-		return flg;
+		return preferences.getBoolean(DataNotficationKey.SAVE_PASS_KEY_A, false);
 	}
 
 	/**
@@ -74,8 +73,7 @@ public class DataNotfication_Processing {
 	public static boolean getKeybFlg(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences(DataNotficationToken.DATANOTFICATION_INFO, Context.MODE_PRIVATE);
 		// Sound is on until the user has saved a choice.
-		boolean flg = preferences.getBoolean(DataNotficationKey.SAVE_PASS_KEY_B, true);
-		return flg;
+		return preferences.getBoolean(DataNotficationKey.SAVE_PASS_KEY_B, true);
 	}
 
 	/**
@@ -98,8 +96,7 @@ public class DataNotfication_Processing {
 	public static boolean getKeycFlg(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences(DataNotficationToken.DATANOTFICATION_INFO, Context.MODE_PRIVATE);
 		// The status-bar notice is on until the user has saved a choice.
-		boolean flg = preferences.getBoolean(DataNotficationKey.SAVE_PASS_KEY_C, true);
-		return flg;
+		return preferences.getBoolean(DataNotficationKey.SAVE_PASS_KEY_C, true);
 	}
 
 }
