@@ -38,19 +38,16 @@ public class ICWorkingCircleController implements ICWCController {
 	@Override
 	public Intent getWCDetailIntent(Context context) {
 		// These intents only name the target activity; callers add any extras and start them.
-		Intent intent = new Intent(context,WCMsgDetailActivity.class);
-		return intent;
+		return new Intent(context,WCMsgDetailActivity.class);
 	}
 
 	@Override
 	public Intent getShareToWcIntent(Context context) {
-		Intent intent = new Intent(context, WCCreateShareToWcActivity.class);
-		return intent;
+		return new Intent(context, WCCreateShareToWcActivity.class);
 	}
 	@Override
 	public Intent getWCNoticeMsgIntent(Context context) {
-		Intent intent = new Intent(context, WCMsgNoticeListActivity.class);
-		return intent;
+		return new Intent(context, WCMsgNoticeListActivity.class);
 	}
 
 	@Override
