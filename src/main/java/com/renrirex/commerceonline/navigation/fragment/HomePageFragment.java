@@ -535,10 +535,10 @@ public class HomePageFragment extends BaseFragment implements OnScrollListener,M
 
 
     @Override
-    public void uiCallBack(MyBaseBusi paramBaseBusi) {
+    public void uiCallBack(MyBaseBusi busi) {
         // A null JSON object means the call failed. The toast is shown and 10003 redraws from
         // whatever is stored locally.
-        final JSONObject dataJson = paramBaseBusi.getBaseStruct().jsonObject;
+        final JSONObject dataJson = busi.getBaseStruct().jsonObject;
 
         if(dataJson!=null){
             Log.v("returnResult", dataJson.toString());

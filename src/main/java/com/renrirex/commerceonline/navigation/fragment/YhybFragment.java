@@ -125,7 +125,7 @@ public class YhybFragment extends BaseFragment implements
      * Business callbacks arrive here but are not acted on.
      */
     @Override
-    public void uiCallBack(MyBaseBusi paramBaseBusi) {
+    public void uiCallBack(MyBaseBusi busi) {
 
     }
 
