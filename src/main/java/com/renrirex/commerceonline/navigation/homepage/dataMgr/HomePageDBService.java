@@ -326,8 +326,8 @@ public class HomePageDBService {
 	public long insertCustomer(CustomerInfo c) {
 		// The transaction wraps a single insert. It is marked successful even when insert reports
 		// failure.
-		SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
-		localSQLiteDatabase.beginTransaction();
+		SQLiteDatabase database = dbHelper.getWritableDatabase();
+		database.beginTransaction();
 		SharedPreferences sharedPre = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 		String userid = sharedPre.getString("username", "");
 		ContentValues cv = new ContentValues();
@@ -389,9 +389,9 @@ public class HomePageDBService {
 		cv.put("finallyCode", c.getFinallyCode());
 		cv.put("status", c.getStatus());
 		// SQLiteDatabase.insert returns the new row id, or -1 when the insert fails.
-		long row = localSQLiteDatabase.insert("tbl_customerinfo", null, cv);
-		localSQLiteDatabase.setTransactionSuccessful();
-		localSQLiteDatabase.endTransaction();
+		long row = database.insert("tbl_customerinfo", null, cv);
+		database.setTransactionSuccessful();
+		database.endTransaction();
 		Log.v("insertCustomer", "" + row);
 		return row;
 	}
@@ -404,8 +404,8 @@ public class HomePageDBService {
 	public void insertCustomer(List<HomePageItem> list) {
 		// All rows are inserted in one transaction, which commits even if some inserts return -1.
 		// An empty list commits an empty transaction.
-		SQLiteDatabase localSQLiteDatabase = dbHelper.getWritableDatabase();
-		localSQLiteDatabase.beginTransaction();
+		SQLiteDatabase database = dbHelper.getWritableDatabase();
+		database.beginTransaction();
 		SharedPreferences sharedPre = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 		String userid = sharedPre.getString("username", "");
 		for (HomePageItem c : list) {
@@ -462,11 +462,11 @@ public class HomePageDBService {
 			cv.put("InventoryChangesFollowStatus", c.getInventoryChangesFollowStatus());
 			cv.put("finallyCode", c.getFinallyCode());
 			cv.put("status", c.getStatus());
-			long row = localSQLiteDatabase.insert("tbl_customerinfo", null, cv);
+			long row = database.insert("tbl_customerinfo", null, cv);
 			Log.v("insertCustomer", "" + row);
 		}
-		localSQLiteDatabase.setTransactionSuccessful();
-		localSQLiteDatabase.endTransaction();
+		database.setTransactionSuccessful();
+		database.endTransaction();
 	}
 
 	/**
