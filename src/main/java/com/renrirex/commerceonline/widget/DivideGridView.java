@@ -31,9 +31,9 @@ public class DivideGridView extends GridView {
     @Override
     protected void dispatchDraw(Canvas canvas) {// 用于绘制分割线
         super.dispatchDraw(canvas);
-        Paint localPaint = new Paint();
-        localPaint.setStyle(Paint.Style.STROKE);//设置空心，不填充
-        localPaint.setColor(getContext().getResources().getColor(R.color.ltltgray));
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);//设置空心，不填充
+        paint.setColor(getContext().getResources().getColor(R.color.ltltgray));
         
         WindowManager windowMangaManager =  (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = windowMangaManager.getDefaultDisplay().getWidth();//屏幕宽度
@@ -44,12 +44,12 @@ public class DivideGridView extends GridView {
         }
         // One horizontal line under the first row, from the first cell's left edge to the full
         // screen width.
-        canvas.drawLine(cellView.getLeft(), cellView.getBottom(), width, cellView.getBottom(), localPaint);// 水平方向坐线
+        canvas.drawLine(cellView.getLeft(), cellView.getBottom(), width, cellView.getBottom(), paint);// 水平方向坐线
         for (int i = 0; i <4; i++) {
             cellView=getChildAt(0);
             // Vertical lines sit at multiples of the first cell's right edge minus 1 and run down
             // to half the screen width. A right edge of 270 gives x = 269, 539, 809, 1079.
-            canvas.drawLine(cellView.getRight()*(i+1)-1, cellView.getTop(), cellView.getRight()*(i+1)-1, width/2, localPaint);// 画竖直方向分割线
+            canvas.drawLine(cellView.getRight()*(i+1)-1, cellView.getTop(), cellView.getRight()*(i+1)-1, width/2, paint);// 画竖直方向分割线
         }
     }
 }
