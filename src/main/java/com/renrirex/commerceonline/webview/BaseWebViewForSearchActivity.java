@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -114,13 +115,13 @@ public abstract class BaseWebViewForSearchActivity extends BaseNaviBarActivity
 		int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 		WebSettings.ZoomDensity density = WebSettings.ZoomDensity.MEDIUM;
 		switch (densityDpi) {
-		case 120:
+		case DisplayMetrics.DENSITY_LOW:
 			density = WebSettings.ZoomDensity.CLOSE;
 			break;
-		case 160:
+		case DisplayMetrics.DENSITY_MEDIUM:
 			density = WebSettings.ZoomDensity.MEDIUM;
 			break;
-		case 240:
+		case DisplayMetrics.DENSITY_HIGH:
 			density = WebSettings.ZoomDensity.FAR;
 			break;
 		default:
