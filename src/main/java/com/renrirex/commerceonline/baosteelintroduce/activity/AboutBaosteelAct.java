@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -329,16 +330,16 @@ public class AboutBaosteelAct extends BaseBottomNaviActivity {
 		// 支持js
 		webViewSet.setJavaScriptEnabled(true);
 
-		float ss = context.getResources().getDisplayMetrics().densityDpi;
+		int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 		WebSettings.ZoomDensity z = WebSettings.ZoomDensity.MEDIUM;
-		switch ((int) ss) {
-			case 120:
+		switch (densityDpi) {
+			case DisplayMetrics.DENSITY_LOW:
 				z = WebSettings.ZoomDensity.CLOSE;
 				break;
-			case 160:
+			case DisplayMetrics.DENSITY_MEDIUM:
 				z = WebSettings.ZoomDensity.MEDIUM;
 				break;
-			case 240:
+			case DisplayMetrics.DENSITY_HIGH:
 				z = WebSettings.ZoomDensity.FAR;
 				break;
 			default:
