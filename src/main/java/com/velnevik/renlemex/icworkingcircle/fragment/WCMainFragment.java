@@ -768,24 +768,24 @@ public class WCMainFragment extends BaoBaseFragment implements NetWorkCallback {
 
     private void parseWCLists(String responseString) {
         WCSelectResponse mResponse = new Gson().fromJson(responseString, WCSelectResponse.class);
-        int ff=0;
+        int matchCount=0;
         if (mResponse != null && mResponse.data != null) {
             List<WCSelectBean> mWC=mResponse.data;
            for(int i=0;i<mWC.size();i++){
                SharedPreferences sp = getActivity().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
                String gzq=sp.getString("gzq","");
-               String qqq=""+mWC.get(i).wcId;
-               if(gzq.equals(qqq)){
+               String wcIdText=""+mWC.get(i).wcId;
+               if(gzq.equals(wcIdText)){
                    mWCId = mWC.get(i).wcId;
                    mWCName = mWC.get(i).wcName;
                    sp.edit().putString("gzq","").commit();
                    refreshDataList(true);
-                   ff++;
+                   matchCount++;
                    break;
                }
            }
         }
-        if(ff==0){
+        if(matchCount==0){
             Toast.makeText(getActivity(),"您没有访问该工作圈的权限",Toast.LENGTH_LONG).show();
             if(moren==1) {
                 moren=0;
