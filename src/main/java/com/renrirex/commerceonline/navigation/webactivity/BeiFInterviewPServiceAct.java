@@ -24,7 +24,7 @@ public class BeiFInterviewPServiceAct extends BaseWebViewActivity {
     /**
      * When this is 1, the next onResume finishes this activity and resets it to 0.
      */
-    public static int ffff = 0;
+    public static int finishOnResume = 0;
     private boolean hasUserCode = true;
     private boolean isFromIndex;
     private String visitPlan;
@@ -160,11 +160,11 @@ public class BeiFInterviewPServiceAct extends BaseWebViewActivity {
     protected void onResume() {
         super.onResume();
         InterviewPServiceTowAct.aaaa = 1;
-        if (ffff == 1) {
+        if (finishOnResume == 1) {
             // finish() does not stop this method, so the flag is still cleared. That keeps it from
             // closing the next instance too.
             finish();
-            ffff = 0;
+            finishOnResume = 0;
         }
     }
 

@@ -114,7 +114,7 @@ public class InterviewPServiceTowAct extends BaseWebViewActivity {
                         webView.loadUrl("javascript:backBefore()");
                         VitstGoBack = "0";
                     } else if ("0".equals(VitstGoBack)) {
-                        BeiFInterviewPServiceAct.ffff = 1;
+                        BeiFInterviewPServiceAct.finishOnResume = 1;
                         finish();
                     } else if ("5".equals(VitstGoBack)) {
                         showPopupWindows(btn_back, msg);
@@ -195,7 +195,7 @@ public class InterviewPServiceTowAct extends BaseWebViewActivity {
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BeiFInterviewPServiceAct.ffff = 1;
+                BeiFInterviewPServiceAct.finishOnResume = 1;
                 finish();
                 popupWindows.dismiss();
             }
