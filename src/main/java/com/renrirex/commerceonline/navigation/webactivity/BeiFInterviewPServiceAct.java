@@ -159,7 +159,7 @@ public class BeiFInterviewPServiceAct extends BaseWebViewActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        InterviewPServiceTowAct.aaaa = 1;
+        InterviewPServiceTowAct.beiFResumed = 1;
         if (finishOnResume == 1) {
             // finish() does not stop this method, so the flag is still cleared. That keeps it from
             // closing the next instance too.

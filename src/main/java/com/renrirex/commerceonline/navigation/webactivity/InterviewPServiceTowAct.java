@@ -20,7 +20,7 @@ import com.renrirex.commerceonline.webview.BaseWebViewActivity;
 public class InterviewPServiceTowAct extends BaseWebViewActivity {
     public static String url = "";
     public static String title = "";
-    public static int aaaa = 0;
+    public static int beiFResumed = 0;
 
     @Override
     public String getUrl() {
@@ -31,7 +31,7 @@ public class InterviewPServiceTowAct extends BaseWebViewActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        aaaa = 0;
+        beiFResumed = 0;
     }
 
     @Override
