@@ -51,17 +51,17 @@ public class YHYBNavigationActivity extends BottomNavigationFragmentActivity {
 	private final int INDEX_CIRCLE = 5;
 
 	/**
-	 * Message 20 only ever shows the badge on the information tab; message 21 shows or hides it
-	 * depending on whether the "new_hd_tip" preference is exactly "true".
+	 * HAVE_NEW_MESSAGE only ever shows the badge on the information tab; NOT_NEW_MESSAGE shows or
+	 * hides it depending on whether the "new_hd_tip" preference is exactly "true".
 	 */
 	private Handler handle = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 20:// 待审批业务数MSG
+			case HomePageDataMgr.HAVE_NEW_MESSAGE:// 待审批业务数MSG
 				showBadgeView(_btm);
 				break;
-			case 21:// 新活动
+			case HomePageDataMgr.NOT_NEW_MESSAGE:// 新活动
 				boolean hdTip = "true".equals(Utils.getSPString(
 						YHYBNavigationActivity.this, "new_hd_tip"));
 				if (hdTip) {

@@ -44,13 +44,13 @@ public class YHYBNavigationFragmentActivity extends BottomNavigationFragmentActi
 	private Handler handle = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// The handler is passed to HomePageDataMgr in onResume. Code 20 always shows the dot,
-			// while 21 shows or hides it from the "new_hd_tip" preference.
+			// The handler is passed to HomePageDataMgr in onResume. HAVE_NEW_MESSAGE always shows
+			// the dot, while NOT_NEW_MESSAGE shows or hides it from the "new_hd_tip" preference.
 			switch (msg.what) {
-			case 20:
+			case HomePageDataMgr.HAVE_NEW_MESSAGE:
 				showBadgeView(_btm);
 				break;
-			case 21:
+			case HomePageDataMgr.NOT_NEW_MESSAGE:
 				// Comparing from the literal means a missing preference counts as false.
 				if("true".equals(Utils.getSPString(YHYBNavigationFragmentActivity.this,
 					"new_hd_tip"))){
