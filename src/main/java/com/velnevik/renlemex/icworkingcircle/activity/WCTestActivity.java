@@ -1,5 +1,6 @@
 package com.velnevik.renlemex.icworkingcircle.activity;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -130,9 +131,9 @@ public class WCTestActivity extends BaseActivity {
         RelativeSizeSpan relativeSizeSpan2 = new RelativeSizeSpan(2.0F);
         msp.setSpan(relativeSizeSpan2, 10, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFFFF00FF);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.MAGENTA);
         msp.setSpan(colorSpan, 12, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        BackgroundColorSpan colorSpan_bg = new BackgroundColorSpan(0xFF00FFFF);
+        BackgroundColorSpan colorSpan_bg = new BackgroundColorSpan(Color.CYAN);
         msp.setSpan(colorSpan_bg, 15, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 粗体、斜体

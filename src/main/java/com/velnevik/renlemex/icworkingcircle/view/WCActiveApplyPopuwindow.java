@@ -2,6 +2,7 @@ package com.velnevik.renlemex.icworkingcircle.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -225,7 +226,7 @@ public class WCActiveApplyPopuwindow implements NetWorkCallback {
 		mPopupWindow = new PopupWindow(mView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		// A background drawable, here fully transparent, is needed so that outside touches can
 		// dismiss the window on older Android versions.
-		mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mPopupWindow.setAnimationStyle(R.style.popwin_anim_fade_style);
 		mPopupWindow.setOutsideTouchable(true);
 		mPopupWindow.setFocusable(true);
