@@ -1,6 +1,7 @@
 package com.velnevik.renlemex.icworkingcircle.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -110,7 +111,7 @@ public class WCCreateTopicActivity extends BaseActivity implements NetWorkCallba
                 getTopicData();
             }
         });
-        mTopicsLv.getRefreshableView().setSelector(new ColorDrawable(0));
+        mTopicsLv.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         mTopicsLv.getRefreshableView().setDividerHeight(0);
         mTopicsLv.setMode(PullToRefreshBase.Mode.BOTH);
         refreshData();

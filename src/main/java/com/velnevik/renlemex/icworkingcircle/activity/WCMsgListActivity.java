@@ -1,6 +1,7 @@
 package com.velnevik.renlemex.icworkingcircle.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -156,7 +157,7 @@ public class WCMsgListActivity extends BaseActivity implements NetWorkCallback {
     mListView.setAdapter(mAdapter);
     // A transparent selector and zero divider height keep rows from showing a press highlight or
     // separator lines.
-    mListView.getRefreshableView().setSelector(new ColorDrawable(0));
+    mListView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
     mListView.getRefreshableView().setDividerHeight(0);
     mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
       

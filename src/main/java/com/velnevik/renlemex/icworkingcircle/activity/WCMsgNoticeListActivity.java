@@ -2,6 +2,7 @@ package com.velnevik.renlemex.icworkingcircle.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -94,7 +95,7 @@ public class WCMsgNoticeListActivity extends BaseActivity {
         mAdapter = new WCMsgNoticeAdapter(WCMsgNoticeListActivity.this, mWCMsgDatas);
         mListView.setAdapter(mAdapter);
         // A transparent selector and zero divider height leave row styling to the adapter layout.
-        mListView.getRefreshableView().setSelector(new ColorDrawable(0));
+        mListView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         mListView.getRefreshableView().setDividerHeight(0);
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override

@@ -2,6 +2,7 @@ package com.velnevik.renlemex.icworkingcircle.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -165,7 +166,7 @@ public class WCSearchActivity extends BaseActivity implements NetWorkCallback {
         mAdapter = new WCMsgSearchAdapter(this, mWCMsgDatas);
         mListView.setAdapter(mAdapter);
         // A transparent selector (ARGB 0) removes the pressed-row highlight.
-        mListView.getRefreshableView().setSelector(new ColorDrawable(0));
+        mListView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         mListView.getRefreshableView().setDividerHeight(0);
         // 下拉刷新，上拉加载更多
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -303,7 +304,7 @@ public class WCMsgByTopicFragment extends BaseFragment implements NetWorkCallbac
         mAdapter.setWCAdapterItemOperate(wcAdapterItemOperate);
         mListView.setAdapter(mAdapter);
         mListView.setEmptyView(emptyView);
-        mListView.getRefreshableView().setSelector(new ColorDrawable(0));
+        mListView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         mListView.getRefreshableView().setDividerHeight(0);
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override

@@ -3,6 +3,7 @@ package com.velnevik.renlemex.icworkingcircle.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +125,7 @@ public class WCListPopuwindow {
 
         // A non-null background lets PopupWindow close on outside touch and back key; a color of 0
         // keeps it transparent.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setAnimationStyle(R.style.popwin_anim_fade_style);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setFocusable(true);
