@@ -24,42 +24,42 @@ public class WebClient {
 	 * since contains is called on them.
 	 */
 	private WebClient(Activity activity, Button btn_search_publish, Button btn_center_title, String url,
-			HtmlSettings ww, OnChangeUrlListener changeListener) {
+			HtmlSettings htmlSettings, OnChangeUrlListener changeListener) {
 		// 共用按钮功能
 		// 通过按钮类型来解析这个按钮的状态
 		// 1、分享
-		if ("share".equals(ww.getBtnType()) && "true".equals(ww.getIsShowRightBtn())) {
-			currentBtnStatu = new BtnShareStatu(activity, btn_search_publish, btn_center_title, ww, changeListener);
+		if ("share".equals(htmlSettings.getBtnType()) && "true".equals(htmlSettings.getIsShowRightBtn())) {
+			currentBtnStatu = new BtnShareStatu(activity, btn_search_publish, btn_center_title, htmlSettings, changeListener);
 		}
 		// 2、切换
-		else if (ww.getBtnType().contains("change") && "true".equals(ww.getIsShowRightBtn())) {
-			currentBtnStatu = new BtnChangeStatu(activity, btn_search_publish, btn_center_title, ww, changeListener);
+		else if (htmlSettings.getBtnType().contains("change") && "true".equals(htmlSettings.getIsShowRightBtn())) {
+			currentBtnStatu = new BtnChangeStatu(activity, btn_search_publish, btn_center_title, htmlSettings, changeListener);
 		}
 		// 3、是否为搜索,且是否显示右边按钮
-		else if (ww.getBtnType().contains("search") && "true".equals(ww.getIsShowRightBtn())) {
-			currentBtnStatu = new BtnSearchStatu(activity, btn_search_publish, btn_center_title, ww, changeListener);
-		} else if (ww.getBtnType().contains("common") && "true".equals(ww.getIsShowRightBtn())) {
-			currentBtnStatu = new BtnCommonStatu(activity, btn_search_publish, btn_center_title, ww, changeListener);
-		} else if (ww.getBtnType().contains("hc") && "true".equals(ww.getIsShowRightBtn())) {
-			currentBtnStatu = new BtnCommonStatu(activity, btn_search_publish, btn_center_title, ww, changeListener);
+		else if (htmlSettings.getBtnType().contains("search") && "true".equals(htmlSettings.getIsShowRightBtn())) {
+			currentBtnStatu = new BtnSearchStatu(activity, btn_search_publish, btn_center_title, htmlSettings, changeListener);
+		} else if (htmlSettings.getBtnType().contains("common") && "true".equals(htmlSettings.getIsShowRightBtn())) {
+			currentBtnStatu = new BtnCommonStatu(activity, btn_search_publish, btn_center_title, htmlSettings, changeListener);
+		} else if (htmlSettings.getBtnType().contains("hc") && "true".equals(htmlSettings.getIsShowRightBtn())) {
+			currentBtnStatu = new BtnCommonStatu(activity, btn_search_publish, btn_center_title, htmlSettings, changeListener);
 		}
 		// 4、无按钮状态
 		else {
-			currentBtnStatu = new BtnNoneStatu(activity, btn_search_publish, btn_center_title, ww, changeListener);
+			currentBtnStatu = new BtnNoneStatu(activity, btn_search_publish, btn_center_title, htmlSettings, changeListener);
 		}
 
 		// 收藏按钮
-		if (ww.getAnotherBtnType().contains("collect")) {
-			anotherBtnStatu = new BtnCollectStatu(activity, btn_search_publish, btn_center_title, ww, changeListener);
+		if (htmlSettings.getAnotherBtnType().contains("collect")) {
+			anotherBtnStatu = new BtnCollectStatu(activity, btn_search_publish, btn_center_title, htmlSettings, changeListener);
 		} else {
-			anotherBtnStatu = new BtnNoneStatu(activity, btn_search_publish, btn_center_title, ww, changeListener);
+			anotherBtnStatu = new BtnNoneStatu(activity, btn_search_publish, btn_center_title, htmlSettings, changeListener);
 		}
 
 		// 标题栏状态
-		if (ww.getCenterTitleOpt().contains("change")) {
-			currentTitleStatu = new TitleChangeStatus(activity, url, ww, changeListener);
+		if (htmlSettings.getCenterTitleOpt().contains("change")) {
+			currentTitleStatu = new TitleChangeStatus(activity, url, htmlSettings, changeListener);
 		} else {
-			currentTitleStatu = new TitleNoneStatu(activity, url, ww, changeListener);
+			currentTitleStatu = new TitleNoneStatu(activity, url, htmlSettings, changeListener);
 		}
 	}
 
@@ -67,8 +67,8 @@ public class WebClient {
 	 * Builds a new client on every call; nothing is cached between pages.
 	 */
 	public static WebClient getInstance(Activity activity, Button btn_search_publish, Button btn_center_title,
-			String url, HtmlSettings ww, OnChangeUrlListener changeListener) {
-		return new WebClient(activity, btn_search_publish, btn_center_title, url, ww, changeListener);
+			String url, HtmlSettings htmlSettings, OnChangeUrlListener changeListener) {
+		return new WebClient(activity, btn_search_publish, btn_center_title, url, htmlSettings, changeListener);
 	}
 
 	/**
