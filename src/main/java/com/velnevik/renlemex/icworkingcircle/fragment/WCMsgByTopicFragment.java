@@ -89,11 +89,6 @@ public class WCMsgByTopicFragment extends BaseFragment implements NetWorkCallbac
 
     private MsgRefreshBroadcastReceiver mMsgRefreshBroadcastReceiver;
 
-    /**
-     * Context.RECEIVER_NOT_EXPORTED (API 33)
-     */
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
-
     private WCAdapterItemOperate wcAdapterItemOperate = new WCAdapterItemOperate() {
         @Override
         public void operate(final int position, Object... args) {
@@ -251,8 +246,8 @@ public class WCMsgByTopicFragment extends BaseFragment implements NetWorkCallbac
         intentFilter.addAction(Constants.getWcUpdateAction(getActivity()));
         // On API 33 and up the receiver is registered with the not-exported flag so only in-app
         // broadcasts reach it. Registration here is paired with unregistration in onDestroy.
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(mMsgRefreshBroadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED_FLAG);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(mMsgRefreshBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(mMsgRefreshBroadcastReceiver, intentFilter);
         }
