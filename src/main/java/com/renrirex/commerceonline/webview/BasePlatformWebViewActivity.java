@@ -1024,7 +1024,7 @@ import org.json.JSONObject;
 	}
     @Override
     protected void onActivityResult(int requestCode, int resultCode,  Intent intent) {  
-    	if (Build.VERSION.SDK_INT >= 21) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			if (requestCode == FILECHOOSER_RESULTCODE) {
 				if (null == mUploadMessage2) return;
 	            mUploadMessage2.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
