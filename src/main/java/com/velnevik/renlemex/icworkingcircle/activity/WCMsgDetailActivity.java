@@ -301,7 +301,7 @@ public class WCMsgDetailActivity extends BaseActivity implements NetWorkCallback
         mAdapter.setWCAdapterItemOperate(wcAdapterItemOperate);
         mListView.setAdapter(mAdapter);
         // 加入水印
-        if (Build.VERSION.SDK_INT >= 16 && InitConfig.getInstance().watermarkOn) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && InitConfig.getInstance().watermarkOn) {
             Drawable drawable = BitmapUtil.getWaterMarkDrawable(this);
             if (drawable != null) {
                 findViewById(R.id.rootLayout).setBackground(drawable);

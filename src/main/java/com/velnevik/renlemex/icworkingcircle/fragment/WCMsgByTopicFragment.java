@@ -270,7 +270,7 @@ public class WCMsgByTopicFragment extends BaseFragment implements NetWorkCallbac
         emptyView = new TextView(getContext());
         // setBackground exists only from API 16, so the watermark is applied only there and only
         // when it is enabled in config.
-        if (Build.VERSION.SDK_INT >= 16 && InitConfig.getInstance().watermarkOn) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && InitConfig.getInstance().watermarkOn) {
             Drawable drawable = BitmapUtil.getWaterMarkDrawable(getActivity());
             if (drawable != null) {
                 view.findViewById(R.id.rootLayout).setBackground(drawable);
