@@ -496,8 +496,7 @@ public class SwitchsActivity extends BaseNaviBarActivity implements  OnClickList
 							Bundle mBundles = new Bundle();
 							mBundles.putString("biaoshi", "1");
 							intents.putExtras(mBundles);
-							// 9 is the same value as RESULT_CODE.
-							setResult(9, intents);
+							setResult(RESULT_CODE, intents);
 							finish();
 						}
 
