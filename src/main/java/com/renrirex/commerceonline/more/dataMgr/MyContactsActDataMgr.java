@@ -87,14 +87,14 @@ public class MyContactsActDataMgr {
 	 * check the zip file is exist
 	 */
 	public boolean checkZipFileIsExit() {
-		boolean isExit = false;
+		boolean isExist = false;
 		String filePath = FileManage.getContactsFileDir();
 		File f = new File(filePath);
 		File[] files = f.listFiles();
 		if (files != null && files.length > 0) {
-			isExit = true;
+			isExist = true;
 		}
-		return isExit;
+		return isExist;
 	}
 
 	/**

@@ -223,7 +223,7 @@ public class HomePageDBService {
 	 * @param hpi
 	 * @return
 	 */
-	public boolean isExit(HomePageItem hpi) {
+	public boolean isExist(HomePageItem hpi) {
 		// The match is on customerId together with the current user id, and it runs against
 		// tbl_customerinfo through queryCustomer().
 		SharedPreferences sharedPre = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
