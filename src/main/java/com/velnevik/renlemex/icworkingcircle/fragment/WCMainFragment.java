@@ -1137,8 +1137,8 @@ public class WCMainFragment extends BaoBaseFragment implements NetWorkCallback {
         SharedPreferences sp = getActivity().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
             String gzq=sp.getString("gzq","");
             if(!"".equals(gzq)&&gzq!=null) {
-                boolean networkConnected1 = NetWorkUtil.isNetworkConnected(getActivity());
-                if (networkConnected1) {
+                boolean networkConnected = NetWorkUtil.isNetworkConnected(getActivity());
+                if (networkConnected) {
                     //得到工作圈集合
                     NetWork.getInstance().sendRequest(new GetMyWCRequests(), this);
                 } else {
