@@ -111,7 +111,7 @@ public class ApkLoadTask extends AsyncTask<String, ApkInfo, Void> {
 		// 获取手机内所有应用
 		List<PackageInfo> paklist = pManager.getInstalledPackages(0);
 		for (int i = 0; i < paklist.size(); i++) {
-			PackageInfo pak = (PackageInfo) paklist.get(i);
+			PackageInfo pak = paklist.get(i);
 			apps.add(pak);
 		}
 		return apps;
