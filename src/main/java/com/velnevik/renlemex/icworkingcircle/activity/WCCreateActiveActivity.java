@@ -586,7 +586,7 @@ public class WCCreateActiveActivity extends WCBaseActivity implements NetWorkCal
                     setImageData();
                 }
                 break;
-            case 100:// 添加话题
+            case REQUEST_CREATE_TOPIC:// 添加话题
                 if (resultCode == RESULT_OK) {
                     TopicBean topicBean = (TopicBean) data.getSerializableExtra("com.velnevik.renlemex.REQUEST_TOPIC_ADD_RESULT");
                     // A topic that is already in the list is not added again.
@@ -596,7 +596,7 @@ public class WCCreateActiveActivity extends WCBaseActivity implements NetWorkCal
                     }
                 }
                 break;
-            case 101:// 选择工作圈
+            case REQUEST_WORKINGCIRCLE_SELECT:// 选择工作圈
                 if (resultCode == RESULT_OK) {
                     mSelectBean = (WCSelectBean) data.getSerializableExtra("com.velnevik.renlemex.REQUEST_WORKINGCIRCLE_SELECT_RESULT");
                     // If no circle comes back, the earlier choice is not kept and onSend asks for
@@ -606,7 +606,7 @@ public class WCCreateActiveActivity extends WCBaseActivity implements NetWorkCal
                     }
                 }
                 break;
-            case 102:// 选择视频
+            case REQUEST_VIDEO_SELECT:// 选择视频
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     String path = WCImageUtil.getPath(this, uri);

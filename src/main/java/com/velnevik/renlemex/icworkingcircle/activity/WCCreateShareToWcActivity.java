@@ -752,7 +752,7 @@ public class WCCreateShareToWcActivity extends WCBaseActivity implements NetWork
                 }
                 break;
             }
-            case 101: {//选择工作圈
+            case REQUEST_WORKINGCIRCLE_SELECT: {//选择工作圈
                 if (resultCode == Activity.RESULT_OK) {
                     mSelectBean = (WCSelectBean) data.getSerializableExtra("com.velnevik.renlemex.REQUEST_WORKINGCIRCLE_SELECT_RESULT");
                     if (mSelectBean != null) {
@@ -761,7 +761,7 @@ public class WCCreateShareToWcActivity extends WCBaseActivity implements NetWork
                 }
                 break;
             }
-            case 100: {//添加话题
+            case REQUEST_CREATE_TOPIC: {//添加话题
                 if (resultCode == Activity.RESULT_OK) {
                     TopicBean topicBean = (TopicBean) data.getSerializableExtra("com.velnevik.renlemex.REQUEST_TOPIC_ADD_RESULT");
                     if (topicBean != null) {
@@ -819,7 +819,7 @@ public class WCCreateShareToWcActivity extends WCBaseActivity implements NetWork
                 }
                 break;
             }
-            case 102: {//选择视频
+            case REQUEST_VIDEO_SELECT: {//选择视频
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
                     // The returned content Uri is resolved to a file path before it is added.

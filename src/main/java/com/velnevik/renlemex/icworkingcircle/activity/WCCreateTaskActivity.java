@@ -208,8 +208,8 @@ public class WCCreateTaskActivity extends WCBaseActivity implements NetWorkCallb
     private void onAddTaskItem(int position) {
         Intent intent = new Intent(this, WCCreateTaskItemActivity.class);
         if (position != -1) {
-            // The row index is remembered for the 104 result. Request 103 means add and 104 means
-            // modify.
+            // The row index is remembered for the REQUEST_MODIFYTASK_ITEM result.
+            // REQUEST_CREATETASK_ITEM means add and REQUEST_MODIFYTASK_ITEM means modify.
             mPosition = position;
             WCMsgTaskResultBean bean = mTaskItemDataList.get(position);
             intent.putExtra("itemName", bean.itemName);
@@ -220,9 +220,9 @@ public class WCCreateTaskActivity extends WCBaseActivity implements NetWorkCallb
                 intent.putExtra("finishAt", bean.finishAt);
             }
             intent.putExtra("leaderId", bean.leaderId);
-            startActivityForResult(intent, 104);
+            startActivityForResult(intent, REQUEST_MODIFYTASK_ITEM);
         } else {
-            startActivityForResult(intent, 103);
+            startActivityForResult(intent, REQUEST_CREATETASK_ITEM);
         }
     }
 
@@ -642,7 +642,7 @@ public class WCCreateTaskActivity extends WCBaseActivity implements NetWorkCallb
                     setImageData();
                 }
                 break;
-            case 100:
+            case REQUEST_CREATE_TOPIC:
                 if (resultCode == Activity.RESULT_OK) {
                     // A topic is added only when not already in topicsList, as judged by contains.
                     TopicBean topicBean = (TopicBean) data.getSerializableExtra("com.velnevik.renlemex.REQUEST_TOPIC_ADD_RESULT");
@@ -654,7 +654,7 @@ public class WCCreateTaskActivity extends WCBaseActivity implements NetWorkCallb
                     }
                 }
                 break;
-            case 101:
+            case REQUEST_WORKINGCIRCLE_SELECT:
                 if (resultCode == Activity.RESULT_OK) {
                     mSelectBean = (WCSelectBean) data.getSerializableExtra("com.velnevik.renlemex.REQUEST_WORKINGCIRCLE_SELECT_RESULT");
                     if (mSelectBean != null) {
@@ -662,7 +662,7 @@ public class WCCreateTaskActivity extends WCBaseActivity implements NetWorkCallb
                     }
                 }
                 break;
-            case 102:
+            case REQUEST_VIDEO_SELECT:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
                     String path = WCImageUtil.getPath(this, uri);
@@ -670,12 +670,12 @@ public class WCCreateTaskActivity extends WCBaseActivity implements NetWorkCallb
                     setImageData();
                 }
                 break;
-            case 103:
+            case REQUEST_CREATETASK_ITEM:
                 if(resultCode == Activity.RESULT_OK){
                     onAddOrModifyTaskItem("add", data);
                 }
                 break;
-            case 104:
+            case REQUEST_MODIFYTASK_ITEM:
                 if(resultCode == Activity.RESULT_OK){
                     onAddOrModifyTaskItem("modify", data);
                 }
@@ -712,8 +712,8 @@ public class WCCreateTaskActivity extends WCBaseActivity implements NetWorkCallb
         if("add".equals(type)){
             bean = new WCMsgTaskResultBean();
         }else{
-            // mPosition was set when the edit screen was opened with request 104. It must still
-            // point at the same row when the result arrives.
+            // mPosition was set when the edit screen was opened with REQUEST_MODIFYTASK_ITEM. It
+            // must still point at the same row when the result arrives.
             bean = mTaskItemDataList.get(mPosition);
         }
 

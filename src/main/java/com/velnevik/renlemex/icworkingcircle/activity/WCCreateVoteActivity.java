@@ -386,14 +386,15 @@ public class WCCreateVoteActivity extends WCBaseActivity implements NetWorkCallb
     private void onAddVoteItem(int position){
         Intent intent = new Intent(WCCreateVoteActivity.this, WCCreateVoteItemActivity.class);
         if(position != -1){
-            // Remembers which row is being edited; request 106's result writes back to this index
-            // in onAddOrModifyTaskItem.
+            // Remembers which row is being edited; the REQUEST_MODIFYVOTE_ITEM result writes back
+            // to this index in onAddOrModifyTaskItem.
             mPosition = position ;
             intent.putExtra("voteItem", mVoteItemDataList.get(position).itemName);
-            // 105 means add and 106 means edit; onActivityResult routes on these codes.
-            startActivityForResult(intent, 106);
+            // REQUEST_CREATEVOTE_ITEM means add and REQUEST_MODIFYVOTE_ITEM means edit;
+            // onActivityResult routes on these codes.
+            startActivityForResult(intent, REQUEST_MODIFYVOTE_ITEM);
         }else{
-            startActivityForResult(intent, 105);
+            startActivityForResult(intent, REQUEST_CREATEVOTE_ITEM);
         }
     }
 
@@ -850,7 +851,7 @@ public class WCCreateVoteActivity extends WCBaseActivity implements NetWorkCallb
                 break;
 
             // 添加话题
-            case 100:
+            case REQUEST_CREATE_TOPIC:
                 if(resultCode == Activity.RESULT_OK){
                     TopicBean topicBean = (TopicBean) data.getSerializableExtra("com.velnevik.renlemex.REQUEST_TOPIC_ADD_RESULT");
                     // Duplicates are skipped according to TopicBean equality.
@@ -862,7 +863,7 @@ public class WCCreateVoteActivity extends WCBaseActivity implements NetWorkCallb
                 break;
 
             //选择工作圈
-            case 101:
+            case REQUEST_WORKINGCIRCLE_SELECT:
                 if(resultCode == Activity.RESULT_OK){
                     // A null result clears the selection, which onSend then rejects; the label
                     // keeps its previous text.
@@ -874,7 +875,7 @@ public class WCCreateVoteActivity extends WCBaseActivity implements NetWorkCallb
                 break;
 
             //选择视频
-            case 102:
+            case REQUEST_VIDEO_SELECT:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
                     String path = WCImageUtil.getPath(this , uri);
@@ -885,14 +886,14 @@ public class WCCreateVoteActivity extends WCBaseActivity implements NetWorkCallb
                 break;
 
             //新增投票选项
-            case 105:
+            case REQUEST_CREATEVOTE_ITEM:
                 if(Activity.RESULT_OK == resultCode){
                     onAddOrModifyTaskItem("add", data);
                 }
                 break;
 
             //编辑投票选项
-            case 106:
+            case REQUEST_MODIFYVOTE_ITEM:
                 if(Activity.RESULT_OK == resultCode){
                     onAddOrModifyTaskItem("modify" , data);
                 }

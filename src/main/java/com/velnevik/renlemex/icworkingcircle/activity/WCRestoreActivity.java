@@ -509,7 +509,7 @@ public class WCRestoreActivity extends WCBaseActivity implements NetWorkCallback
                     onAddEitContent(buffer.toString());
                 }
                 break;
-            case 102:
+            case REQUEST_VIDEO_SELECT:
                 if(resultCode==RESULT_OK){
                     Uri uri = data.getData();
                     String path=WCImageUtil.getPath(WCRestoreActivity.this,uri);

@@ -504,7 +504,7 @@ public class WCSendMsgActivity extends WCBaseActivity implements NetWorkCallback
 				onAddEitContent(buffer.toString());
 			}
 			break;
-		case 100:
+		case REQUEST_CREATE_TOPIC:
 			if (resultCode == RESULT_OK) {
 				TopicBean topicBean = (TopicBean) data.getSerializableExtra("com.velnevik.renlemex.REQUEST_TOPIC_ADD_RESULT");
 				// A topic already in the list is ignored.
@@ -514,7 +514,7 @@ public class WCSendMsgActivity extends WCBaseActivity implements NetWorkCallback
 				}
 			}
 			break;
-		case 101:
+		case REQUEST_WORKINGCIRCLE_SELECT:
 			if (resultCode == RESULT_OK) {
 				mSelectBean = (WCSelectBean) data.getSerializableExtra("com.velnevik.renlemex.REQUEST_WORKINGCIRCLE_SELECT_RESULT");
 				if (mSelectBean != null) {
@@ -560,7 +560,7 @@ public class WCSendMsgActivity extends WCBaseActivity implements NetWorkCallback
 				setImageData();
 			}
 			break;
-		case 102:
+		case REQUEST_VIDEO_SELECT:
 			if (resultCode == RESULT_OK) {
 				Uri uri = data.getData();
 				String path = WCImageUtil.getPath(this, uri);
