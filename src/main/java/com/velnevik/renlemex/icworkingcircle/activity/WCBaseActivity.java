@@ -223,7 +223,7 @@ public class WCBaseActivity extends BaseActivity {
                     // 选择模式 多选
                     intent.putExtra("select_count_mode", 1);
                     // 选择张数
-                    intent.putExtra("max_select_count", 9);
+                    intent.putExtra("max_select_count", MAX_SELECT_PINCTURE_NUMBER);
                     // 选择后返回数据 data
                     activity.startActivityForResult(intent, 0x32);
                 }

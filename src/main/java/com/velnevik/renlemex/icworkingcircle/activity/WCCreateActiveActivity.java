@@ -557,7 +557,7 @@ public class WCCreateActiveActivity extends WCBaseActivity implements NetWorkCal
                         for (String imagePath : chooseImageList) {
                             // At most 9 items are kept. A toast is shown for every selected path
                             // beyond that limit.
-                            if (dataList.size() < 9) {
+                            if (dataList.size() < MAX_SELECT_PINCTURE_NUMBER) {
                                 if (!dataList.contains(imagePath)) {
                                     onAddPicture(imagePath, null, "1");
                                 }

@@ -795,7 +795,7 @@ public class WCCreateShareToWcActivity extends WCBaseActivity implements NetWork
                         for (String path : pathList) {
                             // At most 9 previews are kept. Each extra path shows a toast instead
                             // of being added.
-                            if (dataList.size() < 9) {
+                            if (dataList.size() < MAX_SELECT_PINCTURE_NUMBER) {
                                 if (!dataList.contains(path)) {
                                     onAddPicture(path, null, "1");
                                 }

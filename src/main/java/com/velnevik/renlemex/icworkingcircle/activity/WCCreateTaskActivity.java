@@ -613,7 +613,7 @@ public class WCCreateTaskActivity extends WCBaseActivity implements NetWorkCallb
                         for (String imagePath : chooseImageList) {
                             // At most 9 items are kept. A toast is shown for each selected path
                             // beyond that.
-                            if (dataList.size() < 9) {
+                            if (dataList.size() < MAX_SELECT_PINCTURE_NUMBER) {
                                 if (!dataList.contains(imagePath)) {
                                     onAddPicture(imagePath, null, "1");
                                 }

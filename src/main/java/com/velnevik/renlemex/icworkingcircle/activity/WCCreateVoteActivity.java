@@ -819,7 +819,7 @@ public class WCCreateVoteActivity extends WCBaseActivity implements NetWorkCallb
                     for (String imagePath : chooseImageList) {
                         // At most 9 entries are kept; the toast repeats once for every path over
                         // the limit.
-                        if(dataList.size() < 9){
+                        if(dataList.size() < MAX_SELECT_PINCTURE_NUMBER){
                             if (!dataList.contains(imagePath)) {
                                 onAddPicture(imagePath , null ,  "1");
                             }

@@ -479,7 +479,7 @@ public class WCRestoreActivity extends WCBaseActivity implements NetWorkCallback
                         for (String imagePath : chooseImageList) {
                             // At most 9 tiles are allowed. Every further path is skipped and shows
                             // the toast again.
-                            if (dataList.size() < 9) {
+                            if (dataList.size() < MAX_SELECT_PINCTURE_NUMBER) {
                                 if(!containsImagePath(imagePath)) {
                                     onAddPicture(imagePath, null, "1");
                                 }

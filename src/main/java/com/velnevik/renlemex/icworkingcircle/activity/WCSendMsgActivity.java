@@ -538,7 +538,7 @@ public class WCSendMsgActivity extends WCBaseActivity implements NetWorkCallback
 					for (String imagePath : chooseImageList) {
 						// At most 9 items are allowed. The toast repeats for each selected path
 						// past the limit.
-						if (dataList.size() < 9) {
+						if (dataList.size() < MAX_SELECT_PINCTURE_NUMBER) {
 							if (containsImagePath(imagePath)) {
 								continue;
 							} else {
