@@ -332,25 +332,25 @@ public class GTXNavigationFragmentActivity extends BottomNavigationFragmentActiv
 				PAGEFLAG=0;
 				PAGECODE=0;
 				mSwitcher.check(R.id.btm_kh);
-				viewPager.setCurrentItem(0);
+				viewPager.setCurrentItem(INDEX_KH);
 				break;
 			case INDEX_YWGJ:
 				PAGEFLAG=1;
 				PAGECODE=1;
 				mSwitcher.check(R.id.btm_ywgj);
-				viewPager.setCurrentItem(1);
+				viewPager.setCurrentItem(INDEX_YWGJ);
 				break;
 			case INDEX_ZHQ:
 				PAGEFLAG=2;
 				PAGECODE=2;
 				mSwitcher.check(R.id.btm_zhq);
-				viewPager.setCurrentItem(2);
+				viewPager.setCurrentItem(INDEX_ZHQ);
 				break;
 			case INDEX_TXL:
 				PAGEFLAG=3;
 				PAGECODE=3;
 				mSwitcher.check(R.id.btm_txl);
-				viewPager.setCurrentItem(3);
+				viewPager.setCurrentItem(INDEX_TXL);
 				break;
 			}
 
