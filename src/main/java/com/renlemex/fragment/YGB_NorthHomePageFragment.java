@@ -860,7 +860,7 @@ public class YGB_NorthHomePageFragment extends BaoBaseFragment implements
 		if (icon == null) {
 			icon = new BadgeView(activity, tv);
 		}
-		icon.setBadgePosition(3);
+		icon.setBadgePosition(BadgeView.POSITION_BOTTOM_LEFT);
 		icon.setBackgroundResource(R.drawable.iv_newinfo_tip);
 		icon.setText("");
 		icon.setTextColor(Color.RED);

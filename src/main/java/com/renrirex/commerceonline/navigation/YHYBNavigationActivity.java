@@ -285,7 +285,7 @@ public class YHYBNavigationActivity extends BottomNavigationFragmentActivity {
 			return;
 		}
 		BadgeView badgeView = new BadgeView(this, tv);
-		badgeView.setBadgePosition(2);
+		badgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 		badgeView.setBackgroundResource(R.drawable.iv_newinfo_tip);
 		badgeView.setText("");
 		badgeView.setScaleX(0.9f);
@@ -301,7 +301,7 @@ public class YHYBNavigationActivity extends BottomNavigationFragmentActivity {
 			shownBadgeView.hide();
 		}
 		BadgeView badgeView = new BadgeView(this, tv);
-		badgeView.setBadgePosition(3);
+		badgeView.setBadgePosition(BadgeView.POSITION_BOTTOM_LEFT);
 		badgeView.setBackgroundResource(R.drawable.iv_newinfo_tip);
 		badgeView.setText("");
 		badgeView.setTextColor(Color.RED);

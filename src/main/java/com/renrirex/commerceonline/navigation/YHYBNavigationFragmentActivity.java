@@ -231,7 +231,7 @@ public class YHYBNavigationFragmentActivity extends BottomNavigationFragmentActi
 			return;
 		}
 		BadgeView badgeView = new BadgeView(this, tv);
-		badgeView.setBadgePosition(2);
+		badgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 		badgeView.setBackgroundResource(R.drawable.iv_newinfo_tip);
 		badgeView.setText("");
 		badgeView.setScaleX(0.9f);
@@ -247,7 +247,7 @@ public class YHYBNavigationFragmentActivity extends BottomNavigationFragmentActi
 			shownBadgeView.hide();
 		}
 		BadgeView badgeView = new BadgeView(this, tv);
-		badgeView.setBadgePosition(3);
+		badgeView.setBadgePosition(BadgeView.POSITION_BOTTOM_LEFT);
 		badgeView.setBackgroundResource(R.drawable.iv_newinfo_tip);
 		badgeView.setText("");
 		badgeView.setTextColor(Color.RED);

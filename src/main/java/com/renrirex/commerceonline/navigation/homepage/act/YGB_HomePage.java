@@ -1368,7 +1368,7 @@ public class YGB_HomePage extends BaseActivity implements OnClickListener,
 		if (icon == null) {
 			icon = new BadgeView(this, tv);
 		}
-		icon.setBadgePosition(2);
+		icon.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 		icon.setBackgroundResource(R.drawable.iv_newinfo_tip);
 		if (Integer.parseInt(num) > 99) {
 			num = "+" + 99;
@@ -1394,7 +1394,7 @@ public class YGB_HomePage extends BaseActivity implements OnClickListener,
 		if (icon == null) {
 			icon = new BadgeView(this, tv);
 		}
-		icon.setBadgePosition(3);
+		icon.setBadgePosition(BadgeView.POSITION_BOTTOM_LEFT);
 		icon.setBackgroundResource(R.drawable.iv_newinfo_tip);
 		icon.setText("");
 		icon.setTextColor(Color.RED);
