@@ -145,7 +145,7 @@ public class BusinessDBService {
 			for (int i = 0; i < purchaseInfoList.size(); i++) {
 				Purchase p = purchaseInfoList.get(i);
 				Map<String, String> fileds = new HashMap<String, String>();
-				if(!isExitRecode(p.getmApplicationId(), "tbl_purchase", "USERID='"+escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'")){
+				if(!isExistRecord(p.getmApplicationId(), "tbl_purchase", "USERID='"+escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'")){
 					fileds.put("APPID", p.getmApplicationId());
 					fileds.put("SELFJSON", p.getSelfJson());
 					fileds.put("FLAG", p.getFlag() + "");
@@ -171,7 +171,7 @@ public class BusinessDBService {
 					columns.add("APPLY_STATUS");
 					ArrayList<Map<String, String>> result = Location_DBHelper.getDBHelper()
 							.query("tbl_purchase", columns, where, null, orderBy);
-					// isExitRecode used the same APPID, USERID and SEG_NO filter, so at least one
+					// isExistRecord used the same APPID, USERID and SEG_NO filter, so at least one
 					// row is present here. Only APPLY_STATUS is refreshed; the stored SELFJSON,
 					// FLAG and SENDSTATE are kept.
 					String apply_status = result.get(0).get("APPLY_STATUS");
@@ -252,14 +252,14 @@ public class BusinessDBService {
 	
 	/**
 	 * Deletes only a row whose SENDSTATE contains y, such as "py" or "fy". An empty appId makes
-	 * isExitRecode return false, so nothing is deleted and false comes back.
+	 * isExistRecord return false, so nothing is deleted and false comes back.
 	 */
 	public static boolean deletePurchase(String appId,String userid,String seg_no) {
 		// A null or empty user id returns false before any query.
 		if(userid==null || "".equals(userid)){
 			return false;
 		}else{
-			boolean result = isExitRecode(appId, "tbl_purchase", "SENDSTATE"
+			boolean result = isExistRecord(appId, "tbl_purchase", "SENDSTATE"
 					+ " like '%y%' and USERID='"+escapeSql(userid)+"' and SEG_NO='"+escapeSql(seg_no)+"'");
 			if (result) {
 				return deletePurchaseInfoById(appId,userid,seg_no);
@@ -386,7 +386,7 @@ public class BusinessDBService {
 	 * empty appid, table name or condition gives false without a query. whereParams is appended
 	 * after "and", so it must be a bare condition without the where keyword.
 	 */
-	public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+	public static boolean isExistRecord(String appid, String tableName, String whereParams) {
 		boolean result = false;
 		if (appid == null || "".equals(appid)) {
 			return result;
@@ -544,7 +544,7 @@ public class BusinessDBService {
 			for (int i = 0; i < orgDatalist.size(); i++) {
 				Payment p = orgDatalist.get(i);
 				Map<String, String> fileds = new HashMap<String, String>();
-				if (!isExitRecode(p.getmApplicationId(), "tbl_payment",
+				if (!isExistRecord(p.getmApplicationId(), "tbl_payment",
 						"USERID='" + escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'")) {
 					fileds.put("APPID", p.getmApplicationId());
 					fileds.put("SELFJSON", p.getSelfJson());
@@ -645,7 +645,7 @@ public class BusinessDBService {
 		}else{
 			// Unlike contract, debt and refund, this check also requires the same SEG_NO before
 			// deleting.
-			boolean result = isExitRecode(appId, "tbl_payment", "SENDSTATE"
+			boolean result = isExistRecord(appId, "tbl_payment", "SENDSTATE"
 					+ " like '%y%' and USERID='"+escapeSql(userid)+"' and SEG_NO='"+escapeSql(seg_no)+"'");
 			if (result) {
 				return deletePaymentById(appId,userid,seg_no);
@@ -681,7 +681,7 @@ public class BusinessDBService {
 			for (int i = 0; i < contractInfoList.size(); i++) {
 				Contract contract = contractInfoList.get(i);
 				Map<String, String> fileds = new HashMap<String, String>();
-				if (!isExitRecode(contract.getmApplicationId(), "tbl_contract",
+				if (!isExistRecord(contract.getmApplicationId(), "tbl_contract",
 						"USERID='" + escapeSql(contract.getUserid())+"' and SEG_NO='"+escapeSql(contract.getseg_no())+"'")) {
 					fileds.put("APPID", contract.getmApplicationId());
 					fileds.put("SELFJSON", contract.getSelfJson());
@@ -777,7 +777,7 @@ public class BusinessDBService {
 		}else{
 			// The SENDSTATE check here spans every SEG_NO of the user, while the delete below
 			// matches the given seg_no as well.
-			boolean result = isExitRecode(appId, "tbl_contract", "SENDSTATE"
+			boolean result = isExistRecord(appId, "tbl_contract", "SENDSTATE"
 					+ " like '%y%' and USERID='"+escapeSql(userid)+"'");
 			if (result) {
 				return deleteContractInfoById(appId,userid,seg_no);
@@ -932,7 +932,7 @@ public class BusinessDBService {
 				Map<String, String> fileds = new HashMap<String, String>();
 				// Debt rows already present are left as they are. There is no APPLY_STATUS refresh
 				// branch here, unlike purchase, payment and contract.
-				if(!isExitRecode(debt.getmApplicationId(), "tbl_debt", "USERID='"+escapeSql(debt.getUserid())+"' and SEG_NO='"+escapeSql(debt.getseg_no())+"'")){
+				if(!isExistRecord(debt.getmApplicationId(), "tbl_debt", "USERID='"+escapeSql(debt.getUserid())+"' and SEG_NO='"+escapeSql(debt.getseg_no())+"'")){
 					fileds.put("APPID", debt.getmApplicationId());
 					fileds.put("SELFJSON", debt.getSelfJson());
 					fileds.put("FLAG", debt.getFlag() + "");
@@ -1007,7 +1007,7 @@ public class BusinessDBService {
 		}else{
 			// The SENDSTATE check spans all of the user's seg_no values; the delete then targets
 			// only the given seg_no.
-			boolean result = isExitRecode(appId, "tbl_debt", "SENDSTATE"
+			boolean result = isExistRecord(appId, "tbl_debt", "SENDSTATE"
 					+ " like '%y%' and USERID='"+escapeSql(userid)+"'");
 			if (result) {
 				return deleteDebtInfoById(appId,userid,seg_no);
@@ -1114,7 +1114,7 @@ public class BusinessDBService {
 				Map<String, String> fileds = new HashMap<String, String>();
 				// Refund rows already present are left unchanged. Only rows missing for this
 				// APPID, USERID and SEG_NO are inserted.
-				if(!isExitRecode(refund.getmApplicationId(), "tbl_refund", "USERID='"+escapeSql(refund.getUserid())+"' and SEG_NO='"+escapeSql(refund.getseg_no())+"'")){
+				if(!isExistRecord(refund.getmApplicationId(), "tbl_refund", "USERID='"+escapeSql(refund.getUserid())+"' and SEG_NO='"+escapeSql(refund.getseg_no())+"'")){
 					fileds.put("APPID", refund.getmApplicationId());
 					fileds.put("SELFJSON", refund.getSelfJson());
 					fileds.put("FLAG", refund.getFlag() + "");
@@ -1195,7 +1195,7 @@ public class BusinessDBService {
 		}else{
 			// The SENDSTATE check spans all of the user's seg_no values; the delete then targets
 			// only the given seg_no.
-			boolean result = isExitRecode(appId, "tbl_refund", "SENDSTATE"
+			boolean result = isExistRecord(appId, "tbl_refund", "SENDSTATE"
 					+ " like '%y%' and USERID='"+escapeSql(userid)+"'");
 			if (result) {
 				return deleteRefundInfoById(appId,userid,seg_no);

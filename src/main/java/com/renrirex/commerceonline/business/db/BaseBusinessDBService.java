@@ -81,7 +81,7 @@ public class BaseBusinessDBService {
 			// insertData fills this map, so each item gets a fresh one.
 			Map<String, String> fileds = new HashMap<String, String>();
 			// 先查询有没有插入过,如果有就不再插入
-			if (!isExitRecode(p.getmApplicationId(),
+			if (!isExistRecord(p.getmApplicationId(),
 					BaseBusinessDBConstants.BusinessTable.TABLE_BUSINESS_NAME,
 					" FLAG like '%2%' and USERID=" + sqlLiteral(p.getUserid())
 							+ " and SEG_NO=" + sqlLiteral(p.getseg_no()) + " and BUSINESS_TYPE = " + sqlLiteral(p.getBusinessType()))) {
@@ -166,7 +166,7 @@ public class BaseBusinessDBService {
 			return false;
 		}
 		// 只有已上传成功的记录才删除
-		if (isExitRecode(item.getmApplicationId(),
+		if (isExistRecord(item.getmApplicationId(),
 				BaseBusinessDBConstants.BusinessTable.TABLE_BUSINESS_NAME,
 				"SENDSTATE like '%y%' and USERID=" + sqlLiteral(item.getUserid())
 						+ " and SEG_NO=" + sqlLiteral(item.getseg_no()) + " and BUSINESS_TYPE = " + sqlLiteral(item.getBusinessType()))) {
@@ -393,7 +393,7 @@ public class BaseBusinessDBService {
 	 * @param whereParams
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		// 条件
 		if (null == appid || "".equals(appid))

@@ -102,7 +102,7 @@ public class ContactCustomerDBService {
     }
 
 
-    public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+    public static boolean isExistRecord(String appid, String tableName, String whereParams) {
         boolean exist = false;
         if (appid == null || "".equals(appid)) {
             return exist;

@@ -118,7 +118,7 @@ public class GesturePwdDBService {
 		return pwd;
 	}
 
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		boolean isExit = false;
 		if (appid == null || "".equals(appid)) {

@@ -182,7 +182,7 @@ public class DebtDBService extends ReportConstants{
 	 * @param UserId
 	 * @return
 	 */
-	public static boolean isExitRecode(String bat_no,String UserId){
+	public static boolean isExistRecord(String bat_no,String UserId){
 		boolean result = false;
 		String tableName = "tbl_report_debt";
 		// A null or empty batch number returns false without querying.

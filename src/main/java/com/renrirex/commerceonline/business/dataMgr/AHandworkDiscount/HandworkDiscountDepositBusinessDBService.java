@@ -74,7 +74,7 @@ public class HandworkDiscountDepositBusinessDBService {
             p = HandworkDiscountDepositInfoList.get(i);
             Map<String, String> fileds = new HashMap<String, String>();
             //如果本地库中还没有这个条数据则直接插入本地库
-            if (!isExitRecode(p.getmApplicationId(), HandworkDiscountDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="
+            if (!isExistRecord(p.getmApplicationId(), HandworkDiscountDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="
                     + sqlLiteral(p.getUserid()) + " and SEG_NO="+sqlLiteral(p.getseg_no()))){
                 insertData(p, fileds);
 
@@ -187,7 +187,7 @@ public class HandworkDiscountDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(String appId, String userid,String seg_no) {
         boolean result = false;
         if (userid != null && !"".equals(userid)) {
-            if (isExitRecode(appId, HandworkDiscountDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + sqlLiteral(userid) + " and SEG_NO="+sqlLiteral(seg_no)))
+            if (isExistRecord(appId, HandworkDiscountDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + sqlLiteral(userid) + " and SEG_NO="+sqlLiteral(seg_no)))
                 result = deleteReleaseDepositInfoById(appId, userid,seg_no);
         }
         return result;
@@ -200,7 +200,7 @@ public class HandworkDiscountDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
         boolean result = false;
         if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-            if (isExitRecode(item.getmApplicationId(), HandworkDiscountDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + sqlLiteral(item.getUserid()) +
+            if (isExistRecord(item.getmApplicationId(), HandworkDiscountDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + sqlLiteral(item.getUserid()) +
                     " and SEG_NO="+sqlLiteral(item.getseg_no())))
                 result = deleteReleaseDepositInfoById(item.getmApplicationId(), item.getUserid(),item.getseg_no(),item.getSendState());
         }
@@ -323,7 +323,7 @@ public class HandworkDiscountDepositBusinessDBService {
      * whereParams is raw SQL appended after the APPID test, so any values in it must already be
      * quoted.
      */
-    public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+    public static boolean isExistRecord(String appid, String tableName, String whereParams) {
 
         boolean result = false;
         if (appid == null || "".equals(appid)) {

@@ -83,7 +83,7 @@ public class MianxiDepositBusinessDBService {
 				// All FLAG-2 rows were just deleted, so this only finds rows added earlier in this
 				// loop. That skips repeats of the same APPID, user and SEG_NO within the incoming
 				// list.
-				boolean isExit = isExitRecode(
+				boolean isExit = isExistRecord(
 						p.getmApplicationId(),
 						MianxiDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 						" FLAG like '%2%' and USERID='" + escapeLiteral(p.getUserid()) + "'"+" and SEG_NO='" + escapeLiteral(p.getseg_no()) + "'");
@@ -266,7 +266,7 @@ public class MianxiDepositBusinessDBService {
 		// userid为空就返回false
 		if (userid != null && !"".equals(userid)) {
 			// 存在符合提交状态的记录返回true
-			boolean isHave = isExitRecode(
+			boolean isHave = isExistRecord(
 					appId,
 					MianxiDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '" + sendState
@@ -292,7 +292,7 @@ public class MianxiDepositBusinessDBService {
 		// userid为空就返回false
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
 			// 存在符合提交状态的记录返回true
-			boolean isHave = isExitRecode(
+			boolean isHave = isExistRecord(
 					item.getmApplicationId(),
 					MianxiDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID='" + escapeLiteral(item.getUserid()) + "'"+" and SEG_NO='" + escapeLiteral(item.getseg_no()) + "'");
@@ -420,7 +420,7 @@ public class MianxiDepositBusinessDBService {
 	 * @param whereParams
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		// Empty arguments return false without querying.
 		if (appid == null || "".equals(appid)) {

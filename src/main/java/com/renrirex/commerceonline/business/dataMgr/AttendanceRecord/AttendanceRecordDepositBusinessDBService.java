@@ -63,7 +63,7 @@ public class AttendanceRecordDepositBusinessDBService{
 				Map<String,String> fileds=new HashMap<String, String>();
 				// The rows with FLAG 2 were just removed, so this check only skips items repeated
 				// earlier in this same list for the same USERID and SEG_NO.
-				if(!isExitRecode(p.getmApplicationId(), AttendanceRecordDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+ sqlLiteral(p.getUserid()) +" and SEG_NO="+ sqlLiteral(p.getseg_no()))){
+				if(!isExistRecord(p.getmApplicationId(), AttendanceRecordDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+ sqlLiteral(p.getUserid()) +" and SEG_NO="+ sqlLiteral(p.getseg_no()))){
 					insertData(p,fileds);
 				}
 			}
@@ -182,7 +182,7 @@ public class AttendanceRecordDepositBusinessDBService{
 		}
 		// Only rows whose SENDSTATE contains y qualify. The delete itself then removes every row
 		// for that APPID, USERID and SEG_NO.
-		boolean exitRecode=isExitRecode(appId,AttendanceRecordDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE"+" like '%y%' and "+ "USERID" +"="+ sqlLiteral(userid) +" and "+ "SEG_NO" +"="+ sqlLiteral(seg_no));
+		boolean exitRecode=isExistRecord(appId,AttendanceRecordDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE"+" like '%y%' and "+ "USERID" +"="+ sqlLiteral(userid) +" and "+ "SEG_NO" +"="+ sqlLiteral(seg_no));
 		boolean deleted=false;
 		if(exitRecode){
 			deleted=deleteReleaseDepositInfoById(appId,userid,seg_no);
@@ -194,7 +194,7 @@ public class AttendanceRecordDepositBusinessDBService{
 		if(businessBaseInfo==null||TextUtils.isEmpty(businessBaseInfo.getUserid())){
 			return false;
 		}
-		boolean exitRecode=isExitRecode(businessBaseInfo.getmApplicationId(),AttendanceRecordDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE"+" like '%y%' and "+ "USERID" +"="+ sqlLiteral(businessBaseInfo.getUserid()) +" and "+ "SEG_NO" +"="+ sqlLiteral(businessBaseInfo.getseg_no()));
+		boolean exitRecode=isExistRecord(businessBaseInfo.getmApplicationId(),AttendanceRecordDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE"+" like '%y%' and "+ "USERID" +"="+ sqlLiteral(businessBaseInfo.getUserid()) +" and "+ "SEG_NO" +"="+ sqlLiteral(businessBaseInfo.getseg_no()));
 		boolean deleted=false;
 		if(exitRecode){
 			// Unlike the overload above, this delete also requires SENDSTATE to equal the object's
@@ -273,7 +273,7 @@ public class AttendanceRecordDepositBusinessDBService{
 		return resultList;
 	}
 	
-	public static boolean isExitRecode(String appid,String tableName,String whereParams){
+	public static boolean isExistRecord(String appid,String tableName,String whereParams){
 		ArrayList<Map<String,String>> releaseDepositCheck=new ArrayList<Map<String,String>>();
 		boolean exist=false;
 		// An empty appid, table name or condition returns false without querying.

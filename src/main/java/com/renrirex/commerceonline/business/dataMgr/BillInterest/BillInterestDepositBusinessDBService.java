@@ -95,7 +95,7 @@ public class BillInterestDepositBusinessDBService {
 
 			// The flag-2 rows were just cleared. So this check only skips an id that was already
 			// inserted earlier from this same list with a FLAG containing 2.
-			if (!isExitRecode(p.getmApplicationId(), "tbl_BillInterest", " FLAG like '%2%' and USERID="+sqlValue(p.getUserid())+" and SEG_NO="+sqlValue(p.getseg_no()))) {
+			if (!isExistRecord(p.getmApplicationId(), "tbl_BillInterest", " FLAG like '%2%' and USERID="+sqlValue(p.getUserid())+" and SEG_NO="+sqlValue(p.getseg_no()))) {
 				// 插入（不在表中）的数据
 				insertData(p, fileds);
 			}
@@ -251,7 +251,7 @@ public class BillInterestDepositBusinessDBService {
 			return false;
 		}
 		// 查询指定的ID是待上传，若待上传则直接删除
-		boolean flag = isExitRecode(appId, "tbl_BillInterest",
+		boolean flag = isExistRecord(appId, "tbl_BillInterest",
 				"SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
 		if (flag) {
 			return deleteReleaseDepositInfoById(appId, userid,seg_no);
@@ -270,7 +270,7 @@ public class BillInterestDepositBusinessDBService {
 			return false;
 		}
 		// 查询指定的ID是待上传，若待上传则直接删除
-		boolean flag = isExitRecode(item.getmApplicationId(), "tbl_BillInterest",
+		boolean flag = isExistRecord(item.getmApplicationId(), "tbl_BillInterest",
 				"SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
 		if (flag) {
 			// This variant also requires SENDSTATE to equal the item's own send state exactly.
@@ -432,7 +432,7 @@ public class BillInterestDepositBusinessDBService {
 	 *            查询字段
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		boolean flag = false;
 		// An empty appid, table name or condition returns false without querying.

@@ -83,7 +83,7 @@ public class CarApprovalDepositBusinessDBService { // 业务数据存储
 
 			// A fresh map per row, so no values carry over between inserts.
 			Map<String, String> fileds = new HashMap<String, String>();
-			if (!isExitRecode(p.getmApplicationId(),
+			if (!isExistRecord(p.getmApplicationId(),
 					CarApprovalDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID=" + quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()))) {
 				insertData(p,fileds);
 			}
@@ -205,7 +205,7 @@ public class CarApprovalDepositBusinessDBService { // 业务数据存储
 		if (userid == null || "".equals(userid)) {
 			return result;
 		} else {
-			boolean isExit = isExitRecode(appId,
+			boolean isExit = isExistRecord(appId,
 					CarApprovalDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID=" + quote(userid)+" and SEG_NO="+quote(seg_no));
 			if (isExit) {
@@ -223,7 +223,7 @@ public class CarApprovalDepositBusinessDBService { // 业务数据存储
 		if (item == null || TextUtils.isEmpty(item.getUserid())) {
 			return result;
 		} else {
-			boolean isExit = isExitRecode(item.getmApplicationId(),
+			boolean isExit = isExistRecord(item.getmApplicationId(),
 					CarApprovalDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID=" + quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
 			if (isExit) {
@@ -336,7 +336,7 @@ public class CarApprovalDepositBusinessDBService { // 业务数据存储
 		return resultList;
 	}
 
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		boolean result = false;
 		// A null or empty argument returns false without querying.

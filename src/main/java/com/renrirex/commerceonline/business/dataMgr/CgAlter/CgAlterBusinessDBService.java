@@ -82,7 +82,7 @@ public class CgAlterBusinessDBService {
 			// After the clear above, this only finds flag-2 rows added earlier in this loop, so a
 			// repeated id in the list is stored once. Rows with other flags are inserted even if
 			// an equal APPID already exists.
-			if(!isExitRecode(p.getmApplicationId(), CgAlterBusinessConstants.BusinessTable.TABLE_CGALTER, 
+			if(!isExistRecord(p.getmApplicationId(), CgAlterBusinessConstants.BusinessTable.TABLE_CGALTER, 
 					" FLAG like '%2%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()))){
 				insertData(p, fileds);
 			}
@@ -212,7 +212,7 @@ public class CgAlterBusinessDBService {
 		}
 		// This deletes only when a row whose SENDSTATE contains y exists, and then only rows whose
 		// SENDSTATE equals the item's exactly. A null send state becomes the text "null".
-		boolean isExit = isExitRecode(item.getmApplicationId(), CgAlterBusinessConstants.BusinessTable.TABLE_CGALTER, 
+		boolean isExit = isExistRecord(item.getmApplicationId(), CgAlterBusinessConstants.BusinessTable.TABLE_CGALTER, 
 				"SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
 		if(isExit){
 			return deleteCgAlterInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState()+"");
@@ -225,7 +225,7 @@ public class CgAlterBusinessDBService {
 		if(TextUtils.isEmpty(userid)){
 			return false;
 		}
-		boolean isExit = isExitRecode(appid, CgAlterBusinessConstants.BusinessTable.TABLE_CGALTER, 
+		boolean isExit = isExistRecord(appid, CgAlterBusinessConstants.BusinessTable.TABLE_CGALTER, 
 				"SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
 		if(isExit){
 			// Unlike the item overload, this removes every row for the id, whatever its send
@@ -360,7 +360,7 @@ public class CgAlterBusinessDBService {
 	 * @param whereParams sql语句
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid,String tableName,String whereParams){
+	public static boolean isExistRecord(String appid,String tableName,String whereParams){
 		boolean isExit=false;
 		if(appid==null || "".equals(appid)){
 			return false;

@@ -75,7 +75,7 @@ public class ContractBusinessDBService {
 				// After the delete above, this only finds rows added earlier in this loop, so an
 				// APPID repeated in the list is stored once. LIKE '%2%' also matches flags such as
 				// 12 or 25.
-				if(!isExitRecode(p.getmApplicationId(), ContractBusinessConstants.BusinessTable.TABLE_CONTRACT, " FLAG like '%2%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()))){
+				if(!isExistRecord(p.getmApplicationId(), ContractBusinessConstants.BusinessTable.TABLE_CONTRACT, " FLAG like '%2%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()))){
 				//不存在，新增
 				insertData(p, fileds);
 			}
@@ -194,7 +194,7 @@ public class ContractBusinessDBService {
 		if(userid==null||"".equals(userid)){
 			return false;
 		}
-		boolean result = isExitRecode(appId, ContractBusinessConstants.BusinessTable.TABLE_CONTRACT, "SENDSTATE like '%y%'" + " and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
+		boolean result = isExistRecord(appId, ContractBusinessConstants.BusinessTable.TABLE_CONTRACT, "SENDSTATE like '%y%'" + " and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
 		if (result) {
 			return deleteContractInfoById(appId, userid, seg_no);
 		}
@@ -208,7 +208,7 @@ public class ContractBusinessDBService {
 		if(TextUtils.isEmpty(item.getUserid())){
 			return false;
 		}
-		boolean result = isExitRecode(item.getmApplicationId(), ContractBusinessConstants.BusinessTable.TABLE_CONTRACT, "SENDSTATE like '%y%'" + " and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
+		boolean result = isExistRecord(item.getmApplicationId(), ContractBusinessConstants.BusinessTable.TABLE_CONTRACT, "SENDSTATE like '%y%'" + " and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
 		if (result) {
 			return deleteContractInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState());
 		}
@@ -349,11 +349,11 @@ public class ContractBusinessDBService {
 	/**
 	 * 判断本地数据库是否存在该条数据
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		// Returns false without querying if any argument is null or empty. whereParams follows an
 		// "and", so it must be a bare condition.
-		boolean isExitRecode = false;
+		boolean isExistRecord = false;
 		if (appid == null || "".equals(appid)) {
 			return false;
 		}
@@ -367,11 +367,11 @@ public class ContractBusinessDBService {
 		maplist = Location_DBHelper.getDBHelper().query(tableName, null,
 				" where APPID=" + quote(appid) + " and " + whereParams, null, null);
 		if (maplist.size() == 0) {
-			isExitRecode = false;
+			isExistRecord = false;
 		} else {
-			isExitRecode = true;
+			isExistRecord = true;
 		}
-		return isExitRecode;
+		return isExistRecord;
 	}
 
 	/**

@@ -86,13 +86,13 @@ public class ContractntIerestBusinessDBService {
 			ContractntIerestDeposit p = ContractntIerestDepositInfoList.get(i);
 			Map<String, String> fileds = new HashMap<String, String>();
 
-			isExitRecode(p.getmApplicationId(),
+			isExistRecord(p.getmApplicationId(),
 					BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="
 							+ quote(p.getUserid()) + " and SEG_NO=" + quote(p.getseg_no()));
 			// The FLAG-2 rows were just cleared, so this only stops a later list entry with the
 			// same APPID, user and segment. That happens only when the earlier copy was stored
 			// with a FLAG containing 2.
-			if (!isExitRecode(p.getmApplicationId(),
+			if (!isExistRecord(p.getmApplicationId(),
 					BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="
 							+ quote(p.getUserid()) + " and SEG_NO=" + quote(p.getseg_no()))) {
 				insertData(p, fileds);
@@ -195,7 +195,7 @@ public class ContractntIerestBusinessDBService {
 	 * @return
 	 */
 	public static boolean deleteReleaseDepositCheckInInfo(String where) {
-		// Callers pass the whole clause including the leading "where"; isExitRecode builds its
+		// Callers pass the whole clause including the leading "where"; isExistRecord builds its
 		// clause the same way.
 		return Location_DBHelper.getDBHelper().delete(
 				BusinessTable.TABLE_RELEASEDEPOSIT, where);
@@ -254,7 +254,7 @@ public class ContractntIerestBusinessDBService {
 		}
 		// The SENDSTATE check only decides whether to delete. The delete then removes every row
 		// for this APPID, user and segment, whatever its SENDSTATE or FLAG.
-		b = isExitRecode(appId, BusinessTable.TABLE_RELEASEDEPOSIT,
+		b = isExistRecord(appId, BusinessTable.TABLE_RELEASEDEPOSIT,
 				"SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO="
 						+ quote(seg_no));
 		if (b) {
@@ -275,7 +275,7 @@ public class ContractntIerestBusinessDBService {
 			return b;
 		}
 
-		b = isExitRecode(item.getmApplicationId(),
+		b = isExistRecord(item.getmApplicationId(),
 				BusinessTable.TABLE_RELEASEDEPOSIT,
 				"SENDSTATE like '%y%' and USERID=" + quote(item.getUserid())
 						+ " and SEG_NO=" + quote(item.getseg_no()));
@@ -427,7 +427,7 @@ public class ContractntIerestBusinessDBService {
 	 * @param appid
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		boolean result = false;
 

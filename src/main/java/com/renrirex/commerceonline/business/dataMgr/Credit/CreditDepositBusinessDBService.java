@@ -70,7 +70,7 @@ public class CreditDepositBusinessDBService {
                 Map<String,String> fileds=new HashMap<String, String>();
                 // The FLAG-2 rows were just cleared, so this mainly skips a repeated APPID within
                 // this list whose flag contains 2.
-                if(!isExitRecode(p.getmApplicationId(),CreditDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID='"+escapeSqlValue(p.getUserid())+"' and SEG_NO='"+escapeSqlValue(p.getseg_no())+"'")){
+                if(!isExistRecord(p.getmApplicationId(),CreditDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID='"+escapeSqlValue(p.getUserid())+"' and SEG_NO='"+escapeSqlValue(p.getseg_no())+"'")){
                 	insertData(p, fileds);
                 }
 
@@ -195,7 +195,7 @@ public class CreditDepositBusinessDBService {
         }
         // Deletes only if a row for this APPID, user and segment has a SENDSTATE containing y,
         // e.g. "py" or "fy". The delete itself ignores SENDSTATE.
-        boolean result = isExitRecode(appId, CreditDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='"+escapeSqlValue(userid)+"' and SEG_NO='"+escapeSqlValue(seg_no)+"'");
+        boolean result = isExistRecord(appId, CreditDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='"+escapeSqlValue(userid)+"' and SEG_NO='"+escapeSqlValue(seg_no)+"'");
         if(result){
             return deleteReleaseDepositInfoById(appId, userid, seg_no);
         }
@@ -206,7 +206,7 @@ public class CreditDepositBusinessDBService {
         if(item==null||TextUtils.isEmpty(item.getUserid())){
             return false;
         }
-        boolean result = isExitRecode(item.getmApplicationId(), CreditDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='"+escapeSqlValue(item.getUserid())+"' and SEG_NO='"+escapeSqlValue(item.getseg_no())+"'");
+        boolean result = isExistRecord(item.getmApplicationId(), CreditDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='"+escapeSqlValue(item.getUserid())+"' and SEG_NO='"+escapeSqlValue(item.getseg_no())+"'");
         if(result){
             // Unlike the overload above, only rows whose SENDSTATE equals the item's current state
             // are removed.
@@ -333,7 +333,7 @@ public class CreditDepositBusinessDBService {
      * @param whereParams
      * @return
      */
-    public static boolean isExitRecode(String appid,String tableName,String whereParams){
+    public static boolean isExistRecord(String appid,String tableName,String whereParams){
         // A null or empty argument returns false without querying.
         if(appid==null||"".equals(appid)){
             return false;

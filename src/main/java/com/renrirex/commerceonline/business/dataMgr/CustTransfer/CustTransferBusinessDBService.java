@@ -68,7 +68,7 @@ public class CustTransferBusinessDBService {
 				CustTransfer p = CustTransferInfoList.get(i);
 				// A fresh map is needed per record because insertData fills it in place.
 				Map<String, String> fileds = new HashMap<String, String>();
-				if (!isExitRecode(p.getmApplicationId(), BusinessTable.TABLE_CUSTTRANSFER, " FLAG like '%2%' and USERID="
+				if (!isExistRecord(p.getmApplicationId(), BusinessTable.TABLE_CUSTTRANSFER, " FLAG like '%2%' and USERID="
 						+ sqlString(p.getUserid()) + " and SEG_NO=" + sqlString(p.getseg_no())))
 					insertData(p, fileds);
 			}
@@ -244,7 +244,7 @@ public class CustTransferBusinessDBService {
 		if (userid != null && !TextUtils.isEmpty(userid)) {
 			// LIKE '%y%' matches any SENDSTATE containing y, such as "py" and "fy". Unless such a
 			// row exists, nothing is deleted and false is returned.
-			boolean isExit = isExitRecode(appId, BusinessTable.TABLE_CUSTTRANSFER,
+			boolean isExit = isExistRecord(appId, BusinessTable.TABLE_CUSTTRANSFER,
 					"SENDSTATE like '%y%' and USERID="+sqlString(userid)+" and SEG_NO="+sqlString(seg_no));
 			retParam = isExit ? deleteCustTransferInfoById(appId,userid,seg_no) : false;
 		}
@@ -260,7 +260,7 @@ public class CustTransferBusinessDBService {
 	public static boolean deleteCustTransfer(BusinessBaseInfo item) {
 		boolean retParam = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			boolean isExit = isExitRecode(item.getmApplicationId(),
+			boolean isExit = isExistRecord(item.getmApplicationId(),
 					BusinessTable.TABLE_CUSTTRANSFER,
 					"SENDSTATE like '%y%' and USERID="+sqlString(item.getUserid())+" and SEG_NO="+sqlString(item.getseg_no()));
 			// This overload deletes only when the stored SENDSTATE also equals the item's exactly,
@@ -417,9 +417,9 @@ public class CustTransferBusinessDBService {
 	 * @param whereParams
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
-		boolean isExitRecode = false;
+		boolean isExistRecord = false;
 		// Any null or empty argument returns false without querying.
 		if (appid != null && !"".equals(appid)) {
 			if (tableName != null && !"".equals(tableName)) {
@@ -430,11 +430,11 @@ public class CustTransferBusinessDBService {
 					recode = Location_DBHelper.getDBHelper().query(tableName,
 							null, " where APPID=" + sqlString(appid) + " and "
 									+ whereParams, null, null);
-					isExitRecode = recode.size() != 0 ? true : false;
+					isExistRecord = recode.size() != 0 ? true : false;
 				}
 			}
 		}
-		return isExitRecode;
+		return isExistRecord;
 	}
 
 	/**

@@ -75,7 +75,7 @@ public class DebtBusinessDBService
 				Map<String, String> fileds = new HashMap<String, String>();
 				String checkWhere = " FLAG like '%" + "2" + "%'" + " and USERID=" + sqlLiteral(p.getUserid()) + " and SEG_NO=" + sqlLiteral(p.getseg_no());
 
-				boolean exit = isExitRecode(p.getmApplicationId(),
+				boolean exit = isExistRecord(p.getmApplicationId(),
 						DebtBusinessConstants.BusinessTable.TABLE_DEBT, checkWhere);
 				if (!exit) {
 					insertData(p, fileds);
@@ -195,7 +195,7 @@ public class DebtBusinessDBService
 		// A null or empty userid deletes nothing and returns false.
 		if(userid!=null&&!"".equals(userid)){
 			// Only rows whose SENDSTATE contains y are deletable; both py and fy qualify.
-			result=isExitRecode(appId,
+			result=isExistRecord(appId,
 					DebtBusinessConstants.BusinessTable.TABLE_DEBT,"SENDSTATE like '%"+"y"+"%'"+" and USERID=" + sqlLiteral(userid) + " and SEG_NO=" + sqlLiteral(seg_no));
 			if (result) {
 				result=deleteDebtInfoById(appId, userid, seg_no);
@@ -219,7 +219,7 @@ public class DebtBusinessDBService
 		if(item==null||TextUtils.isEmpty(item.getUserid())){
 
 		}else {
-			result=isExitRecode(item.getmApplicationId(),
+			result=isExistRecord(item.getmApplicationId(),
 					DebtBusinessConstants.BusinessTable.TABLE_DEBT,"SENDSTATE like '%"+"y"+"%'"+" and USERID=" + sqlLiteral(item.getUserid()) + " and SEG_NO=" + sqlLiteral(item.getseg_no()));
 			if (result) {
 				result=deleteDebtInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(),item.getSendState());
@@ -321,7 +321,7 @@ public class DebtBusinessDBService
 	 * @param whereParams
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName, String whereParams)
+	public static boolean isExistRecord(String appid, String tableName, String whereParams)
 	{
 		boolean result = false;
 		// Any null or empty argument returns false without querying.

@@ -69,7 +69,7 @@ public class DisShopsignDepositBusinessDBService {
 	      Map<String, String> fileds = new HashMap<String,String>();
 	      // Those rows were just cleared, so this only finds rows inserted earlier in this loop. A
 	      // repeated application id with a FLAG containing 2 is therefore stored once.
-	      if(!isExitRecode(p.getmApplicationId(),DisShopsignDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+	      if(!isExistRecord(p.getmApplicationId(),DisShopsignDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 	          " FLAG like '%2%' and USERID="+sqlLiteral(p.getUserid())+" and SEG_NO="+sqlLiteral(p.getseg_no()))){
 	        insertData(p,fileds);
 	      }
@@ -195,7 +195,7 @@ public class DisShopsignDepositBusinessDBService {
 		}
 		// A delete happens only if a row's SENDSTATE contains y. It then removes every row for
 		// this appId, user and seg_no, whatever their state.
-		result = isExitRecode(appId, DisShopsignDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+sqlLiteral(userid)+" and SEG_NO="+sqlLiteral(seg_no));
+		result = isExistRecord(appId, DisShopsignDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+sqlLiteral(userid)+" and SEG_NO="+sqlLiteral(seg_no));
 		if (result==true) {
 			return deleteReleaseDepositInfoById(appId,userid,seg_no);
 		}
@@ -207,7 +207,7 @@ public class DisShopsignDepositBusinessDBService {
 		if (item==null||TextUtils.isEmpty(item.getUserid())) {
 			return false;
 		}
-		result = isExitRecode(item.getmApplicationId(), DisShopsignDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+sqlLiteral(item.getUserid())+" and SEG_NO="+sqlLiteral(item.getseg_no()));
+		result = isExistRecord(item.getmApplicationId(), DisShopsignDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+sqlLiteral(item.getUserid())+" and SEG_NO="+sqlLiteral(item.getseg_no()));
 		if (result==true) {
 			// Unlike the overload above, this removes only the rows whose SENDSTATE equals the
 			// item's.
@@ -301,7 +301,7 @@ public class DisShopsignDepositBusinessDBService {
      * @param whereParams
      * @return
      */
-    public static boolean isExitRecode(String appid,String tableName,String whereParams){
+    public static boolean isExistRecord(String appid,String tableName,String whereParams){
 
             boolean result = false;
             // Any null or empty argument returns false without querying.

@@ -65,7 +65,7 @@ public class DriverDepositBusinessDBService {
   			for(int i=0; i<DriverDepositInfoList.size(); i++){
   				DriverDeposit p = DriverDepositInfoList.get(i);
   				Map<String, String> paymap = new HashMap<String, String>();
-  				boolean isExist= isExitRecode(p.getmApplicationId(), TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+sqlValue(p.getUserid())+" and SEG_NO="+sqlValue(p.getseg_no()));
+  				boolean isExist= isExistRecord(p.getmApplicationId(), TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+sqlValue(p.getUserid())+" and SEG_NO="+sqlValue(p.getseg_no()));
   				if(!isExist){
   					//不存在就插入数据
   					insertData(p, paymap);
@@ -173,7 +173,7 @@ public class DriverDepositBusinessDBService {
 		// A row is deleted only when one with SENDSTATE containing y exists for this APPID, user
 		// and segment.
 		if (userId != null && !"".equals(userId)) {
-			boolean isExist = isExitRecode(appId, TABLE_RELEASEDEPOSIT,
+			boolean isExist = isExistRecord(appId, TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID=" + sqlValue(userId) + " and SEG_NO="+sqlValue(segId));
 			if (isExist) {
 				isSuccess = deleteReleaseDepositInfoById(appId, userId,segId);
@@ -190,7 +190,7 @@ public class DriverDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
 		boolean isSuccess = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			boolean isExist = isExitRecode(item.getmApplicationId(),
+			boolean isExist = isExistRecord(item.getmApplicationId(),
 					TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="
 							+ sqlValue(item.getUserid()) + " and SEG_NO="+sqlValue(item.getseg_no()));
 			if (isExist) {
@@ -314,7 +314,7 @@ public class DriverDepositBusinessDBService {
      * @param whereString
      * @return
      */
-    public static boolean isExitRecode(String appid, String tableName,String whereString) {
+    public static boolean isExistRecord(String appid, String tableName,String whereString) {
         boolean isExit = false;
         // An empty or null appid, table name or condition returns false without querying. The
         // condition is appended after "and", so it must not start with "where".

@@ -79,11 +79,11 @@ public class EventBusinessDBService
                     Event p = EventInfoList.get(i);
                     Map<String, String> fileds = new HashMap<String, String>();
                     
-                 boolean isExitRecode = isExitRecode(p.getmApplicationId(), BusinessTable.TABLE_EVENT,
+                 boolean isExistRecord = isExistRecord(p.getmApplicationId(), BusinessTable.TABLE_EVENT,
                                   new StringBuilder().append(" FLAG like '%2%' and USERID='").append(sqlText(p.getUserid())).append("' and SEG_NO='")
                                     .append(sqlText(p.getseg_no())).append("'").toString());
                     
-                    if (!isExitRecode)
+                    if (!isExistRecord)
                     {
                         // 本地不存在该数据时插入
                         insertData(p, fileds);      
@@ -249,10 +249,10 @@ public class EventBusinessDBService
                if(userid==null||"".equals(userid)){
                         return deleteFag;
                      }
-                        boolean isExitRecode = isExitRecode(appid, BusinessTable.TABLE_EVENT,
+                        boolean isExistRecord = isExistRecord(appid, BusinessTable.TABLE_EVENT,
                                       new StringBuilder().append("SENDSTATE like '%y%' and USERID='").append(sqlText(userid)).append("' and SEG_NO='")
                                         .append(sqlText(seg_no)).append("'").toString());
-                        if(isExitRecode){
+                        if(isExistRecord){
                                      deleteFag=deleteEventInfoById(appid,userid,seg_no);
                                  }
                           return deleteFag;
@@ -268,9 +268,9 @@ public class EventBusinessDBService
                    if(item==null||TextUtils.isEmpty(item.getUserid())){
                           return deleteFag;
                      }
-                            boolean isExitRecode = isExitRecode(item.getmApplicationId(), BusinessTable.TABLE_EVENT,
+                            boolean isExistRecord = isExistRecord(item.getmApplicationId(), BusinessTable.TABLE_EVENT,
                                           "SENDSTATE like '%y%' and USERID='"+sqlText(item.getUserid())+"' and SEG_NO='"+sqlText(item.getseg_no())+"'");
-                            if(isExitRecode){
+                            if(isExistRecord){
                                          deleteFag=deleteEventInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());
                                      }
                               return deleteFag;
@@ -454,7 +454,7 @@ public class EventBusinessDBService
      * @param orderBys 附加的查询条件
      * @return 存在返回true
      */
-    public static boolean isExitRecode(String id, String tableName, String orderBys)
+    public static boolean isExistRecord(String id, String tableName, String orderBys)
     {
         
         boolean isExit = false;

@@ -66,7 +66,7 @@ public class HandPaymentApplyDepositBusinessDBService {
                 HandPaymentApplyDeposit p = HandPaymentApplyDepositInfoList.get(i);
                 Map<String, String> fileds = new HashMap<String, String>();
                 // 查询表中是否存在该数据flag为2，userid为用户名
-                boolean isExit = isExitRecode(p.getmApplicationId(), HandPaymentApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+                boolean isExit = isExistRecord(p.getmApplicationId(), HandPaymentApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
                         " FLAG like '%2%' and USERID='" + p.getUserid() + "' and SEG_NO='" + p.getseg_no() + "'");
                 // 不存在则插入
                 if (!isExit) {
@@ -198,7 +198,7 @@ public class HandPaymentApplyDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(String appId,String userid,String seg_no) {
         boolean result = false;
         if (userid != null && !"".equals(userid)) {
-            boolean exit = HandPaymentApplyDepositBusinessDBService.isExitRecode(appId,
+            boolean exit = HandPaymentApplyDepositBusinessDBService.isExistRecord(appId,
                     HandPaymentApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
                     "SENDSTATE like '%y%' and USERID='" + userid + "' and SEG_NO='" + seg_no + "'");
             if (exit) {
@@ -215,7 +215,7 @@ public class HandPaymentApplyDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
         boolean result = false;
         if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-            boolean exit = HandPaymentApplyDepositBusinessDBService.isExitRecode(item.getmApplicationId(),
+            boolean exit = HandPaymentApplyDepositBusinessDBService.isExistRecord(item.getmApplicationId(),
                     HandPaymentApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
                     "SENDSTATE like '%y%' and USERID='" + item.getUserid() + "' and SEG_NO='" + item.getseg_no() + "'");
             if (exit) {
@@ -329,7 +329,7 @@ public class HandPaymentApplyDepositBusinessDBService {
      * @param whereParams
      * @return
      */
-    public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+    public static boolean isExistRecord(String appid, String tableName, String whereParams) {
         boolean result = false;
         if (appid != null && !"".equals(appid)) {
             if (tableName != null && !"".equals(tableName)) {

@@ -75,9 +75,9 @@ public class ManualdiscountBusinessDBService {
         for (int i = 0; i < ManualdiscountDepositInfoList.size(); i++) {
             ManualdiscountDeposit p = ManualdiscountDepositInfoList.get(i);
             Map<String, String> fileds = new HashMap<String, String>();
-            isExitRecode(p.getmApplicationId(), ManualdiscountBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID=" + quote(p.getUserid()) + " and SEG_NO=" + quote(p.getseg_no()));
+            isExistRecord(p.getmApplicationId(), ManualdiscountBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID=" + quote(p.getUserid()) + " and SEG_NO=" + quote(p.getseg_no()));
             //判断数据库里是否存在，若不存在，则插入数据库里
-            if (!isExitRecode(p.getmApplicationId(), ManualdiscountBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID=" + quote(p.getUserid()) + " and SEG_NO=" + quote(p.getseg_no()))) {
+            if (!isExistRecord(p.getmApplicationId(), ManualdiscountBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID=" + quote(p.getUserid()) + " and SEG_NO=" + quote(p.getseg_no()))) {
                 // FLAG-2 rows were deleted just above. A match here can only come from an earlier
                 // item in this loop whose FLAG contains 2.
                 insertData(p, fileds);
@@ -212,7 +212,7 @@ public class ManualdiscountBusinessDBService {
         // Returns false without querying for a null or empty userid. It deletes only when a row
         // for the id has SENDSTATE containing y.
         if (userid != null && !"".equals(userid)) {
-            result = isExitRecode(appId, ManualdiscountBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO=" + quote(seg_no));
+            result = isExistRecord(appId, ManualdiscountBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO=" + quote(seg_no));
             if (result) {
                 // This delete does not filter on SENDSTATE, so it removes every row with this
                 // APPID, USERID and SEG_NO.
@@ -230,7 +230,7 @@ public class ManualdiscountBusinessDBService {
     public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
         boolean result = false;
         if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-            result = isExitRecode(item.getmApplicationId(), ManualdiscountBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + quote(item.getUserid()) + " and SEG_NO=" + quote(item.getseg_no()));
+            result = isExistRecord(item.getmApplicationId(), ManualdiscountBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + quote(item.getUserid()) + " and SEG_NO=" + quote(item.getseg_no()));
             if (result) {
                 // This delete also requires SENDSTATE to equal the item's value exactly.
                 result = deleteReleaseDepositInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(),item.getSendState());
@@ -360,7 +360,7 @@ public class ManualdiscountBusinessDBService {
      * @param whereParams 附加条件
      * @return 是否存在
      */
-    public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+    public static boolean isExistRecord(String appid, String tableName, String whereParams) {
         boolean result = false;
         // A null or empty appid, tableName or whereParams returns false without a query.
         if (appid != null && !"".equals(appid)) {

@@ -88,7 +88,7 @@ public class MaterialApplyBusinessDBService {
             Map<String, String> fileds = new HashMap<String, String>();
             // An item is skipped when a FLAG-2 row with the same APPID, USERID and SEG_NO already
             // exists. Duplicate IDs within the same list are therefore inserted only once.
-            if (!isExitRecode(p.getmApplicationId(),
+            if (!isExistRecord(p.getmApplicationId(),
                     MaterialApplyBusinessConstants.BusinessTable.TABLE_MATERIALAPPLY, " FLAG like '%2%' and USERID="
                             + sqlString(p.getUserid()) + " and SEG_NO="
                             + sqlString(p.getseg_no()))) {
@@ -238,7 +238,7 @@ public class MaterialApplyBusinessDBService {
         if (userid == null || "".equals(userid)) {
             return false;
         }
-        result = isExitRecode(appId,
+        result = isExistRecord(appId,
                 MaterialApplyBusinessConstants.BusinessTable.TABLE_MATERIALAPPLY,
                 "SENDSTATE like '%y%' and USERID=" +
                         sqlString(userid) + " and SEG_NO="
@@ -261,7 +261,7 @@ public class MaterialApplyBusinessDBService {
         if (item == null || TextUtils.isEmpty(item.getUserid())) {
             return false;
         }
-        result = isExitRecode(item.getmApplicationId(),
+        result = isExistRecord(item.getmApplicationId(),
                 MaterialApplyBusinessConstants.BusinessTable.TABLE_MATERIALAPPLY,
                 "SENDSTATE like '%y%' and USERID=" +
                         sqlString(item.getUserid()) + " and SEG_NO="
@@ -443,7 +443,7 @@ public class MaterialApplyBusinessDBService {
      * @param whereParams 参数如sendState not like '%y%'，sendstate为发送状态
      * @return
      */
-    public static boolean isExitRecode(String appid, String tableName,
+    public static boolean isExistRecord(String appid, String tableName,
                                        String whereParams) {
         // Empty or null inputs report "not found". Callers that insert when this returns false
         // will then insert.

@@ -65,7 +65,7 @@ public class MaterialContractBusinessDBService {
 			Map<String, String> fileds = new HashMap<String, String>();
 			// After that clear, this check only finds rows inserted earlier in this loop. An APPID
 			// repeated in the list is therefore stored once when its flag contains 2.
-			if (!isExitRecode(p.getmApplicationId(), BusinessTable.TABLE_MATERIALCONTRACT,
+			if (!isExistRecord(p.getmApplicationId(), BusinessTable.TABLE_MATERIALCONTRACT,
 					" FLAG like '%" + 2 + "%' and USERID='" + sqlText(p.getUserid()) + "' and SEG_NO='"
 							+ sqlText(p.getseg_no()) + "'")) {
 				insertData(p, fileds);
@@ -210,7 +210,7 @@ public class MaterialContractBusinessDBService {
 		if (userid == null || "".equals(userid)) {
 			return false;
 		}
-		boolean result = isExitRecode(appId, BusinessTable.TABLE_MATERIALCONTRACT,
+		boolean result = isExistRecord(appId, BusinessTable.TABLE_MATERIALCONTRACT,
 				"SENDSTATE like '%y%' and USERID='" + sqlText(userid) + "' and SEG_NO='" + sqlText(seg_no) + "'");
 		if (result) {
 			return deleteMaterialContractInfoById(appId, userid, seg_no);
@@ -219,11 +219,11 @@ public class MaterialContractBusinessDBService {
 	}
 
 	public static boolean deleteMaterialContract(BusinessBaseInfo item) {
-		// A null application id passes this check, but it makes isExitRecode return false.
+		// A null application id passes this check, but it makes isExistRecord return false.
 		if (item.getUserid() == null || "".equals(item.getmApplicationId())) {
 			return false;
 		}
-		boolean result = isExitRecode(item.getmApplicationId(), BusinessTable.TABLE_MATERIALCONTRACT,
+		boolean result = isExistRecord(item.getmApplicationId(), BusinessTable.TABLE_MATERIALCONTRACT,
 				"USERID='" + sqlText(item.getUserid()) + "' and SEG_NO='" + sqlText(item.getseg_no())
 						+ "' and SENDSTATE='" + sqlText(item.getSendState()) + "'");
 
@@ -377,7 +377,7 @@ public class MaterialContractBusinessDBService {
 	}
 
 	// 是否存在数据
-	public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+	public static boolean isExistRecord(String appid, String tableName, String whereParams) {
 		boolean result = false;
 		// Returns false without querying when the appid, table name or condition is null or empty.
 		if (appid == null || "".equals(appid)) {

@@ -83,7 +83,7 @@ public class NoDiscountDepositBusinessDBService {
             fileds = new HashMap<String, String>();
             // An APPID that appears twice for the same USERID and SEG_NO is inserted once,
             // provided its FLAG contains 2.
-            if (!isExitRecode(p.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID=" + sqlValue(p.getUserid()) + " and SEG_NO=" + sqlValue(p.getseg_no()))) {
+            if (!isExistRecord(p.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID=" + sqlValue(p.getUserid()) + " and SEG_NO=" + sqlValue(p.getseg_no()))) {
                 insertData(p, fileds);
             }
 
@@ -199,7 +199,7 @@ public class NoDiscountDepositBusinessDBService {
         // Deletes only if a row with SENDSTATE containing y exists; both py and fy match. A null
         // or empty userid returns false without querying.
         if(userid!=null && !"".equals(userid)){
-            boolean isHavePic = isExitRecode(appId, BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
+            boolean isHavePic = isExistRecord(appId, BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
             if (isHavePic) {
                 flg = deleteReleaseDepositInfoById(appId,userid,seg_no);
             } else {
@@ -213,7 +213,7 @@ public class NoDiscountDepositBusinessDBService {
         // A null item or an empty user id returns false. The delete also requires the row's
         // SENDSTATE to equal the item's current send state.
         if(item !=null  && !TextUtils.isEmpty(item.getUserid())){
-            boolean isHavePic = isExitRecode(item.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
+            boolean isHavePic = isExistRecord(item.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
             if (isHavePic) {
                 flg = deleteReleaseDepositInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());
             } else {
@@ -349,7 +349,7 @@ public class NoDiscountDepositBusinessDBService {
      * @param id
      * @return
      */
-    public static boolean isExitRecode(String id, String tableName, String whereParams) {
+    public static boolean isExistRecord(String id, String tableName, String whereParams) {
         boolean isHave = false;
         // A null or empty argument returns false without a query.
         if (id == null || "".equals(id)) {

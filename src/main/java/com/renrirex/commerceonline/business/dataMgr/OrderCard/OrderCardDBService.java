@@ -192,7 +192,7 @@ public class OrderCardDBService {
 				OrderCard p = OrderCardInfoList.get(i);
 				//先查询是否存在已有数据
 				String where = " where approve_flag= '0' and  order_card_id=" + sqlLiteral(p.getOrder_card_id())+" and userId="+sqlLiteral(p.getUserId());
-				 boolean exitRecode = isExitRecode(OrderCardConstants.TableName.TABLE_ORDERCARD, where);
+				 boolean exitRecode = isExistRecord(OrderCardConstants.TableName.TABLE_ORDERCARD, where);
 				 if(!exitRecode){
 					 Map<String, String> fileds = new HashMap<String, String>();
 					 Class clazz = p.getClass();
@@ -221,7 +221,7 @@ public class OrderCardDBService {
 	 * @param where
 	 * @return
 	 */
-	public static boolean isExitRecode(String tableName, String where) {
+	public static boolean isExistRecord(String tableName, String where) {
 		// A null or empty table name or where clause returns false without querying, so callers
 		// see it as no match.
 		boolean exitRecode = false;

@@ -77,7 +77,7 @@ public class OrderReportBusinessDBService
                 OrderReport p = ReportMainDepositInfoList.get(i);
                 Map<String, String> fileds = new HashMap<String, String>();               
                 //查询有子项申请单是否已经存在，如果存在，推出当前子项单，如果不存在，插入本地数据库。
-                if (!isExitRecode(p.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+sqlLiteral(p.getUserid())+" and SEG_NO="+sqlLiteral(p.getseg_no())))
+                if (!isExistRecord(p.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+sqlLiteral(p.getUserid())+" and SEG_NO="+sqlLiteral(p.getseg_no())))
                 {
 	                // FLAG-2 rows were purged just above, so the existence check can only find
 	                // rows inserted earlier in this loop. An id repeated in the list is therefore
@@ -220,7 +220,7 @@ public class OrderReportBusinessDBService
         
         // Index 4 is SENDSTATE. SQLite LIKE ignores ASCII case, so 'Y' also qualifies. The method
         // returns false when no such row exists, and otherwise returns the delete's result.
-        result = OrderReportBusinessDBService.isExitRecode(appId,
+        result = OrderReportBusinessDBService.isExistRecord(appId,
                 OrderReportBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
                 OrderReportBusinessConstants.TableFileds.TBL_RELEASEDEPOSIT_FILEDS[4][0]
                         + " like '%y%' and USERID=" + sqlLiteral(userid) + " and SEG_NO="+sqlLiteral(seg_no));
@@ -246,7 +246,7 @@ public class OrderReportBusinessDBService
             return result;
         }
         
-        result = OrderReportBusinessDBService.isExitRecode(item.getmApplicationId(),
+        result = OrderReportBusinessDBService.isExistRecord(item.getmApplicationId(),
                 OrderReportBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
                 OrderReportBusinessConstants.TableFileds.TBL_RELEASEDEPOSIT_FILEDS[4][0]
                         + " like '%y%' and USERID=" + sqlLiteral(item.getUserid()) + " and SEG_NO="+sqlLiteral(item.getseg_no()));
@@ -389,7 +389,7 @@ public class OrderReportBusinessDBService
      * 
      * 根据AppId及附加条件在数据库中查询记录,如果存在，返回TRUE,查询结果为空或参数为空，返回FALSE
      */
-    public static boolean isExitRecode(String appid, String tableName, String whereParams)
+    public static boolean isExistRecord(String appid, String tableName, String whereParams)
     {
         // Any null or empty argument returns false without querying.
         boolean result = false;

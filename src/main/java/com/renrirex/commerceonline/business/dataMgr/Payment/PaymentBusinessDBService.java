@@ -86,7 +86,7 @@ public class PaymentBusinessDBService {
                 Map<String, String> fileds = new HashMap<String, String>();
                 // Every FLAG-2 row was just deleted, so this only matches rows inserted earlier in
                 // this loop. It therefore skips a repeated application id within the list.
-                boolean isExit = isExitRecode(p.getmApplicationId(), BusinessTable.TABLE_PAYMENT,
+                boolean isExit = isExistRecord(p.getmApplicationId(), BusinessTable.TABLE_PAYMENT,
                         " FLAG like '%2%' and USERID=" + sqlLiteral(p.getUserid())
                                 + " and SEG_NO=" + sqlLiteral(p.getseg_no()));
 
@@ -258,7 +258,7 @@ public class PaymentBusinessDBService {
         if (userid == null || "".equals(userid)) {
             result = false;
         } else {
-            boolean isExit = isExitRecode(appId, BusinessTable.TABLE_PAYMENT,
+            boolean isExit = isExistRecord(appId, BusinessTable.TABLE_PAYMENT,
                     "SENDSTATE like '%y%' and USERID=" + sqlLiteral(userid) + " and SEG_NO=" + sqlLiteral(seg_no));
             if (isExit) {
                 result = deletePaymentInfoById(appId, userid, seg_no);
@@ -280,7 +280,7 @@ public class PaymentBusinessDBService {
         if (TextUtils.isEmpty(entity.getUserid())) {
             result = false;
         } else {
-            boolean isExit = isExitRecode(entity.getmApplicationId(), BusinessTable.TABLE_PAYMENT,
+            boolean isExit = isExistRecord(entity.getmApplicationId(), BusinessTable.TABLE_PAYMENT,
                     "SENDSTATE like '%y%' and USERID=" + sqlLiteral(entity.getUserid()) + " and SEG_NO=" + sqlLiteral(entity.getseg_no()));
             if (isExit) {
                 result = deletePaymentInfoById(entity.getmApplicationId(), entity.getUserid(), entity.getseg_no(),
@@ -414,7 +414,7 @@ public class PaymentBusinessDBService {
      * @param whereParams
      * @return
      */
-    public static boolean isExitRecode(String applyid, String tableName,
+    public static boolean isExistRecord(String applyid, String tableName,
                                        String whereParams) {
         // A null or empty argument returns false without querying. whereParams is appended after "
         // and ", so it must be a bare condition without "where".

@@ -67,7 +67,7 @@ public class PaymentCollecDepositBusinessDBService {
                 // After the delete above, a matching FLAG-2 row can only come from an earlier
                 // FLAG-2 item of this same batch. So this skips a repeated APPID for that user and
                 // SEG_NO. An empty or null APPID always counts as absent and is inserted.
-                boolean isExit = isExitRecode(p.getmApplicationId(), "tbl_PaymentCollec",
+                boolean isExit = isExistRecord(p.getmApplicationId(), "tbl_PaymentCollec",
                         " FLAG like '%2%' and USERID='" + escapeSqlValue(p.getUserid()) + "' and SEG_NO='" + escapeSqlValue(p.getseg_no()) + "'");
                 if (!isExit) {
                     insertData(p, fileds);
@@ -169,7 +169,7 @@ public class PaymentCollecDepositBusinessDBService {
         // SENDSTATE containing y, but the delete then removes every row with that APPID, USERID
         // and SEG_NO, whatever its SENDSTATE.
         if (userid != null && !"".equals(userid)) {
-            boolean isExit = isExitRecode(appId, "tbl_PaymentCollec", "SENDSTATE like '%y%' and USERID='" + escapeSqlValue(userid) + "' and SEG_NO='" + escapeSqlValue(seg_no) + "'");
+            boolean isExit = isExistRecord(appId, "tbl_PaymentCollec", "SENDSTATE like '%y%' and USERID='" + escapeSqlValue(userid) + "' and SEG_NO='" + escapeSqlValue(seg_no) + "'");
             if (isExit)
                 result = deleteReleaseDepositInfoById(appId, userid, seg_no);
         }
@@ -179,7 +179,7 @@ public class PaymentCollecDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
         boolean result = false;
         if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-            boolean isExit = isExitRecode(item.getmApplicationId(), "tbl_PaymentCollec", "SENDSTATE like '%y%' and USERID='" + escapeSqlValue(item.getUserid()) + "' and SEG_NO='" + escapeSqlValue(item.getseg_no()) + "'");
+            boolean isExit = isExistRecord(item.getmApplicationId(), "tbl_PaymentCollec", "SENDSTATE like '%y%' and USERID='" + escapeSqlValue(item.getUserid()) + "' and SEG_NO='" + escapeSqlValue(item.getseg_no()) + "'");
             // Unlike the overload above, this deletes only rows whose SENDSTATE equals the item's
             // own send state exactly.
             if (isExit)
@@ -363,7 +363,7 @@ public class PaymentCollecDepositBusinessDBService {
      * Any null or empty argument returns false without a query. whereParams is appended after
      * "and" unescaped, so it must be a bare condition whose values the caller has already escaped.
      */
-    public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+    public static boolean isExistRecord(String appid, String tableName, String whereParams) {
         boolean isExit = false;
         if (appid == null || "".equals(appid)) return false;
         if (tableName == null || "".equals(tableName)) return false;

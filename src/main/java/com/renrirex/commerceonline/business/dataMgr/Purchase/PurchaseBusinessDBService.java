@@ -57,7 +57,7 @@ public class PurchaseBusinessDBService {
 		for (int i = 0; i < purchaseInfoList.size(); i++) {
 			Purchase p=purchaseInfoList.get(i);
 			Map<String,String> fileds = new HashMap<String,String>();
-			if(isExitRecode(  p.getmApplicationId(), PurchaseBusinessConstants.BusinessTable.TABLE_PURCHASE, " FLAG like '%2%' and USERID='"+escapeSqlLiteral(p.getUserid())+"' and SEG_NO='"+escapeSqlLiteral(p.getseg_no())+"'")){
+			if(isExistRecord(  p.getmApplicationId(), PurchaseBusinessConstants.BusinessTable.TABLE_PURCHASE, " FLAG like '%2%' and USERID='"+escapeSqlLiteral(p.getUserid())+"' and SEG_NO='"+escapeSqlLiteral(p.getseg_no())+"'")){
 				// 已存在的记录不再插入
 			}else{
 				insertData(p, fileds);
@@ -159,7 +159,7 @@ public class PurchaseBusinessDBService {
 			return false;
 		}
 		boolean isDelete = false;
-		boolean re = isExitRecode(  applyid,PurchaseBusinessConstants.BusinessTable.TABLE_PURCHASE, "SENDSTATE like '%y%' and USERID='"+escapeSqlLiteral(userId)+"' and SEG_NO='"+escapeSqlLiteral(seg_no)+"'");
+		boolean re = isExistRecord(  applyid,PurchaseBusinessConstants.BusinessTable.TABLE_PURCHASE, "SENDSTATE like '%y%' and USERID='"+escapeSqlLiteral(userId)+"' and SEG_NO='"+escapeSqlLiteral(seg_no)+"'");
 		if (re) {
 			isDelete = PurchaseBusinessDBService.deletePurchaseInfoById( applyid,userId,seg_no);
 		}
@@ -176,7 +176,7 @@ public class PurchaseBusinessDBService {
 			return false;
 		}
 		boolean isDelete = false;
-		boolean re = isExitRecode(  bean.getmApplicationId(),PurchaseBusinessConstants.BusinessTable.TABLE_PURCHASE, "SENDSTATE like '%y%' and USERID='"+escapeSqlLiteral(bean.getUserid())+"' and SEG_NO='"+escapeSqlLiteral(bean.getseg_no())+"'");
+		boolean re = isExistRecord(  bean.getmApplicationId(),PurchaseBusinessConstants.BusinessTable.TABLE_PURCHASE, "SENDSTATE like '%y%' and USERID='"+escapeSqlLiteral(bean.getUserid())+"' and SEG_NO='"+escapeSqlLiteral(bean.getseg_no())+"'");
 		if (re) {
 			isDelete = PurchaseBusinessDBService.deletePurchaseInfoById( bean.getmApplicationId(),bean.getUserid(),bean.getseg_no(),bean.getSendState());
 		}
@@ -323,7 +323,7 @@ public class PurchaseBusinessDBService {
 		return resultList;
 	}
 	
-	public static boolean isExitRecode( String appid,String tableName ,String whereParams){
+	public static boolean isExistRecord( String appid,String tableName ,String whereParams){
 		boolean isExist = false;
 		if (appid == null || "".equals(appid)) {
 			return isExist;

@@ -72,7 +72,7 @@ public class QHPolicyDepositBusinessDBService {
 				// Since FLAG-2 rows were just deleted, this only finds rows inserted earlier in
 				// this same loop. A repeated APPID in the list is therefore stored once, provided
 				// its FLAG contains 2.
-				boolean flag = isExitRecode(p.getmApplicationId(), QHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%"+ 2 + "%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no())); // 检查数据库中是否已经存在
+				boolean flag = isExistRecord(p.getmApplicationId(), QHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%"+ 2 + "%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no())); // 检查数据库中是否已经存在
 				if (!flag) {
 					insertData(p, fileds);
 				}
@@ -223,8 +223,8 @@ public class QHPolicyDepositBusinessDBService {
 		// Only rows whose SENDSTATE contains y are deleted. A null or empty userid deletes nothing
 		// and returns false.
 		if(((userid != null) && !"".equals(userid))){//没有退出登录
-			boolean isExitRecode = isExitRecode(appId, QHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
-				if(isExitRecode){
+			boolean isExistRecord = isExistRecord(appId, QHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
+				if(isExistRecord){
 					deleteOk = deleteReleaseDepositInfoById(appId,userid,seg_no);//删除本地信息
 				}
 		}
@@ -239,8 +239,8 @@ public class QHPolicyDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo item){
 		boolean deleteOk = false;
 		if(item != null && !TextUtils.isEmpty(item.getUserid())){//没有退出登录
-			boolean isExitRecode = isExitRecode(item.getmApplicationId(), QHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
-			if(isExitRecode){
+			boolean isExistRecord = isExistRecord(item.getmApplicationId(), QHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
+			if(isExistRecord){
                 // This overload also requires SENDSTATE to equal the item's own send state.
                 deleteOk = deleteReleaseDepositInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());//删除本地信息
 			}
@@ -394,23 +394,23 @@ public class QHPolicyDepositBusinessDBService {
 	 * @param whereParams
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,String whereParams) {
+	public static boolean isExistRecord(String appid, String tableName,String whereParams) {
 		// Returns false without querying if any argument is null or empty.
-		boolean isExitRecode = false;
+		boolean isExistRecord = false;
 		if (appid != null && !"".equals(appid)) {
 			if (tableName != null && !"".equals(tableName)) {
 				if (whereParams != null && !"".equals(whereParams)) {	
-					isExitRecode = true;
+					isExistRecord = true;
 					ArrayList<Map<String, String>> alist = new ArrayList<Map<String, String>>();
 					// whereParams is appended after "and", so it must be a bare condition without
 					// a "where" keyword. Any row returned means true.
 					alist = Location_DBHelper.getDBHelper().query(tableName, null, " where APPID=" + quote(appid) + " and " + whereParams, null, null);
 					if (alist.size() == 0)
-						isExitRecode = false;
+						isExistRecord = false;
 				}
 			}
 		}
-		return isExitRecode;
+		return isExistRecord;
 	}
 	
 	/**

@@ -70,7 +70,7 @@ public class QualityChangeBusinessDBService{
 				Map<String, String> fileds = new HashMap<String, String>();
 				// The delete above has already run, so this check only skips a repeat APPID within
 				// this same batch for the same user and SEG_NO.
-				if(!isExitRecode(p.getmApplicationId(), QualityChangeBusinessConstants.BusinessTable.TABLE_QUALITYCHANGE," FLAG like '%2%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()))){
+				if(!isExistRecord(p.getmApplicationId(), QualityChangeBusinessConstants.BusinessTable.TABLE_QUALITYCHANGE," FLAG like '%2%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()))){
 					insertData(p, fileds);
 				}
 			}
@@ -211,8 +211,8 @@ public class QualityChangeBusinessDBService{
 		boolean isDeleteSuccess = false;
 		if(userid != null && !"".equals(userid)){
 			// 仅当存在SENDSTATE含y的记录时才删除
-			boolean isExitRecode = isExitRecode(appId, QualityChangeBusinessConstants.BusinessTable.TABLE_QUALITYCHANGE,"SENDSTATE like '"+"%y%"+"' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
-			if(isExitRecode){
+			boolean isExistRecord = isExistRecord(appId, QualityChangeBusinessConstants.BusinessTable.TABLE_QUALITYCHANGE,"SENDSTATE like '"+"%y%"+"' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
+			if(isExistRecord){
 				isDeleteSuccess = deleteQualityChangeInfoById(appId, userid, seg_no);
 			}
 		}
@@ -227,8 +227,8 @@ public class QualityChangeBusinessDBService{
 	public static boolean deleteQualityChange(BusinessBaseInfo  item){
 		boolean isDeleteSuccess = false;
 		if(item != null && !TextUtils.isEmpty(item.getUserid())){
-			boolean isExitRecode = isExitRecode(item.getmApplicationId(), QualityChangeBusinessConstants.BusinessTable.TABLE_QUALITYCHANGE,"SENDSTATE like '"+"%y%"+"' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
-			if(isExitRecode){
+			boolean isExistRecord = isExistRecord(item.getmApplicationId(), QualityChangeBusinessConstants.BusinessTable.TABLE_QUALITYCHANGE,"SENDSTATE like '"+"%y%"+"' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
+			if(isExistRecord){
 				// This overload also requires SENDSTATE to equal the item's send state exactly. If
 				// the stored state differs, nothing is deleted.
 				isDeleteSuccess = deleteQualityChangeInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(),item.getSendState());
@@ -366,7 +366,7 @@ public class QualityChangeBusinessDBService{
 	 * @param whereParams
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid,String tableName,String whereParams) {
+	public static boolean isExistRecord(String appid,String tableName,String whereParams) {
 		
 		boolean isExit = false;
 		// Returns false without querying when any argument is null or empty.

@@ -80,7 +80,7 @@ public class QualityObjectionBusinessDBService {
 			QualityObjection p = QualityObjectionInfoList.get(i);
 			Map<String, String> fileds = new HashMap<String, String>();
 			//判断项目是否存在,并且在处理项中.如果存在,并且在处理中.此时数据不变,否则才更新数据
-			if(!isExitRecode(p.getmApplicationId(), "tbl_qualityobjection" , " FLAG like '%2%' and USERID=" + sqlString(p.getUserid()) + " and SEG_NO=" + sqlString(p.getseg_no())))
+			if(!isExistRecord(p.getmApplicationId(), "tbl_qualityobjection" , " FLAG like '%2%' and USERID=" + sqlString(p.getUserid()) + " and SEG_NO=" + sqlString(p.getseg_no())))
 			{
 				insertData(p, fileds);
 			}
@@ -196,7 +196,7 @@ public class QualityObjectionBusinessDBService {
 				// The check uses SENDSTATE containing 'y', which includes "py" and "fy". Once it
 				// passes, every row for this APPID, user and segment is deleted, whatever its
 				// state.
-				boolean exist = isExitRecode(appId,"tbl_qualityobjection" , "SENDSTATE like '%y%' and USERID=" + sqlString(userid) + " and SEG_NO=" + sqlString(seg_no));
+				boolean exist = isExistRecord(appId,"tbl_qualityobjection" , "SENDSTATE like '%y%' and USERID=" + sqlString(userid) + " and SEG_NO=" + sqlString(seg_no));
 				if(exist)
 				{
 					flag = deleteQualityObjectionInfoById(appId, userid,seg_no);
@@ -212,7 +212,7 @@ public class QualityObjectionBusinessDBService {
 		public static boolean deleteQualityObjection(BusinessBaseInfo item){
 			boolean flag = false;
 			if(item != null && !TextUtils.isEmpty(item.getUserid())){
-				boolean exist = isExitRecode(item.getmApplicationId(),"tbl_qualityobjection" , "SENDSTATE like '%y%' and USERID=" + sqlString(item.getUserid()) + " and SEG_NO=" + sqlString(item.getseg_no()));
+				boolean exist = isExistRecord(item.getmApplicationId(),"tbl_qualityobjection" , "SENDSTATE like '%y%' and USERID=" + sqlString(item.getUserid()) + " and SEG_NO=" + sqlString(item.getseg_no()));
 				if(exist)
 				{
 					// Unlike the overload above, this deletes only rows whose SENDSTATE equals the
@@ -463,7 +463,7 @@ public class QualityObjectionBusinessDBService {
 	}
 	
 	/**判断记录是否存在*/
-	public static boolean isExitRecode(String appid,String tableName,String whereParams){
+	public static boolean isExistRecord(String appid,String tableName,String whereParams){
 		boolean exit = false;
 		// Any null or empty argument yields false without querying.
 		if(appid == null || "".equals(appid) ) return exit;

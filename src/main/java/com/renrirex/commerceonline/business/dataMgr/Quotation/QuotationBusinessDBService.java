@@ -78,7 +78,7 @@ public class QuotationBusinessDBService {
 			// those rows were just cleared, this check only skips a repeated APPID within this
 			// same list.
 			String where =" FLAG like '%2%' and USERID="+sqlValue(p.getUserid())+" and SEG_NO="+sqlValue(p.getseg_no());
-			boolean isRecodeExit = isExitRecode(p.getmApplicationId(),QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION,where);
+			boolean isRecodeExit = isExistRecord(p.getmApplicationId(),QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION,where);
 			
 			if (!isRecodeExit) {
 					insertData(p,Fileds);
@@ -190,7 +190,7 @@ public class QuotationBusinessDBService {
 	 */
 	public static boolean deleteQuotation(String appId,String userid,String seg_no) {
 		if(userid == null|| "".equals(userid)) return false;
-		boolean isSnetQuotationExit = isExitRecode(appId, QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION, "SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
+		boolean isSnetQuotationExit = isExistRecord(appId, QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION, "SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
 		if(isSnetQuotationExit){
 			return deleteQuotationInfoById(appId,userid,seg_no);
 		}
@@ -205,7 +205,7 @@ public class QuotationBusinessDBService {
 	 */
 	public static boolean deleteQuotation(BusinessBaseInfo item) {
 		if(item == null|| TextUtils.isEmpty(item.getUserid())) return false;
-		boolean isSnetQuotationExit = isExitRecode(item.getmApplicationId(), QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION, "SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
+		boolean isSnetQuotationExit = isExistRecord(item.getmApplicationId(), QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION, "SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
 		if(isSnetQuotationExit){
 			return deleteQuotationInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());
 		}
@@ -354,7 +354,7 @@ public class QuotationBusinessDBService {
 	 * A null or empty argument counts as "not found". whereParams is appended after "and", so it
 	 * must not begin with where.
 	 */
-	public static boolean isExitRecode(String appid,String tableName,String whereParams) {
+	public static boolean isExistRecord(String appid,String tableName,String whereParams) {
 		if(appid == null || "".equals(appid)) return false;
 		if(tableName==null || "".equals(tableName)) return false;
 		if(whereParams == null || "".equals(whereParams)) return false;

@@ -85,7 +85,7 @@ public class RefundBusinessDBService  {
 			Map<String, String> fileds = new HashMap<String, String>();
 			// Rows were just cleared, so this only finds entries inserted earlier in this loop. A
 			// repeated APPID, USERID and SEG_NO in the list is stored once.
-			boolean isExit= isExitRecode(p.getmApplicationId(),
+			boolean isExit= isExistRecord(p.getmApplicationId(),
 					RefundBusinessConstants.BusinessTable.TABLE_REFUND," FLAG like '%2%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()));
 			if(!isExit){
 				insertData(p, fileds);
@@ -211,7 +211,7 @@ public class RefundBusinessDBService  {
 		if (userid == null||userid.equals("")) {
 			return isdel;
 		}
-		boolean isExit = isExitRecode(mApplicationId,
+		boolean isExit = isExistRecord(mApplicationId,
 				RefundBusinessConstants.BusinessTable.TABLE_REFUND,
 				 "SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
 
@@ -232,7 +232,7 @@ public class RefundBusinessDBService  {
 		if (item == null||TextUtils.isEmpty(item.getUserid())) {
 			return isdel;
 		}
-		boolean isExit = isExitRecode(item.getmApplicationId(),
+		boolean isExit = isExistRecord(item.getmApplicationId(),
 				RefundBusinessConstants.BusinessTable.TABLE_REFUND,
 				"SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
 
@@ -440,7 +440,7 @@ public class RefundBusinessDBService  {
          * Returns false without querying when the id, table or clause is null or empty. where is
          * appended after "and", so it must not start with "where".
          */
-        public static boolean isExitRecode(String applcation_id,String tableName, String where){
+        public static boolean isExistRecord(String applcation_id,String tableName, String where){
             boolean isExit = false;
             if(applcation_id == null||"".equals(applcation_id)){
                 return false;

@@ -76,7 +76,7 @@ public class ReleaseDepositBusinessDBService {
                 // Pending rows were just deleted, so this check only finds an item with the same
                 // APPID, user and seg_no inserted earlier in this loop. Rows with other flags are
                 // not checked and can be inserted again.
-                if (!isExitRecode(p.getmApplicationId(), ReleaseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, whereParams)) {
+                if (!isExistRecord(p.getmApplicationId(), ReleaseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, whereParams)) {
                     insertData(p, fileds);
                 }
             }
@@ -203,7 +203,7 @@ public class ReleaseDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(String appId,String userid,String seg_no){
         boolean result = false;
         if(userid != null && !("").equals(userid)){
-            boolean isExit = isExitRecode(appId, ReleaseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, 
+            boolean isExit = isExistRecord(appId, ReleaseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, 
             		"SENDSTATE" + " like '%y%'" + " and " +
             		"USERID" + "=" + quote(userid) + " and " +
                     "SEG_NO" + "=" + quote(seg_no));
@@ -221,7 +221,7 @@ public class ReleaseDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(BusinessBaseInfo item){
         boolean result = false;
         if(item != null && !TextUtils.isEmpty(item.getUserid())){
-            boolean isExit = isExitRecode(item.getmApplicationId(), ReleaseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+            boolean isExit = isExistRecord(item.getmApplicationId(), ReleaseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
             		"SENDSTATE" + " like '%y%'" + " and " +
             		"USERID" + "=" + quote(item.getUserid()) + " and " +
                     "SEG_NO" + "=" + quote(item.getseg_no()));
@@ -378,7 +378,7 @@ public class ReleaseDepositBusinessDBService {
      * Returns false for a null or empty argument without querying. whereParams is appended after
      * "and", so it must not start with "where".
      */
-    public static boolean isExitRecode(String appid,String tableName, String whereParams){
+    public static boolean isExistRecord(String appid,String tableName, String whereParams){
 
         if(appid == null || ("").equals(appid)){
             return false;

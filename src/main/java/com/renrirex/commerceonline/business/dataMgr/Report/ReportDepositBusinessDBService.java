@@ -67,7 +67,7 @@ public class ReportDepositBusinessDBService {
 				// Every FLAG-2 row was deleted just above, so this check only finds rows inserted
 				// earlier in this loop. It keeps the first of any duplicate application ids in the
 				// list.
-				if (!isExitRecode(p.getmApplicationId(), ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()))) {
+				if (!isExistRecord(p.getmApplicationId(), ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()))) {
 				insertData(p,fileds);
 				} 
 			}
@@ -196,7 +196,7 @@ public class ReportDepositBusinessDBService {
 		if (userid != null&&!"".equals(userid)) {
 	        // The delete that follows ignores SENDSTATE. Once one 'y' row exists, every row with
 	        // this APPID, user and SEG_NO is removed.
-	        boolean isExit = isExitRecode(appId, ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
+	        boolean isExit = isExistRecord(appId, ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
 	        if (isExit) {
 	        	result = deleteReleaseDepositInfoById(appId,userid,seg_no);
 	        }
@@ -213,7 +213,7 @@ public class ReportDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
     	boolean result = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-	        boolean isExit = isExitRecode(item.getmApplicationId(), ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
+	        boolean isExit = isExistRecord(item.getmApplicationId(), ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
 	        if (isExit) {
 	        	// Unlike the overload above, only rows whose SENDSTATE equals the item's exactly
 	        	// are deleted.
@@ -393,7 +393,7 @@ public class ReportDepositBusinessDBService {
 	 * @param whereParams 参数
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+	public static boolean isExistRecord(String appid, String tableName, String whereParams) {
         boolean result = false;
         // A null or empty appid, table name or condition returns false without querying.
         if (appid != null && !"".equals(appid)) {

@@ -76,7 +76,7 @@ public class ReportMainDepositBusinessDBService {
 				// The FLAG-2 rows were just deleted, so this check only matches an APPID repeated
 				// in the list for the same user and segment. Each such APPID is inserted once. A
 				// null or empty APPID skips the check and is always inserted.
-				if (!isExitRecode(p.getmApplicationId(), ReportMainDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+sqlLiteral(p.getUserid())+" and SEG_NO="+sqlLiteral(p.getseg_no()))) {
+				if (!isExistRecord(p.getmApplicationId(), ReportMainDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+sqlLiteral(p.getUserid())+" and SEG_NO="+sqlLiteral(p.getseg_no()))) {
 					insertData(p,fileds);
 				}
 			}
@@ -218,7 +218,7 @@ public class ReportMainDepositBusinessDBService {
 		if(userid==null||"".equals(userid)){
 			deleteResult=false;
 		}else{
-			existSrate = isExitRecode(appId, ReportMainDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%'"+" and USERID="+sqlLiteral(userid)+" and SEG_NO="+ sqlLiteral(seg_no));//是否存在于临时库。
+			existSrate = isExistRecord(appId, ReportMainDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%'"+" and USERID="+sqlLiteral(userid)+" and SEG_NO="+ sqlLiteral(seg_no));//是否存在于临时库。
 			if(existSrate){
 				deleteResult = deleteReleaseDepositInfoById(appId,userid,seg_no);
 			}
@@ -236,7 +236,7 @@ public class ReportMainDepositBusinessDBService {
 		if(item==null||TextUtils.isEmpty(item.getUserid())){
 			deleteResult=false;
 		}else{
-			existSrate = isExitRecode(item.getmApplicationId(), ReportMainDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%'"+" and USERID="+sqlLiteral(item.getUserid())+" and SEG_NO="+sqlLiteral(item.getseg_no()));//是否存在于临时库。
+			existSrate = isExistRecord(item.getmApplicationId(), ReportMainDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%'"+" and USERID="+sqlLiteral(item.getUserid())+" and SEG_NO="+sqlLiteral(item.getseg_no()));//是否存在于临时库。
 			if(existSrate){
 				// This overload also requires SENDSTATE to equal the item's own send state.
 				deleteResult = deleteReleaseDepositInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());
@@ -338,7 +338,7 @@ public class ReportMainDepositBusinessDBService {
 	 * Returns false when any argument is null or empty. whereParams is appended after "and", so it
 	 * must not begin with "where".
 	 */
-	public static boolean isExitRecode(String appid,String tableName,String whereParams) {
+	public static boolean isExistRecord(String appid,String tableName,String whereParams) {
 		boolean isExit = false;
 		if(appid == null||"".equals(appid)){
 			isExit = false;

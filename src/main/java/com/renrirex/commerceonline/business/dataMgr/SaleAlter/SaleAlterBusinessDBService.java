@@ -89,7 +89,7 @@ public class SaleAlterBusinessDBService {
                 // FLAG-2 rows were deleted just above, so this only finds rows inserted earlier in
                 // this same loop. An APPID repeated in the list is therefore written once when its
                 // flag contains 2.
-                boolean isExit = isExitRecode(
+                boolean isExit = isExistRecord(
                         p.getmApplicationId(),
                         BusinessTable.TABLE_SALEALTER,
                         " FLAG like '%2%' and USERID='" + escapeSql(p.getUserid()) + "'"
@@ -234,7 +234,7 @@ public class SaleAlterBusinessDBService {
         // returns false without touching the table.
         if (userid != null && !"".equals(userid)) {
             // 查询
-            boolean isExit = isExitRecode(
+            boolean isExit = isExistRecord(
                     appId,
                     BusinessTable.TABLE_SALEALTER,
                     "SENDSTATE like '%y%' and USERID='"
@@ -253,7 +253,7 @@ public class SaleAlterBusinessDBService {
         boolean isDeleteFinshedSaleAlter = false;
         if (item != null && !TextUtils.isEmpty(item.getUserid())) {
             // 查询
-            boolean isExit = isExitRecode(item.getmApplicationId(),
+            boolean isExit = isExistRecord(item.getmApplicationId(),
                     BusinessTable.TABLE_SALEALTER, "SENDSTATE like '%y%' and USERID='"
                             + escapeSql(item.getUserid()) + "'" + " and SEG_NO='"
                             + escapeSql(item.getseg_no()) + "'");
@@ -379,7 +379,7 @@ public class SaleAlterBusinessDBService {
      * whereParams is appended after "and", so it must be a bare condition without "where". An
      * empty appid, tableName or whereParams returns false without querying.
      */
-    public static boolean isExitRecode(String appid, String tableName,
+    public static boolean isExistRecord(String appid, String tableName,
                                        String whereParams) {
         boolean isExit = false;
         if (appid != null && !"".equals(appid)) {

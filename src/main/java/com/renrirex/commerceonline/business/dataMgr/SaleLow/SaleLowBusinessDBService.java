@@ -76,7 +76,7 @@ public class SaleLowBusinessDBService {
 				// FLAG-2 rows were deleted just above, so this only finds rows inserted earlier in
 				// this loop. A repeated APPID/USERID/SEG_NO is inserted once only when its flag
 				// contains 2, and LIKE '%2%' also matches flags such as 12.
-				if (!isExitRecode(p.getmApplicationId(), SaleLowBusinessConstants.BusinessTable.TABLE_SALELOW, " FLAG like '%2%' and "
+				if (!isExistRecord(p.getmApplicationId(), SaleLowBusinessConstants.BusinessTable.TABLE_SALELOW, " FLAG like '%2%' and "
 						+ "USERID='" + sqlText(p.getUserid()) + "' and SEG_NO='" + sqlText(p.getseg_no()) + "'"))
 					insertData(p, fileds);
 			}
@@ -221,7 +221,7 @@ public class SaleLowBusinessDBService {
 		}
 		// Deletes only if a row exists whose SENDSTATE contains y, such as "py" or "fy". A null or
 		// empty alias returns false before any query.
-		boolean result = isExitRecode(appId, SaleLowBusinessConstants.BusinessTable.TABLE_SALELOW, "SENDSTATE like '%y%' and USERID='" + sqlText(alias) + "' and SEG_NO='" + sqlText(seg_no) + "'");
+		boolean result = isExistRecord(appId, SaleLowBusinessConstants.BusinessTable.TABLE_SALELOW, "SENDSTATE like '%y%' and USERID='" + sqlText(alias) + "' and SEG_NO='" + sqlText(seg_no) + "'");
 		if (result)
 			return deleteSaleLowInfoById(appId, alias, seg_no);
 		else
@@ -232,7 +232,7 @@ public class SaleLowBusinessDBService {
 		if (item == null || TextUtils.isEmpty(item.getUserid())) {
 			return false;
 		}
-		boolean result = isExitRecode(item.getmApplicationId(), SaleLowBusinessConstants.BusinessTable.TABLE_SALELOW, "SENDSTATE like '%y%' and USERID='" + sqlText(item.getUserid()) + "' and "
+		boolean result = isExistRecord(item.getmApplicationId(), SaleLowBusinessConstants.BusinessTable.TABLE_SALELOW, "SENDSTATE like '%y%' and USERID='" + sqlText(item.getUserid()) + "' and "
 				+ "SEG_NO='" + sqlText(item.getseg_no()) + "'");
 		if (result)
 			return deleteSaleLowInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState());
@@ -336,7 +336,7 @@ public class SaleLowBusinessDBService {
 	}
 	
 	// 按申请ID和附加条件判断记录是否存在
-	public static boolean  isExitRecode(String appid, String tableName, String whereParams) {
+	public static boolean  isExistRecord(String appid, String tableName, String whereParams) {
 		// A null or empty argument returns false without querying.
 		if (appid == null || "".equals(appid))
 			return false;

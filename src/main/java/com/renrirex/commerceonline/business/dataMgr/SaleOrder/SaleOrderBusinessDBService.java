@@ -90,7 +90,7 @@ public class SaleOrderBusinessDBService {
 		for (int i = 0; i < SaleOrderInfoList.size(); i++) {
 			SaleOrder p = SaleOrderInfoList.get(i);
 			Map<String, String> fileds = new HashMap<String, String>();
-			if (!isExitRecode(p.getmApplicationId(),
+			if (!isExistRecord(p.getmApplicationId(),
 					BusinessTable.TABLE_SALEORDER, " FLAG like '%2%' and USERID=" + sqlValue(p.getUserid()) + " and SEG_NO=" + sqlValue(p.getseg_no()))) {
 				insertData(p, fileds);
 			}
@@ -229,7 +229,7 @@ public class SaleOrderBusinessDBService {
 		// with SENDSTATE containing 'y' exists for this id.
 		boolean isSuccess = false;
 		if (userid != null && !"".equals(userid)) {
-			boolean exist = isExitRecode(appId, BusinessTable.TABLE_SALEORDER,
+			boolean exist = isExistRecord(appId, BusinessTable.TABLE_SALEORDER,
 					"SENDSTATE like '%y%' and USERID=" + sqlValue(userid) + " and SEG_NO=" + sqlValue(seg_no));
 			if (exist) {
 				isSuccess = deleteSaleOrderInfoById(appId, userid, seg_no);
@@ -247,7 +247,7 @@ public class SaleOrderBusinessDBService {
 	public static boolean deleteSaleOrder(BusinessBaseInfo item) {
 		boolean isSuccess = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			boolean exist = isExitRecode(item.getmApplicationId(),
+			boolean exist = isExistRecord(item.getmApplicationId(),
 					BusinessTable.TABLE_SALEORDER,
 					"SENDSTATE like '%y%' and USERID=" + sqlValue(item.getUserid()) + " and SEG_NO=" + sqlValue(item.getseg_no()));
 			if (exist) {
@@ -267,7 +267,7 @@ public class SaleOrderBusinessDBService {
 	 * @param appid
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		// Any null or empty argument gives false without a query. whereParams is appended after
 		// "and", so it must be a bare condition without "where".

@@ -94,7 +94,7 @@ public class SalesPolicyBusinessDBService
 			// All FLAG-2 rows were just deleted, so this only finds rows inserted earlier in this
 			// same loop. It keeps a repeated APPID for one user and segment from being inserted
 			// twice.
-			boolean isExit = isExitRecode(SalesPolicy2.getmApplicationId(), "tbl_salespolicy", " FLAG like '%2%' and USERID="+sqlValue(SalesPolicy2.getUserid())+" and SEG_NO="+sqlValue(SalesPolicy2.getseg_no()));
+			boolean isExit = isExistRecord(SalesPolicy2.getmApplicationId(), "tbl_salespolicy", " FLAG like '%2%' and USERID="+sqlValue(SalesPolicy2.getUserid())+" and SEG_NO="+sqlValue(SalesPolicy2.getseg_no()));
 			if(!isExit){
 				insertData(SalesPolicy2, fileds);
 			}
@@ -234,8 +234,8 @@ public class SalesPolicyBusinessDBService
 			return isDelete;
 		}
 		// Deletion happens only when the row exists and its SENDSTATE contains the letter y.
-		boolean isExitRecode = isExitRecode(appId, "tbl_salespolicy", "SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
-		if (isExitRecode)
+		boolean isExistRecord = isExistRecord(appId, "tbl_salespolicy", "SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
+		if (isExistRecord)
 		{
 			isDelete = deleteSalesPolicyInfoById(appId,userid,seg_no);
 		}
@@ -251,8 +251,8 @@ public class SalesPolicyBusinessDBService
 		}
 		// The existence check accepts any SENDSTATE containing y, but the delete below matches the
 		// item's exact SENDSTATE value.
-		boolean isExitRecode = isExitRecode(item.getmApplicationId(), "tbl_salespolicy", "SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
-		if (isExitRecode)
+		boolean isExistRecord = isExistRecord(item.getmApplicationId(), "tbl_salespolicy", "SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
+		if (isExistRecord)
 		{
 			isDelete = deleteSalesPolicyInfoById(item.getmApplicationId() ,item.getUserid(),item.getseg_no(),item.getSendState());
 		}
@@ -448,7 +448,7 @@ public class SalesPolicyBusinessDBService
 	 * 
 	 * @return 存在否
 	 */
-	public static boolean isExitRecode (String appid,String tableName,String whereParams)
+	public static boolean isExistRecord (String appid,String tableName,String whereParams)
 	{
 		boolean isExit = false;
 		

@@ -69,7 +69,7 @@ public class StockSalesBusinessDBService {
 				// The FLAG-2 rows were just deleted, so this only finds a row inserted earlier in
 				// this loop whose flag contains 2. A repeated APPID for the same user and segment
 				// is then stored once.
-				if (isExitRecode(p.getmApplicationId(), StockSalesBusinessConstants.BusinessTable.TABLE_STOCKSALES, " FLAG like '%2%' and USERID="
+				if (isExistRecord(p.getmApplicationId(), StockSalesBusinessConstants.BusinessTable.TABLE_STOCKSALES, " FLAG like '%2%' and USERID="
 						+ sqlValue(p.getUserid()) + " and SEG_NO=" + sqlValue(p.getseg_no()))) {
 					continue;
 				} else {
@@ -209,7 +209,7 @@ public class StockSalesBusinessDBService {
 			return delete;
 		}
 
-		boolean isExit = isExitRecode(appId, StockSalesBusinessConstants.BusinessTable.TABLE_STOCKSALES, "SENDSTATE like '%y%' and "
+		boolean isExit = isExistRecord(appId, StockSalesBusinessConstants.BusinessTable.TABLE_STOCKSALES, "SENDSTATE like '%y%' and "
 				+ "USERID=" + sqlValue(userid) + " and SEG_NO=" + sqlValue(seg_no));
 
 		if (isExit) {
@@ -227,7 +227,7 @@ public class StockSalesBusinessDBService {
 		if (item == null || TextUtils.isEmpty(item.getUserid())) {
 			return isDelete;
 		}
-		boolean isExit = isExitRecode(item.getmApplicationId(), StockSalesBusinessConstants.BusinessTable.TABLE_STOCKSALES, "SENDSTATE like '%y%' and "
+		boolean isExit = isExistRecord(item.getmApplicationId(), StockSalesBusinessConstants.BusinessTable.TABLE_STOCKSALES, "SENDSTATE like '%y%' and "
 				+ "USERID=" + sqlValue(item.getUserid()) + " and SEG_NO=" + sqlValue(item.getseg_no()));
 
 		if (isExit) {
@@ -381,7 +381,7 @@ public class StockSalesBusinessDBService {
 	 * Returns false when any argument is null or empty. whereParams is appended after "and", so it
 	 * must be a bare condition without "where".
 	 */
-	public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+	public static boolean isExistRecord(String appid, String tableName, String whereParams) {
 		boolean isExit = false;
 		if (appid == null || "".equals(appid)) {
 			return isExit;

@@ -70,7 +70,7 @@ public class UseCarDepositBusinessDBService{
 				// Flag-2 rows were all deleted just above, so this only skips an APPID already
 				// inserted earlier from this same list for the same user and segment; a null or
 				// empty APPID is always inserted.
-				if(isExitRecode(p.getmApplicationId(), UseCarDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like"+" '%"+2+"%' and USERID='"+escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'" )==false){ //数据不存在时插入		            	
+				if(isExistRecord(p.getmApplicationId(), UseCarDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like"+" '%"+2+"%' and USERID='"+escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'" )==false){ //数据不存在时插入		            	
 					insertData(p, fileds);
 				}
 			}         
@@ -206,7 +206,7 @@ public class UseCarDepositBusinessDBService{
 		boolean isDrop= false;
 		if(null != userId && !"".equals(userId)){
 		// '%y%' also matches py and fy; a null or empty userId returns false without querying.
-		boolean isTrue = isExitRecode(appId, UseCarDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like"+" '%y%' and USERID='"+escapeSql(userId)+"' and SEG_NO='"+escapeSql(segno)+"'" );
+		boolean isTrue = isExistRecord(appId, UseCarDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like"+" '%y%' and USERID='"+escapeSql(userId)+"' and SEG_NO='"+escapeSql(segno)+"'" );
 		if(isTrue==true){ //离线数据状态为本地草拉且可删除	
 			isDrop=deleteReleaseDepositInfoById(appId,userId,segno);
 		}
@@ -220,7 +220,7 @@ public class UseCarDepositBusinessDBService{
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo bustem){
 		boolean isDrop= false;
 		if(null != bustem && !TextUtils.isEmpty(bustem.getUserid())){
-		boolean isTrue = isExitRecode(bustem.getmApplicationId(), UseCarDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like"+" '%y%' and USERID='"+escapeSql(bustem.getUserid())+"' and SEG_NO='"+escapeSql(bustem.getseg_no())+"'" );
+		boolean isTrue = isExistRecord(bustem.getmApplicationId(), UseCarDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like"+" '%y%' and USERID='"+escapeSql(bustem.getUserid())+"' and SEG_NO='"+escapeSql(bustem.getseg_no())+"'" );
 		if(isTrue==true){ //离线数据状态为本地草拉且可删除	
 			// Unlike the string overload, this delete also requires SENDSTATE to equal the
 			// record's own send state.
@@ -391,7 +391,7 @@ public class UseCarDepositBusinessDBService{
 	 * @param whereParams
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		ArrayList<Map<String, String>> result;
 		boolean isVistor = false;

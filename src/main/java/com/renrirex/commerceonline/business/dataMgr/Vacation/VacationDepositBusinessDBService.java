@@ -80,7 +80,7 @@ public class VacationDepositBusinessDBService {
 			Map<String, String> map = new HashMap<String, String>();
 			// Flag-2 rows were deleted just above, so this only catches rows inserted earlier in
 			// this same loop. A duplicate APPID is skipped only when its own flag contains 2.
-			if (!isExitRecode(p.getmApplicationId(),
+			if (!isExistRecord(p.getmApplicationId(),
 					VacationDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					" FLAG like '%2%' and USERID='" + sqlText(p.getUserid())
 							+ "' and SEG_NO='" + sqlText(p.getseg_no()) + "'"))// 判断是否存在不是后台的待处理数据
@@ -238,7 +238,7 @@ public class VacationDepositBusinessDBService {
 		// Null or empty userid returns false without touching the table. Only a row whose
 		// SENDSTATE contains "y" is deleted.
 		if (userid != null && !"".equals(userid)) {
-			isExist = isExitRecode(
+			isExist = isExistRecord(
 					appId,
 					VacationDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID='" + sqlText(userid) + "' and SEG_NO='" + sqlText(seg_no)
@@ -263,7 +263,7 @@ public class VacationDepositBusinessDBService {
 		boolean isExist = false;
 
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			isExist = isExitRecode(
+			isExist = isExistRecord(
 					item.getmApplicationId(),
 					VacationDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID='" + sqlText(item.getUserid()) + "' and SEG_NO='" + sqlText(item.getseg_no())
@@ -414,7 +414,7 @@ public class VacationDepositBusinessDBService {
 	 *            where语句
 	 * @return true 存在，false 不存在
 	 */
-	public static boolean isExitRecode(String uniid, String tabName,
+	public static boolean isExistRecord(String uniid, String tabName,
 			String whereParms) {
 		boolean isExits = false;
 		// Null or empty arguments return false without querying.

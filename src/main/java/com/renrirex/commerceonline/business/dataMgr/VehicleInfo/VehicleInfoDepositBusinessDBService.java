@@ -88,7 +88,7 @@ public class VehicleInfoDepositBusinessDBService {
             Map<String, String> fileds = new HashMap<String, String>();
         	// The FLAG-2 rows were just purged, so this only matches a row inserted earlier in
         	// this loop. It skips a repeated APPID for the same user and segment.
-        	boolean exist = isExitRecode(p.getmApplicationId(), VehicleInfoDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID='" + escapeSql(p.getUserid()) + "' and SEG_NO='" + escapeSql(p.getseg_no()) + "'");
+        	boolean exist = isExistRecord(p.getmApplicationId(), VehicleInfoDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID='" + escapeSql(p.getUserid()) + "' and SEG_NO='" + escapeSql(p.getseg_no()) + "'");
             if(!exist){
                 insertData(p, fileds);
             }
@@ -212,7 +212,7 @@ public class VehicleInfoDepositBusinessDBService {
     	boolean result = false;
     	boolean exist = false;
     	if (userid != null && !"".equals(userid)) {
-    		exist = isExitRecode(appId, VehicleInfoDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='" + escapeSql(userid) + "' and SEG_NO='" + escapeSql(seg_no) + "'");
+    		exist = isExistRecord(appId, VehicleInfoDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='" + escapeSql(userid) + "' and SEG_NO='" + escapeSql(seg_no) + "'");
             if (exist) {
             	result = deleteReleaseDepositInfoById(appId, userid, seg_no);
             }
@@ -224,7 +224,7 @@ public class VehicleInfoDepositBusinessDBService {
     	boolean result = false;
     	boolean exist = false;
     	if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-    		exist = isExitRecode(item.getmApplicationId(), VehicleInfoDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='" + escapeSql(item.getUserid()) + "' and SEG_NO='" + escapeSql(item.getseg_no()) + "'");
+    		exist = isExistRecord(item.getmApplicationId(), VehicleInfoDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='" + escapeSql(item.getUserid()) + "' and SEG_NO='" + escapeSql(item.getseg_no()) + "'");
             if (exist) {
             	// Existence is checked with the loose SENDSTATE match, but the delete requires the
             	// item's exact send state.
@@ -333,7 +333,7 @@ public class VehicleInfoDepositBusinessDBService {
      * @description: 通过ID判断是否存在
      * @return:      boolean 
      */
-    public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+    public static boolean isExistRecord(String appid, String tableName, String whereParams) {
         boolean result = false;
         // Any null or empty argument returns false without querying.
         if (appid == null || "".equals(appid) || tableName == null || "".equals(tableName) || whereParams == null || "".equals(whereParams)) {

@@ -77,7 +77,7 @@ public class YinpiaoBusinessDBService{
 				Yinpiao p = YinpiaoInfoList.get(i);
 				Map<String, String> fileds = new HashMap<String, String>();
 				//不存在当前数据时进行插入
-				if(!isExitRecode(p.getmApplicationId(),YinpiaoBusinessConstants.BusinessTable.TABLE_YINPIAO,
+				if(!isExistRecord(p.getmApplicationId(),YinpiaoBusinessConstants.BusinessTable.TABLE_YINPIAO,
 						" FLAG like '%2%' and USERID='" + escape(p.getUserid()) + "' and SEG_NO='"+ escape(p.getseg_no()) + "'")){
 					insertData(p,fileds);
 				}
@@ -223,7 +223,7 @@ public class YinpiaoBusinessDBService{
 			// Nothing is deleted unless a row with this APPID, user and SEG_NO has a SENDSTATE
 			// containing "y". The delete then removes every row with that APPID, user and SEG_NO,
 			// whatever its SENDSTATE.
-			boolean exixtInMobile = isExitRecode(appId,YinpiaoBusinessConstants.BusinessTable.TABLE_YINPIAO,
+			boolean exixtInMobile = isExistRecord(appId,YinpiaoBusinessConstants.BusinessTable.TABLE_YINPIAO,
 			"SENDSTATE like '%y%' and USERID='" + escape(userid) + "' and SEG_NO='"+escape(seg_no)+"'");
 			if (exixtInMobile) {
 				result = deleteYinpiaoInfoById(appId,userid,seg_no);
@@ -240,7 +240,7 @@ public class YinpiaoBusinessDBService{
 	public static boolean deleteYinpiao(BusinessBaseInfo item) {
 		boolean result = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())){
-			boolean exixtInMobile = isExitRecode(item.getmApplicationId(),YinpiaoBusinessConstants.BusinessTable.TABLE_YINPIAO,
+			boolean exixtInMobile = isExistRecord(item.getmApplicationId(),YinpiaoBusinessConstants.BusinessTable.TABLE_YINPIAO,
 			"SENDSTATE like '%y%' and USERID='" + escape(item.getUserid()) + "' and SEG_NO='"+escape(item.getseg_no())+"'");
 			if (exixtInMobile) {
 				// Unlike the overload above, this delete also requires SENDSTATE to equal the
@@ -417,7 +417,7 @@ public class YinpiaoBusinessDBService{
 	 * @param whereParams String 查询条件
 	 * @return boolean 查询结果
 	 */
-	public static boolean isExitRecode(String appid,String table_name,String whereParams){
+	public static boolean isExistRecord(String appid,String table_name,String whereParams){
 		boolean result = false;
 		// A null or empty appid, table name or condition returns false without querying.
 		if (appid != null && !"".equals(appid)) {

@@ -85,7 +85,7 @@ public class AgencyRateDepositBusinessDBService {
 			AgencyRateDeposit p = AgencyRateDepositInfoList.get(i);
 			Map<String, String> fileds = new HashMap<String, String>();
 			// 根据id判断数据在不在数据库中，不在则新添加
-			if (!isExitRecode(p.getmApplicationId(),
+			if (!isExistRecord(p.getmApplicationId(),
 					AgencyRateDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					" FLAG like '%2%' and USERID='" + escapeSql(p.getUserid()) + "' and SEG_NO='" + escapeSql(p.getseg_no())+"'")) {
 				// Each item gets a fresh map, so no values leak from the previous row.
@@ -235,7 +235,7 @@ public class AgencyRateDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(String appId,String userId,String seg_no){
 		// A null or empty user id deletes nothing and returns false.
 		if(userId != null && !"".equals(userId)){
-			boolean result = isExitRecode(appId, AgencyRateDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='"+escapeSql(userId)+"' and SEG_NO='"+escapeSql(seg_no)+"'");
+			boolean result = isExistRecord(appId, AgencyRateDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='"+escapeSql(userId)+"' and SEG_NO='"+escapeSql(seg_no)+"'");
 			if(result ){
 				// The SENDSTATE check only gates the delete. Once it passes, every row with this
 				// APPID, user and segment is removed, whatever its send state.
@@ -255,7 +255,7 @@ public class AgencyRateDepositBusinessDBService {
 	 */
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo busInfo){
 		if(busInfo != null && !TextUtils.isEmpty(busInfo.getUserid())){
-			boolean result = isExitRecode(busInfo.getmApplicationId(), AgencyRateDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='"+escapeSql(busInfo.getUserid())+"' and SEG_NO='"+escapeSql(busInfo.getseg_no())+"'");
+			boolean result = isExistRecord(busInfo.getmApplicationId(), AgencyRateDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID='"+escapeSql(busInfo.getUserid())+"' and SEG_NO='"+escapeSql(busInfo.getseg_no())+"'");
 			if(result){
 				String sendState = busInfo.getSendState();
 				// Unlike the String overload, this deletes only rows whose SENDSTATE equals the
@@ -401,7 +401,7 @@ public class AgencyRateDepositBusinessDBService {
 	/**
 	 * 判断此表中的此ID的记录存不存在
 	 * */
-	public static boolean isExitRecode(String appid,String tableName,String whereParams){
+	public static boolean isExistRecord(String appid,String tableName,String whereParams){
 		if(appid == null || "".equals(appid)){
 			return false;
 		}

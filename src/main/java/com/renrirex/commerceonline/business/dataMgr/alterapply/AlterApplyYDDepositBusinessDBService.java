@@ -88,7 +88,7 @@ public class AlterApplyYDDepositBusinessDBService
             // Flag-2 rows were just deleted, so this only finds rows inserted earlier in this
             // loop. It therefore skips duplicates within the list, and only for items whose flag
             // contains 2.
-            if (!isExitRecode(p.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID='"+quoteValue(p.getUserid())+"' and SEG_NO='"+quoteValue(p.getseg_no())+"'"))
+            if (!isExistRecord(p.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID='"+quoteValue(p.getUserid())+"' and SEG_NO='"+quoteValue(p.getseg_no())+"'"))
             {
                 insertData(p, fileds);
             }
@@ -169,7 +169,7 @@ public class AlterApplyYDDepositBusinessDBService
     
     /**
      * The clause is passed on unchanged and must start with "where", unlike the condition given to
-     * isExitRecode.
+     * isExistRecord.
      */
     public static boolean deleteReleaseDepositCheckInInfo(String where)
     {
@@ -222,7 +222,7 @@ public class AlterApplyYDDepositBusinessDBService
         }
         
         boolean result =
-                isExitRecode(appId, BusinessTable.TABLE_RELEASEDEPOSIT, TableFileds.TBL_RELEASEDEPOSIT_FILEDS[4][0]
+                isExistRecord(appId, BusinessTable.TABLE_RELEASEDEPOSIT, TableFileds.TBL_RELEASEDEPOSIT_FILEDS[4][0]
                         + " like '%y%' and "+TableFileds.TBL_RELEASEDEPOSIT_FILEDS[7][0]+"='"+quoteValue(userid)+"' and "+TableFileds.TBL_RELEASEDEPOSIT_FILEDS[8][0]+"='"+quoteValue(seg)+"'");
         if (result)
         {
@@ -242,7 +242,7 @@ public class AlterApplyYDDepositBusinessDBService
         }
 
         boolean result =
-                isExitRecode(item.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, TableFileds.TBL_RELEASEDEPOSIT_FILEDS[4][0]
+                isExistRecord(item.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, TableFileds.TBL_RELEASEDEPOSIT_FILEDS[4][0]
                         + " like '%y%' and "+TableFileds.TBL_RELEASEDEPOSIT_FILEDS[7][0]+"='"+quoteValue(item.getUserid())+"' and "+TableFileds.TBL_RELEASEDEPOSIT_FILEDS[8][0]+"='"+quoteValue(item.getseg_no())+"'");
         if (result)
         {
@@ -363,7 +363,7 @@ public class AlterApplyYDDepositBusinessDBService
      * where is appended after "and", so it must be a bare condition without the "where" keyword.
      * Any null or empty argument returns false without querying.
      */
-    public static boolean isExitRecode(String appid, String tableName, String where)
+    public static boolean isExistRecord(String appid, String tableName, String where)
     {
 
         if (appid == null || "".equals(appid))

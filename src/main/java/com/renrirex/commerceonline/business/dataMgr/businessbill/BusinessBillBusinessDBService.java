@@ -95,7 +95,7 @@ public class BusinessBillBusinessDBService
                 // After the clear above, only rows inserted earlier in this loop can match. This
                 // skips a repeated APPID for the same user and seg number within the incoming
                 // list.
-                if (!isExitRecode(bill.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT,
+                if (!isExistRecord(bill.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT,
                         " FLAG like '%2%' and USERID="
                                 + sqlValue(bill.getUserid()) + " and SEG_NO=" + sqlValue(bill.getseg_no())))
                 {// 判断是否存在这条数据，不存在插入
@@ -252,7 +252,7 @@ public class BusinessBillBusinessDBService
         // if one with SENDSTATE containing y exists for this APPID, user and seg number.
         if (usrid != null && !"".equals(usrid))
         {
-            boolean success = isExitRecode(appId, BusinessTable.TABLE_RELEASEDEPOSIT,
+            boolean success = isExistRecord(appId, BusinessTable.TABLE_RELEASEDEPOSIT,
                     "SENDSTATE like '%y%' and USERID=" + sqlValue(usrid) + " and SEG_NO=" + sqlValue(seg_no));
 
             if (success)
@@ -272,7 +272,7 @@ public class BusinessBillBusinessDBService
         boolean ret = false;
         if (item != null && !TextUtils.isEmpty(item.getUserid()))
         {
-            boolean success = isExitRecode(item.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT,
+            boolean success = isExistRecord(item.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT,
                     "SENDSTATE like '%y%' and USERID=" + sqlValue(item.getUserid()) + " and SEG_NO=" + sqlValue(item.getseg_no()));
 
             if (success)
@@ -384,7 +384,7 @@ public class BusinessBillBusinessDBService
      * 判断数据库中是否存在放款记录
      */
 
-    public static boolean isExitRecode(String appid, String tableName, String whereParams)
+    public static boolean isExistRecord(String appid, String tableName, String whereParams)
     {
         boolean ret = false;
 

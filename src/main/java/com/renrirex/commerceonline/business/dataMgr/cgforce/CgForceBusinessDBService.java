@@ -77,7 +77,7 @@ public class CgForceBusinessDBService {
             Map<String, String> fileds = new HashMap<String, String>();
             // All FLAG-2 rows were just deleted, so this check only catches duplicates within this
             // same list.
-            if (!isExitRecode(p.getmApplicationId(), CgForceBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT
+            if (!isExistRecord(p.getmApplicationId(), CgForceBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT
                     , " FLAG like '%" + "2" + "%' and USERID=" + sqlString(p.getUserid()) + " and SEG_NO=" + sqlString(p.getseg_no()))) {
                 insertData(p, fileds);
 
@@ -239,7 +239,7 @@ public class CgForceBusinessDBService {
             return result;
         }
         // Only rows whose SENDSTATE contains "y" are removed.
-        boolean isExit = isExitRecode(appId, CgForceBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT
+        boolean isExit = isExistRecord(appId, CgForceBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT
                 , "SENDSTATE like '%" + "y" + "%' and USERID=" + sqlString(userId) + " and SEG_NO=" + sqlString(seg_no));
         if (isExit) {
             result = deleteReleaseDepositInfoById(appId, userId, seg_no);
@@ -258,7 +258,7 @@ public class CgForceBusinessDBService {
         if (null == businessInfo || TextUtils.isEmpty(businessInfo.getUserid())) {
             return result;
         }
-        result = isExitRecode(businessInfo.getmApplicationId(), CgForceBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT
+        result = isExistRecord(businessInfo.getmApplicationId(), CgForceBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT
                 , "SENDSTATE like '%" + "y" + "%' and USERID=" + sqlString(businessInfo.getUserid()) + " and SEG_NO=" + sqlString(businessInfo.getseg_no()));
         if (result) {
             // The delete also requires SENDSTATE to equal the info's own send state. A "y" row
@@ -395,7 +395,7 @@ public class CgForceBusinessDBService {
         return DatabaseUtils.sqlEscapeString(String.valueOf(value));
     }
 
-    public static boolean isExitRecode(String appid, String tableName,
+    public static boolean isExistRecord(String appid, String tableName,
                                        String whereParams) {
         boolean result = false;
 

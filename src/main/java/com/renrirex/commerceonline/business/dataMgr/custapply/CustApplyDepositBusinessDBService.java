@@ -75,7 +75,7 @@ public class CustApplyDepositBusinessDBService {
 				// The matching rows were just deleted, so this only skips an id already inserted
 				// earlier from this same list. The id must have the same user and segment, and its
 				// FLAG must contain 2.
-				if (!isExitRecode(
+				if (!isExistRecord(
 						p.getmApplicationId(),
 						"tbl_CustApply",
 						" FLAG like '%2%' and USERID=" + quote(p.getUserid()) + " and SEG_NO=" + quote(p.getseg_no()))) {
@@ -216,7 +216,7 @@ public class CustApplyDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(String appId, String userid, String seg_no) {
 		boolean vRet = false;
 		if (userid != null && !"".equals(userid)) {
-			boolean isExit = isExitRecode(appId, "tbl_CustApply",
+			boolean isExit = isExistRecord(appId, "tbl_CustApply",
 					"SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO=" + quote(seg_no));
 			if (isExit) {
 				vRet = deleteReleaseDepositInfoById(appId, userid, seg_no);
@@ -232,7 +232,7 @@ public class CustApplyDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
 		boolean vRet = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			boolean isExit = isExitRecode(item.getmApplicationId(), "tbl_CustApply",
+			boolean isExit = isExistRecord(item.getmApplicationId(), "tbl_CustApply",
 					"SENDSTATE like '%y%' and USERID=" + quote(item.getUserid()) + " and SEG_NO="
 							+ quote(item.getseg_no()));
 			if (isExit) {
@@ -371,7 +371,7 @@ public class CustApplyDepositBusinessDBService {
 	 * Returns false without querying when appid, table name or where text is null or empty.
 	 * whereParams is joined after "and" and must not start with "where".
 	 */
-	public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+	public static boolean isExistRecord(String appid, String tableName, String whereParams) {
 		List<CustApplyDeposit> result;
 		boolean vRet = false;
 		if (appid == null || "".equals(appid)) {

@@ -93,7 +93,7 @@ public class CustomerDepositBusinessDBService {
 			Map<String, String> fileds = new HashMap<String, String>();
 			String whereStr = " FLAG like '%2%' and USERID='"
 					+ sqlText(p.getUserid())+"' and SEG_NO='"+sqlText(p.getseg_no())+"'";
-			boolean flag = isExitRecode(p.getmApplicationId(),
+			boolean flag = isExistRecord(p.getmApplicationId(),
 					BusinessTable.TABLE_RELEASEDEPOSIT, whereStr);
 			// 若存在，不需要进行插入，此处为了防止接口数据重复问题
 			if (!flag) {
@@ -360,7 +360,7 @@ public class CustomerDepositBusinessDBService {
 	/**
 	 * 判断appid在表是否存在
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereStr) {
 
 		boolean ret = false;
@@ -488,7 +488,7 @@ public class CustomerDepositBusinessDBService {
 		}
 		// Deletes only when a matching row exists whose SENDSTATE contains y.
 		boolean hasReleaseDepositCheck = CustomerDepositBusinessDBService
-				.isExitRecode(appId, BusinessTable.TABLE_RELEASEDEPOSIT,
+				.isExistRecord(appId, BusinessTable.TABLE_RELEASEDEPOSIT,
 						"SENDSTATE like '%y%' and USERID='"+sqlText(userid)+"' and SEG_NO='"+sqlText(seg_no)+"'");
 		if (hasReleaseDepositCheck) {
 			result = CustomerDepositBusinessDBService.deleteReleaseDepositInfoById(appId, userid,seg_no);
@@ -507,7 +507,7 @@ public class CustomerDepositBusinessDBService {
 			return result;
 		}
 		boolean hasReleaseDepositCheck = CustomerDepositBusinessDBService
-				.isExitRecode(item.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT,
+				.isExistRecord(item.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT,
 						"SENDSTATE like '%y%' and USERID='"+sqlText(item.getUserid())+"' and SEG_NO='"+sqlText(item.getseg_no())+"'");
 		if (hasReleaseDepositCheck) {
 				// This delete also requires SENDSTATE to equal the item's own value.

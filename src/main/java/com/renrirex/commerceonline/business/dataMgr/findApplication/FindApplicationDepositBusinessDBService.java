@@ -87,7 +87,7 @@ public class FindApplicationDepositBusinessDBService {
 			FindApplicationDeposit p = FindApplicationDepositInfoList.get(i);
 			// A fresh map per row keeps values from one insert out of the next.
 			Map<String, String> fileds = new HashMap<String, String>();
-			if (!isExitRecode(p.getmApplicationId(),
+			if (!isExistRecord(p.getmApplicationId(),
 					BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%'"+" and USERID=" + quote(p.getUserid()) + " and SEG_NO=" + quote(p.getseg_no()))) {
 				insertData(p, fileds);
 			}
@@ -233,7 +233,7 @@ public class FindApplicationDepositBusinessDBService {
 		}
 		// The existence check needs SENDSTATE containing 'y'. The delete that follows removes
 		// every row with this id, user and seg_no, whatever its SENDSTATE.
-		boolean exitRecord = isExitRecode(appId,
+		boolean exitRecord = isExistRecord(appId,
 				BusinessTable.TABLE_RELEASEDEPOSIT,
 				"SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO=" + quote(seg_no));
 		if (exitRecord) {
@@ -247,7 +247,7 @@ public class FindApplicationDepositBusinessDBService {
 		if (item == null || TextUtils.isEmpty(item.getUserid())) {
 			return result;
 		}
-		boolean exitRecord = isExitRecode(item.getmApplicationId(),
+		boolean exitRecord = isExistRecord(item.getmApplicationId(),
 				BusinessTable.TABLE_RELEASEDEPOSIT,
 				"SENDSTATE like '%y%' and USERID=" + quote(item.getUserid()) + " and SEG_NO=" + quote(item.getseg_no()));
 		if (exitRecord) {
@@ -360,7 +360,7 @@ public class FindApplicationDepositBusinessDBService {
 	 * @param whereParams
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		// Returns false for a null or empty appid, table name or where fragment. whereParams is
 		// appended after "and", so it must not start with "where".

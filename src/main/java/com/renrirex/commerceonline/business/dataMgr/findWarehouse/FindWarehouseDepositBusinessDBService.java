@@ -68,7 +68,7 @@ public class FindWarehouseDepositBusinessDBService {
             // After the delete above, this check can only match an entry inserted earlier in this
             // loop, so it skips duplicates within the list. LIKE '%2%' matches any FLAG text
             // containing 2, for example 2 or 12.
-            boolean b = isExitRecode(p.getmApplicationId(), FindWarehouseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+sqlValue(p.getUserid())+" and SEG_NO=" + sqlValue(p.getseg_no()) );
+            boolean b = isExistRecord(p.getmApplicationId(), FindWarehouseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+sqlValue(p.getUserid())+" and SEG_NO=" + sqlValue(p.getseg_no()) );
             if (!b) {
                 insertData(p, fileds);
             }
@@ -187,7 +187,7 @@ public class FindWarehouseDepositBusinessDBService {
     public static  boolean deleteReleaseDeposit(String appId,String userid,String seg_no){
         boolean b = false;
         if(userid!=null&&!"".equals(userid)) {
-            boolean a = isExitRecode(appId, FindWarehouseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID="+ sqlValue(userid)+" and SEG_NO=" + sqlValue(seg_no));
+            boolean a = isExistRecord(appId, FindWarehouseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID="+ sqlValue(userid)+" and SEG_NO=" + sqlValue(seg_no));
             if (a) {
                 b = deleteReleaseDepositInfoById(appId,userid,seg_no);
             }
@@ -201,7 +201,7 @@ public class FindWarehouseDepositBusinessDBService {
     public static  boolean deleteReleaseDeposit(BusinessBaseInfo item){
         boolean b = false;
         if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-            boolean a = isExitRecode(item.getmApplicationId(), FindWarehouseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + sqlValue(item.getUserid()) + " and SEG_NO=" + sqlValue(item.getseg_no()));
+            boolean a = isExistRecord(item.getmApplicationId(), FindWarehouseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + sqlValue(item.getUserid()) + " and SEG_NO=" + sqlValue(item.getseg_no()));
             if (a) {
                 b = deleteReleaseDepositInfoById(item.getmApplicationId(), item.getUserid(),item.getseg_no(), item.getSendState());
             }
@@ -291,7 +291,7 @@ public class FindWarehouseDepositBusinessDBService {
      * @param whereParams 附加查询条件
      * @return 存在返回 true
      */
-    public static  boolean isExitRecode(String appid,String tableName,String whereParams) {
+    public static  boolean isExistRecord(String appid,String tableName,String whereParams) {
         boolean b = false;
         // Any null or empty argument returns false without querying. whereParams is raw SQL joined
         // to the APPID test with and.

@@ -92,7 +92,7 @@ public class MarketPolicyChangeDepositBusinessDBService {
         for (int i = 0; i < MarketPolicyChangeDepositInfoList.size(); i++) {
             MarketPolicyChangeDeposit p = MarketPolicyChangeDepositInfoList.get(i);
             Map<String, String> fileds = new HashMap<String, String>();
-            if (isExitRecode(p.getmApplicationId(),
+            if (isExistRecord(p.getmApplicationId(),
             		MarketPolicyChangeDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
                     " FLAG like '%2%'"+" and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[7][0] + "="+quote(p.getUserid())+" and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[8][0] + "="+quote(p.getseg_no()))) {
                 // 如果申请单数据已经存在
@@ -258,7 +258,7 @@ public class MarketPolicyChangeDepositBusinessDBService {
             return flag;
         }
         boolean isSend =
-                MarketPolicyChangeDepositBusinessDBService.isExitRecode(appId,
+                MarketPolicyChangeDepositBusinessDBService.isExistRecord(appId,
                 		MarketPolicyChangeDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[7][0] + "="+quote(userid)+" and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[8][0] + "="+quote(seg_no));
         // 判断是否提交,已提交参数y
         if (isSend) {
@@ -283,7 +283,7 @@ public class MarketPolicyChangeDepositBusinessDBService {
             return flag;
         }
         boolean isSend =
-                MarketPolicyChangeDepositBusinessDBService.isExitRecode(item.getmApplicationId(),
+                MarketPolicyChangeDepositBusinessDBService.isExistRecord(item.getmApplicationId(),
                 		MarketPolicyChangeDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[7][0] + "="+quote(item.getUserid())+" and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[8][0] + "="+quote(item.getseg_no()));
         // 判断是否提交,已提交参数y
         if (isSend) {
@@ -399,7 +399,7 @@ public class MarketPolicyChangeDepositBusinessDBService {
      * @param whereParams 具体参数
      * @return
      */
-    public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+    public static boolean isExistRecord(String appid, String tableName, String whereParams) {
         boolean isExiting = false;
         if (appid==null||"".equals(appid)) {
             return isExiting;

@@ -77,7 +77,7 @@ public class MaterialProcessDepositBusinessDBService {
         for (int i = 0; i < MaterialProcessDepositInfoList.size(); i++) {
             MaterialProcessDeposit entity = MaterialProcessDepositInfoList.get(i);
             Map<String, String> fileds = new HashMap<String, String>();
-            boolean isExitRecodeInSend = isExitRecode(entity.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+quote(entity.getUserid()) +" and SEG_NO="+quote(entity.getseg_no()));
+            boolean isExitRecodeInSend = isExistRecord(entity.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+quote(entity.getUserid()) +" and SEG_NO="+quote(entity.getseg_no()));
             if(!isExitRecodeInSend){
                 insertData(entity, fileds);
             }
@@ -194,7 +194,7 @@ public class MaterialProcessDepositBusinessDBService {
         if(userid!=null && !"".equals(userid)) {
             // Deletion happens only when a row for this id, user and segment has a SENDSTATE
             // containing y. The delete then removes all such rows whatever their SENDSTATE.
-            boolean isExitRecodeInSend = isExitRecode(applyId, BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO=" + quote(seg_no));
+            boolean isExitRecodeInSend = isExistRecord(applyId, BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO=" + quote(seg_no));
             if (isExitRecodeInSend) {
                 result = deleteReleaseDepositInfoById(applyId, userid,seg_no);
             }
@@ -214,7 +214,7 @@ public class MaterialProcessDepositBusinessDBService {
         if(bean==null||TextUtils.isEmpty(bean.getUserid())){
             return false;
         }
-        boolean isExitRecodeInSend = isExitRecode(bean.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(bean.getUserid())+" and SEG_NO="+quote(bean.getseg_no()));
+        boolean isExitRecodeInSend = isExistRecord(bean.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(bean.getUserid())+" and SEG_NO="+quote(bean.getseg_no()));
         if(isExitRecodeInSend){
             // This delete also requires SENDSTATE to equal the bean's value exactly. If it differs
             // from the stored one, nothing is removed and the result is false.
@@ -313,7 +313,7 @@ public class MaterialProcessDepositBusinessDBService {
         return resultList;
     }
 
-    public static boolean isExitRecode(String tbl_ApplicationLoacl_KEY_APPLYID, String table, String where) {
+    public static boolean isExistRecord(String tbl_ApplicationLoacl_KEY_APPLYID, String table, String where) {
 
         // A null or empty id, table or condition returns false without querying.
         if(tbl_ApplicationLoacl_KEY_APPLYID==null || "".equals(tbl_ApplicationLoacl_KEY_APPLYID)){

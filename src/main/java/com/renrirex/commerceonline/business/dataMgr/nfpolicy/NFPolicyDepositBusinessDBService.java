@@ -82,7 +82,7 @@ public class NFPolicyDepositBusinessDBService {
 				Map<String, String> fileds = new HashMap<String, String>();
 				// All FLAG-2 rows were just deleted, so this only finds rows inserted earlier in
 				// this loop. An id repeated in the list is written once if its flag contains 2.
-				if (!isExitRecode(releaseDeposit.getmApplicationId(),
+				if (!isExistRecord(releaseDeposit.getmApplicationId(),
 						"tbl_NFPolicy", " FLAG like '%2%' and USERID='"
 						+ escapeSql(releaseDeposit.getUserid()) + "' and SEG_NO='" + escapeSql(releaseDeposit.getseg_no()) + "'")) {
 					insertData(releaseDeposit, fileds);
@@ -258,7 +258,7 @@ public class NFPolicyDepositBusinessDBService {
 					+ "USERID='"
 					+ escapeSql(userid) + "'"+ " and SEG_NO='"+escapeSql(seg_no)+"'";
 			
-			boolean rResult = isExitRecode(appId, 
+			boolean rResult = isExistRecord(appId, 
 					"tbl_NFPolicy", where);
 			if (rResult) {
 				result = deleteReleaseDepositInfoById(appId,userid,seg_no);
@@ -284,7 +284,7 @@ public class NFPolicyDepositBusinessDBService {
 				+ " like '%y%'" + " and "
 				+ "USERID='"
 				+ escapeSql(businessBaseInfo.getUserid()) + "'"+" and SEG_NO='"+escapeSql(businessBaseInfo.getseg_no())+"'";
-		boolean rResult = isExitRecode(businessBaseInfo.getmApplicationId(),
+		boolean rResult = isExistRecord(businessBaseInfo.getmApplicationId(),
 				"tbl_NFPolicy", where);
 		if (rResult) {
 			result = deleteReleaseDepositInfoById(
@@ -461,7 +461,7 @@ public class NFPolicyDepositBusinessDBService {
 	 * 
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		boolean result = false;
 		// A null or empty appid, table name or condition returns false without querying.

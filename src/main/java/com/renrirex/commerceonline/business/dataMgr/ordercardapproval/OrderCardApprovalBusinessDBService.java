@@ -126,7 +126,7 @@ public class OrderCardApprovalBusinessDBService {
             Map<String, String> fileds = new HashMap<String, String>();
             // All FLAG-2 rows were just removed, so this only skips an APPID repeated in the list
             // after an earlier copy with a FLAG containing 2 was inserted.
-            if (isExitRecode(p.getmApplicationId(),
+            if (isExistRecord(p.getmApplicationId(),
                     OrderCardApprovalBusinessConstants.BusinessTable.TABLE_ORDERCARDAPPROVAL,
                     whereValue)) {
                 continue;
@@ -311,13 +311,13 @@ public class OrderCardApprovalBusinessDBService {
      */
     public static boolean deleteOrderCardApproval(String appId, String userId, String seg_no) {
         // A null or empty userId returns false without touching the table. A null or empty appId
-        // also returns false through isExitRecode.
+        // also returns false through isExistRecord.
         if (userId == null || "".equals(userId)) {
             return false;
         }
         // Only a row whose SENDSTATE contains y, e.g. py or fy, is deleted. Otherwise false is
         // returned and the row stays.
-        boolean isSubmited = isExitRecode(appId,
+        boolean isSubmited = isExistRecord(appId,
                 OrderCardApprovalBusinessConstants.BusinessTable.TABLE_ORDERCARDAPPROVAL,
                 "SENDSTATE like '%y%' and USERID="
                         + sqlValue(userId)
@@ -333,7 +333,7 @@ public class OrderCardApprovalBusinessDBService {
         if (object == null
                 || TextUtils.isEmpty(object.getUserid()))
             return false;
-        boolean isSubmited = isExitRecode(object.getmApplicationId(),
+        boolean isSubmited = isExistRecord(object.getmApplicationId(),
                 OrderCardApprovalBusinessConstants.BusinessTable.TABLE_ORDERCARDAPPROVAL,
                 "SENDSTATE like '%y%' and USERID="
                         + sqlValue(object.getUserid())
@@ -549,7 +549,7 @@ public class OrderCardApprovalBusinessDBService {
      * @return
      * @return:boolean
      */
-    public static boolean isExitRecode(String appid, String tableName,
+    public static boolean isExistRecord(String appid, String tableName,
                                        String whereParams) {
         boolean bExit = false;
         // Returns false without querying when any argument is null or empty.

@@ -61,7 +61,7 @@ public class PackCustAlterBusinessDBService {
 				Map<String, String> fileds = new HashMap<String, String>();
 				// The clear above leaves no FLAG-2 rows, so a match here can only come from an
 				// earlier item of this same list that was stored with a FLAG containing 2.
-				boolean isExitPackCustAlter=PackCustAlterBusinessDBService.isExitRecode(p.getmApplicationId(),PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER," FLAG like '%2%' and USERID='"+escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'");
+				boolean isExitPackCustAlter=PackCustAlterBusinessDBService.isExistRecord(p.getmApplicationId(),PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER," FLAG like '%2%' and USERID='"+escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'");
 				if(!isExitPackCustAlter){
 					insertData(p, fileds);
 				}
@@ -161,7 +161,7 @@ public class PackCustAlterBusinessDBService {
 	public static boolean deletePackCustAlter(String ApplicationId,String userid, String seg_no){
 		boolean res = false;
 		if(userid!=null&&!"".equals(userid)){
-			boolean isExitPackCustAlter=PackCustAlterBusinessDBService.isExitRecode(ApplicationId,PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER,"SENDSTATE like '%y%' and USERID='"+escapeSql(userid)+"' and SEG_NO='"+escapeSql(seg_no)+"'");
+			boolean isExitPackCustAlter=PackCustAlterBusinessDBService.isExistRecord(ApplicationId,PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER,"SENDSTATE like '%y%' and USERID='"+escapeSql(userid)+"' and SEG_NO='"+escapeSql(seg_no)+"'");
 			if(isExitPackCustAlter){
 				res = deletePackCustAlterInfoById(ApplicationId, userid, seg_no);
 			}
@@ -177,7 +177,7 @@ public class PackCustAlterBusinessDBService {
 		if(item==null||TextUtils.isEmpty(item.getUserid())){
 			return res;
 		}
-		boolean isExitPackCustAlter=PackCustAlterBusinessDBService.isExitRecode(item.getmApplicationId(),PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER,"SENDSTATE like '%y%' and USERID='"+escapeSql(item.getUserid())+"' and SEG_NO='"+escapeSql(item.getseg_no())+"'");
+		boolean isExitPackCustAlter=PackCustAlterBusinessDBService.isExistRecord(item.getmApplicationId(),PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER,"SENDSTATE like '%y%' and USERID='"+escapeSql(item.getUserid())+"' and SEG_NO='"+escapeSql(item.getseg_no())+"'");
 		if(isExitPackCustAlter){
 			// Unlike the String overload, only rows whose SENDSTATE equals the item's are removed.
 			res = deletePackCustAlterInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState());
@@ -287,7 +287,7 @@ public class PackCustAlterBusinessDBService {
 	/**
 	 * 判断是否已经存在
 	 */
-	public static boolean isExitRecode(String appid,String tableName,String whereParams){
+	public static boolean isExistRecord(String appid,String tableName,String whereParams){
 		boolean isExit=false;
 		if (appid==null || "".equals(appid)) {
 			return isExit;

@@ -72,7 +72,7 @@ public class PolicyDepositBusinessDBService {
 				// The FLAG-2 rows were deleted just above, so this check can only match rows
 				// inserted earlier in this same loop. It keeps a repeated APPID for the same user
 				// and SEG_NO from being inserted twice.
-				if(!isExitRecode(p.getmApplicationId(),"tbl_Policy"," FLAG like '%2%' and USERID="+sqlValue(p.getUserid())+" and SEG_NO="+sqlValue(p.getseg_no()))){
+				if(!isExistRecord(p.getmApplicationId(),"tbl_Policy"," FLAG like '%2%' and USERID="+sqlValue(p.getUserid())+" and SEG_NO="+sqlValue(p.getseg_no()))){
 					insertData(p, fileds);
 				}
 			}
@@ -200,7 +200,7 @@ public class PolicyDepositBusinessDBService {
 		// A row is deleted only when a row for this APPID, user and SEG_NO has a SENDSTATE
 		// containing y. The delete itself then removes every row for that key, whatever its
 		// SENDSTATE.
-		boolean cr = isExitRecode(appId, "tbl_Policy", "SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
+		boolean cr = isExistRecord(appId, "tbl_Policy", "SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
 		if(cr){//存在已发送的记录时才删除
 			return deleteReleaseDepositInfoById(appId,userid,seg_no);
 		}
@@ -213,7 +213,7 @@ public class PolicyDepositBusinessDBService {
 		}
 		// Unlike the overload above, the delete is narrowed to the item's own SENDSTATE, so
 		// nothing is removed if that state differs from the row that passed this check.
-		boolean cr = isExitRecode(item.getmApplicationId(), "tbl_Policy", "SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
+		boolean cr = isExistRecord(item.getmApplicationId(), "tbl_Policy", "SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
 		if(cr){//存在已发送的记录时才删除
 			return deleteReleaseDepositInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());
 		}
@@ -538,7 +538,7 @@ public class PolicyDepositBusinessDBService {
 	 * @param whereParams
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tableName,String whereParams) {
+	public static boolean isExistRecord(String appid, String tableName,String whereParams) {
 		// A null or empty argument returns false without querying. whereParams is appended after
 		// "and", so it must be a bare condition with no leading where.
 		if((appid ==null || "".equals(appid)) || (tableName ==null || "".equals(tableName)) || (whereParams ==null || "".equals(whereParams))){

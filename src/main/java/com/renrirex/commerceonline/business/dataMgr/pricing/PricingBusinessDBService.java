@@ -75,7 +75,7 @@ public class PricingBusinessDBService {
 				Map<String,String> fileds = new HashMap<String,String>();
 				// The FLAG-2 rows were just deleted, so this check only skips entries repeated
 				// within PricingInfoList (same APPID, user and SEG_NO).
-				boolean b = isExitRecode(mPricing.getmApplicationId(), "tbl_Pricing", " FLAG like '%2%' and USERID='"+escapeSql(mPricing.getUserid())+"' and SEG_NO='"+escapeSql(mPricing.getseg_no())+"'");
+				boolean b = isExistRecord(mPricing.getmApplicationId(), "tbl_Pricing", " FLAG like '%2%' and USERID='"+escapeSql(mPricing.getUserid())+"' and SEG_NO='"+escapeSql(mPricing.getseg_no())+"'");
 				if (!b) {
 					insertData(mPricing, fileds);
 				}
@@ -223,7 +223,7 @@ public class PricingBusinessDBService {
 		// Returns false without touching the table when userId is null or empty. A row is deleted
 		// only if its SENDSTATE contains "y".
 		if(userId!=null&&!"".equals(userId)){
-			boolean b = isExitRecode(mApplicationId, "tbl_Pricing",  "SENDSTATE like '%"+"y"+"%' and USERID='"+escapeSql(userId)+"' and SEG_NO='"+escapeSql(is_inside_out_bund)+"'");
+			boolean b = isExistRecord(mApplicationId, "tbl_Pricing",  "SENDSTATE like '%"+"y"+"%' and USERID='"+escapeSql(userId)+"' and SEG_NO='"+escapeSql(is_inside_out_bund)+"'");
 			if(b){
 				result = deleteReleaseDepositInfoById(mApplicationId, userId,is_inside_out_bund);
 			}
@@ -239,7 +239,7 @@ public class PricingBusinessDBService {
 		if(BusinessBaseInfo!=null&& !TextUtils.isEmpty(BusinessBaseInfo.getUserid())){
 			// Uses the same SENDSTATE-contains-"y" guard as the overload above, but the delete
 			// also matches the object's own SENDSTATE.
-			boolean b = isExitRecode(BusinessBaseInfo.getmApplicationId(), "tbl_Pricing",  "SENDSTATE like '%"+"y"+"%' and USERID='"+escapeSql(BusinessBaseInfo.getUserid())+"' and SEG_NO='"+escapeSql(BusinessBaseInfo.getseg_no())+"'");
+			boolean b = isExistRecord(BusinessBaseInfo.getmApplicationId(), "tbl_Pricing",  "SENDSTATE like '%"+"y"+"%' and USERID='"+escapeSql(BusinessBaseInfo.getUserid())+"' and SEG_NO='"+escapeSql(BusinessBaseInfo.getseg_no())+"'");
 			if(b){
 				result = deleteReleaseDepositInfoById(BusinessBaseInfo.getmApplicationId(), BusinessBaseInfo.getUserid(),BusinessBaseInfo.getseg_no(),BusinessBaseInfo.getSendState());
 			}
@@ -382,7 +382,7 @@ public class PricingBusinessDBService {
 	 * @param clicnt
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid, String tabelName,String clicnt) {
+	public static boolean isExistRecord(String appid, String tabelName,String clicnt) {
 		ArrayList<Map<String, String>> result = new ArrayList<Map<String, String>>();
 		if (appid != null && !"".equals(appid) && tabelName != null
 				&& !"".equals(tabelName) && clicnt != null

@@ -91,7 +91,7 @@ public class ProductionDepositBusinessDBService {
 			Map<String, String> fileds = new HashMap<String, String>();
 			// After the delete above, this only finds a match for a repeated APPID, user and
 			// SEG_NO in the same list, so the repeat is skipped.
-			if (!isExitRecode(p.getmApplicationId(),
+			if (!isExistRecord(p.getmApplicationId(),
 					ProductionDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					" FLAG like '%2%' and USERID=" + sqlLiteral(p.getUserid()) + " and SEG_NO=" + sqlLiteral(p.getseg_no()))) {
 				insertData(p, fileds);
@@ -220,7 +220,7 @@ public class ProductionDepositBusinessDBService {
 		// empty userid or when no such row exists.
 		if (userid != null && !"".equals(userid)) {
 			boolean isExit = false;
-			isExit = isExitRecode(appId,
+			isExit = isExistRecord(appId,
 					ProductionDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID=" + sqlLiteral(userid) + " and SEG_NO=" + sqlLiteral(seg_no));
 			if (isExit) {
@@ -239,7 +239,7 @@ public class ProductionDepositBusinessDBService {
 		boolean isDeletSucc = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
 			boolean isExit = false;
-			isExit = isExitRecode(item.getmApplicationId(),
+			isExit = isExistRecord(item.getmApplicationId(),
 					ProductionDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID=" + sqlLiteral(item.getUserid())
 							+ " and SEG_NO=" + sqlLiteral(item.getseg_no()));
@@ -371,7 +371,7 @@ public class ProductionDepositBusinessDBService {
 	 * Returns false for a null or empty argument. whereParams is appended as written, so callers
 	 * must quote their own values.
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 									   String whereParams) {
 		if (appid == null || "".equals(appid)) {
 			return false;

@@ -74,7 +74,7 @@ public class ProviderDepositBusinessDBService {
 				ProviderDeposit p = ProviderDepositInfoList.get(i);
 				Map<String, String> fileds = new HashMap<String, String>();
 				/** 若表中不存在此数据，则插入 */
-				boolean isExit = isExitRecode(p.getmApplicationId(), ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+				boolean isExit = isExistRecord(p.getmApplicationId(), ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 						" FLAG like '%2%' and USERID='" + sqlValue(p.getUserid())+"' and SEG_NO='"+sqlValue(p.getseg_no())+"'");
 				if (!isExit) {
 					insertData(p, fileds);
@@ -188,7 +188,7 @@ public class ProviderDepositBusinessDBService {
 		// A null or empty userId returns false without touching the table. Otherwise only a row
 		// whose SENDSTATE contains 'y' is deleted.
 		if (userId != null && !"".equals(userId)) {
-			boolean isExit = isExitRecode(appId, ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+			boolean isExit = isExistRecord(appId, ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID='" + sqlValue(userId) + "' and SEG_NO='" +sqlValue(seg_no)+ "'");
 			if (isExit) {
 				isDelete = deleteReleaseDepositInfoById(appId,userId, seg_no);
@@ -201,7 +201,7 @@ public class ProviderDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
 		boolean isDelete = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			boolean isExit = isExitRecode(item.getmApplicationId(), ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+			boolean isExit = isExistRecord(item.getmApplicationId(), ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID='" + sqlValue(item.getUserid()) + "' and SEG_NO='" +sqlValue(item.getseg_no())+ "'");
 			if (isExit) {
 				// The delete also requires SENDSTATE to equal the item's own sendState, not just
@@ -323,7 +323,7 @@ public class ProviderDepositBusinessDBService {
 	/**
 	 * 判断表里是否存在此数据
 	 */
-	public static boolean isExitRecode(String appid, String tableName,String whereParams) {
+	public static boolean isExistRecord(String appid, String tableName,String whereParams) {
 		boolean isExit = false;
 		// Returns false without querying if any argument is null or empty.
 		if (appid != null && !"".equals(appid) && tableName != null && !"".equals(tableName) && whereParams != null && !"".equals(whereParams)) {

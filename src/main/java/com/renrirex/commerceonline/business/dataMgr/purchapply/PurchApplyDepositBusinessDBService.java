@@ -71,7 +71,7 @@ public class PurchApplyDepositBusinessDBService  {
 			Map<String, String> fileds = new HashMap<String, String>();
 			// The matching rows were just deleted, so this check only finds rows inserted earlier
 			// in this loop. In effect it skips duplicate ids within the list.
-			boolean isExitId = isExitRecode(p.getmApplicationId(), PurchApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID='"+sqlText(p.getUserid())+"' and SEG_NO='"+sqlText(p.getseg_no())+"'");
+			boolean isExitId = isExistRecord(p.getmApplicationId(), PurchApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID='"+sqlText(p.getUserid())+"' and SEG_NO='"+sqlText(p.getseg_no())+"'");
 			if (!isExitId) {
 				// 不存在保存
 				insertData(p, fileds);
@@ -194,7 +194,7 @@ public class PurchApplyDepositBusinessDBService  {
 	public static boolean deleteReleaseDeposit(String appId, String userid,String seg_no) {
     boolean deleteStatus = false;
     if(userid!=null&&!"".equals(userid)){
-      boolean result = isExitRecode(appId, PurchApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID='"+sqlText(userid)+"' and SEG_NO='"+sqlText(seg_no)+"'");
+      boolean result = isExistRecord(appId, PurchApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID='"+sqlText(userid)+"' and SEG_NO='"+sqlText(seg_no)+"'");
       if (result) {
         deleteStatus = deleteReleaseDepositInfoById(appId,userid,seg_no);
       }
@@ -210,7 +210,7 @@ public class PurchApplyDepositBusinessDBService  {
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
 		boolean deleteStatus = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			boolean result = PurchApplyDepositBusinessDBService.isExitRecode(item.getmApplicationId(),PurchApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID='"+sqlText(item.getUserid())+"' and SEG_NO='"+sqlText(item.getseg_no())+"'");
+			boolean result = PurchApplyDepositBusinessDBService.isExistRecord(item.getmApplicationId(),PurchApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID='"+sqlText(item.getUserid())+"' and SEG_NO='"+sqlText(item.getseg_no())+"'");
 			if (result) {
 				deleteStatus = deleteReleaseDepositInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());
 			}
@@ -320,7 +320,7 @@ public class PurchApplyDepositBusinessDBService  {
 	 * @return
 	 * @see 根据传入id查询 本地数据库表的id记录是否存在
 	 */
-	public static boolean isExitRecode(String appid, String tableName, String whereParams) {
+	public static boolean isExistRecord(String appid, String tableName, String whereParams) {
 		// A null or empty id, table name or condition returns false without querying.
 		boolean isExit = false;
 		if(appid == null || "".equals(appid)){

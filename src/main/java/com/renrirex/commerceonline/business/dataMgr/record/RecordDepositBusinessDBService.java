@@ -60,7 +60,7 @@ public class RecordDepositBusinessDBService {
 			Map<String, String> fileds = new HashMap<String, String>();
 			// The FLAG-2 rows were just deleted. So this only skips an entry whose APPID, USERID
 			// and SEG_NO match a FLAG-2 row inserted earlier in this same loop.
-			if (!isExitRecode(p.getmApplicationId(),
+			if (!isExistRecord(p.getmApplicationId(),
 					BusinessTable.TABLE_RELEASEDEPOSIT,
 					" FLAG like '%2%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()))) {
 				insertData(p, fileds);
@@ -194,9 +194,9 @@ public class RecordDepositBusinessDBService {
 			}
 			// The check needs SENDSTATE containing y, but the delete matches only APPID, USERID
 			// and SEG_NO. It removes every such row whatever its SENDSTATE.
-			boolean isExitRecode = isExitRecode(appId,
+			boolean isExistRecord = isExistRecord(appId,
 					BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
-			if (isExitRecode) {
+			if (isExistRecord) {
 				return deleteReleaseDepositInfoById(appId,userid,seg_no);
 			}
 			return false;
@@ -211,9 +211,9 @@ public class RecordDepositBusinessDBService {
 		if (item == null || TextUtils.isEmpty(item.getUserid())) {
 			return false;
 		}
-			boolean isExitRecode = isExitRecode(item.getmApplicationId(),
+			boolean isExistRecord = isExistRecord(item.getmApplicationId(),
 					BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
-			if (isExitRecode) {
+			if (isExistRecord) {
 				// Unlike the overload above, this delete also requires SENDSTATE to equal the
 				// item's exact value.
 				return deleteReleaseDepositInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());
@@ -335,7 +335,7 @@ public class RecordDepositBusinessDBService {
 	 * @param whereParams
 	 *            (like '%* *%'等其他判断条件)
 	 */
-	public static boolean isExitRecode(String appid, String tableName,
+	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
 		// A blank appid, table name or condition counts as "not existing", so insert callers will
 		// insert.

@@ -83,7 +83,7 @@ public class RoamapprovDepositBusinessDBService{
 				Map<String, String> insterFileds = new HashMap<String, String>();
 				// Since those rows were just cleared, this check only skips repeats of the same
 				// APPID, USERID and SEG_NO within this list.
-				if(!isExitRecode(p.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, 
+				if(!isExistRecord(p.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, 
 						" FLAG like '%2%' and USERID="+toSqlLiteral(p.getUserid())+" and SEG_NO="+toSqlLiteral(p.getseg_no())))
 					insertData(p, insterFileds);
 			}
@@ -228,7 +228,7 @@ public class RoamapprovDepositBusinessDBService{
 		if(!(userId == null) && !"".equals(userId)){
 			// Requires a row whose SENDSTATE contains y. Once one exists, every row with that
 			// APPID, USERID and SEG_NO is deleted, whatever its SENDSTATE.
-			boolean isExit = isExitRecode(appId, BusinessTable.TABLE_RELEASEDEPOSIT, 
+			boolean isExit = isExistRecord(appId, BusinessTable.TABLE_RELEASEDEPOSIT, 
 					TableFileds.TBL_RELEASEDEPOSIT_FILEDS[4][0] + " like '%y%' and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[7][0] 
 					+ "=" + toSqlLiteral(userId) + " and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[8][0] + "=" + toSqlLiteral(segNo));
 			if(isExit)
@@ -241,7 +241,7 @@ public class RoamapprovDepositBusinessDBService{
 		boolean deleteRet = false;
 		// Unlike the overload above, the delete is also narrowed to this object's SENDSTATE.
 		if(!(releaseDeposit == null) && !TextUtils.isEmpty(releaseDeposit.getUserid())){
-			boolean isExit = isExitRecode(releaseDeposit.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, 
+			boolean isExit = isExistRecord(releaseDeposit.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, 
 					TableFileds.TBL_RELEASEDEPOSIT_FILEDS[4][0] + " like '%y%' and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[7][0]
 						+ "=" + toSqlLiteral(releaseDeposit.getUserid())
 					+ " and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[8][0] + "=" + toSqlLiteral(releaseDeposit.getseg_no()));
@@ -421,7 +421,7 @@ public class RoamapprovDepositBusinessDBService{
 	 * @return
 	 * @Notice applicationId不一定是主键
 	 */
-	public static boolean isExitRecode(String applicationId, String tableName, String where) {
+	public static boolean isExistRecord(String applicationId, String tableName, String where) {
 
 		boolean isExit = false;
 		// A null or empty applicationId, tableName or where returns false without querying.

@@ -85,7 +85,7 @@ public class SalesReviewDepositBusinessDBService {
 			Map<String,String> fileds=new HashMap<String,String>();
 			// FLAG-2 rows were just cleared, so this only finds rows inserted earlier in this
 			// loop. An id repeated for the same user and seg_no is stored once.
-			boolean isExit=isExitRecode(p.getmApplicationId(),SalesReviewDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID='"+escapeSqlValue(p.getUserid())+"' and SEG_NO='"+escapeSqlValue(p.getseg_no())+"'");
+			boolean isExit=isExistRecord(p.getmApplicationId(),SalesReviewDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID='"+escapeSqlValue(p.getUserid())+"' and SEG_NO='"+escapeSqlValue(p.getseg_no())+"'");
 			if(!isExit){
 				//不存在，插入
 				insertData(p, fileds);
@@ -185,7 +185,7 @@ public class SalesReviewDepositBusinessDBService {
 		}
 		// Only rows whose SENDSTATE contains y are deleted. Returns false for an empty user or
 		// when nothing matches.
-		boolean result=isExitRecode(appId,SalesReviewDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID='"+escapeSqlValue(userid)+"' and SEG_NO='"+escapeSqlValue(seg_no)+"'");
+		boolean result=isExistRecord(appId,SalesReviewDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID='"+escapeSqlValue(userid)+"' and SEG_NO='"+escapeSqlValue(seg_no)+"'");
 		if(result){
 			return deleteReleaseDepositInfoById(appId, userid, seg_no);
 		}
@@ -198,7 +198,7 @@ public class SalesReviewDepositBusinessDBService {
 		}
 		// Unlike the string overload, the delete also requires SENDSTATE to equal the item's send
 		// state.
-		boolean result=isExitRecode(item.getmApplicationId(),SalesReviewDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID='"+escapeSqlValue(item.getUserid())+"' and SEG_NO='"+escapeSqlValue(item.getseg_no())+"'");
+		boolean result=isExistRecord(item.getmApplicationId(),SalesReviewDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE like '%y%' and USERID='"+escapeSqlValue(item.getUserid())+"' and SEG_NO='"+escapeSqlValue(item.getseg_no())+"'");
 		if(result){
 			return deleteReleaseDepositInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState());
 		}
@@ -283,7 +283,7 @@ public class SalesReviewDepositBusinessDBService {
 		return resultList;
 	}
 
-	public static boolean isExitRecode(String appid,String tableName,String whereParams){
+	public static boolean isExistRecord(String appid,String tableName,String whereParams){
 		// Null or empty arguments give false. whereParams is joined after "and", so it must be a
 		// bare condition without "where".
 		if(appid==null||"".equals(appid)){

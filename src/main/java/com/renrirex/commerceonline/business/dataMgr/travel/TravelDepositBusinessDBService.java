@@ -73,7 +73,7 @@ public class TravelDepositBusinessDBService {
 			Map<String, String> fileds = new HashMap<String, String>();
 			// All FLAG-2 rows were just cleared, so this only skips an APPID that was inserted
 			// earlier in this same loop with a FLAG containing 2.
-			if (!isExitRecode(p.getmApplicationId(), TravelDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID='"+escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'")) {
+			if (!isExistRecord(p.getmApplicationId(), TravelDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID='"+escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'")) {
 				insertData(p, fileds);				
 			} 
 		}
@@ -209,7 +209,7 @@ public class TravelDepositBusinessDBService {
 		}
 		// Deletes only when a row for this APPID has a SENDSTATE containing y. A null or empty
 		// user id returns false.
-		boolean isExisted = isExitRecode(appId, TravelDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, 
+		boolean isExisted = isExistRecord(appId, TravelDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, 
 				"SENDSTATE like '%y%' and USERID='" + escapeSql(userid) + "' and SEG_NO='"+escapeSql(seg_no)+"'");
 		if(isExisted){
 			isSuccess = deleteReleaseDepositInfoById(appId, userid,seg_no);
@@ -222,7 +222,7 @@ public class TravelDepositBusinessDBService {
 		if (item == null || TextUtils.isEmpty(item.getUserid())) {
 			return isSuccess;
 		}
-		boolean isExisted = isExitRecode(item.getmApplicationId(), TravelDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, 
+		boolean isExisted = isExistRecord(item.getmApplicationId(), TravelDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, 
 				"SENDSTATE like '%y%' and USERID='" + escapeSql(item.getUserid()) + "' and SEG_NO='"+escapeSql(item.getseg_no())+"'");
 		if(isExisted){
 			// This overload also requires SENDSTATE to equal the item's own send state.
@@ -377,7 +377,7 @@ public class TravelDepositBusinessDBService {
 	 * @param whereParams
 	 * @return
 	 */
-	public static boolean isExitRecode(String appid ,String tableName, String whereParams) {
+	public static boolean isExistRecord(String appid ,String tableName, String whereParams) {
 		// Any null or empty argument reports no record, which makes callers insert.
 		if (appid == null || "".equals(appid)) {
 			return false;

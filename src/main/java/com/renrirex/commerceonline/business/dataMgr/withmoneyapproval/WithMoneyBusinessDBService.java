@@ -59,7 +59,7 @@ public class WithMoneyBusinessDBService {
 			WithMoney p = WithMoneyInfoList.get(i);
 			Map<String, String> fileds = new HashMap<String, String>();
 			String whereClause = " FLAG like '%2%' and USERID=" + sqlValue(p.getUserid()) + " and SEG_NO=" + sqlValue(p.getseg_no());
-			if (!isExitRecode(p.getmApplicationId(), WithMoneyBusinessConstants.BusinessTable.TABLE_WITHMONEY,
+			if (!isExistRecord(p.getmApplicationId(), WithMoneyBusinessConstants.BusinessTable.TABLE_WITHMONEY,
 					whereClause)) {
 				insertData(p, fileds);
 			}
@@ -164,10 +164,10 @@ public class WithMoneyBusinessDBService {
 		String whereClause3 = "SENDSTATE like '%y%' and USERID="
 				+ sqlValue(userid) +" and SEG_NO=" + sqlValue(seg_no);
 
-		boolean isExitRecode = isExitRecode(appId,
+		boolean isExistRecord = isExistRecord(appId,
 				WithMoneyBusinessConstants.BusinessTable.TABLE_WITHMONEY,
 				whereClause3);
-		if (isExitRecode) {
+		if (isExistRecord) {
 
 			flag = deleteWithMoneyInfoById(appId,userid,seg_no);
 		}
@@ -182,10 +182,10 @@ public class WithMoneyBusinessDBService {
 		String whereClause3 = "SENDSTATE like '%y%' and USERID="
 				+ sqlValue(item.getUserid()) +" and SEG_NO=" + sqlValue(item.getseg_no());
 
-		boolean isExitRecode = isExitRecode(item.getmApplicationId(),
+		boolean isExistRecord = isExistRecord(item.getmApplicationId(),
 				WithMoneyBusinessConstants.BusinessTable.TABLE_WITHMONEY,
 				whereClause3);
-		if (isExitRecode) {
+		if (isExistRecord) {
 
 			flag = deleteWithMoneyInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(),item.getSendState());
 		}
@@ -304,7 +304,7 @@ public class WithMoneyBusinessDBService {
 		return withMoney;
 	}
 	
-	public static boolean isExitRecode(String appid, String tbl, String where2) {
+	public static boolean isExistRecord(String appid, String tbl, String where2) {
 		boolean flag = false;
 		if (appid == null || "".equals(appid)) {
 			return false;

@@ -84,12 +84,12 @@ public class XHPolicyDepositBusinessDBService {
 					XHPolicyDeposit p = XHPolicyDepositInfoList.get(i);
 					Map<String, String> fileds = new HashMap<String, String>();
 					//已存在则不插入
-					boolean isExitRecode = isExitRecode(p.getmApplicationId(),
+					boolean isExistRecord = isExistRecord(p.getmApplicationId(),
 							XHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 							" FLAG like '%2%'"  +" and USERID='"+
 									p.getUserid()+"' and SEG_NO='" +p.getseg_no()
 									+"'");
-					if (!isExitRecode) {
+					if (!isExistRecord) {
 						insertData(p, fileds);
 
 					}
@@ -215,11 +215,11 @@ public class XHPolicyDepositBusinessDBService {
 			
 			if (userid==null||"".equals(userid)) {				
 			} else {
-				boolean isExitRecode = isExitRecode(appId,
+				boolean isExistRecord = isExistRecord(appId,
 						XHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 						"SENDSTATE like '%y%'" +" and USERID='"+
 								userid+"' and SEG_NO='" +segno +"'");
-				if (isExitRecode) {
+				if (isExistRecord) {
 					isSuccess = deleteReleaseDepositInfoById(appId, userid,segno);
 				}
 			}
@@ -231,11 +231,11 @@ public class XHPolicyDepositBusinessDBService {
 				
 				if (item==null||TextUtils.isEmpty(item.getUserid())) {				
 				} else {
-					boolean isExitRecode = isExitRecode(item.getmApplicationId(),
+					boolean isExistRecord = isExistRecord(item.getmApplicationId(),
 							XHPolicyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 							"SENDSTATE like '%y%'" +" and USERID='"+
 							item.getUserid()+"' and SEG_NO='" +item.getseg_no() +"'");
-					if (isExitRecode) {
+					if (isExistRecord) {
 						isSuccess = deleteReleaseDepositInfoById(item.getmApplicationId(), item.getUserid(),
 								item.getseg_no(),item.getSendState());
 					}
@@ -353,7 +353,7 @@ public class XHPolicyDepositBusinessDBService {
 	 *            判断条件
 	 * @return true有记录 false没有记录
 	 */
-		public static boolean isExitRecode(String appid, String tableName,
+		public static boolean isExistRecord(String appid, String tableName,
 				String whereParams) {
 			boolean flag = false;
 			if (appid == null || "".equals(appid)) {
@@ -361,12 +361,12 @@ public class XHPolicyDepositBusinessDBService {
 			} else if (whereParams == null || "".equals(whereParams)) {
 			} else {
 				ArrayList<String> columns = new ArrayList<String>();
-				ArrayList<Map<String, String>> isExitRecode = Location_DBHelper
+				ArrayList<Map<String, String>> isExistRecord = Location_DBHelper
 						.getDBHelper().query(tableName, null,
 								" where APPID='" + appid + "' and " + whereParams,
 								null, null);
 
-				if (isExitRecode.size() != 0) {
+				if (isExistRecord.size() != 0) {
 					flag = true;
 				} else {
 					flag = false;
