@@ -694,16 +694,16 @@ public class CommonQueryAct extends BaseNaviBarActivity implements
                 }
                 // 将搜索的列表中与已经在客户列表中的数据去除再添加到list
                 for (int i = 0; i < hpiList.size(); i++) {
-                    boolean isExit = false;
+                    boolean isExist = false;
                     for (int j = 0; j < userNumList.size(); j++) {
                         if (userNumList.get(j).equals(
                                 hpiList.get(i).getUserNum())) {
-                            isExit = true;
+                            isExist = true;
                             break;
                         }
                     }
 
-                    if (!isExit) {
+                    if (!isExist) {
                         list.add(hpiList.get(i));
                     }
 

@@ -120,23 +120,23 @@ public class GesturePwdDBService {
 
 	public static boolean isExistRecord(String appid, String tableName,
 			String whereParams) {
-		boolean isExit = false;
+		boolean isExist = false;
 		if (appid == null || "".equals(appid)) {
-			return isExit;
+			return isExist;
 		}
 		if (tableName == null || "".equals(tableName)) {
-			return isExit;
+			return isExist;
 		}
 		if (whereParams == null || "".equals(whereParams)) {
-			return isExit;
+			return isExist;
 		}
 		List<Map<String, String>> queryRet = new ArrayList<Map<String, String>>();
 		queryRet = Location_DBHelper.getDBHelper().query(tableName, null,
 				" where APPID='" + escapeSql(appid) + "' and " + whereParams, null, null);
 		if (queryRet.size() != 0) {
-			isExit = true;
+			isExist = true;
 		}
-		return isExit;
+		return isExist;
 	}
 	/**
 	 * 修改手势密码

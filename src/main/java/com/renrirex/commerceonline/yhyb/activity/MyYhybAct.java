@@ -544,16 +544,16 @@ AbsListView.OnScrollListener,View.OnClickListener,AdapterView.OnItemClickListene
 					}
 					for(int i = 0;i < hpiList.size();i ++)
 					{
-						boolean isExit = false;
+						boolean isExist = false;
 						for(int j = 0;j < userNumList.size();j ++)
 						{
 							if(userNumList.get(j).equals(hpiList.get(i).getUserNum()))
 							{
-								isExit = true;
+								isExist = true;
 								break;
 							}
 						}
-						if(!isExit)
+						if(!isExist)
 						{
 						  list.add(hpiList.get(i));
 						}

@@ -337,14 +337,14 @@ public class YhybSearchAct extends BaseNaviBarActivity implements AbsListView.On
                 }
                 // 合并本地结果与服务端结果，按户号去重
                 for (int i=0; i<hpiList.size(); ++i){
-                    boolean isExit = false;
+                    boolean isExist = false;
                     for (int j=0; j<userNumList.size(); ++j){
                         if (userNumList.get(j).equals(hpiList.get(i).getUserNum())){
-                            isExit = true;
+                            isExist = true;
                             break;
                         }
                     }
-                    if (!isExit){
+                    if (!isExist){
                         list.add(hpiList.get(i));
                     }
                 }

@@ -151,8 +151,8 @@ public class ContactsDataMgr {
 			@Override
 			public void run() {
 				//判断是否要下载名录包
-				boolean isExitRecord=ContactsDBService.isRecordExitInContacts(" where USERID='"+userId+"'");
-				if(isExitRecord && Utils.getContactsDownLoadCompleteFlag() && checkZipFileIsExit()){
+				boolean isExistRecord=ContactsDBService.isRecordExitInContacts(" where USERID='"+userId+"'");
+				if(isExistRecord && Utils.getContactsDownLoadCompleteFlag() && checkZipFileIsExit()){
 					dataList = ContactsDBService.getContactsInfoList(" where SORTLETTER='A' and USERID='"+userId+"'");
 					Message msg = handler.obtainMessage(NONEEDUPDATE);
 					msg.sendToTarget();
@@ -300,8 +300,8 @@ public class ContactsDataMgr {
 						msg.sendToTarget();
 					} else {
 						//判断是否要下载名录包
-						boolean isExitRecord=ContactsDBService.isRecordExitInContacts(" where USERID='"+userId+"'");
-						if(isExitRecord && Utils.getContactsDownLoadCompleteFlag()){
+						boolean isExistRecord=ContactsDBService.isRecordExitInContacts(" where USERID='"+userId+"'");
+						if(isExistRecord && Utils.getContactsDownLoadCompleteFlag()){
 							dataList = ContactsDBService.getContactsInfoList(" where SORTLETTER='A' and USERID='"+userId+"'");
 							Message msg = handler.obtainMessage(NONEEDUPDATE);
 							msg.sendToTarget();

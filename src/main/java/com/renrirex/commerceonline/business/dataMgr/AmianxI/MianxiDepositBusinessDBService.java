@@ -83,11 +83,11 @@ public class MianxiDepositBusinessDBService {
 				// All FLAG-2 rows were just deleted, so this only finds rows added earlier in this
 				// loop. That skips repeats of the same APPID, user and SEG_NO within the incoming
 				// list.
-				boolean isExit = isExistRecord(
+				boolean isExist = isExistRecord(
 						p.getmApplicationId(),
 						MianxiDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 						" FLAG like '%2%' and USERID='" + escapeLiteral(p.getUserid()) + "'"+" and SEG_NO='" + escapeLiteral(p.getseg_no()) + "'");
-				if (!isExit) {
+				if (!isExist) {
 					insertData(p, fileds);
 				}
 			}

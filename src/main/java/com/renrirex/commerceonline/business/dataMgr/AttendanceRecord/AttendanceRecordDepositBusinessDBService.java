@@ -182,9 +182,9 @@ public class AttendanceRecordDepositBusinessDBService{
 		}
 		// Only rows whose SENDSTATE contains y qualify. The delete itself then removes every row
 		// for that APPID, USERID and SEG_NO.
-		boolean exitRecode=isExistRecord(appId,AttendanceRecordDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE"+" like '%y%' and "+ "USERID" +"="+ sqlLiteral(userid) +" and "+ "SEG_NO" +"="+ sqlLiteral(seg_no));
+		boolean existRecord=isExistRecord(appId,AttendanceRecordDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE"+" like '%y%' and "+ "USERID" +"="+ sqlLiteral(userid) +" and "+ "SEG_NO" +"="+ sqlLiteral(seg_no));
 		boolean deleted=false;
-		if(exitRecode){
+		if(existRecord){
 			deleted=deleteReleaseDepositInfoById(appId,userid,seg_no);
 		}
 		return deleted;
@@ -194,9 +194,9 @@ public class AttendanceRecordDepositBusinessDBService{
 		if(businessBaseInfo==null||TextUtils.isEmpty(businessBaseInfo.getUserid())){
 			return false;
 		}
-		boolean exitRecode=isExistRecord(businessBaseInfo.getmApplicationId(),AttendanceRecordDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE"+" like '%y%' and "+ "USERID" +"="+ sqlLiteral(businessBaseInfo.getUserid()) +" and "+ "SEG_NO" +"="+ sqlLiteral(businessBaseInfo.getseg_no()));
+		boolean existRecord=isExistRecord(businessBaseInfo.getmApplicationId(),AttendanceRecordDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,"SENDSTATE"+" like '%y%' and "+ "USERID" +"="+ sqlLiteral(businessBaseInfo.getUserid()) +" and "+ "SEG_NO" +"="+ sqlLiteral(businessBaseInfo.getseg_no()));
 		boolean deleted=false;
-		if(exitRecode){
+		if(existRecord){
 			// Unlike the overload above, this delete also requires SENDSTATE to equal the object's
 			// send state.
 			deleted=deleteReleaseDepositInfoById(businessBaseInfo.getmApplicationId(),businessBaseInfo.getUserid(),businessBaseInfo.getseg_no(),businessBaseInfo.getSendState());

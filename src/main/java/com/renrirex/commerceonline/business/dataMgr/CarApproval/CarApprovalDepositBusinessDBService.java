@@ -205,10 +205,10 @@ public class CarApprovalDepositBusinessDBService { // 业务数据存储
 		if (userid == null || "".equals(userid)) {
 			return result;
 		} else {
-			boolean isExit = isExistRecord(appId,
+			boolean isExist = isExistRecord(appId,
 					CarApprovalDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID=" + quote(userid)+" and SEG_NO="+quote(seg_no));
-			if (isExit) {
+			if (isExist) {
 				result = deleteReleaseDepositInfoById(appId,userid,seg_no);
 			}
 		}
@@ -223,10 +223,10 @@ public class CarApprovalDepositBusinessDBService { // 业务数据存储
 		if (item == null || TextUtils.isEmpty(item.getUserid())) {
 			return result;
 		} else {
-			boolean isExit = isExistRecord(item.getmApplicationId(),
+			boolean isExist = isExistRecord(item.getmApplicationId(),
 					CarApprovalDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID=" + quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
-			if (isExit) {
+			if (isExist) {
 				result = deleteReleaseDepositInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());
 			}
 		}

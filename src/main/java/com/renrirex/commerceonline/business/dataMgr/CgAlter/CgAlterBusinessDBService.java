@@ -212,9 +212,9 @@ public class CgAlterBusinessDBService {
 		}
 		// This deletes only when a row whose SENDSTATE contains y exists, and then only rows whose
 		// SENDSTATE equals the item's exactly. A null send state becomes the text "null".
-		boolean isExit = isExistRecord(item.getmApplicationId(), CgAlterBusinessConstants.BusinessTable.TABLE_CGALTER, 
+		boolean isExist = isExistRecord(item.getmApplicationId(), CgAlterBusinessConstants.BusinessTable.TABLE_CGALTER, 
 				"SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
-		if(isExit){
+		if(isExist){
 			return deleteCgAlterInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState()+"");
 		}
 		return false;
@@ -225,9 +225,9 @@ public class CgAlterBusinessDBService {
 		if(TextUtils.isEmpty(userid)){
 			return false;
 		}
-		boolean isExit = isExistRecord(appid, CgAlterBusinessConstants.BusinessTable.TABLE_CGALTER, 
+		boolean isExist = isExistRecord(appid, CgAlterBusinessConstants.BusinessTable.TABLE_CGALTER, 
 				"SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
-		if(isExit){
+		if(isExist){
 			// Unlike the item overload, this removes every row for the id, whatever its send
 			// state.
 			return deleteCgAlterInfoById(appid, userid, seg_no);
@@ -361,7 +361,7 @@ public class CgAlterBusinessDBService {
 	 * @return
 	 */
 	public static boolean isExistRecord(String appid,String tableName,String whereParams){
-		boolean isExit=false;
+		boolean isExist=false;
 		if(appid==null || "".equals(appid)){
 			return false;
 		}
@@ -375,9 +375,9 @@ public class CgAlterBusinessDBService {
 		// keyword.
 		ArrayList<Map<String, String>> result = Location_DBHelper.getDBHelper().query(tableName, null," where APPID="+quote(appid)+" and "+whereParams, null, null);
 		if (result.size()!=0) {
-			isExit=true;
+			isExist=true;
 		}
-		return isExit;
+		return isExist;
 	}
 	
 	//更新一条记录

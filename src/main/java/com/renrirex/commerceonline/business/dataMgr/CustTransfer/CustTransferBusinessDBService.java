@@ -244,9 +244,9 @@ public class CustTransferBusinessDBService {
 		if (userid != null && !TextUtils.isEmpty(userid)) {
 			// LIKE '%y%' matches any SENDSTATE containing y, such as "py" and "fy". Unless such a
 			// row exists, nothing is deleted and false is returned.
-			boolean isExit = isExistRecord(appId, BusinessTable.TABLE_CUSTTRANSFER,
+			boolean isExist = isExistRecord(appId, BusinessTable.TABLE_CUSTTRANSFER,
 					"SENDSTATE like '%y%' and USERID="+sqlString(userid)+" and SEG_NO="+sqlString(seg_no));
-			retParam = isExit ? deleteCustTransferInfoById(appId,userid,seg_no) : false;
+			retParam = isExist ? deleteCustTransferInfoById(appId,userid,seg_no) : false;
 		}
 		return retParam;
 	}
@@ -260,12 +260,12 @@ public class CustTransferBusinessDBService {
 	public static boolean deleteCustTransfer(BusinessBaseInfo item) {
 		boolean retParam = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			boolean isExit = isExistRecord(item.getmApplicationId(),
+			boolean isExist = isExistRecord(item.getmApplicationId(),
 					BusinessTable.TABLE_CUSTTRANSFER,
 					"SENDSTATE like '%y%' and USERID="+sqlString(item.getUserid())+" and SEG_NO="+sqlString(item.getseg_no()));
 			// This overload deletes only when the stored SENDSTATE also equals the item's exactly,
 			// so a row found by the LIKE check can survive.
-			retParam = isExit ? deleteCustTransferInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState()) : false;
+			retParam = isExist ? deleteCustTransferInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState()) : false;
 		}
 		return retParam;
 	}

@@ -75,9 +75,9 @@ public class DebtBusinessDBService
 				Map<String, String> fileds = new HashMap<String, String>();
 				String checkWhere = " FLAG like '%" + "2" + "%'" + " and USERID=" + sqlLiteral(p.getUserid()) + " and SEG_NO=" + sqlLiteral(p.getseg_no());
 
-				boolean exit = isExistRecord(p.getmApplicationId(),
+				boolean exist = isExistRecord(p.getmApplicationId(),
 						DebtBusinessConstants.BusinessTable.TABLE_DEBT, checkWhere);
-				if (!exit) {
+				if (!exist) {
 					insertData(p, fileds);
 				}
 			}

@@ -315,7 +315,7 @@ public class DriverDepositBusinessDBService {
      * @return
      */
     public static boolean isExistRecord(String appid, String tableName,String whereString) {
-        boolean isExit = false;
+        boolean isExist = false;
         // An empty or null appid, table name or condition returns false without querying. The
         // condition is appended after "and", so it must not start with "where".
         if (appid != null && !"".equals(appid)) {
@@ -324,11 +324,11 @@ public class DriverDepositBusinessDBService {
             		ArrayList<Map<String, String>> result = Location_DBHelper.getDBHelper()
                             .query(tableName, null, " where APPID=" + sqlValue(appid)+" and "+whereString, null, null);
             		// Relies on query returning a list, even when no rows match.
-            		isExit = result.size() != 0;
+            		isExist = result.size() != 0;
             	}
             }
         }
-        return isExit;
+        return isExist;
     }
 
     private static String sqlValue(String value) {

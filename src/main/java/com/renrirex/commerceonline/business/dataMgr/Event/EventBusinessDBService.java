@@ -457,7 +457,7 @@ public class EventBusinessDBService
     public static boolean isExistRecord(String id, String tableName, String orderBys)
     {
         
-        boolean isExit = false;
+        boolean isExist = false;
         
         if (id != null && !"".equals(id))
         {
@@ -473,13 +473,13 @@ public class EventBusinessDBService
                     
                     if (cursor.size() != 0)
                     {
-                        isExit = true;
+                        isExist = true;
                     }
                     
                 }
             }
         }
-        return isExit;
+        return isExist;
     }
  /**
      * 更新数据库中的数据

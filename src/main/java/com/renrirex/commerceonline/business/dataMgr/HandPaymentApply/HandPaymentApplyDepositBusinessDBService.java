@@ -66,10 +66,10 @@ public class HandPaymentApplyDepositBusinessDBService {
                 HandPaymentApplyDeposit p = HandPaymentApplyDepositInfoList.get(i);
                 Map<String, String> fileds = new HashMap<String, String>();
                 // 查询表中是否存在该数据flag为2，userid为用户名
-                boolean isExit = isExistRecord(p.getmApplicationId(), HandPaymentApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+                boolean isExist = isExistRecord(p.getmApplicationId(), HandPaymentApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
                         " FLAG like '%2%' and USERID='" + p.getUserid() + "' and SEG_NO='" + p.getseg_no() + "'");
                 // 不存在则插入
-                if (!isExit) {
+                if (!isExist) {
                     insertData(p, fileds);
                 }
             }
@@ -198,10 +198,10 @@ public class HandPaymentApplyDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(String appId,String userid,String seg_no) {
         boolean result = false;
         if (userid != null && !"".equals(userid)) {
-            boolean exit = HandPaymentApplyDepositBusinessDBService.isExistRecord(appId,
+            boolean exist = HandPaymentApplyDepositBusinessDBService.isExistRecord(appId,
                     HandPaymentApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
                     "SENDSTATE like '%y%' and USERID='" + userid + "' and SEG_NO='" + seg_no + "'");
-            if (exit) {
+            if (exist) {
                 result = HandPaymentApplyDepositBusinessDBService.deleteReleaseDepositInfoById(appId,userid,seg_no);
             }
         }
@@ -215,10 +215,10 @@ public class HandPaymentApplyDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
         boolean result = false;
         if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-            boolean exit = HandPaymentApplyDepositBusinessDBService.isExistRecord(item.getmApplicationId(),
+            boolean exist = HandPaymentApplyDepositBusinessDBService.isExistRecord(item.getmApplicationId(),
                     HandPaymentApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
                     "SENDSTATE like '%y%' and USERID='" + item.getUserid() + "' and SEG_NO='" + item.getseg_no() + "'");
-            if (exit) {
+            if (exist) {
                 result = HandPaymentApplyDepositBusinessDBService.deleteReleaseDepositInfoById(item.getmApplicationId(),
                         item.getUserid(),item.getseg_no(),item.getSendState());
             }
@@ -334,10 +334,10 @@ public class HandPaymentApplyDepositBusinessDBService {
         if (appid != null && !"".equals(appid)) {
             if (tableName != null && !"".equals(tableName)) {
                 if (whereParams != null && !"".equals(whereParams)) {
-                    ArrayList<Map<String, String>> isExitList = new ArrayList<Map<String, String>>();
-                    isExitList = Location_DBHelper.getDBHelper().query(tableName, null,
+                    ArrayList<Map<String, String>> isExistList = new ArrayList<Map<String, String>>();
+                    isExistList = Location_DBHelper.getDBHelper().query(tableName, null,
                             " where APPID='" + appid + "' and " + whereParams, null, null);
-                    if (isExitList.size() != 0) {
+                    if (isExistList.size() != 0) {
                         result = true;
                     }
                 }

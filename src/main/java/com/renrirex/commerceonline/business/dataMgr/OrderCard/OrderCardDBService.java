@@ -192,8 +192,8 @@ public class OrderCardDBService {
 				OrderCard p = OrderCardInfoList.get(i);
 				//先查询是否存在已有数据
 				String where = " where approve_flag= '0' and  order_card_id=" + sqlLiteral(p.getOrder_card_id())+" and userId="+sqlLiteral(p.getUserId());
-				 boolean exitRecode = isExistRecord(OrderCardConstants.TableName.TABLE_ORDERCARD, where);
-				 if(!exitRecode){
+				 boolean existRecord = isExistRecord(OrderCardConstants.TableName.TABLE_ORDERCARD, where);
+				 if(!existRecord){
 					 Map<String, String> fileds = new HashMap<String, String>();
 					 Class clazz = p.getClass();
 					 Field[] f = clazz.getDeclaredFields();
@@ -224,7 +224,7 @@ public class OrderCardDBService {
 	public static boolean isExistRecord(String tableName, String where) {
 		// A null or empty table name or where clause returns false without querying, so callers
 		// see it as no match.
-		boolean exitRecode = false;
+		boolean existRecord = false;
 		if (tableName != null && !"".equals(tableName)) {
 			if (where != null && !"".equals(where)) {
 				String orderBy = null;
@@ -233,11 +233,11 @@ public class OrderCardDBService {
 						.getDBHelper().query(tableName, null, where,
 								strWhereArgs, orderBy);
 				if (result.size() != 0) {// 如果有相同数据，则不让存储
-					exitRecode = true;
+					existRecord = true;
 				}
 			}
 		}
-		return exitRecode;
+		return existRecord;
 	}
 	
 	/**

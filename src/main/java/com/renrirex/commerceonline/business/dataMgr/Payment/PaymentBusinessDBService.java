@@ -86,11 +86,11 @@ public class PaymentBusinessDBService {
                 Map<String, String> fileds = new HashMap<String, String>();
                 // Every FLAG-2 row was just deleted, so this only matches rows inserted earlier in
                 // this loop. It therefore skips a repeated application id within the list.
-                boolean isExit = isExistRecord(p.getmApplicationId(), BusinessTable.TABLE_PAYMENT,
+                boolean isExist = isExistRecord(p.getmApplicationId(), BusinessTable.TABLE_PAYMENT,
                         " FLAG like '%2%' and USERID=" + sqlLiteral(p.getUserid())
                                 + " and SEG_NO=" + sqlLiteral(p.getseg_no()));
 
-                if (!isExit) {
+                if (!isExist) {
                     //如果该订单不存在，则新增入库
                     insertData(p, fileds);
                 }
@@ -258,9 +258,9 @@ public class PaymentBusinessDBService {
         if (userid == null || "".equals(userid)) {
             result = false;
         } else {
-            boolean isExit = isExistRecord(appId, BusinessTable.TABLE_PAYMENT,
+            boolean isExist = isExistRecord(appId, BusinessTable.TABLE_PAYMENT,
                     "SENDSTATE like '%y%' and USERID=" + sqlLiteral(userid) + " and SEG_NO=" + sqlLiteral(seg_no));
-            if (isExit) {
+            if (isExist) {
                 result = deletePaymentInfoById(appId, userid, seg_no);
             }
         }
@@ -280,9 +280,9 @@ public class PaymentBusinessDBService {
         if (TextUtils.isEmpty(entity.getUserid())) {
             result = false;
         } else {
-            boolean isExit = isExistRecord(entity.getmApplicationId(), BusinessTable.TABLE_PAYMENT,
+            boolean isExist = isExistRecord(entity.getmApplicationId(), BusinessTable.TABLE_PAYMENT,
                     "SENDSTATE like '%y%' and USERID=" + sqlLiteral(entity.getUserid()) + " and SEG_NO=" + sqlLiteral(entity.getseg_no()));
-            if (isExit) {
+            if (isExist) {
                 result = deletePaymentInfoById(entity.getmApplicationId(), entity.getUserid(), entity.getseg_no(),
                         entity.getSendState());
             }

@@ -67,9 +67,9 @@ public class PaymentCollecDepositBusinessDBService {
                 // After the delete above, a matching FLAG-2 row can only come from an earlier
                 // FLAG-2 item of this same batch. So this skips a repeated APPID for that user and
                 // SEG_NO. An empty or null APPID always counts as absent and is inserted.
-                boolean isExit = isExistRecord(p.getmApplicationId(), "tbl_PaymentCollec",
+                boolean isExist = isExistRecord(p.getmApplicationId(), "tbl_PaymentCollec",
                         " FLAG like '%2%' and USERID='" + escapeSqlValue(p.getUserid()) + "' and SEG_NO='" + escapeSqlValue(p.getseg_no()) + "'");
-                if (!isExit) {
+                if (!isExist) {
                     insertData(p, fileds);
                 }
             }
@@ -169,8 +169,8 @@ public class PaymentCollecDepositBusinessDBService {
         // SENDSTATE containing y, but the delete then removes every row with that APPID, USERID
         // and SEG_NO, whatever its SENDSTATE.
         if (userid != null && !"".equals(userid)) {
-            boolean isExit = isExistRecord(appId, "tbl_PaymentCollec", "SENDSTATE like '%y%' and USERID='" + escapeSqlValue(userid) + "' and SEG_NO='" + escapeSqlValue(seg_no) + "'");
-            if (isExit)
+            boolean isExist = isExistRecord(appId, "tbl_PaymentCollec", "SENDSTATE like '%y%' and USERID='" + escapeSqlValue(userid) + "' and SEG_NO='" + escapeSqlValue(seg_no) + "'");
+            if (isExist)
                 result = deleteReleaseDepositInfoById(appId, userid, seg_no);
         }
         return result;
@@ -179,10 +179,10 @@ public class PaymentCollecDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
         boolean result = false;
         if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-            boolean isExit = isExistRecord(item.getmApplicationId(), "tbl_PaymentCollec", "SENDSTATE like '%y%' and USERID='" + escapeSqlValue(item.getUserid()) + "' and SEG_NO='" + escapeSqlValue(item.getseg_no()) + "'");
+            boolean isExist = isExistRecord(item.getmApplicationId(), "tbl_PaymentCollec", "SENDSTATE like '%y%' and USERID='" + escapeSqlValue(item.getUserid()) + "' and SEG_NO='" + escapeSqlValue(item.getseg_no()) + "'");
             // Unlike the overload above, this deletes only rows whose SENDSTATE equals the item's
             // own send state exactly.
-            if (isExit)
+            if (isExist)
                 result = deleteReleaseDepositInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState());
         }
         return result;
@@ -364,13 +364,13 @@ public class PaymentCollecDepositBusinessDBService {
      * "and" unescaped, so it must be a bare condition whose values the caller has already escaped.
      */
     public static boolean isExistRecord(String appid, String tableName, String whereParams) {
-        boolean isExit = false;
+        boolean isExist = false;
         if (appid == null || "".equals(appid)) return false;
         if (tableName == null || "".equals(tableName)) return false;
         if (whereParams == null || "".equals(whereParams)) return false;
         ArrayList<Map<String, String>> result = Location_DBHelper.getDBHelper().query(tableName, null, " where APPID=" + "'" + escapeSqlValue(appid) + "'" + " and " + whereParams, null, null);
-        isExit = result.size() != 0;
-        return isExit;
+        isExist = result.size() != 0;
+        return isExist;
     }
 
     /**

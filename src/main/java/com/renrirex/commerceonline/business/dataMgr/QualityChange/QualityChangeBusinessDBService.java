@@ -368,10 +368,10 @@ public class QualityChangeBusinessDBService{
 	 */
 	public static boolean isExistRecord(String appid,String tableName,String whereParams) {
 		
-		boolean isExit = false;
+		boolean isExist = false;
 		// Returns false without querying when any argument is null or empty.
 		if((appid == null || "".equals(appid)) || (tableName == null || "".equals(tableName)) || (whereParams == null || "".equals(whereParams))){
-			return isExit;
+			return isExist;
 		}
 		ArrayList<Map<String, String>> idList = new ArrayList<Map<String, String>>();
 		int idListCount = 0;
@@ -381,9 +381,9 @@ public class QualityChangeBusinessDBService{
 	    idList = Location_DBHelper.getDBHelper().query(tableName, null, where, null, null);
 		idListCount = idList.size();
 		if(idListCount != 0){
-			isExit = true;;
+			isExist = true;;
 		}
-		return isExit;
+		return isExist;
 	}
 	
 	/**

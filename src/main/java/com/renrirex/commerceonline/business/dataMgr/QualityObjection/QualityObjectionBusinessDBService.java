@@ -464,20 +464,20 @@ public class QualityObjectionBusinessDBService {
 	
 	/**判断记录是否存在*/
 	public static boolean isExistRecord(String appid,String tableName,String whereParams){
-		boolean exit = false;
+		boolean exist = false;
 		// Any null or empty argument yields false without querying.
-		if(appid == null || "".equals(appid) ) return exit;
-		if(tableName == null || "".equals(tableName) ) return exit;
-		if(whereParams == null || "".equals(whereParams) ) return exit;
+		if(appid == null || "".equals(appid) ) return exist;
+		if(tableName == null || "".equals(tableName) ) return exist;
+		if(whereParams == null || "".equals(whereParams) ) return exist;
 		ArrayList<String> ColumnNames = new ArrayList<String>();
 		// whereParams follows an AND here, so it must not start with "where", unlike the clauses
 		// for the list query.
 		ArrayList<Map<String,String>> result = Location_DBHelper.getDBHelper().query(tableName, null, " where APPID=" + sqlString(appid) + " and "+ whereParams, null, null);
 		if(result.size() != 0){
-			exit = true;
+			exist = true;
 		}
 		
-		return exit;
+		return exist;
 	}
 	
 	/**更新指定质量异议单内容*/

@@ -78,9 +78,9 @@ public class QuotationBusinessDBService {
 			// those rows were just cleared, this check only skips a repeated APPID within this
 			// same list.
 			String where =" FLAG like '%2%' and USERID="+sqlValue(p.getUserid())+" and SEG_NO="+sqlValue(p.getseg_no());
-			boolean isRecodeExit = isExistRecord(p.getmApplicationId(),QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION,where);
+			boolean isRecordExist = isExistRecord(p.getmApplicationId(),QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION,where);
 			
-			if (!isRecodeExit) {
+			if (!isRecordExist) {
 					insertData(p,Fileds);
 			}				
 		}
@@ -190,8 +190,8 @@ public class QuotationBusinessDBService {
 	 */
 	public static boolean deleteQuotation(String appId,String userid,String seg_no) {
 		if(userid == null|| "".equals(userid)) return false;
-		boolean isSnetQuotationExit = isExistRecord(appId, QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION, "SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
-		if(isSnetQuotationExit){
+		boolean isSnetQuotationExist = isExistRecord(appId, QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION, "SENDSTATE like '%y%' and USERID="+sqlValue(userid)+" and SEG_NO="+sqlValue(seg_no));
+		if(isSnetQuotationExist){
 			return deleteQuotationInfoById(appId,userid,seg_no);
 		}
 		else{
@@ -205,8 +205,8 @@ public class QuotationBusinessDBService {
 	 */
 	public static boolean deleteQuotation(BusinessBaseInfo item) {
 		if(item == null|| TextUtils.isEmpty(item.getUserid())) return false;
-		boolean isSnetQuotationExit = isExistRecord(item.getmApplicationId(), QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION, "SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
-		if(isSnetQuotationExit){
+		boolean isSnetQuotationExist = isExistRecord(item.getmApplicationId(), QuotationBusinessConstants.BusinessTable.TABLE_QUOTATION, "SENDSTATE like '%y%' and USERID="+sqlValue(item.getUserid())+" and SEG_NO="+sqlValue(item.getseg_no()));
+		if(isSnetQuotationExist){
 			return deleteQuotationInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());
 		}
 		else{

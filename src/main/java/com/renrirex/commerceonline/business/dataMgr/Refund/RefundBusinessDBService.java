@@ -85,9 +85,9 @@ public class RefundBusinessDBService  {
 			Map<String, String> fileds = new HashMap<String, String>();
 			// Rows were just cleared, so this only finds entries inserted earlier in this loop. A
 			// repeated APPID, USERID and SEG_NO in the list is stored once.
-			boolean isExit= isExistRecord(p.getmApplicationId(),
+			boolean isExist= isExistRecord(p.getmApplicationId(),
 					RefundBusinessConstants.BusinessTable.TABLE_REFUND," FLAG like '%2%' and USERID="+quote(p.getUserid())+" and SEG_NO="+quote(p.getseg_no()));
-			if(!isExit){
+			if(!isExist){
 				insertData(p, fileds);
 			}
 		}
@@ -211,11 +211,11 @@ public class RefundBusinessDBService  {
 		if (userid == null||userid.equals("")) {
 			return isdel;
 		}
-		boolean isExit = isExistRecord(mApplicationId,
+		boolean isExist = isExistRecord(mApplicationId,
 				RefundBusinessConstants.BusinessTable.TABLE_REFUND,
 				 "SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
 
-		if (isExit) {
+		if (isExist) {
 			isdel = deleteRefundInfoById(mApplicationId,userid,seg_no);
 		}
 
@@ -232,11 +232,11 @@ public class RefundBusinessDBService  {
 		if (item == null||TextUtils.isEmpty(item.getUserid())) {
 			return isdel;
 		}
-		boolean isExit = isExistRecord(item.getmApplicationId(),
+		boolean isExist = isExistRecord(item.getmApplicationId(),
 				RefundBusinessConstants.BusinessTable.TABLE_REFUND,
 				"SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
 
-		if (isExit) {
+		if (isExist) {
 			isdel = deleteRefundInfoById(item.getmApplicationId(), item.getUserid(),
 					item.getseg_no(),item.getSendState());
 		}
@@ -441,7 +441,7 @@ public class RefundBusinessDBService  {
          * appended after "and", so it must not start with "where".
          */
         public static boolean isExistRecord(String applcation_id,String tableName, String where){
-            boolean isExit = false;
+            boolean isExist = false;
             if(applcation_id == null||"".equals(applcation_id)){
                 return false;
             }
@@ -455,10 +455,10 @@ public class RefundBusinessDBService  {
             list = Location_DBHelper.getDBHelper().query(tableName, null,
                     " where APPID="+quote(applcation_id)+" and "+where, null, null);
             if(list.size()!=0){
-                isExit = true;
+                isExist = true;
             }
 
-            return isExit;
+            return isExist;
         }
 
         /**

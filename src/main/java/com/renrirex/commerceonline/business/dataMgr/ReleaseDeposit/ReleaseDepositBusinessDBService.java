@@ -203,11 +203,11 @@ public class ReleaseDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(String appId,String userid,String seg_no){
         boolean result = false;
         if(userid != null && !("").equals(userid)){
-            boolean isExit = isExistRecord(appId, ReleaseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, 
+            boolean isExist = isExistRecord(appId, ReleaseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, 
             		"SENDSTATE" + " like '%y%'" + " and " +
             		"USERID" + "=" + quote(userid) + " and " +
                     "SEG_NO" + "=" + quote(seg_no));
-            if(isExit){
+            if(isExist){
                 result = deleteReleaseDepositInfoById(appId, userid, seg_no);
             }
         }
@@ -221,11 +221,11 @@ public class ReleaseDepositBusinessDBService {
     public static boolean deleteReleaseDeposit(BusinessBaseInfo item){
         boolean result = false;
         if(item != null && !TextUtils.isEmpty(item.getUserid())){
-            boolean isExit = isExistRecord(item.getmApplicationId(), ReleaseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+            boolean isExist = isExistRecord(item.getmApplicationId(), ReleaseDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
             		"SENDSTATE" + " like '%y%'" + " and " +
             		"USERID" + "=" + quote(item.getUserid()) + " and " +
                     "SEG_NO" + "=" + quote(item.getseg_no()));
-            if(isExit){
+            if(isExist){
                 result = deleteReleaseDepositInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(),item.getSendState());
             }
         }

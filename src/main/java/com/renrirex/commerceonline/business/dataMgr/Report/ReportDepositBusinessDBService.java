@@ -196,8 +196,8 @@ public class ReportDepositBusinessDBService {
 		if (userid != null&&!"".equals(userid)) {
 	        // The delete that follows ignores SENDSTATE. Once one 'y' row exists, every row with
 	        // this APPID, user and SEG_NO is removed.
-	        boolean isExit = isExistRecord(appId, ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
-	        if (isExit) {
+	        boolean isExist = isExistRecord(appId, ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(userid)+" and SEG_NO="+quote(seg_no));
+	        if (isExist) {
 	        	result = deleteReleaseDepositInfoById(appId,userid,seg_no);
 	        }
 	    }
@@ -213,8 +213,8 @@ public class ReportDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
     	boolean result = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-	        boolean isExit = isExistRecord(item.getmApplicationId(), ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
-	        if (isExit) {
+	        boolean isExist = isExistRecord(item.getmApplicationId(), ReportDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(item.getUserid())+" and SEG_NO="+quote(item.getseg_no()));
+	        if (isExist) {
 	        	// Unlike the overload above, only rows whose SENDSTATE equals the item's exactly
 	        	// are deleted.
 	        	result = deleteReleaseDepositInfoById(item.getmApplicationId(),item.getUserid(),item.getseg_no(),item.getSendState());

@@ -339,20 +339,20 @@ public class ReportMainDepositBusinessDBService {
 	 * must not begin with "where".
 	 */
 	public static boolean isExistRecord(String appid,String tableName,String whereParams) {
-		boolean isExit = false;
+		boolean isExist = false;
 		if(appid == null||"".equals(appid)){
-			isExit = false;
+			isExist = false;
 		}else if(tableName == null ||"".equals(tableName)){
-			isExit = false;
+			isExist = false;
 		}else if(whereParams == null ||"".equals(whereParams)){
-			isExit = false;
+			isExist = false;
 		}else{
 			ArrayList<Map<String, String>> result = null;
 			result = Location_DBHelper.getDBHelper().query(tableName, null, " where APPID="+ sqlLiteral(appid) +" and "+whereParams, null, null);
-			isExit = result.size() != 0;
+			isExist = result.size() != 0;
 		}
 		
-		return isExit;
+		return isExist;
 	}
 	
 	

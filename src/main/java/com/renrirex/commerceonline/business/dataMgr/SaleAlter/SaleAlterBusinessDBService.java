@@ -89,12 +89,12 @@ public class SaleAlterBusinessDBService {
                 // FLAG-2 rows were deleted just above, so this only finds rows inserted earlier in
                 // this same loop. An APPID repeated in the list is therefore written once when its
                 // flag contains 2.
-                boolean isExit = isExistRecord(
+                boolean isExist = isExistRecord(
                         p.getmApplicationId(),
                         BusinessTable.TABLE_SALEALTER,
                         " FLAG like '%2%' and USERID='" + escapeSql(p.getUserid()) + "'"
                                 + " and SEG_NO='" + escapeSql(p.getseg_no()) + "'");
-                if (!isExit) {
+                if (!isExist) {
                     insertData(p, fileds);
                 }
             }
@@ -234,12 +234,12 @@ public class SaleAlterBusinessDBService {
         // returns false without touching the table.
         if (userid != null && !"".equals(userid)) {
             // 查询
-            boolean isExit = isExistRecord(
+            boolean isExist = isExistRecord(
                     appId,
                     BusinessTable.TABLE_SALEALTER,
                     "SENDSTATE like '%y%' and USERID='"
                             + escapeSql(userid) + "'" + " and SEG_NO='" + escapeSql(seg_no) + "'");
-            if (isExit) {
+            if (isExist) {
                 // 查询到，删除
                 isDeleteFinshedSaleAlter = deleteSaleAlterInfoById(appId,
                         userid, seg_no);
@@ -253,11 +253,11 @@ public class SaleAlterBusinessDBService {
         boolean isDeleteFinshedSaleAlter = false;
         if (item != null && !TextUtils.isEmpty(item.getUserid())) {
             // 查询
-            boolean isExit = isExistRecord(item.getmApplicationId(),
+            boolean isExist = isExistRecord(item.getmApplicationId(),
                     BusinessTable.TABLE_SALEALTER, "SENDSTATE like '%y%' and USERID='"
                             + escapeSql(item.getUserid()) + "'" + " and SEG_NO='"
                             + escapeSql(item.getseg_no()) + "'");
-            if (isExit) {
+            if (isExist) {
                 // 查询到，删除
                 isDeleteFinshedSaleAlter = deleteSaleAlterInfoById(
                         item.getmApplicationId(), item.getUserid(),
@@ -381,7 +381,7 @@ public class SaleAlterBusinessDBService {
      */
     public static boolean isExistRecord(String appid, String tableName,
                                        String whereParams) {
-        boolean isExit = false;
+        boolean isExist = false;
         if (appid != null && !"".equals(appid)) {
             if (tableName != null && !"".equals(tableName)) {
                 if (whereParams != null && !"".equals(whereParams)) {
@@ -390,13 +390,13 @@ public class SaleAlterBusinessDBService {
                             null, " where APPID='" + escapeSql(appid) + "' and "
                                     + whereParams, null, null);
                     if (result.size() == 0)
-                        isExit = false;
+                        isExist = false;
                     else
-                        isExit = true;
+                        isExist = true;
                 }
             }
         }
-        return isExit;
+        return isExist;
     }
 
     public static boolean updateSaleAlterInfo(Map<String, String> updateFileds,

@@ -271,7 +271,7 @@ public class SaleOrderBusinessDBService {
 			String whereParams) {
 		// Any null or empty argument gives false without a query. whereParams is appended after
 		// "and", so it must be a bare condition without "where".
-		boolean isExit = false;
+		boolean isExist = false;
 		if (appid != null && !"".equals(appid)) {
 			if (tableName != null && !"".equals(tableName)) {
 				if (whereParams != null && !"".equals(whereParams)) {
@@ -282,12 +282,12 @@ public class SaleOrderBusinessDBService {
 									null,
 									" where APPID=" + sqlValue(appid) + " and "
 											+ whereParams, null, null);
-					isExit = (result.size() == 0 ? false : true);
+					isExist = (result.size() == 0 ? false : true);
 				}
 			}
 		}
 
-		return isExit;
+		return isExist;
 	}
 
 	/**

@@ -94,8 +94,8 @@ public class SalesPolicyBusinessDBService
 			// All FLAG-2 rows were just deleted, so this only finds rows inserted earlier in this
 			// same loop. It keeps a repeated APPID for one user and segment from being inserted
 			// twice.
-			boolean isExit = isExistRecord(SalesPolicy2.getmApplicationId(), "tbl_salespolicy", " FLAG like '%2%' and USERID="+sqlValue(SalesPolicy2.getUserid())+" and SEG_NO="+sqlValue(SalesPolicy2.getseg_no()));
-			if(!isExit){
+			boolean isExist = isExistRecord(SalesPolicy2.getmApplicationId(), "tbl_salespolicy", " FLAG like '%2%' and USERID="+sqlValue(SalesPolicy2.getUserid())+" and SEG_NO="+sqlValue(SalesPolicy2.getseg_no()));
+			if(!isExist){
 				insertData(SalesPolicy2, fileds);
 			}
 		}
@@ -450,20 +450,20 @@ public class SalesPolicyBusinessDBService
 	 */
 	public static boolean isExistRecord (String appid,String tableName,String whereParams)
 	{
-		boolean isExit = false;
+		boolean isExist = false;
 		
 		// A null or empty argument returns false without running a query.
 		if (appid == null || "".equals(appid))
 		{
-			return isExit;
+			return isExist;
 		}
 		if (tableName == null || "".equals(tableName))
 		{
-			return isExit;
+			return isExist;
 		}
 		if (whereParams == null || "".equals(whereParams))
 		{
-			return isExit;
+			return isExist;
 		}
 		
 		ArrayList<Map<String, String>> recodes = new ArrayList<Map<String, String>>();
@@ -472,10 +472,10 @@ public class SalesPolicyBusinessDBService
 		
 		if (recodes.size() != 0)
 		{
-			isExit = true;
+			isExist = true;
 		}
 		
-		return isExit;
+		return isExist;
 	}
 	
 	

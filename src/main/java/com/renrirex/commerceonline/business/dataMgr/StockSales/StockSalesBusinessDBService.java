@@ -209,10 +209,10 @@ public class StockSalesBusinessDBService {
 			return delete;
 		}
 
-		boolean isExit = isExistRecord(appId, StockSalesBusinessConstants.BusinessTable.TABLE_STOCKSALES, "SENDSTATE like '%y%' and "
+		boolean isExist = isExistRecord(appId, StockSalesBusinessConstants.BusinessTable.TABLE_STOCKSALES, "SENDSTATE like '%y%' and "
 				+ "USERID=" + sqlValue(userid) + " and SEG_NO=" + sqlValue(seg_no));
 
-		if (isExit) {
+		if (isExist) {
 			delete = deleteStockSalesInfoById(appId, userid, seg_no);
 		}
 
@@ -227,10 +227,10 @@ public class StockSalesBusinessDBService {
 		if (item == null || TextUtils.isEmpty(item.getUserid())) {
 			return isDelete;
 		}
-		boolean isExit = isExistRecord(item.getmApplicationId(), StockSalesBusinessConstants.BusinessTable.TABLE_STOCKSALES, "SENDSTATE like '%y%' and "
+		boolean isExist = isExistRecord(item.getmApplicationId(), StockSalesBusinessConstants.BusinessTable.TABLE_STOCKSALES, "SENDSTATE like '%y%' and "
 				+ "USERID=" + sqlValue(item.getUserid()) + " and SEG_NO=" + sqlValue(item.getseg_no()));
 
-		if (isExit) {
+		if (isExist) {
 			isDelete = deleteStockSalesInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState());
 		}
 
@@ -382,22 +382,22 @@ public class StockSalesBusinessDBService {
 	 * must be a bare condition without "where".
 	 */
 	public static boolean isExistRecord(String appid, String tableName, String whereParams) {
-		boolean isExit = false;
+		boolean isExist = false;
 		if (appid == null || "".equals(appid)) {
-			return isExit;
+			return isExist;
 		}
 		if (tableName == null || "".equals(tableName)) {
-			return isExit;
+			return isExist;
 		}
 		if (whereParams == null || "".equals(whereParams)) {
-			return isExit;
+			return isExist;
 		}
 		List<String> columns = new ArrayList<String>();
 
 		ArrayList<Map<String, String>> result = Location_DBHelper.getDBHelper().query(tableName, null, " where APPID=" + sqlValue(appid) + " and " + whereParams,
 				null, null);
 		if (result.size() == 0)
-			return isExit;
+			return isExist;
 		return true;
 	}
 

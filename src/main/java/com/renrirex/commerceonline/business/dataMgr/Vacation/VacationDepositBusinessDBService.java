@@ -416,7 +416,7 @@ public class VacationDepositBusinessDBService {
 	 */
 	public static boolean isExistRecord(String uniid, String tabName,
 			String whereParms) {
-		boolean isExits = false;
+		boolean isExists = false;
 		// Null or empty arguments return false without querying.
 		if (uniid == null || "".equals(uniid)) {
 			return false;
@@ -433,11 +433,11 @@ public class VacationDepositBusinessDBService {
 		queryRes = Location_DBHelper.getDBHelper().query(tabName, filedsTemp,
 				" where APPID='" + sqlText(uniid) + "' and " + whereParms, null, null);
 		if (queryRes.size() != 0) {
-			isExits = true;
+			isExists = true;
 		} else {
-			isExits = false;
+			isExists = false;
 		}
-		return isExits;
+		return isExists;
 	}
 
 	/**

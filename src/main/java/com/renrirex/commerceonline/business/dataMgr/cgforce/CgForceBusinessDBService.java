@@ -239,9 +239,9 @@ public class CgForceBusinessDBService {
             return result;
         }
         // Only rows whose SENDSTATE contains "y" are removed.
-        boolean isExit = isExistRecord(appId, CgForceBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT
+        boolean isExist = isExistRecord(appId, CgForceBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT
                 , "SENDSTATE like '%" + "y" + "%' and USERID=" + sqlString(userId) + " and SEG_NO=" + sqlString(seg_no));
-        if (isExit) {
+        if (isExist) {
             result = deleteReleaseDepositInfoById(appId, userId, seg_no);
         }
         return result;

@@ -216,9 +216,9 @@ public class CustApplyDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(String appId, String userid, String seg_no) {
 		boolean vRet = false;
 		if (userid != null && !"".equals(userid)) {
-			boolean isExit = isExistRecord(appId, "tbl_CustApply",
+			boolean isExist = isExistRecord(appId, "tbl_CustApply",
 					"SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO=" + quote(seg_no));
-			if (isExit) {
+			if (isExist) {
 				vRet = deleteReleaseDepositInfoById(appId, userid, seg_no);
 			}
 		}
@@ -232,10 +232,10 @@ public class CustApplyDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
 		boolean vRet = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			boolean isExit = isExistRecord(item.getmApplicationId(), "tbl_CustApply",
+			boolean isExist = isExistRecord(item.getmApplicationId(), "tbl_CustApply",
 					"SENDSTATE like '%y%' and USERID=" + quote(item.getUserid()) + " and SEG_NO="
 							+ quote(item.getseg_no()));
-			if (isExit) {
+			if (isExist) {
 				vRet = deleteReleaseDepositInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(),
 						item.getSendState());
 			}

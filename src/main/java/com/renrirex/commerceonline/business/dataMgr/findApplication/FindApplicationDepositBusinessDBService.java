@@ -233,10 +233,10 @@ public class FindApplicationDepositBusinessDBService {
 		}
 		// The existence check needs SENDSTATE containing 'y'. The delete that follows removes
 		// every row with this id, user and seg_no, whatever its SENDSTATE.
-		boolean exitRecord = isExistRecord(appId,
+		boolean existRecord = isExistRecord(appId,
 				BusinessTable.TABLE_RELEASEDEPOSIT,
 				"SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO=" + quote(seg_no));
-		if (exitRecord) {
+		if (existRecord) {
 			result = deleteReleaseDepositInfoById(appId,userid, seg_no);
 		}
 		return result;
@@ -247,10 +247,10 @@ public class FindApplicationDepositBusinessDBService {
 		if (item == null || TextUtils.isEmpty(item.getUserid())) {
 			return result;
 		}
-		boolean exitRecord = isExistRecord(item.getmApplicationId(),
+		boolean existRecord = isExistRecord(item.getmApplicationId(),
 				BusinessTable.TABLE_RELEASEDEPOSIT,
 				"SENDSTATE like '%y%' and USERID=" + quote(item.getUserid()) + " and SEG_NO=" + quote(item.getseg_no()));
-		if (exitRecord) {
+		if (existRecord) {
 			// This delete also requires SENDSTATE to equal the item's own value exactly.
 			result = deleteReleaseDepositInfoById(item.getmApplicationId(),item.getUserid(), item.getseg_no(),item.getSendState());
 		}
@@ -364,25 +364,25 @@ public class FindApplicationDepositBusinessDBService {
 			String whereParams) {
 		// Returns false for a null or empty appid, table name or where fragment. whereParams is
 		// appended after "and", so it must not start with "where".
-		boolean isExit = false;
+		boolean isExist = false;
 		if (appid == null || "".equals(appid)) {
-			return isExit;
+			return isExist;
 		}
 		if (tableName == null || "".equals(tableName)) {
-			return isExit;
+			return isExist;
 		}
 
 		if (whereParams == null || "".equals(whereParams)) {
-			return isExit;
+			return isExist;
 		}
 		ArrayList<String> columns = new ArrayList<String>();
 		ArrayList<Map<String, String>> result = Location_DBHelper.getDBHelper()
 				.query(tableName, null, " where APPID=" + quote(appid) + " and "
 						+ whereParams, null, null);
 		if (result.size() != 0) {
-			isExit = true;
+			isExist = true;
 		}
-		return isExit;
+		return isExist;
 	}
 
 	/**

@@ -400,26 +400,26 @@ public class MarketPolicyChangeDepositBusinessDBService {
      * @return
      */
     public static boolean isExistRecord(String appid, String tableName, String whereParams) {
-        boolean isExiting = false;
+        boolean isExisting = false;
         if (appid==null||"".equals(appid)) {
-            return isExiting;
+            return isExisting;
         }
         if (tableName==null||"".equals(tableName)) {
-            return isExiting;
+            return isExisting;
         }
 
         if (whereParams==null||"".equals(whereParams)) {
-            return isExiting;
+            return isExisting;
         }
         ArrayList<Map<String, String>> msgInfo =
                 Location_DBHelper.getDBHelper().query(tableName, null,
                         " where APPID=" + quote(appid) + " and " + whereParams, null, null);
         if (msgInfo.size() == 0) {
-            isExiting = false;
+            isExisting = false;
         } else {
-            isExiting = true;
+            isExisting = true;
         }
-        return isExiting;
+        return isExisting;
     }
 
     /**

@@ -77,8 +77,8 @@ public class MaterialProcessDepositBusinessDBService {
         for (int i = 0; i < MaterialProcessDepositInfoList.size(); i++) {
             MaterialProcessDeposit entity = MaterialProcessDepositInfoList.get(i);
             Map<String, String> fileds = new HashMap<String, String>();
-            boolean isExitRecodeInSend = isExistRecord(entity.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+quote(entity.getUserid()) +" and SEG_NO="+quote(entity.getseg_no()));
-            if(!isExitRecodeInSend){
+            boolean isExistRecordInSend = isExistRecord(entity.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, " FLAG like '%2%' and USERID="+quote(entity.getUserid()) +" and SEG_NO="+quote(entity.getseg_no()));
+            if(!isExistRecordInSend){
                 insertData(entity, fileds);
             }
         }
@@ -194,8 +194,8 @@ public class MaterialProcessDepositBusinessDBService {
         if(userid!=null && !"".equals(userid)) {
             // Deletion happens only when a row for this id, user and segment has a SENDSTATE
             // containing y. The delete then removes all such rows whatever their SENDSTATE.
-            boolean isExitRecodeInSend = isExistRecord(applyId, BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO=" + quote(seg_no));
-            if (isExitRecodeInSend) {
+            boolean isExistRecordInSend = isExistRecord(applyId, BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID=" + quote(userid) + " and SEG_NO=" + quote(seg_no));
+            if (isExistRecordInSend) {
                 result = deleteReleaseDepositInfoById(applyId, userid,seg_no);
             }
         }
@@ -214,8 +214,8 @@ public class MaterialProcessDepositBusinessDBService {
         if(bean==null||TextUtils.isEmpty(bean.getUserid())){
             return false;
         }
-        boolean isExitRecodeInSend = isExistRecord(bean.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(bean.getUserid())+" and SEG_NO="+quote(bean.getseg_no()));
-        if(isExitRecodeInSend){
+        boolean isExistRecordInSend = isExistRecord(bean.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, "SENDSTATE like '%y%' and USERID="+quote(bean.getUserid())+" and SEG_NO="+quote(bean.getseg_no()));
+        if(isExistRecordInSend){
             // This delete also requires SENDSTATE to equal the bean's value exactly. If it differs
             // from the stored one, nothing is removed and the result is false.
             result = deleteReleaseDepositInfoById(bean.getmApplicationId(),bean.getUserid(), bean.getseg_no(),bean.getSendState());

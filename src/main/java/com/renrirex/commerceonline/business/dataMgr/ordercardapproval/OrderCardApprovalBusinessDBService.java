@@ -88,8 +88,8 @@ public class OrderCardApprovalBusinessDBService {
                 getField = OrderCardApprovalBusinessConstants.TableFileds.TBL_ORDERCARDAPPROVAL_SUB_FILEDS;
                 break;
         }
-        boolean bExits = Location_DBHelper.getDBHelper().tabIsExist(tableName);
-        if (!bExits) {
+        boolean bExists = Location_DBHelper.getDBHelper().tabIsExist(tableName);
+        if (!bExists) {
             createOrderCardApprovalTbl(nType);
         } else {// 检验表是否有更改
             if (Location_DBHelper.checkTblChg(tableName, getField)) {
@@ -551,7 +551,7 @@ public class OrderCardApprovalBusinessDBService {
      */
     public static boolean isExistRecord(String appid, String tableName,
                                        String whereParams) {
-        boolean bExit = false;
+        boolean bExist = false;
         // Returns false without querying when any argument is null or empty.
         if (appid == null || "".equals(appid))
             return false;
@@ -571,10 +571,10 @@ public class OrderCardApprovalBusinessDBService {
         if (resultList.size() == 0) {
             return false;
         } else {
-            bExit = true;
+            bExist = true;
         }
 
-        return bExit;
+        return bExist;
     }
 
     /**

@@ -61,8 +61,8 @@ public class PackCustAlterBusinessDBService {
 				Map<String, String> fileds = new HashMap<String, String>();
 				// The clear above leaves no FLAG-2 rows, so a match here can only come from an
 				// earlier item of this same list that was stored with a FLAG containing 2.
-				boolean isExitPackCustAlter=PackCustAlterBusinessDBService.isExistRecord(p.getmApplicationId(),PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER," FLAG like '%2%' and USERID='"+escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'");
-				if(!isExitPackCustAlter){
+				boolean isExistPackCustAlter=PackCustAlterBusinessDBService.isExistRecord(p.getmApplicationId(),PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER," FLAG like '%2%' and USERID='"+escapeSql(p.getUserid())+"' and SEG_NO='"+escapeSql(p.getseg_no())+"'");
+				if(!isExistPackCustAlter){
 					insertData(p, fileds);
 				}
 			}
@@ -161,8 +161,8 @@ public class PackCustAlterBusinessDBService {
 	public static boolean deletePackCustAlter(String ApplicationId,String userid, String seg_no){
 		boolean res = false;
 		if(userid!=null&&!"".equals(userid)){
-			boolean isExitPackCustAlter=PackCustAlterBusinessDBService.isExistRecord(ApplicationId,PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER,"SENDSTATE like '%y%' and USERID='"+escapeSql(userid)+"' and SEG_NO='"+escapeSql(seg_no)+"'");
-			if(isExitPackCustAlter){
+			boolean isExistPackCustAlter=PackCustAlterBusinessDBService.isExistRecord(ApplicationId,PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER,"SENDSTATE like '%y%' and USERID='"+escapeSql(userid)+"' and SEG_NO='"+escapeSql(seg_no)+"'");
+			if(isExistPackCustAlter){
 				res = deletePackCustAlterInfoById(ApplicationId, userid, seg_no);
 			}
 		}
@@ -177,8 +177,8 @@ public class PackCustAlterBusinessDBService {
 		if(item==null||TextUtils.isEmpty(item.getUserid())){
 			return res;
 		}
-		boolean isExitPackCustAlter=PackCustAlterBusinessDBService.isExistRecord(item.getmApplicationId(),PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER,"SENDSTATE like '%y%' and USERID='"+escapeSql(item.getUserid())+"' and SEG_NO='"+escapeSql(item.getseg_no())+"'");
-		if(isExitPackCustAlter){
+		boolean isExistPackCustAlter=PackCustAlterBusinessDBService.isExistRecord(item.getmApplicationId(),PackCustAlterBusinessConstants.BusinessTable.TABLE_PACKCUSTALTER,"SENDSTATE like '%y%' and USERID='"+escapeSql(item.getUserid())+"' and SEG_NO='"+escapeSql(item.getseg_no())+"'");
+		if(isExistPackCustAlter){
 			// Unlike the String overload, only rows whose SENDSTATE equals the item's are removed.
 			res = deletePackCustAlterInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState());
 		}
@@ -288,24 +288,24 @@ public class PackCustAlterBusinessDBService {
 	 * 判断是否已经存在
 	 */
 	public static boolean isExistRecord(String appid,String tableName,String whereParams){
-		boolean isExit=false;
+		boolean isExist=false;
 		if (appid==null || "".equals(appid)) {
-			return isExit;
+			return isExist;
 		}
 		if (tableName==null || "".equals(tableName)) {
-			return isExit;
+			return isExist;
 		}
 		if (whereParams==null || "".equals(whereParams)) {
-			return isExit;
+			return isExist;
 		}
 		ArrayList<String> columnSum = null;
 		ArrayList<Map<String, String>> msgList=new ArrayList<Map<String,String>>();
 		msgList=Location_DBHelper.getDBHelper().query(tableName, columnSum, " where APPID='"+escapeSql(appid)+"' and "+whereParams, null, null);
 		if (msgList.size()==0) {
-			return isExit;
+			return isExist;
 		}else{
-			isExit=true;
-			return isExit;
+			isExist=true;
+			return isExist;
 		}	
 	}
 	

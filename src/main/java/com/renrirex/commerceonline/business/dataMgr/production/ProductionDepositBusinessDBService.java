@@ -219,11 +219,11 @@ public class ProductionDepositBusinessDBService {
 		// Deletes only when a row with SENDSTATE containing y or Y exists. Returns false for an
 		// empty userid or when no such row exists.
 		if (userid != null && !"".equals(userid)) {
-			boolean isExit = false;
-			isExit = isExistRecord(appId,
+			boolean isExist = false;
+			isExist = isExistRecord(appId,
 					ProductionDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID=" + sqlLiteral(userid) + " and SEG_NO=" + sqlLiteral(seg_no));
-			if (isExit) {
+			if (isExist) {
 				isDeletSucc = deleteReleaseDepositInfoById(appId, userid, seg_no);
 			}
 		}
@@ -238,14 +238,14 @@ public class ProductionDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
 		boolean isDeletSucc = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			boolean isExit = false;
-			isExit = isExistRecord(item.getmApplicationId(),
+			boolean isExist = false;
+			isExist = isExistRecord(item.getmApplicationId(),
 					ProductionDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID=" + sqlLiteral(item.getUserid())
 							+ " and SEG_NO=" + sqlLiteral(item.getseg_no()));
 			// The existence check matches SENDSTATE by LIKE, but the delete needs an exact
 			// SENDSTATE match, so a differing item state deletes nothing.
-			if (isExit) {
+			if (isExist) {
 				isDeletSucc = deleteReleaseDepositInfoById(
 						item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState());
 			}
@@ -382,16 +382,16 @@ public class ProductionDepositBusinessDBService {
 		if (whereParams == null || "".equals(whereParams)) {
 			return false;
 		}
-		boolean isExit = false;
+		boolean isExist = false;
 		ArrayList<Map<String, String>> result = new ArrayList<Map<String, String>>();
 		String where = " where APPID=" + sqlLiteral(appid) + " and " + whereParams;
 		result = Location_DBHelper.getDBHelper().query(tableName, null, where, null,
 				null);
 		// The query result is used without a null check.
 		if (result.size() != 0) {
-			isExit = true;
+			isExist = true;
 		}
-		return isExit;
+		return isExist;
 	}
 
 	/**

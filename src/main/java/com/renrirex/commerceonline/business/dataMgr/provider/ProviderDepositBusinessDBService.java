@@ -74,9 +74,9 @@ public class ProviderDepositBusinessDBService {
 				ProviderDeposit p = ProviderDepositInfoList.get(i);
 				Map<String, String> fileds = new HashMap<String, String>();
 				/** 若表中不存在此数据，则插入 */
-				boolean isExit = isExistRecord(p.getmApplicationId(), ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+				boolean isExist = isExistRecord(p.getmApplicationId(), ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 						" FLAG like '%2%' and USERID='" + sqlValue(p.getUserid())+"' and SEG_NO='"+sqlValue(p.getseg_no())+"'");
-				if (!isExit) {
+				if (!isExist) {
 					insertData(p, fileds);
 				}
 			}
@@ -188,9 +188,9 @@ public class ProviderDepositBusinessDBService {
 		// A null or empty userId returns false without touching the table. Otherwise only a row
 		// whose SENDSTATE contains 'y' is deleted.
 		if (userId != null && !"".equals(userId)) {
-			boolean isExit = isExistRecord(appId, ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+			boolean isExist = isExistRecord(appId, ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID='" + sqlValue(userId) + "' and SEG_NO='" +sqlValue(seg_no)+ "'");
-			if (isExit) {
+			if (isExist) {
 				isDelete = deleteReleaseDepositInfoById(appId,userId, seg_no);
 			}
 		}
@@ -201,9 +201,9 @@ public class ProviderDepositBusinessDBService {
 	public static boolean deleteReleaseDeposit(BusinessBaseInfo item) {
 		boolean isDelete = false;
 		if (item != null && !TextUtils.isEmpty(item.getUserid())) {
-			boolean isExit = isExistRecord(item.getmApplicationId(), ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
+			boolean isExist = isExistRecord(item.getmApplicationId(), ProviderDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT,
 					"SENDSTATE like '%y%' and USERID='" + sqlValue(item.getUserid()) + "' and SEG_NO='" +sqlValue(item.getseg_no())+ "'");
-			if (isExit) {
+			if (isExist) {
 				// The delete also requires SENDSTATE to equal the item's own sendState, not just
 				// contain 'y'.
 				isDelete = deleteReleaseDepositInfoById(item.getmApplicationId(), item.getUserid(), item.getseg_no(), item.getSendState());
@@ -324,7 +324,7 @@ public class ProviderDepositBusinessDBService {
 	 * 判断表里是否存在此数据
 	 */
 	public static boolean isExistRecord(String appid, String tableName,String whereParams) {
-		boolean isExit = false;
+		boolean isExist = false;
 		// Returns false without querying if any argument is null or empty.
 		if (appid != null && !"".equals(appid) && tableName != null && !"".equals(tableName) && whereParams != null && !"".equals(whereParams)) {
 			ArrayList<String> columns = null;
@@ -332,10 +332,10 @@ public class ProviderDepositBusinessDBService {
 			// leading "where".
 			ArrayList<Map<String, String>> result = Location_DBHelper.getDBHelper().query(tableName, columns, " where APPID='" + sqlValue(appid) + "' and " +whereParams, null, null);
 			if (result.size() != 0) {
-				isExit = true;
+				isExist = true;
 			}
 		}
-		return isExit;
+		return isExist;
 	}
 
 	public static boolean updateReleaseDepositInfo(Map<String, String> updateFileds, String where) {

@@ -71,8 +71,8 @@ public class PurchApplyDepositBusinessDBService  {
 			Map<String, String> fileds = new HashMap<String, String>();
 			// The matching rows were just deleted, so this check only finds rows inserted earlier
 			// in this loop. In effect it skips duplicate ids within the list.
-			boolean isExitId = isExistRecord(p.getmApplicationId(), PurchApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID='"+sqlText(p.getUserid())+"' and SEG_NO='"+sqlText(p.getseg_no())+"'");
-			if (!isExitId) {
+			boolean isExistId = isExistRecord(p.getmApplicationId(), PurchApplyDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID='"+sqlText(p.getUserid())+"' and SEG_NO='"+sqlText(p.getseg_no())+"'");
+			if (!isExistId) {
 				// 不存在保存
 				insertData(p, fileds);
 			}
@@ -322,7 +322,7 @@ public class PurchApplyDepositBusinessDBService  {
 	 */
 	public static boolean isExistRecord(String appid, String tableName, String whereParams) {
 		// A null or empty id, table name or condition returns false without querying.
-		boolean isExit = false;
+		boolean isExist = false;
 		if(appid == null || "".equals(appid)){
 			return false;
 		}
@@ -335,11 +335,11 @@ public class PurchApplyDepositBusinessDBService  {
 		// whereParams is appended after "and", so it must not start with "where".
 		ArrayList<Map<String, String>> result = Location_DBHelper.getDBHelper().query(tableName, null, " where APPID='"+sqlText(appid)+"' and " +whereParams, null, null);
 		if (result.size() != 0) {
-			isExit = true;
+			isExist = true;
 		}else{
-			isExit = false;
+			isExist = false;
 		}
-		return isExit;
+		return isExist;
 	}
 	
 	/**

@@ -348,7 +348,7 @@ public class RecordDepositBusinessDBService {
 		if (whereParams == null || "".equals(whereParams)) {
 			return false;
 		}
-		boolean isExit = false;
+		boolean isExist = false;
 		String where;
 		ArrayList<String> columns = new ArrayList<String>();
 		ArrayList<Map<String, String>> result = new ArrayList<Map<String, String>>();
@@ -358,9 +358,9 @@ public class RecordDepositBusinessDBService {
 		result = Location_DBHelper.getDBHelper().query(tableName, columns,
 				where, null, null);
 		if (result.size() != 0) {
-			isExit = true;
+			isExist = true;
 		}
-		return isExit;
+		return isExist;
 	}
 
 	/**

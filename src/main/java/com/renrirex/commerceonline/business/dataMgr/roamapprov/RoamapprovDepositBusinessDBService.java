@@ -228,10 +228,10 @@ public class RoamapprovDepositBusinessDBService{
 		if(!(userId == null) && !"".equals(userId)){
 			// Requires a row whose SENDSTATE contains y. Once one exists, every row with that
 			// APPID, USERID and SEG_NO is deleted, whatever its SENDSTATE.
-			boolean isExit = isExistRecord(appId, BusinessTable.TABLE_RELEASEDEPOSIT, 
+			boolean isExist = isExistRecord(appId, BusinessTable.TABLE_RELEASEDEPOSIT, 
 					TableFileds.TBL_RELEASEDEPOSIT_FILEDS[4][0] + " like '%y%' and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[7][0] 
 					+ "=" + toSqlLiteral(userId) + " and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[8][0] + "=" + toSqlLiteral(segNo));
-			if(isExit)
+			if(isExist)
 				deleteRet = deleteReleaseDepositInfoById(appId, userId, segNo);
 		}
 		return deleteRet;
@@ -241,11 +241,11 @@ public class RoamapprovDepositBusinessDBService{
 		boolean deleteRet = false;
 		// Unlike the overload above, the delete is also narrowed to this object's SENDSTATE.
 		if(!(releaseDeposit == null) && !TextUtils.isEmpty(releaseDeposit.getUserid())){
-			boolean isExit = isExistRecord(releaseDeposit.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, 
+			boolean isExist = isExistRecord(releaseDeposit.getmApplicationId(), BusinessTable.TABLE_RELEASEDEPOSIT, 
 					TableFileds.TBL_RELEASEDEPOSIT_FILEDS[4][0] + " like '%y%' and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[7][0]
 						+ "=" + toSqlLiteral(releaseDeposit.getUserid())
 					+ " and " + TableFileds.TBL_RELEASEDEPOSIT_FILEDS[8][0] + "=" + toSqlLiteral(releaseDeposit.getseg_no()));
-			if(isExit)
+			if(isExist)
 				deleteRet = deleteReleaseDepositInfoById(releaseDeposit.getmApplicationId(), releaseDeposit.getUserid(), releaseDeposit.getseg_no(), releaseDeposit.getSendState());
 		}
 		return deleteRet;
@@ -423,14 +423,14 @@ public class RoamapprovDepositBusinessDBService{
 	 */
 	public static boolean isExistRecord(String applicationId, String tableName, String where) {
 
-		boolean isExit = false;
+		boolean isExist = false;
 		// A null or empty applicationId, tableName or where returns false without querying.
 		if(applicationId == null || "".equals(applicationId))
-			return isExit;
+			return isExist;
 		if(tableName == null || "".equals(tableName))
-			return isExit;
+			return isExist;
 		if(where == null || "".equals(where))
-			return isExit;
+			return isExist;
 
 		ArrayList<Map<String, String>> tempArrayList = new ArrayList<Map<String, String>>();
 		// where is appended after "and", so it must be a bare condition without the where keyword.
@@ -439,9 +439,9 @@ public class RoamapprovDepositBusinessDBService{
 				TableFileds.TBL_RELEASEDEPOSIT_FILEDS[0][0] + "="
 				+ toSqlLiteral(applicationId) + " and " + where, null, null);
 		if (tempArrayList.size() != 0){
-			isExit = true;
+			isExist = true;
 		}
-		return isExit;
+		return isExist;
 	}
 	
 	/**

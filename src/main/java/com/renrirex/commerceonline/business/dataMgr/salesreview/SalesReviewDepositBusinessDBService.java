@@ -85,8 +85,8 @@ public class SalesReviewDepositBusinessDBService {
 			Map<String,String> fileds=new HashMap<String,String>();
 			// FLAG-2 rows were just cleared, so this only finds rows inserted earlier in this
 			// loop. An id repeated for the same user and seg_no is stored once.
-			boolean isExit=isExistRecord(p.getmApplicationId(),SalesReviewDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID='"+escapeSqlValue(p.getUserid())+"' and SEG_NO='"+escapeSqlValue(p.getseg_no())+"'");
-			if(!isExit){
+			boolean isExist=isExistRecord(p.getmApplicationId(),SalesReviewDepositBusinessConstants.BusinessTable.TABLE_RELEASEDEPOSIT," FLAG like '%2%' and USERID='"+escapeSqlValue(p.getUserid())+"' and SEG_NO='"+escapeSqlValue(p.getseg_no())+"'");
+			if(!isExist){
 				//不存在，插入
 				insertData(p, fileds);
 			}
