@@ -196,7 +196,7 @@ public class ContactsService extends Service{
 	 * 如果数据不存在，则1秒后检测数据，之后每隔10分钟检测一次 数据下载操作放在子线程里面
 	 */
 	public void startOrganizationTimer() {
-		boolean result = dataMgr.isRecordExit();// 调用机构数据库，检测数据标识
+		boolean result = dataMgr.isRecordExist();// 调用机构数据库，检测数据标识
 		if (result) {// 如果数据存在,则12小时后检查一次
 			Log.v("ContactsService", "已有数据，计时器12小时后触发");
 			OrganizationTimer timer = OrganizationTimer.getInstance();

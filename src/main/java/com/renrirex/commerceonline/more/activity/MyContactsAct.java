@@ -121,7 +121,7 @@ public class MyContactsAct extends BaseNaviBarActivity implements
 			dataMgr.queryDataPackageInfo();
 			break;
 		case R.id.ll_qcbgml:
-			if(dataMgr.checkZipFileIsExit()){
+			if(dataMgr.checkZipFileIsExist()){
 				// This local builder hides the ProgressDialog field of the same name inside this
 				// case.
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);

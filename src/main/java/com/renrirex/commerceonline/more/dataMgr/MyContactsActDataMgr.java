@@ -86,7 +86,7 @@ public class MyContactsActDataMgr {
 	/**
 	 * check the zip file is exist
 	 */
-	public boolean checkZipFileIsExit() {
+	public boolean checkZipFileIsExist() {
 		boolean isExist = false;
 		String filePath = FileManage.getContactsFileDir();
 		File f = new File(filePath);

@@ -552,7 +552,7 @@ public class ContactsDBService {
 	 * @param whereStr
 	 * @return
 	 */
-	public static boolean isRecordExitInContacts(String whereStr) {
+	public static boolean isRecordExistInContacts(String whereStr) {
 		boolean result = false;
 		ArrayList<Map<String, String>> resultList = new ArrayList<Map<String, String>>();
 		String orderBy = "";
@@ -579,7 +579,7 @@ public class ContactsDBService {
 	 * @param whereStr
 	 * @return
 	 */
-	public static boolean isRecordExitInColleagues(String whereStr) {
+	public static boolean isRecordExistInColleagues(String whereStr) {
 		boolean result = false;
 		ArrayList<Map<String, String>> resultList = new ArrayList<Map<String, String>>();
 		String orderBy = "";
@@ -731,7 +731,7 @@ public class ContactsDBService {
 			// survives a refresh.
 			// update reports success even when no row matches, so the row's presence is asked first.
 			String where = " where WORKNUMBER="+quote(contact.getWorknumber())+"  and USERID="+quote(contact.getUserId());
-			boolean result = isRecordExitInContacts(where) && Location_DBHelper.getDBHelper().update("tbl_contacts", updateFileds, where);
+			boolean result = isRecordExistInContacts(where) && Location_DBHelper.getDBHelper().update("tbl_contacts", updateFileds, where);
 			if(!result){
 				// When no row was updated the same map is filled with the remaining columns and
 				// inserted as a new row. Keys already present are simply overwritten with the same values.

@@ -151,8 +151,8 @@ public class ContactsDataMgr {
 			@Override
 			public void run() {
 				//判断是否要下载名录包
-				boolean isExistRecord=ContactsDBService.isRecordExitInContacts(" where USERID='"+userId+"'");
-				if(isExistRecord && Utils.getContactsDownLoadCompleteFlag() && checkZipFileIsExit()){
+				boolean isExistRecord=ContactsDBService.isRecordExistInContacts(" where USERID='"+userId+"'");
+				if(isExistRecord && Utils.getContactsDownLoadCompleteFlag() && checkZipFileIsExist()){
 					dataList = ContactsDBService.getContactsInfoList(" where SORTLETTER='A' and USERID='"+userId+"'");
 					Message msg = handler.obtainMessage(NONEEDUPDATE);
 					msg.sendToTarget();
@@ -166,7 +166,7 @@ public class ContactsDataMgr {
 	}
 	
 	//判断zip安装包文件是否存在
-	public boolean checkZipFileIsExit(){
+	public boolean checkZipFileIsExist(){
 		//获取保存下载文件目录
 		String filePath = FileManage.getContactsFileDir();
 		File f = new File(filePath);
@@ -300,7 +300,7 @@ public class ContactsDataMgr {
 						msg.sendToTarget();
 					} else {
 						//判断是否要下载名录包
-						boolean isExistRecord=ContactsDBService.isRecordExitInContacts(" where USERID='"+userId+"'");
+						boolean isExistRecord=ContactsDBService.isRecordExistInContacts(" where USERID='"+userId+"'");
 						if(isExistRecord && Utils.getContactsDownLoadCompleteFlag()){
 							dataList = ContactsDBService.getContactsInfoList(" where SORTLETTER='A' and USERID='"+userId+"'");
 							Message msg = handler.obtainMessage(NONEEDUPDATE);

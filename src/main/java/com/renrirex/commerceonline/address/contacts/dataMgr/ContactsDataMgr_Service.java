@@ -511,8 +511,8 @@ public class ContactsDataMgr_Service {
 						+ " " + "and USERID=" + "'" + userId + "'");
 	}
 
-	public boolean isRecordExit() {
-		return ContactsDBService.isRecordExitInContacts("");
+	public boolean isRecordExist() {
+		return ContactsDBService.isRecordExistInContacts("");
 	}
 
 	/** 为byod人员增加图片路径(同通讯录) */

@@ -178,7 +178,7 @@ public class OrganizationDBService {
 	/**
 	 * 一条记录是否存在关于组织机构的表中
 	 */
-	public static boolean isRecordExitInOrganization(String where) {
+	public static boolean isRecordExistInOrganization(String where) {
 		// Assumes the count(*) query always returns exactly one row, keyed by the literal column
 		// name "count(*)". A count of "0" means no record matches.
 		Boolean flag = true;
@@ -199,8 +199,8 @@ public class OrganizationDBService {
 	/**
 	 * 判断指定数据是否存在
 	 */
-	public static boolean isRecordExitInorganization(String where) {
-		// Same check as isRecordExitInOrganization, without the log line.
+	public static boolean isRecordExistInorganization(String where) {
+		// Same check as isRecordExistInOrganization, without the log line.
 		Boolean flag = true;
 		ArrayList<String> columns = new ArrayList<String>();
 		columns.add("count(*)");

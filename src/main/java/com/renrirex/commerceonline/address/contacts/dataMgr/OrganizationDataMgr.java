@@ -340,8 +340,8 @@ public class OrganizationDataMgr {
 		list = OrganizationDBService.getorganizationInfoList(" where parentID='" + escapeSql(parentId) + "' and page='"+escapeSql(page)+"'");
 		return list;
 	}
-	public boolean isRecordExit() {
-		return OrganizationDBService.isRecordExitInOrganization("");
+	public boolean isRecordExist() {
+		return OrganizationDBService.isRecordExistInOrganization("");
 	}
 
 	public static int daysBetween(Date smdate, Date bdate) throws ParseException {
