@@ -276,18 +276,18 @@ public abstract class BussinessBaseListActivity extends ComBaseActivity implemen
 			BusinessBaseInfo buff;
 			for (int i = 0; i < dataList.size(); i++) {
 				buff = (BusinessBaseInfo) dataList.get(i);
-				if (isChildExitInParent(key, buff.getmApplicationId())) {
+				if (isChildExistInParent(key, buff.getmApplicationId())) {
 					filteredDataList.add(buff);
 				}
-				if (isChildExitInParent(key, buff.getmCompany())) {
+				if (isChildExistInParent(key, buff.getmCompany())) {
 					if (!filteredDataList.contains(buff))
 						filteredDataList.add(buff);
 				}
-				if (isChildExitInParent(key, buff.getmMoney())) {
+				if (isChildExistInParent(key, buff.getmMoney())) {
 					if (!filteredDataList.contains(buff))
 						filteredDataList.add(buff);
 				}
-				if (isChildExitInParent(key, buff.getmWeight())) {
+				if (isChildExistInParent(key, buff.getmWeight())) {
 					if (!filteredDataList.contains(buff))
 						filteredDataList.add(buff);
 				}
@@ -303,7 +303,7 @@ public abstract class BussinessBaseListActivity extends ComBaseActivity implemen
 		}
 	}
 
-	public boolean isChildExitInParent(String child, String parent) {
+	public boolean isChildExistInParent(String child, String parent) {
 		// A null field never matches. An empty key matches any non-null field, and matching is
 		// case-sensitive.
 		return parent != null && parent.indexOf(child) != -1;

@@ -225,7 +225,7 @@ public abstract class BussinessBaseMultiChooseListActivity extends
 		return R.layout.ywsp_multichoose;
 	}
 
-	public boolean isChildExitInParent(String child, String parent) {
+	public boolean isChildExistInParent(String child, String parent) {
 		return parent != null && parent.indexOf(child) != -1;
 	}
 

@@ -212,18 +212,18 @@ public abstract class BussinessBasePageListActivity extends ComBaseActivity impl
                 // An item matches if any of the four fields contains the key. The contains()
                 // checks add it at most once and keep the original order. Example: key "10"
                 // matches id "A10" and money "100", but the item is added once.
-                if (isChildExitInParent(key, buff.getmApplicationId())) {
+                if (isChildExistInParent(key, buff.getmApplicationId())) {
                     filteredDataList.add(buff);
                 }
-                if (isChildExitInParent(key, buff.getmCompany())
+                if (isChildExistInParent(key, buff.getmCompany())
                         && !filteredDataList.contains(buff)) {
                     filteredDataList.add(buff);
                 }
-                if (isChildExitInParent(key, buff.getmMoney())
+                if (isChildExistInParent(key, buff.getmMoney())
                         && !filteredDataList.contains(buff)) {
                     filteredDataList.add(buff);
                 }
-                if (isChildExitInParent(key, buff.getmWeight())
+                if (isChildExistInParent(key, buff.getmWeight())
                         && !filteredDataList.contains(buff)) {
                     filteredDataList.add(buff);
                 }
@@ -245,7 +245,7 @@ public abstract class BussinessBasePageListActivity extends ComBaseActivity impl
     /**
      * 判断字符子串child是否存在父字符串parent中
      */
-    public boolean isChildExitInParent(String child, String parent) {
+    public boolean isChildExistInParent(String child, String parent) {
         // A null parent never matches. child must not be null, because String.indexOf(null)
         // throws.
         if (parent != null) {

@@ -270,18 +270,18 @@ public abstract class PricingBaseListActivity extends ComBaseActivity implements
 			filteredDataList.clear();
 			for(int i = 0;i<dataList.size();i++){
 				BusinessBaseInfo buff = (BusinessBaseInfo) dataList.get(i);
-				if(isChildExitInParent(key, buff.getmApplicationId())){
+				if(isChildExistInParent(key, buff.getmApplicationId())){
 					filteredDataList.add(buff);
 				}
 				// The contains() checks keep a row from being added twice when several fields
 				// match. Result order follows dataList.
-				if(isChildExitInParent(key, buff.getmCompany())&&!filteredDataList.contains(buff)){
+				if(isChildExistInParent(key, buff.getmCompany())&&!filteredDataList.contains(buff)){
 					filteredDataList.add(buff);	
 				}
-				if(isChildExitInParent(key, buff.getmMoney())&&!filteredDataList.contains(buff)){
+				if(isChildExistInParent(key, buff.getmMoney())&&!filteredDataList.contains(buff)){
 					filteredDataList.add(buff);	
 				}
-				if(isChildExitInParent(key, buff.getmWeight())&&!filteredDataList.contains(buff)){
+				if(isChildExistInParent(key, buff.getmWeight())&&!filteredDataList.contains(buff)){
 					filteredDataList.add(buff);	
 				}			
 			}
@@ -301,7 +301,7 @@ public abstract class PricingBaseListActivity extends ComBaseActivity implements
 	/**
 	 * A null parent counts as no match. child must not be null, or indexOf throws.
 	 */
-	public boolean isChildExitInParent(String child, String parent) {
+	public boolean isChildExistInParent(String child, String parent) {
 		if (parent == null) {
 			return false;
 		}
