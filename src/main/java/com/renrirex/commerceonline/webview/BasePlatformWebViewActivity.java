@@ -467,7 +467,7 @@ import org.json.JSONObject;
 		}
 		@JavascriptInterface
 		public void init(String inits) {
-			isPhoneWebMgrExit = true;
+			isPhoneWebMgrExist = true;
 			Message msg = handler.obtainMessage();
 			msg.obj = inits;
 			msg.what = 2;
@@ -896,7 +896,7 @@ import org.json.JSONObject;
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				isWebPageLoaded = false;
 				isWebPageError = false;
-				isPhoneWebMgrExit = false;
+				isPhoneWebMgrExist = false;
 				
 				System.out.println("web链："+url);
 				
@@ -945,7 +945,7 @@ import org.json.JSONObject;
 				}
 
 				isWebPageLoaded = true;
-				if(!isPhoneWebMgrExit){
+				if(!isPhoneWebMgrExist){
 					btn_right.setVisibility(View.INVISIBLE);
 
 					btn_another.setVisibility(View.GONE);
@@ -994,7 +994,7 @@ import org.json.JSONObject;
 
 	public boolean isWebPageLoaded = false;
 	public boolean isWebPageError=false;
-	public boolean isPhoneWebMgrExit = false;
+	public boolean isPhoneWebMgrExist = false;
 
 	public void handleErrPage(WebView view, int errorCode, String description, String failingUrl) {
 	}
@@ -1064,7 +1064,7 @@ import org.json.JSONObject;
 						finish();
 					}
 				}else{
-					if(!isPhoneWebMgrExit){
+					if(!isPhoneWebMgrExist){
 						if (webView.canGoBack()) {
 							webView.goBack();
 						} else {
@@ -1218,7 +1218,7 @@ import org.json.JSONObject;
 				}
 			}else{
 				
-				if(!isPhoneWebMgrExit){
+				if(!isPhoneWebMgrExist){
 					if (webView.canGoBack()) {
 						webView.goBack();
 					} else {

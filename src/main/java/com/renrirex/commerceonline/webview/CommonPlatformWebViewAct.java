@@ -88,7 +88,7 @@ public class CommonPlatformWebViewAct extends BasePlatformWebViewActivity {
 						finish();
 					}
 				} else {
-					if(isPhoneWebMgrExit == false){
+					if(isPhoneWebMgrExist == false){
 						if(webView.canGoBack()){
 							webView.goBack();
 

@@ -107,7 +107,7 @@ public class CustomerAct extends BaseNaviBarActivity implements
 	private DataBaseFactory db;
 	protected DBHelper dbHelper;
 	// 标记本地是否有客户信息
-	boolean isExitLocalData;
+	boolean isExistLocalData;
 
 	@Override
 	protected int getLayoutId() {
@@ -456,8 +456,8 @@ public class CustomerAct extends BaseNaviBarActivity implements
 				fillData2UI();
 				// Here the add-customer hint follows whether the local table has data, not the
 				// size of itemList.
-				isExitLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
-				if(!isExitLocalData){
+				isExistLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
+				if(!isExistLocalData){
 					ll_toAddCustomer.setVisibility(View.VISIBLE);
 				}else{
 					ll_toAddCustomer.setVisibility(View.GONE);

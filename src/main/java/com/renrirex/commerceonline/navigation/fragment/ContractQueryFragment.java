@@ -78,7 +78,7 @@ public class ContractQueryFragment extends BaseFragment implements OnScrollListe
 	private ImageView iv_price_cross;
 	private LinearLayout ll_price_broadcast;
 	private RelativeLayout rl_moreService;
-	boolean isExitLocalData;
+	boolean isExistLocalData;
 	public static final int SUCCESSQUERYCOUNT = 2;
 	public static final int FAILQUERYCOUNT = 4;
 	

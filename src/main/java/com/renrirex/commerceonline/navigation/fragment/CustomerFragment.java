@@ -80,7 +80,7 @@ public class CustomerFragment extends BaseFragment implements AbsListView.OnScro
 	private EditText et_search;
 	private StickyListHeadersListView lv_search;
 	private View navi_bar;
-	private boolean isSearchState, isExitLocalData;
+	private boolean isSearchState, isExistLocalData;
 
 	private Activity activity;
 	private HomePageListViewAdapter adapter;
@@ -399,8 +399,8 @@ public class CustomerFragment extends BaseFragment implements AbsListView.OnScro
 				fillData2UI();
 				// The add-customer panel follows whether stored customer info exists, not the size
 				// of the list just drawn.
-				isExitLocalData=((HomePageDataMgr)dataMgr).isSimpleCustomerInfoExist();
-				if(isExitLocalData==false) {
+				isExistLocalData=((HomePageDataMgr)dataMgr).isSimpleCustomerInfoExist();
+				if(isExistLocalData==false) {
 					ll_toAddCustomer.setVisibility(View.VISIBLE);
 				} else {
 					ll_toAddCustomer.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ public class HomePageFragment extends BaseFragment implements OnScrollListener,M
     private long exitTime = 0;
     private int repeatCount=0;
 
-    boolean isExitLocalData ;
+    boolean isExistLocalData ;
     @Override
     protected int getLayoutId()
     {
@@ -108,8 +108,8 @@ public class HomePageFragment extends BaseFragment implements OnScrollListener,M
             
             ((HomePageDataMgr) dataMgr).getHomePageList();
             ((HomePageDataMgr) dataMgr).queryCustomerBindCountThread2();
-            isExitLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
-            if (isExitLocalData){
+            isExistLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
+            if (isExistLocalData){
                 fillData2UI();
             }else{
                 dialog = new ProgressDialog(activity);
@@ -344,13 +344,13 @@ public class HomePageFragment extends BaseFragment implements OnScrollListener,M
         // added twice.
         if (lv_homepage.getFooterViewsCount()==0){
             ll_footview = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_footview, null);
-            isExitLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
-            if (isExitLocalData){
+            isExistLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
+            if (isExistLocalData){
                 lv_homepage.addFooterView(ll_footview);
             }
         }else{
-            isExitLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
-            if (!isExitLocalData){
+            isExistLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
+            if (!isExistLocalData){
                 lv_homepage.removeFooterView(ll_footview);
             }
         }
@@ -400,8 +400,8 @@ public class HomePageFragment extends BaseFragment implements OnScrollListener,M
                         dialog.dismiss();
                     lv_homepage.onRefreshComplete();
                     fillData2UI();
-                    isExitLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
-                    if (!isExitLocalData){
+                    isExistLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
+                    if (!isExistLocalData){
                         showNoCustomerDialog(); 
                     }
                     break;
@@ -431,9 +431,9 @@ public class HomePageFragment extends BaseFragment implements OnScrollListener,M
                     break;
                 case 10011:
                     dialog.dismiss();
-                   isExitLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
+                   isExistLocalData = ((HomePageDataMgr) dataMgr).isSimpleCustomerInfoExist();
                    fillData2UI();
-                    if (!isExitLocalData){
+                    if (!isExistLocalData){
                         showAddCustomerDialog();
                     }
                    break;

@@ -100,7 +100,7 @@ AbsListView.OnScrollListener,View.OnClickListener,AdapterView.OnItemClickListene
 	public BaseViewDataMgr dataMgr;
 	private int repeatCount = 0;
 	private int firstVisible = 0;
-	boolean isExitLocalData;
+	boolean isExistLocalData;
 	
 	
 	@Override

@@ -77,7 +77,7 @@ public class YhybSearchAct extends BaseNaviBarActivity implements AbsListView.On
     private boolean isSearchState;//判断是搜索还是取消
     private DataBaseFactory db;
     LoadingDialog dialog;
-    boolean isExitLocalData;
+    boolean isExistLocalData;
 
     @Override
     public boolean onlyLeftNaviButton() {
