@@ -740,7 +740,7 @@ public class CustomerFragment extends BaoBaseFragment implements OnScrollListene
 		tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
 		lv_search = (StickyListHeadersListView) inflate.findViewById(R.id.lv_search);
 		ll_search = (LinearLayout) inflate.findViewById(R.id.ll_search);
-		navi_bar = (View) inflate.findViewById(R.id.navi_bar);
+		navi_bar = inflate.findViewById(R.id.navi_bar);
 		tv_empty = (TextView) inflate.findViewById(R.id.tv_empty);
 		ll_toAddCustomer = (LinearLayout) inflate.findViewById(R.id.ll_toAddCustomer);
 		iv_care = (ImageView) inflate.findViewById(R.id.iv_care);

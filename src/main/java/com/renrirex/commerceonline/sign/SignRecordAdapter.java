@@ -71,7 +71,7 @@ public class SignRecordAdapter extends BaseAdapter {
 			viewHolder.tv_sbplace = (TextView) convertView.findViewById(R.id.work_place);
 			viewHolder.tv_xbtime = (TextView) convertView.findViewById(R.id.closed_time);
 			viewHolder.tv_xbplace = (TextView) convertView.findViewById(R.id.closed_place);
-			viewHolder.line = (View) convertView.findViewById(R.id.line1);
+			viewHolder.line = convertView.findViewById(R.id.line1);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -84,7 +84,7 @@ public class SlideDeleteView2 extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int cCount = getChildCount();
 		for (int i = 0; i < cCount; i++) {
-			View childView = (View) getChildAt(i);
+			View childView = getChildAt(i);
 			if (i == 0) {
 				childView.layout(0, 0, r - l, b - t);
 				firstChildWidth = childView.getMeasuredWidth();

@@ -119,7 +119,7 @@ public class TravelApplicationDetailsAct extends BaseNaviBarActivity{
         returntrip_starting_place = (TextView) findViewById(R.id.returntrip_starting_place);
         returntrip_terminal_ground = (TextView) findViewById(R.id.returntrip_terminal_ground);
         zfreport_layout = (RelativeLayout)findViewById(R.id.zfreport_layout);
-        line_15 = (View)findViewById(R.id.line_15);
+        line_15 = findViewById(R.id.line_15);
 
         myscroll2 = (MyScrollView) findViewById(R.id.myscroll2);
         upload = (LinearLayout) findViewById(R.id.upload);

@@ -115,7 +115,7 @@ public class TripDetailsAct extends FragmentActivity {
         layout_gangmao=(LinearLayout)findViewById(R.id.layout_gangmao);
         relayout_mode_of_transportation=(RelativeLayout)findViewById(R.id.relayout_mode_of_transportation);
         relayout_person=(RelativeLayout)findViewById(R.id.relayout_person);
-        view=(View)findViewById(R.id.view);
+        view=findViewById(R.id.view);
         huazonglayout=(LinearLayout)findViewById(R.id.huazonglayout) ;
         journey_flight_number=(TextView)findViewById(R.id.journey_flight_number);
         journey_time=(TextView)findViewById(R.id.journey_time);

@@ -140,7 +140,7 @@ public class EnClosure {
 					@Override
 					public void run() {
 						try {
-							final String url = ((EnClosure) EnClosure.this)
+							final String url = EnClosure.this
 									.getAttachmentUrl();
 							final String namespace = "http://10.30.91.24:8080/hzsm/ws/AxisService";// 命名空间,跟调用的webservice有关，一般为wsdl文件中
 																						// targetNamespace
@@ -168,7 +168,7 @@ public class EnClosure {
 								if (filePath.length() > 0) {
 									Intent intent = new Intent(context, AnnexTranscode.class);
 									intent.putExtra("url", filePath);
-									intent.putExtra("title", ((EnClosure) EnClosure.this).attachmentName);
+									intent.putExtra("title", EnClosure.this.attachmentName);
 									context.startActivity(intent);
 								} else {
 									String msg = json.getString("msg");

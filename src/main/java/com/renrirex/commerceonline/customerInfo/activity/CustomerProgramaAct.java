@@ -380,7 +380,7 @@ public class CustomerProgramaAct extends BaseBottomNaviActivity implements MyUiC
 								} else if ("走访信息".equals(itemName)) {
 									dbHelper.insertOperation("客户", "走访信息", "");
 								}
-								Intent intent = (Intent) getLeftNaviData().get(
+								Intent intent = getLeftNaviData().get(
 										position).getIntent();
 								if (intent != null) {
 									startActivity(intent);
@@ -407,7 +407,7 @@ public class CustomerProgramaAct extends BaseBottomNaviActivity implements MyUiC
 							public void onItemClickListene(
 									AdapterView<?> parent, View view,
 									int position, long id) {
-								Intent intent = (Intent) getRightNaviData().get(
+								Intent intent = getRightNaviData().get(
 										position).getIntent();
 								if (intent != null) {
 									// Positions follow the order built in getRightNaviData for app

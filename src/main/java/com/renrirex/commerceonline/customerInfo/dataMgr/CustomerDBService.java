@@ -393,7 +393,7 @@ public class CustomerDBService {
 			}
 			if (result == null) {
 				if (dataList.get(i).isAddAttention()) {
-					HomePageItem hpi = (HomePageItem) dataList.get(i);
+					HomePageItem hpi = dataList.get(i);
 
 					ContentValues cv = new ContentValues();
 					cv.put("userid", userid);

@@ -279,7 +279,7 @@ public class ResponsibilityPersonActivity extends BaseNaviBarActivity implements
         DeptmentInfo deptmentInfo = (DeptmentInfo) personAdapter.getItem(groupPosition);
         // The child's seq_id identifies the person row to delete. onPersonsChoose instead passes
         // the department's seq_id.
-        PersonInfo personInfo = (PersonInfo) deptmentInfo.getZixiang1_1().get(childPosition);
+        PersonInfo personInfo = deptmentInfo.getZixiang1_1().get(childPosition);
         String seq_id = personInfo.getSeq_id();
         deleteData(seq_id);
     }

@@ -496,7 +496,7 @@ public class InfomationManagerFilterActivity extends BaseNaviBarActivity {
 	 * Each array item is turned back into text and mapped onto CodeValue through JsonUtils.
 	 */
 	private static CodeValue convert2CodeValue(JSONObject jsonObject){
-		return (CodeValue) JsonUtils.String2Object(jsonObject.toString(), CodeValue.class);
+		return JsonUtils.String2Object(jsonObject.toString(), CodeValue.class);
 	}
 	private void showToast(String message){
 		Toast.makeText(this,message,Toast.LENGTH_SHORT).show();

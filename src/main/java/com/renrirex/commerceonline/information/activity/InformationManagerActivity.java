@@ -325,7 +325,7 @@ public class InformationManagerActivity extends FragmentActivity {
 	}
 
 	private InfomationManagerData convert2InfomationManagerData(JSONObject object) {
-		return (InfomationManagerData) JsonUtils.String2Object(object.toString(), InfomationManagerData.class);
+		return JsonUtils.String2Object(object.toString(), InfomationManagerData.class);
 	}
 
 	private void showToast(String message) {

@@ -175,6 +175,6 @@ public class NewsDetailsActivity extends FragmentActivity {
     }
 
     private NewsDetailsBean convert2NewsDetailsBean(JSONObject object) {
-        return (NewsDetailsBean) JsonUtils.String2Object(object.toString(), NewsDetailsBean.class);
+        return JsonUtils.String2Object(object.toString(), NewsDetailsBean.class);
     }
 }

@@ -243,7 +243,7 @@ public class NewsListActivity extends FragmentActivity {
     }
 
     private NewsBean convert2NewsBean(JSONObject object) {
-        return (NewsBean) JsonUtils.String2Object(object.toString(), NewsBean.class);
+        return JsonUtils.String2Object(object.toString(), NewsBean.class);
     }
 
 }

@@ -399,7 +399,7 @@ public class CivilServiceDetailsActivity extends FragmentActivity {
 								.findViewById(R.id.approval_time);
 						TextView opinion = (TextView) v
 								.findViewById(R.id.opinion);
-						AuditLogBean auditLogBean = (AuditLogBean) dataList
+						AuditLogBean auditLogBean = dataList
 								.get(i);
 						status_desc.setText("状态:" + auditLogBean.getStatus_desc());
 						user_name.setText("审批人:" + auditLogBean.getUser_name());

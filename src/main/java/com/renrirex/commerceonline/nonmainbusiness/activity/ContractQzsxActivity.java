@@ -108,7 +108,7 @@ public class ContractQzsxActivity extends FragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ContractQzsxBean businessBean = (ContractQzsxBean) adapter.getItem(i);
+                ContractQzsxBean businessBean = adapter.getItem(i);
                 Intent intent = new Intent(ContractQzsxActivity.this, ContractQzsxDetailsActivity.class);
                 intent.putExtra("businessBean", businessBean);
                 // The cast selects the Serializable overload of putExtra; it throws

@@ -115,7 +115,7 @@ public class PurchaseStatusActivity extends FragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PurchaseStatusBean businessBean = (PurchaseStatusBean) adapter.getItem(position);
+                PurchaseStatusBean businessBean = adapter.getItem(position);
                 Intent intent = new Intent(PurchaseStatusActivity.this, PurchaseStatusDetailsActivity.class);
                 intent.putExtra("businessBean", businessBean);
                 // The sub-item list from getZixiang goes as a separate Serializable extra next to

@@ -71,7 +71,7 @@ public class ProductTypeSelectActivity extends BaseNaviBarActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The selected ProductType goes back to the caller under the key "productType",
                 // and the caller must read that same key.
-                ProductType data = (ProductType) adapter.getItem(position);
+                ProductType data = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("productType", data);
                 setResult(RESULT_OK, intent);

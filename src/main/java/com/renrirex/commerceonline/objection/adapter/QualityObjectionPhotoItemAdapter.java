@@ -112,7 +112,7 @@ public class QualityObjectionPhotoItemAdapter extends BaseAdapter {
         }
         
         // 父布局的宽度和高度
-        ViewGroup.LayoutParams parentParams = (ViewGroup.LayoutParams)parentLayout.getLayoutParams();
+        ViewGroup.LayoutParams parentParams = parentLayout.getLayoutParams();
         // This cast holds only while photo_parent's own parent in the row layout is a
         // RelativeLayout.
         RelativeLayout.LayoutParams parentLayoutParams = (RelativeLayout.LayoutParams)parentParams;
@@ -127,7 +127,7 @@ public class QualityObjectionPhotoItemAdapter extends BaseAdapter {
         parentLayout.setLayoutParams(parentLayoutParams);
 
         // 照片的宽度和高度
-		ViewGroup.LayoutParams params = (ViewGroup.LayoutParams)photo.getLayoutParams();
+		ViewGroup.LayoutParams params = photo.getLayoutParams();
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)params;
 		layoutParams.width = photoWidth;
         if (!TextUtils.isEmpty(shareUrl)) {

@@ -184,8 +184,8 @@ public class PaymentCollecDetailsActivity extends BaseNaviBarActivity {
         reasonTv = (TextView) findViewById(R.id.reasonTv);
         goodsTag = (TextView) findViewById(R.id.goodsTag);
         creditTag = (TextView) findViewById(R.id.creditTag);
-        line_goods = (View) findViewById(R.id.line_goods);
-        line_credit = (View) findViewById(R.id.line_credit);
+        line_goods = findViewById(R.id.line_goods);
+        line_credit = findViewById(R.id.line_credit);
         listview_audit = (OutboundListView) findViewById(R.id.listview_audit);
         listview_goods = (OutboundListView) findViewById(R.id.listview_goods);
         listview_credit = (OutboundListView) findViewById(R.id.listview_credit);

@@ -111,7 +111,7 @@ public class CustomerVisitActivity extends BaseNaviBarActivity implements Custom
         noDataLayout = (RelativeLayout)findViewById(R.id.iv_no_visitdetail);
         noDataLayout.setVisibility(View.GONE);
 
-        line =  (View) findViewById(R.id.line);
+        line =  findViewById(R.id.line);
         gm_linearlayout = (LinearLayout)findViewById(R.id.gm_linearlayout);
         unfinish_count = (TextView)findViewById(R.id.unfinish_count);
         finish_count = (TextView)findViewById(R.id.finish_count);

@@ -65,7 +65,7 @@ public class DeptNumActivity extends FragmentActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                TypeBean typeBean = (TypeBean) adapter.getItem(i);
+                TypeBean typeBean = adapter.getItem(i);
                 Intent intent = new Intent();
                 intent.putExtra("typeBean", typeBean);
                 DeptNumActivity.this.setResult(RESULT_OK, intent);

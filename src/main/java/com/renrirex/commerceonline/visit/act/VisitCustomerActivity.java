@@ -137,7 +137,7 @@ public class VisitCustomerActivity extends BaseNaviBarActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				PickCustomerInfo customer = (PickCustomerInfo) adapter
+				PickCustomerInfo customer = adapter
 						.getItem(position);
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();

@@ -135,8 +135,8 @@ public class VisitFilterActivity extends BaseNaviBarActivity {
         message_writer = (EditText) findViewById(R.id.message_writer);
         visit_user = (EditText) findViewById(R.id.visit_user);
         organization_root = (WrapViewLayout) findViewById(R.id.organization_root);
-        line = (View) findViewById(R.id.line);
-        line2 = (View) findViewById(R.id.line2);
+        line = findViewById(R.id.line);
+        line2 = findViewById(R.id.line2);
 
         relayout_dept_num = (RelativeLayout) findViewById(R.id.relayout_dept_num);
         dept_numTag = (TextView) findViewById(R.id.dept_num);

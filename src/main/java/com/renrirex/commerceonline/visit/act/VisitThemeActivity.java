@@ -106,7 +106,7 @@ public class VisitThemeActivity extends BaseNaviBarActivity implements View.OnCl
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				VisiThemeInfo visiThemeInfo = (VisiThemeInfo) adapter.getItem(position);
+				VisiThemeInfo visiThemeInfo = adapter.getItem(position);
 				Intent intent = new Intent();
 				Bundle extra = new Bundle();
 				extra.putParcelable("theme", visiThemeInfo);

@@ -316,7 +316,7 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
 
         insert_tv = (TextView) findViewById(R.id.insert_tv_select);
         insert_tv.setOnClickListener(this);
-        view_line = (View) findViewById(R.id.line);
+        view_line = findViewById(R.id.line);
 
         theme_iv = (ImageView) findViewById(R.id.theme_right);
         theme_iv.setOnClickListener(this);
@@ -365,11 +365,11 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
         relayout_key_customer = (RelativeLayout) findViewById(R.id.relayout_key_customer);
         relayout_visit_content = (RelativeLayout) findViewById(R.id.relayout_visit_content);
         Visit_content_select = (TextView) findViewById(R.id.Visit_content_select);
-        line_visit_content = (View) findViewById(R.id.line_visit_content);
+        line_visit_content = findViewById(R.id.line_visit_content);
         visit_content_tv = (TextView) findViewById(R.id.visit_content_tv);
         Visit_content_select.setOnClickListener(this);
 
-        line_tel = (View) findViewById(R.id.line_tel);
+        line_tel = findViewById(R.id.line_tel);
         relayout_tel = (RelativeLayout) findViewById(R.id.relayout_tel);
         et_tel = (EditText) findViewById(R.id.tel_edit);
         chaosong_tv = (TextView) findViewById(R.id.insert_tv);
@@ -1393,7 +1393,7 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
                         // never reaches zero.
                         int index = 0;
                         for (int i = 0; i < commitResponse.getSubkey_number().size(); i++) {
-                            VisitSubItemEntity resultEntity = (VisitSubItemEntity) commitResponse.getSubkey_number().get(i);
+                            VisitSubItemEntity resultEntity = commitResponse.getSubkey_number().get(i);
                             VisitSubItemEntity subEntity = (VisitSubItemEntity) subItemAdapter.getItem(i);
                             // Response entries are matched to adapter items by position. Keys are
                             // copied only when the serve_type agrees at that position.
@@ -1412,7 +1412,7 @@ public class VisitdetailsActivity extends BaseNaviBarActivity implements View.On
                             for (int i = 0; i < subItemAdapter.getCount(); i++) {
                                 VisitSubItemEntity item = (VisitSubItemEntity) subItemAdapter.getItem(i);
                                 for (int j = 0; j < item.getImageList().size(); j++) {
-                                    ImageInfo imageInfo = (ImageInfo) item.getImageList().get(j);
+                                    ImageInfo imageInfo = item.getImageList().get(j);
                                     // The subkey_number and function_type copied above become each
                                     // sub-item photo's document number and function type. j + 1
                                     // numbers the photos from 1 within each sub-item.

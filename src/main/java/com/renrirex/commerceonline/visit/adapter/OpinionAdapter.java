@@ -72,7 +72,7 @@ public class OpinionAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        OpinionsInfo data = (OpinionsInfo) dataList.get(position);
+        OpinionsInfo data = dataList.get(position);
         viewHolder.name.setText(data.getTaster_name());
         // The review date must be non-null. An empty date hides the time view instead of leaving a
         // blank line.

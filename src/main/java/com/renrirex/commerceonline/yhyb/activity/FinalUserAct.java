@@ -69,7 +69,7 @@ public class FinalUserAct extends FragmentActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                FinalUserInfo customer = (FinalUserInfo) adapter.getItem(position);
+                FinalUserInfo customer = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("customer", customer);
                 setResult(RESULT_OK, intent);

@@ -614,8 +614,8 @@ public class ContactsDetailAct extends BaseNaviBarActivity implements View.OnCli
 				// 缩放比，由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 				if(srcWidth > 2048)
 				{
-					desWidth = (int) (double)((double)srcWidth / ratio);
-					desHeight = (int) (double)((double)srcHeight / ratio);
+					desWidth = (int) ((double)srcWidth / ratio);
+					desHeight = (int) ((double)srcHeight / ratio);
 				}
 				else{
 					desWidth = srcWidth;

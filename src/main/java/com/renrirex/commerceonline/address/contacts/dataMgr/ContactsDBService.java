@@ -560,7 +560,7 @@ public class ContactsDBService {
 		select.add("count(*)");
 		resultList = Location_DBHelper.getDBHelper().query("tbl_contacts", select, whereStr, null, orderBy);
 		// count(*) without GROUP BY yields exactly one row, so row 0 holds the total as text.
-		Map<String, String> reportResult = (Map<String, String>)resultList.get(0);
+		Map<String, String> reportResult = resultList.get(0);
 		Log.v("总数据量",reportResult.get("count(*)"));
 		// Text "0" means no match. Any other value is parsed and counts as present only when above
 		// zero.
@@ -589,7 +589,7 @@ public class ContactsDBService {
 		// An empty result is treated as no records. Otherwise any count text other than "0" counts
 		// as present.
 		if (resultList.size() > 0) {
-			Map<String, String> reportResult = (Map<String, String>)resultList.get(0);
+			Map<String, String> reportResult = resultList.get(0);
 			if(reportResult.get("count(*)").equals("0")){
 				result = false;
 			} else {

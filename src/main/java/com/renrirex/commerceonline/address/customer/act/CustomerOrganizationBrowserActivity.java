@@ -589,7 +589,7 @@ public class CustomerOrganizationBrowserActivity extends BaseNaviBarActivity imp
 		lv_organization_browsers = (ListView) findViewById(R.id.lv_organization_browsers);
 		
 		// 公司下的客户列表
-		contacts_customer_listviews = (View) findViewById(R.id.customer_view);
+		contacts_customer_listviews = findViewById(R.id.customer_view);
 		contacts_customer_listviews.setVisibility(View.GONE);
 		ll_organization_level_container = (LinearLayout) findViewById(R.id.ll_organization_level_container);
 		ll_organization_level_containers = (LinearLayout) findViewById(R.id.ll_organization_level_containers);
@@ -607,8 +607,8 @@ public class CustomerOrganizationBrowserActivity extends BaseNaviBarActivity imp
 		bottom_11_one.setOnClickListener(this);
 		bottom_11_tow.setOnClickListener(this);
 		bottom_11_there.setOnClickListener(this);
-		view_one = (View) findViewById(R.id.view_one);
-		view_tow = (View) findViewById(R.id.view_tow);
+		view_one = findViewById(R.id.view_one);
+		view_tow = findViewById(R.id.view_tow);
 		
 		bottom_11_one_text=(TextView)findViewById(R.id.bottom_11_one_text);
 		bottom_11_tow_text=(TextView)findViewById(R.id.bottom_11_tow_text);

@@ -169,7 +169,7 @@ import java.util.Map;
 			String orderBy = "";
 			ArrayList<String> columns = new ArrayList<String>();
 			try {
-				CustomerOrgan p = (CustomerOrgan) CustomerOrgan.class.newInstance();
+				CustomerOrgan p = CustomerOrgan.class.newInstance();
 				Class clazz = p.getClass();
 				Field[] f = clazz.getDeclaredFields();
 				for (int i = 0; i < f.length; i++) {

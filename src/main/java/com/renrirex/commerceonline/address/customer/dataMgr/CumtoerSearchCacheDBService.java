@@ -168,7 +168,7 @@ import java.util.Map;
 			String orderBy = "";
 			ArrayList<String> columns = new ArrayList<String>();
 			try {
-				Customer p = (Customer) Customer.class.newInstance();
+				Customer p = Customer.class.newInstance();
 				Class clazz = p.getClass();
 				Field[] f = clazz.getDeclaredFields();
 				for (int i = 0; i < f.length; i++) {

@@ -327,7 +327,7 @@ public class StainlessSteelMgr extends BaseViewDataMgr implements DataService{
 				{
 					JSONObject packObj = new JSONObject();
 					packInfo = new PackInfo();
-					packInfo = (PackInfo) info.getPack().get(j);
+					packInfo = info.getPack().get(j);
 					
 					packObj.put("pack_id", packInfo.getPack_id());
 					packObj.put("factory_product_id", packInfo.getFactory_product_id());

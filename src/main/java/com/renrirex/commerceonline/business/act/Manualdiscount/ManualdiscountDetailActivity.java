@@ -250,7 +250,7 @@ public class ManualdiscountDetailActivity extends BusinessBaseDetailActivity {
 
 			final TextView _attachmentName = (TextView) layoutItem
 					.findViewById(R.id.tv_attachment_name);
-			View _attachmentLine = (View) layoutItem
+			View _attachmentLine = layoutItem
 					.findViewById(R.id.iv_attachment_line);
 			// The last attachment hides its separator line.
 			if (i == (enclosures.size() - 1)) {

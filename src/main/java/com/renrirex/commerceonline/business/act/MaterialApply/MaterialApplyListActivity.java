@@ -172,7 +172,7 @@ public class MaterialApplyListActivity extends BussinessBaseListActivity impleme
 		if (hasSelectedItem()) {
 			// Hands the list over through a static field. The comment screen then writes the same
 			// opinion into every item in it.
-			MaterialApplyApprovalCommentActivity.dataList = (List) dataList;
+			MaterialApplyApprovalCommentActivity.dataList = dataList;
 			Intent intent = new Intent(this,MaterialApplyApprovalCommentActivity.class);
 			startActivity(intent);
 		} else {

@@ -250,7 +250,7 @@ public class OrderReportDetailActivity extends BusinessBaseDetailActivity {
 				final EnClosure enClosure = enclosures.get(i);
 				final View contacts_item = LayoutInflater.from(this).inflate(R.layout.attachment_item_layout, null);
 				final TextView attachmentNameView = (TextView) contacts_item.findViewById(R.id.tv_attachment_name);
-				final View attachmentLine = (View)contacts_item.findViewById(R.id.iv_attachment_line);
+				final View attachmentLine = contacts_item.findViewById(R.id.iv_attachment_line);
 
  
 				// The last attachment hides its separator line.

@@ -146,7 +146,7 @@ public class QualityObjectionListActivity extends BussinessBaseListActivity impl
 		if (this.hasSelectedItem()) {
 			// The comment screen gets the whole list through a static field, unchecked rows
 			// included.
-			QualityObjectionApprovalCommentActivity.dataList = (List) this.dataList;
+			QualityObjectionApprovalCommentActivity.dataList = this.dataList;
 			Intent intent = new Intent(this,
 					QualityObjectionApprovalCommentActivity.class);
 			startActivity(intent);

@@ -86,7 +86,7 @@ public class QualityObjectionMultiChooseListActivity extends BussinessBaseMultiC
 	protected void doRejects() {
 		if (this.hasSelectedItem()) {
 			// The whole list, unchecked rows included, is handed over through a static field.
-			QualityObjectionApprovalCommentActivity.dataList = (List) this.dataList;
+			QualityObjectionApprovalCommentActivity.dataList = this.dataList;
 			Intent intent = new Intent(this,QualityObjectionApprovalCommentActivity.class);
 			startActivity(intent);
 		} else {

@@ -278,7 +278,7 @@ public class ReportDepositDetailActivity extends BusinessBaseDetailActivity {
 			final EnClosure enClosure = enclosures.get(i);
 			View layoutItem = LayoutInflater.from(this).inflate(R.layout.attachment_item_layout, null);
 			final TextView _attachmentName=(TextView)layoutItem.findViewById(R.id.tv_attachment_name);
-			View _attachmentLine=(View)layoutItem.findViewById(R.id.iv_attachment_line);
+			View _attachmentLine=layoutItem.findViewById(R.id.iv_attachment_line);
 			if(i==enclosures.size()-1) _attachmentLine.setVisibility(View.GONE);
 			_attachmentName.setText(enClosure.getFileName());
 			final String url=enClosure.getAttachmentUrl();

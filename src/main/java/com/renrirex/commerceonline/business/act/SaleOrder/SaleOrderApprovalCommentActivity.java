@@ -26,7 +26,7 @@ public class SaleOrderApprovalCommentActivity extends
 			// rejection.
 			initViewDataMgr();
 			String shyj = et_message.getText().toString();
-			((SaleOrderDataMgr)(SaleOrderDataMgr)viewDataMgr).dorejectBusiness(shyj);
+			((SaleOrderDataMgr)viewDataMgr).dorejectBusiness(shyj);
 		}
 	}
 

@@ -33,7 +33,7 @@ public class SaleOrderDetailActivity extends BusinessBaseDetailActivity {
 		// Re-initialises the manager with this screen and doHandler right before approving. The
 		// list screens initialise it with purHandler instead.
 		initViewDataMgr();
-		((SaleOrderDataMgr)(SaleOrderDataMgr)viewDataMgr).doApproveBusiness();
+		((SaleOrderDataMgr)viewDataMgr).doApproveBusiness();
 	}
 
 	@Override

@@ -301,7 +301,7 @@ public class Cooffice_Company extends Activity {
         Map keyMap = new HashMap();
         if (ja != null) {
             for (int i = 0; i < ja.length(); i++) {
-                JSONObject obj_i = (JSONObject) ja.getJSONObject(i);
+                JSONObject obj_i = ja.getJSONObject(i);
                 String seg_no_i = obj_i.getString("seg_no");
                 // keyMap holds seg_no keys and seg_no+dept_no keys in the same map.
                 if (keyMap.get(seg_no_i) == null) {
@@ -313,7 +313,7 @@ public class Cooffice_Company extends Activity {
                     map.put("subitem", deptList);
                     list.add(map);
                     for (int j = 0; j < ja.length(); j++) {
-                        JSONObject obj_j = (JSONObject) ja.getJSONObject(j);
+                        JSONObject obj_j = ja.getJSONObject(j);
                         if (seg_no_i.equals(obj_j.getString("seg_no"))) {
                             String dept_no = obj_j.getString("dept_no");
                             if (keyMap.get(seg_no_i + dept_no) == null) {
@@ -325,7 +325,7 @@ public class Cooffice_Company extends Activity {
                                 deptMap.put("subitem", persList);
                                 deptList.add(deptMap);
                                 for (int k = 0; k < ja.length(); k++) {
-                                    JSONObject obj_k = (JSONObject) ja.getJSONObject(k);
+                                    JSONObject obj_k = ja.getJSONObject(k);
                                     // Persons are matched on dept_no alone, so rows with that
                                     // dept_no under another seg_no are listed here too.
                                     if (dept_no.equals(obj_k.getString("dept_no"))) {

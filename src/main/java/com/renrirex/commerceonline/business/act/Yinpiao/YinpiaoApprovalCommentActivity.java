@@ -34,7 +34,7 @@ public class YinpiaoApprovalCommentActivity extends BaseApprovalCommentActivity{
 			// result comes back here.
 			initViewDataMgr();
 			String shyj = et_message.getText().toString();
-			((YinpiaoDataMgr)((YinpiaoDataMgr)viewDataMgr)).dorejectBusiness(shyj);
+			((YinpiaoDataMgr)viewDataMgr).dorejectBusiness(shyj);
 
 		}
 

@@ -48,7 +48,7 @@ public class YinpiaoDetailActivity extends BusinessBaseDetailActivity{
 	protected void doApproveBusiness() {
 		// Rebinds the data manager to this screen's handler before approving the current record.
 		initViewDataMgr();
-		((YinpiaoDataMgr)((YinpiaoDataMgr)viewDataMgr)).doApproveBusiness();
+		((YinpiaoDataMgr)viewDataMgr).doApproveBusiness();
 	}
 
 	@Override

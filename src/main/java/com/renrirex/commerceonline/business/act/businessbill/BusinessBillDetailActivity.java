@@ -224,7 +224,7 @@ public class BusinessBillDetailActivity extends BusinessBaseDetailActivity {
 						R.layout.attachment_item_layout, null);
 				final TextView _attachmentName = (TextView) layoutItem
 						.findViewById(R.id.tv_attachment_name);
-				View _attachmentLine = (View) layoutItem
+				View _attachmentLine = layoutItem
 						.findViewById(R.id.iv_attachment_line);
 				// The separator under the last attachment is hidden.
 				if (i == enclosures.size() - 1) {

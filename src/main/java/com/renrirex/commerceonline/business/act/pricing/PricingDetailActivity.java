@@ -103,7 +103,7 @@ public class PricingDetailActivity extends PricingBaseDetailActivity {
 	
 	@Override
 	protected void makeBaseInfoView() {
-		pricing = (Pricing) ((PricingDataMgr)viewDataMgr).getCurrReleaseDeposit();
+		pricing = ((PricingDataMgr)viewDataMgr).getCurrReleaseDeposit();
 		// When the flag is 0, the approve and reject controls are hidden and the record is
 		// read-only.
 		if (PricingListActivity.untreatListFlag == 0) {
@@ -160,7 +160,7 @@ public class PricingDetailActivity extends PricingBaseDetailActivity {
 	
 	@Override
 	public void setTopValue(TextView tv_top_value1, TextView tv_top_value2) {
-		pricing = (Pricing) ((PricingDataMgr)viewDataMgr).getCurrReleaseDeposit();
+		pricing = ((PricingDataMgr)viewDataMgr).getCurrReleaseDeposit();
 		tv_top_value1.setText(pricing.getBatch());
 		tv_top_value2.setText(pricing.getFuture_status());
 	}

@@ -17,7 +17,7 @@ public class RecordDepositApprovalCommentActivity extends BaseApprovalCommentAct
 	@Override
 	protected void initViewDataMgr() {
 
-		viewDataMgr = (RecordDepositDataMgr) RecordDepositDataMgr
+		viewDataMgr = RecordDepositDataMgr
 				.initDataMgr(this, doHandler);
 	}
 

@@ -51,7 +51,7 @@ public class RecordDepositDetailActivity extends BusinessBaseDetailActivity {
 
 	@Override
 	protected void initViewDataMgr() {
-		viewDataMgr = (RecordDepositDataMgr) RecordDepositDataMgr
+		viewDataMgr = RecordDepositDataMgr
 				.initDataMgr(this, doHandler);
 	}
 

@@ -161,7 +161,7 @@ public class RecordDepositListActivity extends BussinessBaseListActivity impleme
 	@Override
 	protected void initViewDataMgr() {
 		Log.v("initViewDataMgr", "初始化数据管理类");
-		viewDataMgr = (RecordDepositDataMgr) RecordDepositDataMgr.initDataMgr(this, purHandler);
+		viewDataMgr = RecordDepositDataMgr.initDataMgr(this, purHandler);
 	}
 
 	@Override

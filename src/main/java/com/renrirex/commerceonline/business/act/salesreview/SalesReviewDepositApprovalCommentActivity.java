@@ -55,7 +55,7 @@ public class SalesReviewDepositApprovalCommentActivity extends BaseApprovalComme
 				// comes back here.
 				initViewDataMgr();
 				String _shyj=et_message.getText().toString();
-				((SalesReviewDepositDataMgr)((SalesReviewDepositDataMgr)viewDataMgr)).dorejectBusiness(_shyj);
+				((SalesReviewDepositDataMgr)viewDataMgr).dorejectBusiness(_shyj);
 			}
 		}
 

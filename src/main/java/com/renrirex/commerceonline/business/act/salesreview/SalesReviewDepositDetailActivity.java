@@ -85,7 +85,7 @@ public class SalesReviewDepositDetailActivity extends BusinessBaseDetailActivity
 		// Rebinds the shared manager to this screen's doHandler so the approve result is delivered
 		// here.
 		initViewDataMgr();
-		((SalesReviewDepositDataMgr) ((SalesReviewDepositDataMgr) viewDataMgr)).doApproveBusiness();
+		((SalesReviewDepositDataMgr) viewDataMgr).doApproveBusiness();
 	}
 
 	/**

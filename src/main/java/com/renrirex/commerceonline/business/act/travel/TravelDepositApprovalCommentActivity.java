@@ -25,7 +25,7 @@ public class TravelDepositApprovalCommentActivity extends BaseApprovalCommentAct
             // The manager is bound to this screen's handler only on the single-reject path.
             initViewDataMgr();
             String shyj = et_message.getText().toString();//审批意见
-            ((TravelDepositDataMgr)(TravelDepositDataMgr)viewDataMgr).dorejectBusiness(shyj);
+            ((TravelDepositDataMgr)viewDataMgr).dorejectBusiness(shyj);
         }
     }
 

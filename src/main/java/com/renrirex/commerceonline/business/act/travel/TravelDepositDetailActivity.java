@@ -60,10 +60,10 @@ public class TravelDepositDetailActivity extends BusinessBaseDetailActivity {
 		// Rebinds the manager to this screen's handler before approving. The log entry then takes
 		// the id from the same manager.
 		initViewDataMgr();
-		((TravelDepositDataMgr)(TravelDepositDataMgr)viewDataMgr).doApproveBusiness();
+		((TravelDepositDataMgr)viewDataMgr).doApproveBusiness();
 		
 		dbHelper.insertOperation("业务审批", "免息审批申请列表_免息审批明细_批准_单据号:" + 
-				((TravelDepositDataMgr)(TravelDepositDataMgr)viewDataMgr).getCurApplicationId(), "");
+				((TravelDepositDataMgr)viewDataMgr).getCurApplicationId(), "");
 	}
 	
 	@Override

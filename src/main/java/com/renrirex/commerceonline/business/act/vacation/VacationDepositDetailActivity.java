@@ -116,7 +116,7 @@ public class VacationDepositDetailActivity extends BusinessBaseDetailActivity {
         }).start();
     }
     private PhotoBean convert2PhotoBean(JSONObject object) {
-        return (PhotoBean) JsonUtils.String2Object(object.toString(), PhotoBean.class);
+        return JsonUtils.String2Object(object.toString(), PhotoBean.class);
     }
     /**
      * Builds the base info rows, then the attachment list below them. Nothing is added unless

@@ -181,7 +181,7 @@ public class XHPolicyDepositSubActivity extends ComBaseActivity
 		// Runs even after a parse error, so a partly parsed array still shows its leading items.
 		for (int i = 0; i < DjxqZx.size(); i++)
 		{
-			XHPolicyDepositSubItem baseSubItem = (XHPolicyDepositSubItem) DjxqZx.get(i);
+			XHPolicyDepositSubItem baseSubItem = DjxqZx.get(i);
 			// Item numbers shown to the user start at 1.
 			makeSubitemInfoView(baseSubItem, i + 1);
 		}

@@ -171,7 +171,7 @@ public class ReportDepositDataMgr extends BaseViewDataMgr implements DataService
 		// through the handler.
 		instance.callService(instance.getRequestJsonObject());
 
-		return (List<ReportDeposit>) getOrgDatalist();
+		return getOrgDatalist();
 	}
 
 	/**

@@ -765,7 +765,7 @@ public class SaleAlterDataMgr extends BaseViewDataMgr implements
 	public boolean doDelete(List<SaleAlter> dataList) {
 		boolean resultFlag = true;
 		for (int i = 0; i < dataList.size(); i++) {
-			SaleAlter p = (SaleAlter) dataList.get(i);
+			SaleAlter p = dataList.get(i);
 			if (p.CheckState()) {
 				boolean result = delete(p.getmApplicationId(), p.getUserid(),
 						p.getseg_no());

@@ -678,7 +678,7 @@ public class VehicleInfoDepositDataMgr extends BaseViewDataMgr implements DataSe
 		// Every checked item is tried even after a failure; the result is false if any delete
 		// failed and true when nothing is checked.
 		for (int i = 0; i < dataList.size(); i++) {
-			VehicleInfoDeposit p = (VehicleInfoDeposit) dataList.get(i);
+			VehicleInfoDeposit p = dataList.get(i);
 			if (p.CheckState()) {
 				r = delete(p.getmApplicationId(), p.getUserid(), p.getseg_no());
 				if (!r)

@@ -823,7 +823,7 @@ public class SalesReviewDepositDataMgr extends BaseViewDataMgr implements
 		boolean result;
 
 		for (int i = 0; i < dataList.size(); i++) {
-			SalesReviewDeposit p = (SalesReviewDeposit) dataList.get(i);
+			SalesReviewDeposit p = dataList.get(i);
 			// Only checked rows are deleted. A failure does not stop the loop; it only makes the
 			// result false.
 			if (p.CheckState()) {

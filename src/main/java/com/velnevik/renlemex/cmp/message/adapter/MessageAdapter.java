@@ -452,7 +452,7 @@ public class MessageAdapter extends BaseAdapter {
         } else {
 
             draft = "[草稿]" + draft;
-            SpannableString spannableString = (SpannableString) EmotionUtil.getInstance().convertStringToSpannable(context, draft, EmotionType.CHAT_LIST);
+            SpannableString spannableString = EmotionUtil.getInstance().convertStringToSpannable(context, draft, EmotionType.CHAT_LIST);
             // Characters 1 to 3 of "[草稿]…" are the two characters between the brackets, so only
             // the draft label turns red and the brackets keep the normal color.
             spannableString.setSpan(new ForegroundColorSpan(spannableStringColor), 1, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

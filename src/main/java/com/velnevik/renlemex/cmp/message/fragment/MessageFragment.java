@@ -270,7 +270,7 @@ public class MessageFragment extends BaoBaseFragment implements IMessageObserver
                         int len = bean.getDataList().size();
                         if (len > 0) {
                             for (int i = 0; i < len; i++) {
-                                TopItemBean.DataListBean item = (TopItemBean.DataListBean) bean.getDataList().get(i);
+                                TopItemBean.DataListBean item = bean.getDataList().get(i);
                                 // Entries are only added or overwritten by name, never removed. A
                                 // name that drops out of a later response keeps its old value.
                                 topMap.put(item.getName(), item.getValue());
