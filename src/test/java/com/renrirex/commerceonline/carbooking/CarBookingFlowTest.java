@@ -147,7 +147,7 @@ public class CarBookingFlowTest {
         ListView pending = tab(manage, 0, "1402");
         shadowOf(pending).performItemClick(indexOf(pending, "1402"));
         SentCarOpinionActivity opinion = next(manage, SentCarOpinionActivity.class);
-        settle(() -> ShadowToast.shownToastCount() > 0 || ((View) opinion.findViewById(R.id.tltodo_person_list)).isShown());
+        settle(() -> ShadowToast.shownToastCount() > 0 || opinion.findViewById(R.id.tltodo_person_list).isShown());
 
         opinion.findViewById(R.id.sentcar_btn).performClick();
         assertEquals("车辆不能为空！", ShadowToast.getTextOfLatestToast());
