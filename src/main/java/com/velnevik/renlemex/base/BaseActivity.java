@@ -132,7 +132,7 @@ public class BaseActivity extends SwipeBackActivity {
     private void handleSessionNotFound() {
         // finishAffinity needs API 16; below that, the home activity gets a "finish" extra
         // instead.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Class<? extends Activity> activity = getLoginActivity();
             if (activity != null) {
                 Intent intent = new Intent(this, activity);

@@ -80,7 +80,7 @@ public class NetSubject {
     public void showNetworkSetting(Context ctx) {
         Intent i=null;
         // API levels up to 10 open the wireless settings screen instead of general settings.
-        if(Build.VERSION.SDK_INT > 10) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             i =new Intent(Settings.ACTION_SETTINGS);  
         }else {
             i = new Intent("android.settings.WIRELESS_SETTINGS");

@@ -503,7 +503,7 @@ public class MessageListViewManager extends Handler implements MsgListView.IXLis
 				// Devices above SDK 10 open general settings, older ones wireless settings.
 				// FLAG_ACTIVITY_NEW_TASK allows starting from a context that may not be an
 				// activity.
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					intent = new Intent(Settings.ACTION_SETTINGS);
 
 				} else {

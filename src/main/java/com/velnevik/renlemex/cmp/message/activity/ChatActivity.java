@@ -161,7 +161,7 @@ public class ChatActivity extends BaseActivity implements
 		cancelAreaLayout = (RelativeLayout) findViewById(R.id.voice_rcd_hint_cancel_area);
 		
 		//设置消息背景 (水印开关打开的情况下)
-        if(Build.VERSION.SDK_INT >=16 && InitConfig.getInstance().watermarkOn){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.JELLY_BEAN && InitConfig.getInstance().watermarkOn){
         	Drawable drawable = BitmapUtil.getWaterMarkDrawable(this);
         	if(drawable !=null){
         		findViewById(R.id.rootLayout).setBackground(drawable);
@@ -1042,7 +1042,7 @@ public class ChatActivity extends BaseActivity implements
 									int which) {
 
 								Intent i;
-								if (Build.VERSION.SDK_INT > 10) {
+								if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 									i = new Intent(Settings.ACTION_SETTINGS);
 								} else {
 									i = new Intent(

@@ -121,7 +121,7 @@ public class SysInfoDetailActivity extends BaseActivity implements IMessageObser
         mImageView = (ImageView) findViewById(R.id.sysmsg_iv_icon);
         // View.setBackground needs API 16, so the watermark is applied only on 16 and above, and
         // only when it is switched on.
-        if(Build.VERSION.SDK_INT>=16&&InitConfig.getInstance().watermarkOn){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN&&InitConfig.getInstance().watermarkOn){
             //设置水印背景
             Drawable drawable= BitmapUtil.getWaterMarkDrawable(this);
             if(drawable!=null){
