@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -104,7 +105,7 @@ public class StatementsReportsTest {
         // of this test's own application takes the reply)
         BtnRoleMgr.getInstance(app);
         new BtnRoleMgr(app).callService();
-        settle(() -> "1".equals(app.getSharedPreferences("report_1", 0).getString("report_1", "")));
+        settle(() -> "1".equals(app.getSharedPreferences("report_1", Context.MODE_PRIVATE).getString("report_1", "")));
     }
 
     /** The statements screen as the business tools open it; its loading-state timer stops when it is destroyed. */
@@ -229,7 +230,7 @@ public class StatementsReportsTest {
         NondeliveryDataMgr_Service.getInstance(app, main).callServiceForData();
         ContractDataMgr_Service.getInstance(app, main).callServiceForData();
         StainlessSteelMgr_Service.getInstance(app, main).callServiceForData();
-        SharedPreferences flags = app.getSharedPreferences("report", 0);
+        SharedPreferences flags = app.getSharedPreferences("report", Context.MODE_PRIVATE);
         settle(() -> flags.getBoolean("zfwfh", false) && NondeliveryDataMgr.isDownLoadAll() && flags.getBoolean("htqzxf", false)
                 && ContractDataMgr.isDownLoadAll() && flags.getBoolean("bxg", false) && StainlessSteelMgr.isDownLoadAll());
         assertTrue(NondeliveryDataMgr.isDownLoadAll() && ContractDataMgr.isDownLoadAll() && StainlessSteelMgr.isDownLoadAll());
@@ -278,7 +279,7 @@ public class StatementsReportsTest {
         AllDiameterOrderDataMgr_PZ_months.getInstance(app, main).callServiceForData();
         AllDiameterOrderDataMgr_BM_allYear.getInstance(app, main).callServiceForData();
         AllDiameterOrderDataMgr_BM_months.getInstance(app, main).callServiceForData();
-        SharedPreferences flags = app.getSharedPreferences("report", 0);
+        SharedPreferences flags = app.getSharedPreferences("report", Context.MODE_PRIVATE);
         settle(() -> flags.getBoolean("qkjpzqn", false) && flags.getBoolean("qkjpzyf", false)
                 && flags.getBoolean("qkjbmqn", false) && flags.getBoolean("qkjbmyf", false));
         Activity statements = statements();
@@ -327,7 +328,7 @@ public class StatementsReportsTest {
         FuturesOrderDataMgr_BM_months.getInstance(app, main).callServiceForData();
         FuturesOrderDataMgr_PZ_allYear.getInstance(app, main).callServiceForData();
         FuturesOrderDataMgr_PZ_months.getInstance(app, main).callServiceForData();
-        SharedPreferences flags = app.getSharedPreferences("report", 0);
+        SharedPreferences flags = app.getSharedPreferences("report", Context.MODE_PRIVATE);
         settle(() -> flags.getBoolean("qhdhpzqn", false) && flags.getBoolean("qhdhpzyf", false)
                 && flags.getBoolean("qhdhbmqn", false) && flags.getBoolean("qhdhbmyf", false));
         Activity statements = statements();
@@ -381,7 +382,7 @@ public class StatementsReportsTest {
     @Test
     public void reportsWaitForTheirBackgroundData() {
         Activity statements = statements();
-        app.getSharedPreferences("report", 0).edit().putBoolean("bxg", false).putBoolean("zfwfh", false).commit();
+        app.getSharedPreferences("report", Context.MODE_PRIVATE).edit().putBoolean("bxg", false).putBoolean("zfwfh", false).commit();
         statements.findViewById(R.id.rl_report2).performClick();
         assertEquals("不锈钢库存数据正在后台加载，请稍后再试!", ShadowToast.getTextOfLatestToast());
         statements.findViewById(R.id.rl_report8).performClick();
