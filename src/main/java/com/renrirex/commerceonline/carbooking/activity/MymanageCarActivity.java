@@ -284,7 +284,7 @@ public class MymanageCarActivity extends FragmentActivity {
                     if (0 == adapter.getCount() % pageSize) {
                         pageNum = adapter.getCount() / pageSize;
                     } else {
-                        pageNum = (adapter.getCount() / pageSize + 1);
+                        pageNum = adapter.getCount() / pageSize + 1;
                     }
                 }
 

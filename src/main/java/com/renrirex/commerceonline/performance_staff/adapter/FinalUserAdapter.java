@@ -135,7 +135,7 @@ public class FinalUserAdapter extends BaseListAdapter {
 		setChildWidth(holder.orders, ordersF / (maxF));
 		// The divide sits at the elapsed-year share of the plan bar. Month 6, plan 80 and max 100
 		// give 6/12 × 0.8 = 0.4 of the width.
-		setDivideParams(holder.divide, (performanceAdapterInterface.getEndMonth())/12*planF/(maxF));
+		setDivideParams(holder.divide, performanceAdapterInterface.getEndMonth()/12*planF/(maxF));
 
 		holder.tv_name.setText(bpf.getUser_name());
 		String planPfS = formatPer(bpf.getPlans_per());

@@ -140,7 +140,7 @@ public class WCMsgTaskHolderView extends WCMsgHolderView {
             // The bar uses raw counts, not the per-mille value.
             mTaskProgressPB.setMax(msgTaskBean.totalCount);
             mTaskProgressPB.setProgress(msgTaskBean.finishCount);
-            mTaskProgressTv.setText(((progress/10.0) + "%"));
+            mTaskProgressTv.setText((progress/10.0) + "%");
             //初始化字段
             setmFinishList(msgTaskBean.taskFinishResultList);
             setmUnFinishList(msgTaskBean.taskUnFinishResultList);

@@ -107,7 +107,7 @@ public class ColleagueSearchCacheDBService {
 		String orderBy = "";
 		ArrayList<String> columns = new ArrayList<String>();
 		try {
-			Contacts p1= (Contacts.class).newInstance();
+			Contacts p1= Contacts.class.newInstance();
 			Field[] fields=p1.getClass().getDeclaredFields();
 			for(int i=0;i<fields.length;i++){
 				Field f=fields[i];

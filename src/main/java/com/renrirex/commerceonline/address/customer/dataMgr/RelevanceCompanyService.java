@@ -165,7 +165,7 @@ public class RelevanceCompanyService
         try {
           // newInstance needs a public no-arg constructor. Any exception is caught below, so the
           // caller gets an empty or partially filled list, never null.
-          Field[] fields = (CustomerOrgan.class.newInstance()).getClass().getDeclaredFields();
+          Field[] fields = CustomerOrgan.class.newInstance().getClass().getDeclaredFields();
           for(int i = 0; i < fields.length; i++)
             {
               Field f = fields[i];

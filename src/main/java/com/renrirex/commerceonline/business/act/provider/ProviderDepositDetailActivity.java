@@ -24,8 +24,8 @@ public class ProviderDepositDetailActivity extends BusinessBaseDetailActivity {
 	@Override
 	public void setTopValue(TextView tv_top_value1, TextView tv_top_value2) {
 		// The current deposit is cached in r when the top values are set.
-		r = (((ProviderDepositDataMgr) viewDataMgr)
-		     .getCurrReleaseDeposit());
+		r = ((ProviderDepositDataMgr) viewDataMgr)
+		     .getCurrReleaseDeposit();
 		tv_top_value1.setText(r.getProvider_id());
 		tv_top_value2.setText(r.getFuture_status());
 
