@@ -16,7 +16,6 @@ import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.com.MyToast;
 import com.renrirex.commerceonline.core.BaseListAdapter;
 
-import java.util.List;
 
 public class MaterialApplyListActivity extends BussinessBaseListActivity implements
 		BaseListAdapter.OnListButtonClickListener {

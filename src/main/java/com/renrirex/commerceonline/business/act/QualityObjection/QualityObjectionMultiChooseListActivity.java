@@ -14,7 +14,6 @@ import com.renrirex.commerceonline.business.entity.QualityObjection;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.com.MyToast;
 
-import java.util.List;
 
 /**
  * Multi-select version of the quality objection list. Approve, reject and delete act on all
