@@ -417,7 +417,7 @@ public class YhybSearchAct extends BaseNaviBarActivity implements AbsListView.On
     }
 
     @Override
-    public void uiCallBack(MyBaseBusi paramBaseBusi) {
+    public void uiCallBack(MyBaseBusi busi) {
 
     }
 
