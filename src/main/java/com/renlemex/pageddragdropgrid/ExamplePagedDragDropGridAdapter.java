@@ -42,7 +42,8 @@ public class ExamplePagedDragDropGridAdapter implements PagedDragDropGridAdapter
 		tile.setPadding(8, 16, 8, 16);
 		ImageView icon = new ImageView(context);
 		icon.setImageResource(bean.getIconId());
-		tile.addView(icon, new LinearLayout.LayoutParams(96, 96));
+		int size = (int) (48 * context.getResources().getDisplayMetrics().density); // a quarter of a 360dp phone holds it with the padding
+		tile.addView(icon, new LinearLayout.LayoutParams(size, size));
 		TextView name = new TextView(context);
 		name.setText(bean.getAppName());
 		name.setGravity(Gravity.CENTER);

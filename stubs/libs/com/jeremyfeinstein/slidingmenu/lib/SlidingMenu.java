@@ -67,6 +67,9 @@ public class SlidingMenu extends FrameLayout {
         mMenu = new FrameLayout(context);
         mSecondaryMenu = new FrameLayout(context);
         mAbove = new FrameLayout(context);
+        android.content.res.TypedArray window = context.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowBackground});
+        mAbove.setBackground(window.getDrawable(0)); // the content hides the menus behind it, as the screen's own window would
+        window.recycle();
         addView(mMenu);
         addView(mSecondaryMenu);
         addView(mAbove);
