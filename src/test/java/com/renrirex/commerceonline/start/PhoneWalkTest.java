@@ -128,7 +128,7 @@ public class PhoneWalkTest {
             assertTrue(name + " is off the screen at " + place.toShortString(), (across || scrollsAcross) && (down || scrollsDown));
             Rect shown = new Rect(); // what its scrolling parents leave in view
             if (across && down && v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight()) {
-                View reached = reached(window, place.centerX(), place.centerY());
+                View reached = StartDriver.hit(window, place.centerX(), place.centerY()); // as a touch is handed down
                 if (reached == null || (reached != v && !inside(reached, v))) {
                     fail(name + " is under " + (reached == null ? "nothing that takes a touch" : name(reached)));
                 }
@@ -149,16 +149,6 @@ public class PhoneWalkTest {
         v.getLocationInWindow(at);
         window.getLocationInWindow(origin);
         return new Rect(at[0] - origin[0], at[1] - origin[1], at[0] - origin[0] + v.getWidth(), at[1] - origin[1] + v.getHeight());
-    }
-
-    /** The view that a touch at x,y of v's parent reaches: the topmost clickable one, as a touch is handed down. */
-    private static View reached(View v, int x, int y) {
-        if (v.getVisibility() != View.VISIBLE || x < v.getLeft() || x >= v.getRight() || y < v.getTop() || y >= v.getBottom()) return null;
-        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
-            View in = reached(((ViewGroup) v).getChildAt(i), x - v.getLeft() + v.getScrollX(), y - v.getTop() + v.getScrollY());
-            if (in != null) return in;
-        }
-        return v.isClickable() || v.isLongClickable() ? v : null;
     }
 
     private static boolean inside(View v, View parent) {

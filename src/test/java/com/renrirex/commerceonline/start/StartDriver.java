@@ -324,7 +324,7 @@ public class StartDriver {
     }
 
     /** The clickable view that a touch at x,y of v's parent reaches in v (the topmost first, as a touch is handed down), or null. */
-    private static View hit(View v, int x, int y) {
+    static View hit(View v, int x, int y) {
         if (v.getVisibility() != View.VISIBLE || x < v.getLeft() || x >= v.getRight() || y < v.getTop() || y >= v.getBottom()) return null;
         for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
             View in = hit(((ViewGroup) v).getChildAt(i), x - v.getLeft() + v.getScrollX(), y - v.getTop() + v.getScrollY());
