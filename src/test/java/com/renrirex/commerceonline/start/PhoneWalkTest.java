@@ -58,12 +58,9 @@ public class PhoneWalkTest {
         ((EditText) login.findViewById(R.id.et_username)).setText("test01");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         Activity home = next(login, login.findViewById(R.id.btn_login));
-        AlertDialog ask = null; // the first login asks whether to push the approvals
-        for (int i = 0; i < 200 && (ask == null || !ask.isShowing()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            ask = ShadowAlertDialog.getLatestAlertDialog();
-        }
+        // the first login asks whether to push the approvals
+        ServerStandIn.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("the push question", ask);
         tap(ask.getWindow().getDecorView(), ask.getButton(AlertDialog.BUTTON_NEGATIVE));
         View popup = home.findViewById(R.id.out); // the home shows a new activity's picture over itself once, till it is closed
@@ -71,8 +68,7 @@ public class PhoneWalkTest {
         tap(home.getWindow().getDecorView(), popup, home.findViewById(R.id.rl_images)); // what it covers waits
         assertTrue("the activity's picture is closed", !popup.isShown());
         for (String tab : new String[] {"消息", "通讯录", "工作圈", "客户", "应用", "首页"}) {
-            View decor = home.getWindow().getDecorView();
-            tap(decor, ServerStandIn.withText(home.findViewById(R.id.main_frame_footer_tab_navigation), tab));
+            tap(home.getWindow().getDecorView(), ServerStandIn.withText(home.findViewById(R.id.main_frame_footer_tab_navigation), tab));
             ServerStandIn.answered();
         }
         Activity approvals = next(home, ServerStandIn.withText(home.getWindow().getDecorView(), "业务审批"));
