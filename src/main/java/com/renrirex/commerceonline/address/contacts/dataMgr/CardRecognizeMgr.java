@@ -128,7 +128,7 @@ public class CardRecognizeMgr {
 			}
 		}
 		if (str.startsWith("URL;WORK;")) {
-			String[] arr = str.split(":");
+			String[] arr = str.split(":", 2);
 			if (arr.length > 1) {
 				customer.setWebsite(arr[1]);
 			}
