@@ -35,6 +35,7 @@ import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrde
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.AllDiameterOrderDataMgr_PZ_months;
 import com.renrirex.commerceonline.bbts.allDiameterOrder.dataMgr.allDiameterOrderDataMgr;
 import com.renrirex.commerceonline.bbts.business.act.BusinessReportActivity;
+import com.renrirex.commerceonline.bbts.business.dataMgr.BusinessDataMgr;
 import com.renrirex.commerceonline.bbts.futures.act.FuturesOrderReportActivity;
 import com.renrirex.commerceonline.bbts.futures.act.QHDHChoosesAct;
 import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_BM_allYear;
@@ -64,6 +65,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -269,6 +271,41 @@ public class StatementsReportsTest {
         }
         String rows = contracts.getContractArray("zhuxiang");
         assertTrue(rows, rows.contains("HT12-201"));
+    }
+
+    @Test
+    public void contractAndBusinessPagesGetTheFiguresAsTheyCame() throws Exception {
+        // names with an apostrophe and a double quote: a customer's in a contract batch, a department's in the business first level
+        String name = "测试客户'甲\"乙";
+        ContractDataMgr contracts = ContractDataMgr.initDataMgr(app, new Handler(Looper.getMainLooper()));
+        contracts.callBackForContractReport(new JSONObject("{'data':{'error_flag':'0','tot_count':'1','report':[[{"
+                + "'accset_no':'1','modi_date':'20261201','sign_user_id':'test01','seg_no':'00166','customer_name':"
+                + JSONObject.quote(name) + ",'contract_id':'HT12-301','contract_amount':'100','contract_weight':'10',"
+                + "'customer_id':'C1','bat_no':'5201','modi_person':'test01','period_date':'202612','sale_dept_no':'D1',"
+                + "'report_type':'1','product_type_name':'热轧卷','seg_name':'测试分公司','contract_amount_tot':'100',"
+                + "'contract_weight_tot':'10'}]]}}"));
+        Activity contract = Robolectric.buildActivity(ContractReportActivity.class).setup().get();
+        page(contract);
+        String rows = contracts.getContractArray("zhuxiang");
+        assertEquals(name, new JSONArray(rows).getJSONObject(0).getString("customer_name"));
+
+        BusinessReportActivity business = Robolectric.buildActivity(BusinessReportActivity.class,
+                new Intent().putExtra("bat_no", "201")).setup().get();
+        page(business); // the stand-in's first level is in; then one with such a department comes
+        JSONArray level = new JSONArray().put(new JSONObject().put("dept_name", "销售'一\"部").put("storage_weight", "410.0"));
+        BusinessDataMgr.initDataMgr(app, new Handler(Looper.getMainLooper()))
+                .callBackFirst(new JSONObject().put("data", new JSONObject().put("report", level)));
+        business.showHtml(BusinessReportActivity.cnSTORAGEURL1);
+        page(business);
+
+        // the page's call takes each as a JS string literal that reads back as exactly the screen's JSON
+        Object[][] shown = {{contract, new JSONArray().put(rows).put(contracts.getContractArray("huizong"))},
+            {business, new JSONArray().put(level.toString())}};
+        for (Object[] s : shown) {
+            String call = shadowOf((WebView) ((Activity) s[0]).findViewById(R.id.webview)).getLastLoadedUrl();
+            assertEquals(call, s[1].toString(),
+                    new JSONArray("[" + call.replaceFirst("(?s)^javascript:\\w+\\((.*)\\)$", "$1") + "]").toString());
+        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.renrirex.commerceonline.bbts.business.entity.BusinessInfo;
 import com.renrirex.commerceonline.bbts.business.dataMgr.BusinessDataMgr;
 import com.renrirex.commerceonline.core.BaseNaviBarActivity;
 import java.util.List;
+import org.json.JSONObject;
 
 /**
  * Business Report Activity (业务报表)
@@ -355,8 +356,8 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 				webview.loadUrl("file:///android_asset/nodata.html");
 				nodataFlag = true;
 			} else {
-				// The JSON is passed to the page's showView as a single-quoted string argument.
-				webview.loadUrl("javascript:showView('" + json + "')");
+				// The JSON is passed to the page's showView as a quoted JS string argument.
+				webview.loadUrl("javascript:showView(" + JSONObject.quote(json) + ")");
 				webview.clearHistory();
 			}
 		}
@@ -380,7 +381,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 			String json = dataMgr.getBusinessKCDetailJsonArray(sBusiness_type, sQujian, storage_weight, bat_no)
 					.toString();
 			System.out.println("json"+json);
-			webview.loadUrl("javascript:showDetail('" + json + "')");
+			webview.loadUrl("javascript:showDetail(" + JSONObject.quote(json) + ")");
 		}
 		
 		/**
@@ -389,7 +390,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 		public void showData() {
 			try {
 				String json = dataMgr.getHtmlJson().toString();
-				webview.loadUrl("javascript:showView('" + json + "')");
+				webview.loadUrl("javascript:showView(" + JSONObject.quote(json) + ")");
 				nodataFlag = false;
 				webview.clearHistory();
 			} catch (Exception e) {
@@ -457,7 +458,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 			try {
 				String json = dataMgr.getHtmlJson2().toString();
 				System.out.println("json"+json);
-				webview.loadUrl("javascript:showView('" + json + "')");
+				webview.loadUrl("javascript:showView(" + JSONObject.quote(json) + ")");
 				nodataFlag = false;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -469,7 +470,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 			try {
 				String json = dataMgr.getHtmlJson3().toString();
 				System.out.println("json"+json);
-				webview.loadUrl("javascript:showView('" + json + "')");
+				webview.loadUrl("javascript:showView(" + JSONObject.quote(json) + ")");
 				nodataFlag = false;
 			} catch (Exception e) {
 				e.printStackTrace();

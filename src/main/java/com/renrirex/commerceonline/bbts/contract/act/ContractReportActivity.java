@@ -17,6 +17,8 @@ import com.renrirex.commerceonline.bbts.contract.dataMgr.ContractDataMgr;
 import com.renrirex.commerceonline.bbts.dataMgr.SetParamsUtil;
 import com.renrirex.commerceonline.core.BaseNaviBarActivity;
 
+import org.json.JSONObject;
+
 public class ContractReportActivity extends BaseNaviBarActivity{
 	private WebView webview;
 	private ProgressBar pb;
@@ -135,7 +137,7 @@ public class ContractReportActivity extends BaseNaviBarActivity{
 			if (json == null){
 				webview.loadUrl("file:///android_asset/nodata.html");
 			}else{
-				webview.loadUrl("javascript:showView('"+json+"','"+sum+"')");
+				webview.loadUrl("javascript:showView("+JSONObject.quote(json)+","+JSONObject.quote(String.valueOf(sum))+")");
 			}
 		}
 	}
