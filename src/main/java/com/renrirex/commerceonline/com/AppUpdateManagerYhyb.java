@@ -12,10 +12,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -484,7 +486,9 @@ public class AppUpdateManagerYhyb {
 	public void installApkFile(File f) {
 		Intent it = new Intent();
 		it.setAction(Intent.ACTION_VIEW);
-		it.setDataAndType(Uri.fromFile(f), "application/vnd.android.package-archive");
+		it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		Uri apkUri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(f) : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", f);
+		it.setDataAndType(apkUri, "application/vnd.android.package-archive");
 		context.startActivity(it);
 	}
 

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.widget.RadioGroup;
@@ -290,7 +292,9 @@ public class GTXNavigationFragmentActivity extends BottomNavigationFragmentActiv
 	public void installApkFile(File f) {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
-		intent.setDataAndType(Uri.fromFile(f),	"application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		Uri apkUri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(f) : FileProvider.getUriForFile(this, getPackageName() + ".provider", f);
+		intent.setDataAndType(apkUri,	"application/vnd.android.package-archive");
 		startActivity(intent);
 	}
 
