@@ -1773,7 +1773,7 @@ public class YGB_NorthHomePageFragment extends BaoBaseFragment implements
 						getResources().getString(R.string.home_page),
 						getResources().getString(R.string.zhanjiang_deposit_control), "");
 				startActivity(new Intent(activity, ZJDJKHActivity.class));
-			} else if ("dcwj".equals(simpleName)) {
+			} else if ("dcwj".equals(simpleName) && diaoCWJ != null) {
 				dbHelper.insertOperation(
 						getResources().getString(R.string.home_page),
 						getResources().getString(R.string.questionnaire), "");
