@@ -282,7 +282,8 @@ public class AppUpdateManagerYhyb {
 		Intent it = new Intent();
 		it.setAction(Intent.ACTION_VIEW);
 		File f = new File(filePath);
-		it.setDataAndType(Uri.fromFile(f), "application/vnd.android.package-archive");
+		it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		it.setDataAndType(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(f) : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", f), "application/vnd.android.package-archive");
 		// FLAG_UPDATE_CURRENT makes a reused intent get the new file data.
 		PendingIntent noticeIntent = PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context, title, "下载完成！请点击安装", noticeIntent);

@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
@@ -332,7 +334,8 @@ public abstract class BottomNavigationFragmentActivity extends BaseFragmentActiv
 		Intent notificationIntent = new Intent();
 		notificationIntent.setAction(Intent.ACTION_VIEW);
 		File myfile = new File(filePath);
-		notificationIntent.setDataAndType(Uri.fromFile(myfile),
+		notificationIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		notificationIntent.setDataAndType(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(myfile) : FileProvider.getUriForFile(this, getPackageName() + ".provider", myfile),
 				"application/vnd.android.package-archive");
 		PendingIntent contentItent = PendingIntent.getActivity(this, 0,
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -438,7 +441,8 @@ public abstract class BottomNavigationFragmentActivity extends BaseFragmentActiv
 	public void installApkFile(File file) {
 		Intent intent = new Intent();
 		intent.setAction(android.content.Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(file),
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.setDataAndType(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(file) : FileProvider.getUriForFile(this, getPackageName() + ".provider", file),
 				"application/vnd.android.package-archive");
 		startActivity(intent);
 	}

@@ -73,7 +73,8 @@ public class GTXNavigationFragmentActivity extends BottomNavigationFragmentActiv
 		Intent intent=new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		File f = new File(filePath);
-		intent.setDataAndType(Uri.fromFile(f), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		intent.setDataAndType(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(f) : FileProvider.getUriForFile(this, getPackageName() + ".provider", f), "application/vnd.android.package-archive");
 		
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(this, contentTitle,"下载完成！请点击安装", contentIntent);  
