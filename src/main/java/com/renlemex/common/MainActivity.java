@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -214,9 +215,15 @@ public class MainActivity extends ICBaseNaviBarActivity implements
 		customDialogReceiver = new CustomDialogReceiver();
 		messageReciver = new YgbMessageReciver();
 
-		registerReceiver(customDialogReceiver, new IntentFilter(
-				Constants.CUSTOM_DIALOG_RECEIVER_ACTION));
-		registerReceiver(messageReciver, new IntentFilter("ygb_message"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(customDialogReceiver, new IntentFilter(
+					Constants.CUSTOM_DIALOG_RECEIVER_ACTION), Context.RECEIVER_NOT_EXPORTED);
+			registerReceiver(messageReciver, new IntentFilter("ygb_message"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(customDialogReceiver, new IntentFilter(
+					Constants.CUSTOM_DIALOG_RECEIVER_ACTION));
+			registerReceiver(messageReciver, new IntentFilter("ygb_message"));
+		}
 	}
 
 	@Override

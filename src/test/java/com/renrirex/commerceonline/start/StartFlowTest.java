@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -22,11 +25,14 @@ import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.com.ConstantData;
 import com.renrirex.commerceonline.com.Utils;
 import com.renrirex.commerceonline.login.activity.GTXLoginActivity;
+import com.renrirex.commerceonline.service.LockService;
 import com.renrirex.commerceonline.service.ReportService;
 import com.renrirex.commerceonline.splash.StartActivity;
 import com.renrirex.commerceonline.visit.act.CustomerVisitActivity;
 import com.renrirex.commerceonline.xtsz.activity.SysSetTimeSet_Processing;
 import com.renlemex.common.MainActivity;
+import com.velnevik.renlemex.cmp.message.activity.ChatActivity;
+import com.velnevik.renlemex.utils.Constants;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -146,6 +153,38 @@ public class StartFlowTest {
         waitFor(() -> ShadowToast.showedToast("用户名或密码错误."));
         assertNull(login("nobody01", "123456"));
         waitFor(() -> ShadowToast.showedToast("账号不存在"));
+    }
+
+    /**
+     * The home screen, the lock service that the login starts and a chat take their actions as receivers that are not
+     * exported: only this app's own broadcasts reach them, not another app's.
+     */
+    @Test
+    public void homeLockServiceAndChatReceiversAreNotExported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = login("test01", "123456");
+        Intent lock;
+        while (!LockService.class.getName().equals((lock = shadowOf(app).getNextStartedService()).getComponent().getClassName())) {
+            // the login's other services
+        }
+        Object[][] registered = {
+                {Robolectric.buildActivity(MainActivity.class, next).setup().get(), Constants.CUSTOM_DIALOG_RECEIVER_ACTION, "ygb_message"},
+                {Robolectric.buildService(LockService.class, lock).create().get(), "notification_action_ygb"},
+                {Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("chatId", "c1")
+                        .putExtra("isChatRoomExist", true)).setup().get(), Constants.getCloseChatReceiverAction(app),
+                        Constants.getClearMessageAction(app), Constants.getSendExpandMessageAction(app)}};
+        for (Object[] by : registered) {
+            for (int i = 1; i < by.length; i++) {
+                Integer flags = null;
+                for (ShadowApplication.Wrapper r : shadowOf(app).getRegisteredReceivers()) {
+                    if (r.context == ((ContextWrapper) by[0]).getBaseContext() && r.intentFilter.hasAction((String) by[i])) {
+                        flags = r.flags;
+                    }
+                }
+                assertNotNull(by[i] + " is registered", flags);
+                assertEquals(by[i] + " is not exported", Context.RECEIVER_NOT_EXPORTED, flags & Context.RECEIVER_NOT_EXPORTED);
+            }
+        }
     }
 
     @Test

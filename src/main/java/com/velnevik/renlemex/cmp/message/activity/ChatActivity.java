@@ -236,7 +236,11 @@ public class ChatActivity extends BaseActivity implements
 		netSearchFilter.addAction(Constants.getCloseChatReceiverAction(this));
 		netSearchFilter.addAction(Constants.getClearMessageAction(this));
 		netSearchFilter.addAction(Constants.getSendExpandMessageAction(this));
-		registerReceiver(closeChatReceiver, netSearchFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(closeChatReceiver, netSearchFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(closeChatReceiver, netSearchFilter);
+		}
 
 		//保存firstTask的chatId
 		MessageBizControl.getInstance().getIcResourceControl().setFirstTaskChatId(getIntent().getStringExtra("chatId"));
