@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -63,7 +64,11 @@ public class DiscussionFragment extends BaseContactFragment implements AdapterVi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Constants.getCloseChatReceiverAction(getActivity()));
         intentFilter.addAction(Constants.getUpdateChatlistReceiverAction(getActivity()));
-        getActivity().registerReceiver(updateChatListReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(updateChatListReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(updateChatListReceiver, intentFilter);
+        }
     }
 
     @Nullable

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -58,7 +59,11 @@ public class OfficeAccountFragment extends BaseContactFragment implements Adapte
 		updateChatListFilter.addAction(Constants.getUpdateChatlistReceiverAction(getActivity()));
 		// Registered on the host activity here and unregistered in onDestroy; the two calls must
 		// stay paired.
-		getActivity().registerReceiver(updateChatListReceiver, updateChatListFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			getActivity().registerReceiver(updateChatListReceiver, updateChatListFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(updateChatListReceiver, updateChatListFilter);
+		}
 	}
 
 	@Nullable
