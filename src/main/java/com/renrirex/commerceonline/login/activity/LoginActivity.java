@@ -151,7 +151,7 @@ public abstract class LoginActivity extends BaseNaviBarActivity implements MyUiC
 		activity = this;
 
 		Utils.savejianqiao("剑乔" + ConstantData.getAppName());
-		if (!"".equals(userid) && !"".equals(pwd)) {
+		if (!"".equals(userid) && !"".equals(pwd) && userInfoData.getBoolean("isCheck", true)) {
 			openMainUI();
 		}
 	}
