@@ -3,6 +3,7 @@ package com.velnevik.renlemex.cmp.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.velnevik.renlemex.cmp.message.service.entity.ChatEntityType;
 import com.velnevik.renlemex.cmp.message.service.entity.ChatRoomEntity;
 import com.velnevik.renlemex.cmp.message.service.entity.SendEntityStatus;
 import com.velnevik.renlemex.cmp.mycontacts.activity.ContactsDetailActivity;
+import com.velnevik.renlemex.cmp.mycontacts.activity.TransmitContactsActivity;
 import com.velnevik.renlemex.cmp.mycontacts.adapter.ContactPagerAdapter;
 import com.velnevik.renlemex.cmp.mycontacts.fragment.ContactFragment;
 import com.velnevik.renlemex.cmp.mycontacts.fragment.ContactType;
@@ -35,8 +37,10 @@ import com.velnevik.renlemex.cmp.message.service.sqlite3.ChatDBUtil;
 import com.velnevik.renlemex.cmp.message.service.sqlite3.MessageDBUtil;
 import com.velnevik.renlemex.cmp.message.service.vo.ChatRoomUiVo;
 import com.velnevik.renlemex.cmp.message.service.vo.MessageUiVo;
+import com.velnevik.renlemex.cmp.message.service.vo.SearchFliterVo;
 import com.velnevik.renlemex.context.ICContext;
 import com.velnevik.renlemex.utils.CacheUtil;
+import com.velnevik.renlemex.utils.Constants;
 import com.velnevik.renlemex.utils.FilePathUtil;
 import com.velnevik.renlemex.utils.ICHttpClient;
 import com.velnevik.renlemex.utils.MD5Util;
@@ -66,7 +70,8 @@ import static com.renrirex.commerceonline.ServerStandIn.waitFor;
  * From a colleague's detail screen, 发消息 opens a chat; texts typed there go to the message server (the chat is
  * created there first); the other side's message service picks them up, its message list shows the chat with the
  * last text and its history holds every message sent. An empty text is not sent. A voice message whose sending failed
- * is sent again from its row; a chat opened at a message not stored here still opens.
+ * is sent again from its row; a chat opened at a message not stored here still opens. A text forwarded to a
+ * colleague with no chat yet is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -238,6 +243,25 @@ public class ChatMessageTest {
         ListView rows = (ListView) chat.findViewById(R.id.msg_listView);
         waitFor(() -> rows.getAdapter().getCount() == 1);
         assertEquals("明天见", ((MessageUiVo) rows.getAdapter().getItem(0)).getContent());
+    }
+
+    /**
+     * A text forwarded (转发) to a colleague with whom there is no chat yet goes out once the server has made the chat.
+     */
+    @Test
+    public void textForwardedToAColleagueWithoutAChatIsSent() throws Exception {
+        signIn("1001", "测试用户");
+        room("c-forward", "张伟");
+        ChatActivity chat = open("c-forward", null);
+        Intent pick = new Intent(app, TransmitContactsActivity.class).putExtra("content", "报价单已更新");
+        chat.startActivityForResult(pick, Constants.FLAG_TRANSMIT);
+        // As TransmitContactsActivity answers when 李娜 (a colleague, chat type 1) is picked.
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("CHATID", "u1003")
+                .putExtra("CHATTYPE", 1).putExtra("NAME", "李娜").putExtra("content", "报价单已更新"));
+        SearchFliterVo all = new SearchFliterVo(true, true, true, true);
+        // The text is stored here and the server has confirmed it.
+        waitFor(() -> MessageDBUtil.getInstance().queryMessagesByKeyWord("报价单已更新", all).stream()
+                .anyMatch(m -> m.getSendStatus() == SendStatus.SEND_SUCCESS));
     }
 
     /** A private chat with {@code title}, stored here as the message list keeps it. */

@@ -249,6 +249,7 @@ public class ChatActivity extends BaseActivity implements
 		MessageSubject.getInstance().addObserver(this, IcolleagueProtocol.MSG.DissolveChat_Response);
 		MessageSubject.getInstance().addObserver(this, IcolleagueProtocol.MSG.QuitChat_Response);
 		MessageSubject.getInstance().addObserver(this, IcolleagueProtocol.MSG.Say_Response);
+		MessageSubject.getInstance().addObserver(this, IcolleagueProtocol.MSG.CreateChat_Response);
 
 		initMenu();
 		initMessage();
@@ -315,6 +316,7 @@ public class ChatActivity extends BaseActivity implements
 		MessageSubject.getInstance().removeObserver(this,IcolleagueProtocol.MSG.QuitChat_Response);
 		MessageSubject.getInstance().removeObserver(this,IcolleagueProtocol.MSG.DissolveChat_Response);
 		MessageSubject.getInstance().removeObserver(this,IcolleagueProtocol.MSG.Say_Response);
+		MessageSubject.getInstance().removeObserver(this,IcolleagueProtocol.MSG.CreateChat_Response);
 		//清空保存的firstTask的chatId
 		MessageBizControl.getInstance().getIcResourceControl().removeFirstTaskChatId();
 		super.onDestroy();
