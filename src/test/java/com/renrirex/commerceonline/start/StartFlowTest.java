@@ -3,6 +3,7 @@ package com.renrirex.commerceonline.start;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,9 @@ import com.renrirex.commerceonline.xtsz.activity.SysSetTimeSet_Processing;
 import com.renlemex.common.MainActivity;
 import com.velnevik.renlemex.cmp.message.activity.ChatActivity;
 import com.velnevik.renlemex.utils.Constants;
+import com.velnevik.renlemex.cmp.message.service.IMessageObserver;
+import com.velnevik.renlemex.cmp.message.service.core.MessageSubject;
+import com.velnevik.renlemex.netty.protocol.IcolleagueProtocol;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -51,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The start: the launcher's StartActivity leads to the login screen, which lets the stand-in's users in and refuses others. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +200,21 @@ public class StartFlowTest {
             started.add(service.getComponent().getClassName());
         }
         assertTrue(started.toString(), started.contains(ReportService.class.getName()));
+    }
+
+    @Test
+    public void theLoginRequestLeavesTheMainThread() throws Exception {
+        // the reply is handed on by the thread that sent the request; a device's main thread may not use the network
+        List<Thread> senders = new CopyOnWriteArrayList<>();
+        IMessageObserver sender = message -> senders.add(Thread.currentThread());
+        MessageSubject.getInstance().addObserver(sender, IcolleagueProtocol.MSG.Login_Response);
+        try {
+            assertNotNull(login("test01", "123456"));
+        } finally {
+            MessageSubject.getInstance().removeObserver(sender, IcolleagueProtocol.MSG.Login_Response);
+        }
+        assertEquals(1, senders.size());
+        assertNotSame("the login is sent on the main thread", Looper.getMainLooper().getThread(), senders.get(0));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.velnevik.renlemex.cmp.message.service.core;
 
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -45,9 +47,14 @@ public class NetWork extends com.velnevik.renlemex.utils.net.NetWork {
     }
 
     /**
-     * 发送一条消息并分发服务器的回复；在调用者的线程上同步执行（IColleagueClient 的发送线程）
+     * 发送一条消息并分发服务器的回复：在主线程上调用时交给 IColleagueClient 的队列，由其发送线程发送（主线程上不能访问网络）；
+     * 在其他线程上（如 IColleagueClient 的发送线程）同步执行
      */
     public void sendMessage(IcolleagueProtocol.Message message) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            IColleagueClient.getInstance().sendMessage(message);
+            return;
+        }
         Gson gson = new Gson();
         String url = ConfigUtil.getInst().getImDomain() + "im/" + message.getType().name();
         // 请求以扁平的 JSON 发送：消息类型、会话编号与请求字段（data）
