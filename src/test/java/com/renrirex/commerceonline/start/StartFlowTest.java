@@ -33,10 +33,10 @@ import com.renrirex.commerceonline.visit.act.CustomerVisitActivity;
 import com.renrirex.commerceonline.xtsz.activity.SysSetTimeSet_Processing;
 import com.renlemex.common.MainActivity;
 import com.velnevik.renlemex.cmp.message.activity.ChatActivity;
-import com.velnevik.renlemex.utils.Constants;
 import com.velnevik.renlemex.cmp.message.service.IMessageObserver;
 import com.velnevik.renlemex.cmp.message.service.core.MessageSubject;
 import com.velnevik.renlemex.netty.protocol.IcolleagueProtocol;
+import com.velnevik.renlemex.utils.Constants;
 
 import org.junit.Before;
 import org.junit.ClassRule;
