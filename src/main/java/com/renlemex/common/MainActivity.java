@@ -487,7 +487,7 @@ public class MainActivity extends ICBaseNaviBarActivity implements
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent restartIntent = PendingIntent.getActivity(this
 				.getApplicationContext(), -1, intent,
-				Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				Intent.FLAG_ACTIVITY_CLEAR_TASK | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager mgr = (AlarmManager) this
 				.getSystemService(Context.ALARM_SERVICE);
 		mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 50,
@@ -558,7 +558,7 @@ public class MainActivity extends ICBaseNaviBarActivity implements
 			break;
 		}
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		notification.setLatestEventInfo(this, contentTitle, contentText,
 				contentIntent);

@@ -291,7 +291,7 @@ public class AppUpdateManager {
 		File f = new File(filePath);
 		Uri uri = Uri.fromFile(f);
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
 		notificationManager.notify(0, notification);
 	}

@@ -285,7 +285,7 @@ public class AppUpdateManagerYhyb {
 		it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		it.setDataAndType(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(f) : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", f), "application/vnd.android.package-archive");
 		// FLAG_UPDATE_CURRENT makes a reused intent get the new file data.
-		PendingIntent noticeIntent = PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent noticeIntent = PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		notification.setLatestEventInfo(context, title, "下载完成！请点击安装", noticeIntent);
 		notificationManager.notify(0, notification);
 	}

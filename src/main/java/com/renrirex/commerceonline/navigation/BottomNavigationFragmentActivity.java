@@ -338,7 +338,7 @@ public abstract class BottomNavigationFragmentActivity extends BaseFragmentActiv
 		notificationIntent.setDataAndType(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(myfile) : FileProvider.getUriForFile(this, getPackageName() + ".provider", myfile),
 				"application/vnd.android.package-archive");
 		PendingIntent contentItent = PendingIntent.getActivity(this, 0,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		// 通知的消息内容
 		notification.setLatestEventInfo(this, contentTitle, "下载完成！请点击安装",

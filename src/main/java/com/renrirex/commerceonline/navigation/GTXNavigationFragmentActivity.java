@@ -76,7 +76,7 @@ public class GTXNavigationFragmentActivity extends BottomNavigationFragmentActiv
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setDataAndType(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(f) : FileProvider.getUriForFile(this, getPackageName() + ".provider", f), "application/vnd.android.package-archive");
 		
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		notification.setLatestEventInfo(this, contentTitle,"下载完成！请点击安装", contentIntent);  
 		notificationManager.notify(0, notification);
 	}

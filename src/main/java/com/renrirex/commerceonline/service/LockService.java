@@ -428,7 +428,7 @@ public class LockService extends Service {
 
 		PendingIntent contentIntent = PendingIntent.getActivity(
 				LockService.this, 0, notificationIntent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		notification.setLatestEventInfo(LockService.this, contentTitle,
 				contentText, contentIntent);
 		manager.notify(id, notification);
@@ -511,7 +511,7 @@ public class LockService extends Service {
 
 		PendingIntent contentIntent = PendingIntent.getActivity(
 				LockService.this, 0, notificationIntent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		notification.setLatestEventInfo(LockService.this, contentTitle,
 				contentText, contentIntent);
 		manager.notify(id, notification);
