@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -28,7 +29,7 @@ import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
  * Audit reports: a submitted report is recalled from its details and opens for editing; an edit
- * without a title is refused, and submitting it again is kept by the server.
+ * without a title is refused, and submitting it again is kept by the server, as its details show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuditReportFlowTest {
@@ -63,9 +64,11 @@ public class AuditReportFlowTest {
         assertEquals("报告名称不能为空！", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
         title.setText("库存审计（复核）");
+        editor.findViewById(R.id.loss_interest_free_amount).performClick(); // 损失免息: yes
         editor.findViewById(R.id.comit_btn).performClick();
         settle(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        open("R002", "20");
+        details = Robolectric.buildActivity(AuditReportDetailsActivity.class, open("R002", "20")).setup().get();
+        assertEquals("是", ((TextView) details.findViewById(R.id.loss_interest_free_amount)).getText().toString());
     }
 }

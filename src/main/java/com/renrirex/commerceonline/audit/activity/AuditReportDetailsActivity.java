@@ -165,7 +165,7 @@ public class AuditReportDetailsActivity extends BaseNaviBarActivity {
             report_content.setText(auditReportXQInfo.getReport_content());
             interest_free_amount.setText(auditReportXQInfo.getInterest_free_amount());
             loss_amount.setText(auditReportXQInfo.getLoss_amount());
-            loss_interest_free_amount.setText(auditReportXQInfo.getReport_num().equals("1") ? "是" : "否");
+            loss_interest_free_amount.setText(auditReportXQInfo.getLoss_interest_free_amount().equals("1") ? "是" : "否");
             remark.setText(auditReportXQInfo.getRemark());
             dept_user_id_name.setText(auditReportXQInfo.getDept_user_id_name());
             dept_mgr_time.setText(auditReportXQInfo.getDept_mgr_time());
