@@ -122,6 +122,28 @@ public class BillInterestFreeTest {
         assertEquals("中国建设银行", saved.getZixiang().get(0).getBank_name());
     }
 
+    @Test
+    public void aBankNameTypedWithoutPickingAsksForTheBankToBePicked() throws Exception {
+        BillInterestFreeActivity screen = Robolectric.buildActivity(BillInterestFreeActivity.class).setup().get();
+        screen.findViewById(R.id.tv_right).performClick();
+        AddBillInterestFreeActivity form = Robolectric.buildActivity(AddBillInterestFreeActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) form.findViewById(R.id.month_interest)).setText("4.5");
+        View row = ((android.view.ViewGroup) form.findViewById(R.id.scope_widget_linearlayout)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.bill_no)).setText("1234123412341234");
+        ((EditText) row.findViewById(R.id.sub_amount)).setText("100000");
+        date(row, R.id.interest_start_date, "2026-12-01");
+        date(row, R.id.bill_expire_date, "2026-12-31");
+        ((EditText) row.findViewById(R.id.bank_name)).setText("中国建设银行");
+
+        form.findViewById(R.id.calculate).performClick();
+        assertEquals("请选择出票银行", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.right).performClick();
+        pick(form, pickIn(form, BankActivity.class), R.id.lv_policy_approval, 1);
+        form.findViewById(R.id.calculate).performClick();
+        assertEquals("450.00", ((EditText) row.findViewById(R.id.interestfree_amount)).getText().toString());
+    }
+
     /** The picker that the form started last, shown. */
     private static <T extends Activity> T pickIn(Activity form, Class<T> type) {
         Intent started = shadowOf(form).peekNextStartedActivityForResult().intent;

@@ -589,6 +589,10 @@ public class AddBillInterestFreeActivity extends FragmentActivity implements Vie
                     showToast("出票银行不能为空");
                     return false;
                 }
+                if (bank_name.getTag()==null){
+                    showToast("请选择出票银行");
+                    return false;
+                }
 
                 // checkTime only rejects a start strictly after the expiry. Equal dates, an empty
                 // string or an unparsable date pass here.
