@@ -224,7 +224,7 @@ public class HandworkDiscountDepositListActivity extends BussinessBaseListActivi
 		{
 			// The whole list goes over, checked and unchecked rows alike, through a static field
 			// rather than the Intent.
-			HandworkDiscountDepositApprovalCommentActivity.dataList = (List<BusinessBaseInfo>) dataList;
+			HandworkDiscountDepositApprovalPassActivity.dataList = (List<BusinessBaseInfo>) dataList;
 			Intent intent = new Intent(this, HandworkDiscountDepositApprovalPassActivity.class);
 			startActivity(intent);
 		}
