@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,6 +63,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -134,8 +136,14 @@ public class StatementsReportsTest {
         assertTrue(url + ": " + html, onload.find());
         Object bridge = shadowOf(web).getJavascriptInterface("test");
         Method asked = bridge.getClass().getMethod(onload.group(1));
+        // a phone's WebView lets the page call only the methods marked for it, and calls them on its bridge thread
+        assertTrue(asked.toString(), asked.isAnnotationPresent(JavascriptInterface.class));
         asked.setAccessible(true); // the bridge's class is the screen's own private one
-        asked.invoke(bridge);
+        FutureTask<Object> onBridge = new FutureTask<>(() -> asked.invoke(bridge));
+        new Thread(onBridge).start();
+        onBridge.get();
+        assertEquals("the screen drives its WebView from the main thread only", url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
         String call = shadowOf(web).getLastLoadedUrl();
         assertTrue(url + " defines " + call, html.contains("function " + call.replaceFirst("(?s)^javascript:(\\w+)\\(.*", "$1") + "("));
         Matcher escape = Pattern.compile("\\\\(u[0-9a-fA-F]{4}|.)").matcher(call);

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -59,6 +60,17 @@ public class StainlessSteelReportActivity extends BaseNaviBarActivity {
      * 供页面调用，再把数据传给页面中的JS函数。
      */
     private final class HtmlTest {
+        /** The page calls in on the bridge's own thread; the WebView is driven from the main thread. */
+        private void load(final String url) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webview.loadUrl(url);
+                }
+            });
+        }
+
+        @JavascriptInterface
         public void showData() {
             try {
                 String zhuxiang = dataMgr.getArrayInfo("zhuxiang");
@@ -66,13 +78,13 @@ public class StainlessSteelReportActivity extends BaseNaviBarActivity {
                 // A value of two characters or fewer counts as no data, and the placeholder page
                 // is shown instead.
                 if (zhuxiang != null && zhuxiang.length() > 2) {
-                    webview.loadUrl("javascript:showView(" + toJsString(zhuxiang) + "," + toJsString(huizong) + ")");
+                    load("javascript:showView(" + toJsString(zhuxiang) + "," + toJsString(huizong) + ")");
                 } else {
-                    webview.loadUrl("file:///android_asset/nodata.html");
+                    load("file:///android_asset/nodata.html");
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                webview.loadUrl("file:///android_asset/nodata.html");
+                load("file:///android_asset/nodata.html");
             }
         }
 

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -283,16 +284,26 @@ public class DiameterOrderReportActivity extends BaseNaviBarActivity {
 		
 	}
 	private final class showHtml {
+		/** The page calls in on the bridge's own thread; the WebView is driven from the main thread. */
+		private void load(final String url) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					webview.loadUrl(url);
+				}
+			});
+		}
 
+		@JavascriptInterface
 		public void loadData() {
 			String json = dataMgr.getHtmlArray().toString();
 			// Length above 2 treats "", "[]" and "{}" as no data and shows nodata.html instead.
 			if (json != null && json.length() > 2) {
 				// 转义反斜杠和单引号，使其能作为JS字符串字面量传入
 				String escaped = json.replace("\\", "\\\\").replace("'", "\\'");
-				webview.loadUrl("javascript:showData('" + escaped + "')");
+				load("javascript:showData('" + escaped + "')");
 			} else {
-				webview.loadUrl("file:///android_asset/nodata.html");
+				load("file:///android_asset/nodata.html");
 			}
 
 		}

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -43,7 +44,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 	public static final String KCURL = "file:///android_asset/ywkchz.html";
 	public static final String KC_DETAILURL = "file:///android_asset/ywkchz_xiangxi.html";
 	BusinessDataMgr dataMgr;
-	boolean nodataFlag = false;
+	volatile boolean nodataFlag = false;
 	public int reprot = 0;
 	String bat_no = "";
 	public String sBusiness_type,sSeg_no,sDept_no; 
@@ -344,58 +345,73 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 		private String detailJson;
 		private String title;
 
+		/** The page calls in on the bridge's own thread; the WebView is driven from the main thread. */
+		private void load(final String url, final boolean clearHistory) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					webview.loadUrl(url);
+					if (clearHistory) {
+						webview.clearHistory();
+					}
+				}
+			});
+		}
+
 		/**
 		 * 返回数据
 		 */
+		@JavascriptInterface
 		public void loadData() {
 			nodataFlag = false;
 			String json = dataMgr.getKCJsonArray().toString();
 			// A length of 2 or less catches an empty array, e.g. "[]", and shows the no-data page.
 			if (json == null
 					|| json.length() <= 2) {
-				webview.loadUrl("file:///android_asset/nodata.html");
+				load("file:///android_asset/nodata.html", false);
 				nodataFlag = true;
 			} else {
 				// The JSON is passed to the page's showView as a quoted JS string argument.
-				webview.loadUrl("javascript:showView(" + JSONObject.quote(json) + ")");
-				webview.clearHistory();
+				load("javascript:showView(" + JSONObject.quote(json) + ")", true);
 			}
 		}
 		/**
 		 * The values are stored in fields so that loadDataDetail, called later by the detail page,
 		 * queries with the same filter.
 		 */
+		@JavascriptInterface
 		public void NextClick(String business_type, String qujian, String storage_weight_my) {
 			sBusiness_type = business_type;
 			sQujian = qujian;
 			storage_weight= storage_weight_my;
 			dataMgr.showKCDetail(sBusiness_type, sQujian,storage_weight_my);
-			webview.loadUrl(KC_DETAILURL);
+			load(KC_DETAILURL, false);
 			nodataFlag = false;		
 		}
 		/**
 		 * Relies on NextClick having set sBusiness_type, sQujian and storage_weight first.
 		 */
+		@JavascriptInterface
 		public void loadDataDetail() {
 			nodataFlag = false;
 			String json = dataMgr.getBusinessKCDetailJsonArray(sBusiness_type, sQujian, storage_weight, bat_no)
 					.toString();
 			System.out.println("json"+json);
-			webview.loadUrl("javascript:showDetail(" + JSONObject.quote(json) + ")");
+			load("javascript:showDetail(" + JSONObject.quote(json) + ")", false);
 		}
 		
 		/**
 		 * 返回数据
 		 */
+		@JavascriptInterface
 		public void showData() {
 			try {
 				String json = dataMgr.getHtmlJson().toString();
-				webview.loadUrl("javascript:showView(" + JSONObject.quote(json) + ")");
+				load("javascript:showView(" + JSONObject.quote(json) + ")", true);
 				nodataFlag = false;
-				webview.clearHistory();
 			} catch (Exception e) {
 				e.printStackTrace();
-				webview.loadUrl("file:///android_asset/nodata.html");
+				load("file:///android_asset/nodata.html", false);
 				nodataFlag = true;
 			}
 			
@@ -403,6 +419,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 		/**
 		 * 重新加载数据
 		 */
+		@JavascriptInterface
 		public void callBack(String business_type,String seg_no,String dept_no){
 			try {
 				sBusiness_type = business_type;
@@ -419,6 +436,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 		/**
 		 * 重新加载数据
 		 */
+		@JavascriptInterface
 		public void callBackEmp(String business_type,String seg_no,String dept_no,String sign_user_id){
 			try {
 				Log.e("callBackEmp", "sign_user_id:"+sign_user_id);
@@ -437,6 +455,7 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 		/**
 		 * 员工三级目录  重新加载数据
 		 */
+		@JavascriptInterface
 		public void callBackTwo(String big_product_type_id,String pay_style,String customer_id){
 			try {
 				sBig_product_type_id = big_product_type_id;
@@ -454,11 +473,12 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 		/**
 		 * 返回第二项数据
 		 */
+		@JavascriptInterface
 		public void nextData() {
 			try {
 				String json = dataMgr.getHtmlJson2().toString();
 				System.out.println("json"+json);
-				webview.loadUrl("javascript:showView(" + JSONObject.quote(json) + ")");
+				load("javascript:showView(" + JSONObject.quote(json) + ")", false);
 				nodataFlag = false;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -466,11 +486,12 @@ public class BusinessReportActivity extends BaseNaviBarActivity {
 			}
 			
 		}
+		@JavascriptInterface
 		public void lastData() {
 			try {
 				String json = dataMgr.getHtmlJson3().toString();
 				System.out.println("json"+json);
-				webview.loadUrl("javascript:showView(" + JSONObject.quote(json) + ")");
+				load("javascript:showView(" + JSONObject.quote(json) + ")", false);
 				nodataFlag = false;
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -127,6 +128,17 @@ public class ContractReportActivity extends BaseNaviBarActivity{
 	}
 	
 	private final class Test {
+		/** The page calls in on the bridge's own thread; the WebView is driven from the main thread. */
+		private void load(final String url) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					webview.loadUrl(url);
+				}
+			});
+		}
+
+		@JavascriptInterface
 		public void showData() {
 			String json = dataMgr.getContractArray("zhuxiang");
 			String sum = dataMgr.getContractArray("huizong");
@@ -135,9 +147,9 @@ public class ContractReportActivity extends BaseNaviBarActivity{
 				Log.v("sum",sum.toString());
 			}
 			if (json == null){
-				webview.loadUrl("file:///android_asset/nodata.html");
+				load("file:///android_asset/nodata.html");
 			}else{
-				webview.loadUrl("javascript:showView("+JSONObject.quote(json)+","+JSONObject.quote(String.valueOf(sum))+")");
+				load("javascript:showView("+JSONObject.quote(json)+","+JSONObject.quote(String.valueOf(sum))+")");
 			}
 		}
 	}

@@ -27,7 +27,7 @@ public class RiskReportActivity extends BaseNaviBarActivity {
 	private TextView tv_bm,tv_kczq;
 	private WebView webview;
 	boolean bFlag = false;
-	boolean nodataFlag = false;
+	volatile boolean nodataFlag = false;
 	private ProgressBar pb;
 	public static final String KCURL = "file:///android_asset/fxkchz.html";//风险库存汇总
 	public static final String KC_DETAILURL = "file:///android_asset/ywkchz_xiangxi.html";//风险库存汇总明细
