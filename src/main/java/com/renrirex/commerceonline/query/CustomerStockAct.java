@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.Button;
 
 import com.baidu.mobstat.StatService;
@@ -185,15 +186,22 @@ public class CustomerStockAct extends BaseWebViewActivity {
      */
     public class AndroidInterface {
         // 网页后退，无法后退时关闭页面
+        @JavascriptInterface
         public void goBack() {
-            if (webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                finish();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
 
         // 通过js调用获取标题
+        @JavascriptInterface
         public void getTitle(String winTitle) {
             Message message = new Message();
             message.obj = winTitle;
@@ -204,6 +212,7 @@ public class CustomerStockAct extends BaseWebViewActivity {
         }
 
         // js调用native方法，重新登录
+        @JavascriptInterface
         public void reLogin() {
             // Closes this screen before opening gesture unlock. NEW_TASK lets the start work even
             // when context is not an Activity.
@@ -214,6 +223,7 @@ public class CustomerStockAct extends BaseWebViewActivity {
             context.startActivity(intent);
         }
 
+        @JavascriptInterface
         public void getshareMeg(String shareMeg) {
             System.out.println("shareMeg:" + shareMeg);
             try {
@@ -230,6 +240,7 @@ public class CustomerStockAct extends BaseWebViewActivity {
         }
 
         // 联系客户
+        @JavascriptInterface
         public void toContactCustom(String userId) {
             // Only "1" opens the contact screen. Any other value, including null, only shows the
             // notice.

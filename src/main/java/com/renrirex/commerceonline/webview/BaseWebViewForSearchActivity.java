@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -344,14 +345,21 @@ public abstract class BaseWebViewForSearchActivity extends BaseNaviBarActivity
 	}
 
 	public class AndroidInterface {
+		@JavascriptInterface
 		public void goBack() {
-			if (webView.canGoBack()) {
-				webView.goBack();
-			} else {
-				finish();
-			}
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if (webView.canGoBack()) {
+						webView.goBack();
+					} else {
+						finish();
+					}
+				}
+			});
 		}
 
+		@JavascriptInterface
 		public void getTitle(String msg) {
 			Message msgs = new Message();
 			msgs.obj = msg;
@@ -362,6 +370,7 @@ public abstract class BaseWebViewForSearchActivity extends BaseNaviBarActivity
 		/**
 		 * 重新登录
 		 */
+		@JavascriptInterface
 		public void reLogin(){
 			BaseWebViewForSearchActivity.this.finish();
 			Intent intent = new Intent();

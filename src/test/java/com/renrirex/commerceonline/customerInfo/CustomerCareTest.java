@@ -3,14 +3,21 @@ package com.renrirex.commerceonline.customerInfo;
 import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.HeaderViewListAdapter;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,6 +30,7 @@ import com.renrirex.commerceonline.com.NetCallBack;
 import com.renrirex.commerceonline.com.NetEngineAgent;
 import com.renrirex.commerceonline.customerInfo.activity.AddCustomerActivity;
 import com.renrirex.commerceonline.customerInfo.activity.BindCountActivity;
+import com.renrirex.commerceonline.customerInfo.activity.BusinessDynamicAct;
 import com.renrirex.commerceonline.customerInfo.activity.CustomerInformationAct;
 import com.renrirex.commerceonline.customerInfo.activity.CustomerProgramaAct;
 import com.renrirex.commerceonline.customerInfo.activity.MycaredCustomerAct2;
@@ -32,6 +40,7 @@ import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.homepage.dataMgr.HomePageDBService;
 import com.renrirex.commerceonline.navigation.homepage.dataMgr.HomePageDataMgr;
 import com.renrirex.commerceonline.navigation.homepage.entity.HomePageItem;
+import com.renrirex.commerceonline.query.CustomerStockAct;
 import com.renlemex.fragment.CustomerFragment;
 
 import org.junit.Before;
@@ -42,9 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 /** Customers added to the user's cared-for list, against the server stand-in (stubs/server, data/13.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +165,33 @@ public class CustomerCareTest {
         CustomerProgramaAct page = Robolectric.buildActivity(CustomerProgramaAct.class).setup().get();
         assertEquals("业务动态", ((TextView) page.findViewById(R.id.tv_leftNavi)).getText().toString());
         assertEquals("客户服务", ((TextView) page.findViewById(R.id.tv_rightNavi)).getText().toString());
+    }
+
+    /**
+     * The customer page's order progress and stock pages (its menus open them): their server page may call each method of
+     * their bridge, as a phone's WebView lets it only those marked for it; its back, called on the bridge's own thread,
+     * works the WebView on the main thread.
+     */
+    @Test
+    public void theCustomersWebPagesAnswerTheirPagesCalls() throws Exception {
+        HomePageItem customer = new HomePageItem();
+        customer.setUserNum("K2026001");
+        customer.setCustomerId(customer.getUserNum());
+        customer.setChineseUsnmAbbr("样例重工");
+        CustomerProgramaDataMgr.getInstance(RuntimeEnvironment.getApplication()).setCustomerInfo(customer);
+        for (Class<? extends Activity> c : Arrays.asList(BusinessDynamicAct.class, CustomerStockAct.class)) {
+            Activity page = Robolectric.buildActivity(c).setup().get();
+            Object bridge = shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("AndroidInterface");
+            for (Method m : bridge.getClass().getDeclaredMethods()) {
+                assertTrue(m.toString(), !Modifier.isPublic(m.getModifiers()) || m.isAnnotationPresent(JavascriptInterface.class));
+            }
+            FutureTask<Object> back = new FutureTask<>(() -> bridge.getClass().getMethod("goBack").invoke(bridge));
+            new Thread(back).start();
+            back.get();
+            assertFalse(c.getName(), page.isFinishing());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(c.getName(), page.isFinishing());
+        }
     }
 
     /** The customer's file, as its page opens it with the customer's id (an app of type 1): read from the server. */

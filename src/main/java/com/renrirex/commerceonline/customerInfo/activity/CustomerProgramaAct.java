@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -628,15 +629,19 @@ public class CustomerProgramaAct extends BaseBottomNaviActivity implements MyUiC
 	 * derives from csList, so the page must load after a loadChartData callback has filled it.
 	 */
 	public class AndroidInterface {
+		@JavascriptInterface
 		public String getD1() {
 			return CustomerProgramaDataMgr.getInstance(context).getCCL(csList).toString();
 		}
+		@JavascriptInterface
 		public String getD2() {
 			return CustomerProgramaDataMgr.getInstance(context).getZFL(csList).toString();
 		}
+		@JavascriptInterface
 		public String getD3() {
 			return CustomerProgramaDataMgr.getInstance(context).getDHL(csList).toString();
 		}
+		@JavascriptInterface
 		public String getMonths() {
 			return CustomerProgramaDataMgr.getInstance(context).getSixMothArrayByNextMonth();
 		}
