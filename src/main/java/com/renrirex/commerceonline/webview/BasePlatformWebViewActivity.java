@@ -403,7 +403,12 @@ import org.json.JSONObject;
 				VitstGoBack = json.getString("type");								
 				BfTiele = json.getString("title");
 				if(!"4".equals(VitstGoBack)){
-					winTitle.setText(BfTiele);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							winTitle.setText(BfTiele);
+						}
+					});
 				}
 			}catch (JSONException e) {
 				e.printStackTrace();

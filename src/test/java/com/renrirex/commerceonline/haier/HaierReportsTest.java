@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.concurrent.Executors;
 
 /**
  * The order-quantity forecast (opened by the platform page's JS bridge, e.g. from the order-processing tile): it asks
@@ -51,6 +53,11 @@ public class HaierReportsTest {
     public void forecastOfAPickedMonthOpensItsVarieties() throws Exception {
         BasePlatformWebViewActivity page = Robolectric.buildActivity(OrderProcessingActivity.class).setup().get();
         Object bridge = shadowOf(page.webView).getJavascriptInterface("AndroidInterface");
+        // the page names its screen from the bridge's own thread; the title is set on the main thread
+        Executors.newSingleThreadExecutor().submit(() -> bridge.getClass().getMethod("backInfo", String.class)
+                .invoke(bridge, "{\"type\":\"1\",\"title\":\"订单处理\"}")).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("订单处理", ((TextView) page.findViewById(R.id.text_topTitle)).getText().toString());
         bridge.getClass().getMethod("orderQuantityForecast").invoke(bridge);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderQuantityForeCastActivity.class.getName(), opened.getComponent().getClassName());
