@@ -39,6 +39,7 @@ import com.renrirex.commerceonline.bbts.business.act.BusinessReportActivity;
 import com.renrirex.commerceonline.bbts.business.dataMgr.BusinessDataMgr;
 import com.renrirex.commerceonline.bbts.futures.act.FuturesOrderReportActivity;
 import com.renrirex.commerceonline.bbts.futures.act.QHDHChoosesAct;
+import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr;
 import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_BM_allYear;
 import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_BM_months;
 import com.renrirex.commerceonline.bbts.futures.dataMgr.FuturesOrderDataMgr_PZ_allYear;
@@ -58,6 +59,7 @@ import com.renrirex.commerceonline.dbService.DBService;
 import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -381,9 +383,13 @@ public class StatementsReportsTest {
         Intent toReport = shadowOf(statements).getNextStartedActivity();
         assertEquals(FuturesOrderReportActivity.class.getName(), toReport.getComponent().getClassName());
 
-        // it opens on this month's varieties; the period chooser takes the whole year, the department tab this month
+        // it opens on this month's varieties; the period chooser takes the whole year (a company with two product groups),
+        // the department tab this month
         Activity report = Robolectric.buildActivity(FuturesOrderReportActivity.class, toReport).setup().get();
-        Object[][] choices = {{null, "热轧卷SPHC", "210"}, {R.id.tv_time, "热轧卷SPHC", "2400"}, {R.id.bm_tv, "销售二部", "75"}};
+        Field figures = FuturesOrderReportActivity.class.getDeclaredField("dataMgr");
+        figures.setAccessible(true);
+        FuturesOrderDataMgr stored = (FuturesOrderDataMgr) figures.get(report);
+        Object[][] choices = {{null, "热轧卷SPHC", "210"}, {R.id.tv_time, "冷轧卷SPCC", "2400"}, {R.id.bm_tv, "销售二部", "75"}};
         for (Object[] c : choices) {
             if (c[0] != null) {
                 report.findViewById((Integer) c[0]).performClick();
@@ -396,6 +402,18 @@ public class StatementsReportsTest {
             }
             String shown = page(report);
             assertTrue(shown, shown.contains((String) c[1]) && shown.contains("测试钢厂") && shown.contains((String) c[2]));
+            // the server's answer when the batch asked for is the newest (error flag 1): the page shows the stored figures
+            stored.callBackForDo(new JSONObject("{'data':{'error_flag':'1'}}"));
+            shown = page(report);
+            assertTrue(shown, shown.contains((String) c[1]) && shown.contains("测试钢厂") && shown.contains((String) c[2]));
+        }
+        // each company's department lists its own variety only
+        JSONArray totals = stored.getHtmlArray();
+        assertEquals(2, totals.length());
+        for (int i = 0; i < totals.length(); i++) {
+            JSONArray details = totals.getJSONObject(i).getJSONArray("dept").getJSONObject(0).getJSONArray("mingxi");
+            assertEquals(totals.toString(), 1, details.length());
+            assertEquals(totals.getJSONObject(i).getString("dinghuo"), details.getJSONObject(0).getString("dinghuo"));
         }
     }
 

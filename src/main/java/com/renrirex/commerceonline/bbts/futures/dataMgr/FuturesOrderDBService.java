@@ -408,7 +408,8 @@ public class FuturesOrderDBService {
             }
             // Each total row becomes one top-level object. PROJECT_TYPE "7" nests dept and then
             // mingxi; every other type nests xiaoji, then big_pz, then mingxi. A child is linked
-            // to its parent when the child's PROJECT_FROM equals the parent's PROJECT_NAME.
+            // to its parent when the child's PROJECT_FROM equals the parent's PROJECT_NAME, and a
+            // mingxi row also when its PROJECT_LAST names the parent's parent.
             for (int i = 0; i < totalResult.size(); i++) {
                 Map<String, String> totoalInfo = new HashMap<String, String>();
                 totoalInfo = totalResult.get(i);
@@ -424,13 +425,16 @@ public class FuturesOrderDBService {
                             deptObj = new JSONObject();//因为存在多个部门，所以每循环deptResult,deptObj都是从0开始new一次
                             deptObj = setFuturesOrderInfoData(dtptInfo);
                             deptArray.put(deptObj);
+                        } else {
+                            continue;
                         }
                         //循环pz
                         JSONArray pzArray = new JSONArray();
                         for (int h = 0; h < mingxiResult.size(); h++) {
                             Map<String, String> pzInfo = new HashMap<String, String>();
                             pzInfo = mingxiResult.get(h);
-                            if (dtptInfo.get("PROJECT_NAME").equals(pzInfo.get("PROJECT_FROM"))) {
+                            if (dtptInfo.get("PROJECT_NAME").equals(pzInfo.get("PROJECT_FROM"))
+                                    && totoalInfo.get("PROJECT_NAME").equals(pzInfo.get("PROJECT_LAST"))) {
                                 JSONObject pzObj = new JSONObject();
                                 pzObj = setFuturesOrderInfoData(pzInfo);
                                 pzArray.put(pzObj);
@@ -443,7 +447,7 @@ public class FuturesOrderDBService {
                             deptObj.put("mingxi", new JSONArray());
                         }
                         // The same array is set on every pass, so it ends up holding every matched
-                        // dept. If there are no dept rows at all, the "dept" key is never written.
+                        // dept. If this total has no dept rows, the "dept" key is never written.
                         jsonObj.put("dept", deptArray);
                     }
                 } else {
@@ -456,6 +460,8 @@ public class FuturesOrderDBService {
                             xiaojiObj = new JSONObject();
                             xiaojiObj = setFuturesOrderInfoData(xiaojiInfo);
                             xiaojiArray.put(xiaojiObj);
+                        } else {
+                            continue;
                         }
                         //循环big_pz
                         JSONArray big_pzArray = new JSONArray();
@@ -466,6 +472,8 @@ public class FuturesOrderDBService {
                                 big_pzObj = new JSONObject();
                                 big_pzObj = setFuturesOrderInfoData(big_pzInfo);
                                 big_pzArray.put(big_pzObj);
+                            } else {
+                                continue;
                             }
                             //循环mingxi
                             JSONArray mingxiArray = new JSONArray();
@@ -497,8 +505,8 @@ public class FuturesOrderDBService {
                             //定义数组
                             xiaojiObj.put("big_pz", new JSONArray());
                         }
-                        // If there are no xiaoji rows, the "xiaoji" key is never written for this
-                        // total.
+                        // If this total has no xiaoji rows, the "xiaoji" key is never written for
+                        // it.
                         jsonObj.put("xiaoji", xiaojiArray);
                     }
                 }
