@@ -102,6 +102,7 @@ import com.renrirex.commerceonline.business.entity.BusinessBaseInfo;
 import com.renrirex.commerceonline.business.entity.ReFundFileInfo;
 import com.renrirex.commerceonline.business.entity.Refund;
 import com.renrirex.commerceonline.com.ConstantData;
+import com.renrirex.commerceonline.core.locationDb.Location_DBHelper;
 import com.renrirex.commerceonline.dbService.DBService;
 
 import java.util.Arrays;
@@ -365,6 +366,8 @@ public class ApprovalTypesItoRTest {
         waitFor(() -> ((TextView) templet.findViewById(R.id.tv_templet_select)).length() > 0);
         templet.findViewById(R.id.btn_nextstep).performClick();
         OrderCardSubInfoAct sub = next(templet, OrderCardSubInfoAct.class);
+        ListView lines = sub.findViewById(R.id.lv_subinfo); // the card's line, stored and read back
+        waitFor(() -> lines.getCount() - lines.getHeaderViewsCount() - lines.getFooterViewsCount() == 1);
         sub.findViewById(R.id.btn_start_audit).performClick();
         OrderCardDetailAct detail = next(sub, OrderCardDetailAct.class);
         Button next = detail.findViewById(R.id.btn_nextstep);
@@ -377,6 +380,18 @@ public class ApprovalTypesItoRTest {
         assertEquals(14, shadowOf(detail).getNextStartedActivity().getIntExtra("flag", 0));
 
         openList(OrderCardListActivity.class, 1);
+    }
+
+    /** A database from before the order card's tables gets all three at the next start, and the card is reviewed as before. */
+    @Test
+    public void orderCardIsReviewedAfterAStartThatAddsItsTables() throws Exception {
+        ServerStandIn.reseed("08.json");
+        for (String table : new String[] {"tbl_ordercard", "table_ordercard_sub", "table_ordercard_main"}) {
+            Location_DBHelper.getDBHelper().dropTable(table);
+        }
+        DBService.checkTmsDB(app);
+        orderCardIsReviewedFromItsTempletThroughItsPagesToApproval();
+        ServerStandIn.reseed("08.json");
     }
 
     /** Segment 00134 sees the same pricing records on the HJ screens (IndexForBusinessActivity picks them). */

@@ -139,44 +139,45 @@ public class OrderCardDBService {
 	}
 
 	/**
-	 * 检查表结构，如果变化了，先删除，再重建；主表已存在时才检查附表
+	 * 检查表结构，如果变化了，先删除，再重建；主表和两张附表各自检查
 	 */
 	public static void checkTable() {
 		boolean tblExist = Location_DBHelper.getDBHelper().tabIsExist(OrderCardConstants.TableName.TABLE_ORDERCARD);
+		boolean tblChg;
 		if (!tblExist) {
 			createOrderCardTbl();
 		} else {
-			boolean tblChg = Location_DBHelper.checkTblChg(OrderCardConstants.TableName.TABLE_ORDERCARD,
+			tblChg = Location_DBHelper.checkTblChg(OrderCardConstants.TableName.TABLE_ORDERCARD,
 					OrderCardConstants.TableFileds.TBL_ORDERCARD_FILEDS);
 			if (tblChg) {
 				Location_DBHelper.getDBHelper().dropTable(OrderCardConstants.TableName.TABLE_ORDERCARD);
 				createOrderCardTbl();
 			}
+		}
 		
-			//table_ordercard_sub
-			tblExist = Location_DBHelper.getDBHelper().tabIsExist(OrderCardConstants.TableName.TABLE_ORDERCARD_SUB);
-			if (!tblExist) {
+		//table_ordercard_sub
+		tblExist = Location_DBHelper.getDBHelper().tabIsExist(OrderCardConstants.TableName.TABLE_ORDERCARD_SUB);
+		if (!tblExist) {
+			createOrderCardSubTbl();
+		} else {
+			tblChg = Location_DBHelper.checkTblChg(OrderCardConstants.TableName.TABLE_ORDERCARD_SUB,
+					OrderCardConstants.TableFileds.TBL_ORDERCARD_SUB_FILEDS);
+			if (tblChg) {
+				Location_DBHelper.getDBHelper().dropTable(OrderCardConstants.TableName.TABLE_ORDERCARD_SUB);
 				createOrderCardSubTbl();
-			} else {
-				tblChg = Location_DBHelper.checkTblChg(OrderCardConstants.TableName.TABLE_ORDERCARD_SUB,
-						OrderCardConstants.TableFileds.TBL_ORDERCARD_SUB_FILEDS);
-				if (tblChg) {
-					Location_DBHelper.getDBHelper().dropTable(OrderCardConstants.TableName.TABLE_ORDERCARD_SUB);
-					createOrderCardSubTbl();
-				}
+			}
+		}
 		
-				//table_ordercard_main
-				tblExist = Location_DBHelper.getDBHelper().tabIsExist(OrderCardConstants.TableName.TABLE_ORDERCARD_MAIN);
-				if (!tblExist) {
-					createOrderCardMainTbl();
-				} else {
-					tblChg = Location_DBHelper.checkTblChg(OrderCardConstants.TableName.TABLE_ORDERCARD_MAIN,
-							OrderCardConstants.TableFileds.TBL_ORDERCARD_MAIN_FILEDS);
-					if (tblChg) {
-						Location_DBHelper.getDBHelper().dropTable(OrderCardConstants.TableName.TABLE_ORDERCARD_MAIN);
-						createOrderCardMainTbl();
-					}
-				}
+		//table_ordercard_main
+		tblExist = Location_DBHelper.getDBHelper().tabIsExist(OrderCardConstants.TableName.TABLE_ORDERCARD_MAIN);
+		if (!tblExist) {
+			createOrderCardMainTbl();
+		} else {
+			tblChg = Location_DBHelper.checkTblChg(OrderCardConstants.TableName.TABLE_ORDERCARD_MAIN,
+					OrderCardConstants.TableFileds.TBL_ORDERCARD_MAIN_FILEDS);
+			if (tblChg) {
+				Location_DBHelper.getDBHelper().dropTable(OrderCardConstants.TableName.TABLE_ORDERCARD_MAIN);
+				createOrderCardMainTbl();
 			}
 		}
 	}
