@@ -24,6 +24,9 @@ import com.renrirex.commerceonline.htmlpage.business.ExtendedCreditAct;
 import com.renrirex.commerceonline.information.activity.InformationManagerActivity;
 import com.renrirex.commerceonline.navigation.homepage.act.HomeSActivity;
 import com.renrirex.commerceonline.navigation.homepage.act.YGB_HomePage;
+import com.renrirex.commerceonline.navigation.recommend.ShareUrlBean;
+import com.renrirex.commerceonline.navigation.recommend.activity.CommendatoryCodeActivity;
+import com.renrirex.commerceonline.navigation.recommend.activity.EnviteManMessageActivity;
 import com.renrirex.commerceonline.navigation.switchacttvity.activity.SwitchsActivity;
 import com.renrirex.commerceonline.navigation.webactivity.OrderProcessingActivity;
 import com.renrirex.commerceonline.navigation.webactivity.PHCXActivity;
@@ -39,6 +42,8 @@ import com.velnevik.renlemex.cmp.mine.activity.MineInfoActivity;
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.renlemex.pageddragdropgrid.NorthAppBean;
 
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -48,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URI;
@@ -55,6 +61,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -242,5 +249,24 @@ public class HomeTilesTest {
         assertEquals(SystemSetActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         mine.findViewById(R.id.home_relative_layout_shezhi).performClick();
         assertEquals(SwitchsActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A new colleague (user kind 2) names a referee on 请输入推荐人工号: the number is checked, and once confirmed it is stored. */
+    @Test
+    public void aConfirmedRefereeIsStored() throws Exception {
+        ServerStandIn.login("username", "new001", "name", "新员工");
+        CommendatoryCodeActivity code = Robolectric.buildActivity(CommendatoryCodeActivity.class).setup().get();
+        ServerStandIn.type(code, R.id.datory_code_edittexi, "lead01");
+        ServerStandIn.waitFor(() -> code.findViewById(R.id.datory_code_button).isClickable());
+        code.findViewById(R.id.datory_code_button).performClick();
+        ServerStandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ServerStandIn.waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
+        assertEquals(EnviteManMessageActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+        // the user's kind at the next login (message/getUserType) names the referee
+        JSONObject kind = new JSONObject(code.executeHttpPost(ConstantData.QINGTENG_URL + ShareUrlBean.USER_TAPY,
+                Collections.singletonList(new BasicNameValuePair("workNumber", "new001"))));
+        ServerStandIn.reseed("02.json");
+        assertEquals("3", kind.getString("type"));
+        assertEquals("lead01", kind.getString("myReferee"));
     }
 }

@@ -245,11 +245,11 @@ public class CommendatoryCodeActivity extends Activity implements
 						Utils.getLoginToken()));
 				params.add(new BasicNameValuePair("systemType",
 						ConstantData.getSystemType()));
-				// Both modes post to the same JYGH endpoint and differ only in their parameters. A
-				// reply "type" of "1" means success in either mode; any other value sends that
-				// mode's failure message.
+				// Mode 1 checks the number at JYGH, mode 2 uploads it to SCTJRGH. A reply "type" of
+				// "1" means success in either mode; any other value sends that mode's failure
+				// message.
 				HuoDongs = executeHttpPost(ConstantData.QINGTENG_URL
-						+ ShareUrlBean.JYGH, params);
+						+ (mode == 2 ? ShareUrlBean.SCTJRGH : ShareUrlBean.JYGH), params);
 				// An empty body sends no message, so the UI is left unchanged. Network or JSON
 				// errors are only printed, with the same result.
 				if (!"".equals(HuoDongs)) {
