@@ -88,8 +88,8 @@ public class CarUsageStatisticsAdapter extends BaseAdapter {
         viewHolder.add_fuel_mileage.setText("加油时公里数：" + bean.getAdd_fuel_mileage());
         viewHolder.oil_card_id.setText("油卡卡号：" + bean.getOil_card_id());
         viewHolder.oil_card_balance.setText("油卡余额：" + bean.getOil_card_balance());
-        viewHolder.add_fuel_amount.setText("加油金额：" + bean.getOil_card_balance());
-        viewHolder.add_fuel_litre.setText("加油升数：" + bean.getOil_card_balance());
+        viewHolder.add_fuel_amount.setText("加油金额：" + bean.getAdd_fuel_amount());
+        viewHolder.add_fuel_litre.setText("加油升数：" + bean.getAdd_fuel_litre());
         return convertView;
     }
 
