@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.ListView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
 import com.renrirex.commerceonline.changeconnect.activity.ChangeConnectActivity;
 import com.renrirex.commerceonline.changeconnect.activity.ChangeConnectDetailsActivity;
+import com.renrirex.commerceonline.changeconnect.activity.ChangeConnectZixiangActivity;
 import com.renrirex.commerceonline.changeconnect.bean.ChangeConnectBean;
+import com.renrirex.commerceonline.changeconnect.bean.Zixiang;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 
 /**
@@ -91,5 +96,37 @@ public class ChangeConnectFlowTest {
         assertNull(shadowOf(details).getNextStartedActivity());
         assertFalse(details.isFinishing());
         assertTrue(rowOf(listView, "L001") >= 0);
+    }
+
+    /** A material item as the details screen hands it on (its fields in the item's parcel order). */
+    private static Zixiang item(String lld, String mat) {
+        Parcel parcel = Parcel.obtain();
+        for (String field : new String[] {"", "", lld, mat, "", "", "轧制", "00142", "10", "", "", "0", "未处理"}) {
+            parcel.writeString(field);
+        }
+        parcel.setDataPosition(0);
+        return Zixiang.CREATOR.createFromParcel(parcel);
+    }
+
+    @Test
+    public void anItemTheServerRefusesKeepsTheMaterialScreenOpen() throws Exception {
+        ServerStandIn.login("segNo", "00142"); // a segment that approves the material items on this screen
+        ArrayList<Zixiang> items = new ArrayList<>();
+        items.add(item("L001", "M001"));
+        items.add(item("L001", "M009")); // not on the server: its answer says 没有该单据
+        Activity zixiang = Robolectric.buildActivity(ChangeConnectZixiangActivity.class,
+                new Intent().putParcelableArrayListExtra("zixiangList", items).putExtra("deal_flag", "0")).setup().get();
+        zixiang.findViewById(R.id.tv_right).performClick();
+        zixiang.findViewById(R.id.agree_btn).performClick();
+        ServerStandIn.answered();
+        assertTrue(ShadowToast.showedToast("没有该单据"));
+        assertFalse(zixiang.isFinishing());
+
+        Activity again = Robolectric.buildActivity(ChangeConnectZixiangActivity.class, new Intent()
+                .putParcelableArrayListExtra("zixiangList", new ArrayList<>(items.subList(0, 1))).putExtra("deal_flag", "0")).setup().get();
+        again.findViewById(R.id.tv_right).performClick();
+        again.findViewById(R.id.agree_btn).performClick();
+        settle(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 }

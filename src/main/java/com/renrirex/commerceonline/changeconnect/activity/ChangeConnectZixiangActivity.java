@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.changeconnect.adapter.ChangeConnectZixiangAdapter;
@@ -145,8 +146,7 @@ public class ChangeConnectZixiangActivity extends FragmentActivity implements Ch
                             .getString(R.string.data_obtain), false);
 
                     // The index is 1-based. With 3 rows ticked, the indices are 1, 2 and 3, and
-                    // the screen finishes once all three requests have completed without an
-                    // exception.
+                    // the screen finishes once the server has accepted all three.
                     mDoneCount.set(0);
                     int i = 1;
                     for (Zixiang zixiang : mSelectList) {
@@ -263,8 +263,13 @@ public class ChangeConnectZixiangActivity extends FragmentActivity implements Ch
                             QualityObjectionActivity.NAMESPACE, ChangeConnectActivity.paramsPack(mJSON, "exeHisConLiaisonInfoD"), CustomerVisitActivity.URL);
                     JSONObject json = new JSONObject(mResult.toString());
                     String status = json.get("status").toString();
-                    // finish once every submitted item has been processed
-                    if(mDoneCount.incrementAndGet() == mSelectList.size()){
+                    // a refused item shows the server's message and keeps the screen open;
+                    // finish once every submitted item has been accepted
+                    if (!"1".equals(status)) {
+                        onFail(json.optString("msg"));
+                    } else if (!"1".equals(json.getJSONObject("data").getString("message"))) {
+                        onFail(json.getJSONObject("data").getString("message_desc"));
+                    } else if(mDoneCount.incrementAndGet() == mSelectList.size()){
                         onSuccess();
                     }
                 } catch (JSONException e) {
@@ -304,6 +309,7 @@ public class ChangeConnectZixiangActivity extends FragmentActivity implements Ch
                 if (proDialog != null && proDialog.isShowing()) {
                     proDialog.dismiss();
                 }
+                Toast.makeText(ChangeConnectZixiangActivity.this, mString, Toast.LENGTH_SHORT).show();
             }
         });
     }
