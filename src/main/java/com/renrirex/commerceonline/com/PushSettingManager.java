@@ -214,8 +214,8 @@ public class PushSettingManager {
 	public PushStateInfo getMessageFollowByFunCode(String funCode, List<PushStateInfo> list){
 		PushStateInfo p = null;
 		for (int i = 0; i < list.size(); i++) {
-			p = list.get(i);
-			if(funCode.equals(p.getFunCode())){
+			if(funCode.equals(list.get(i).getFunCode())){
+				p = list.get(i);
 				break;
 			}
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.renrirex.commerceonline.navigation.homepage.act.YGB_HomePage;
 import com.renrirex.commerceonline.navigation.recommend.ShareUrlBean;
 import com.renrirex.commerceonline.navigation.recommend.activity.CommendatoryCodeActivity;
 import com.renrirex.commerceonline.navigation.recommend.activity.EnviteManMessageActivity;
+import com.renrirex.commerceonline.navigation.homepage.weight.YGB_BusinessToolsAct;
 import com.renrirex.commerceonline.navigation.switchacttvity.activity.SwitchsActivity;
 import com.renrirex.commerceonline.navigation.webactivity.OrderProcessingActivity;
 import com.renrirex.commerceonline.navigation.webactivity.PHCXActivity;
@@ -35,6 +37,7 @@ import com.renrirex.commerceonline.navigation.ygbact.CgqgActivity;
 import com.renrirex.commerceonline.navigation.ygbact.ScientificSelectionActivity;
 import com.renrirex.commerceonline.navigation.ygbact.UserooperationActivity;
 import com.renrirex.commerceonline.price.activity.PriceListActs;
+import com.renrirex.commerceonline.xtsz.activity.SysSetTimeSet_Processing;
 import com.renrirex.commerceonline.xtsz.activity.SystemSetActivity;
 import com.renlemex.common.MainActivity;
 import com.velnevik.renlemex.cmp.message.model.ContactDetailNewBean;
@@ -268,5 +271,16 @@ public class HomeTilesTest {
         ServerStandIn.reseed("02.json");
         assertEquals("3", kind.getString("type"));
         assertEquals("lead01", kind.getString("myReferee"));
+    }
+
+    /** 业务&工具 takes the approval push's setting from the server's entry for it, not from another push's entry. */
+    @Test
+    public void anotherPushsEntryLeavesTheApprovalPushAsItIs() throws Exception {
+        Context app = ServerStandIn.login("username", "rj01", "isValidation", "1"); // rj01 turned off only the 日结 push
+        SysSetTimeSet_Processing.save_ywsp_push_Flg(app, true);
+        SysSetTimeSet_Processing.save_khrj_push_Flg(app, true);
+        Robolectric.buildActivity(YGB_BusinessToolsAct.class).setup();
+        ServerStandIn.waitFor(() -> !SysSetTimeSet_Processing.get_khrj_push_Flg(app));
+        assertTrue(SysSetTimeSet_Processing.get_ywsp_push_Flg(app));
     }
 }
