@@ -11,8 +11,8 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
- * Forwards the callbacks by reflection to methods named at call time on callObj. Only one target
- * is kept, so a new call replaces the target of any request still running.
+ * Forwards the callbacks by reflection to methods named at call time on callObj. Each request
+ * keeps its own target, so a new call leaves the target of a request still running as it is.
  */
 public class WebServiceClient extends WebServiceCallBack {
     Object callObj;
@@ -32,9 +32,11 @@ public class WebServiceClient extends WebServiceCallBack {
         Log.i("WebServiceClient", "preMethod : " + preMethod + "  postMethod:"+ postMethod);
         // The lock is released once the thread is started, not when the request ends.
         synchronized(lock) {
-            this.callObj = obj;
-            this.callPreExemethod = preMethod;
-            this.callPostExemethod = postMethod;
+            // this request's target, held by a client of its own that the request calls back
+            WebServiceClient call = new WebServiceClient();
+            call.callObj = obj;
+            call.callPreExemethod = preMethod;
+            call.callPostExemethod = postMethod;
             // 设置需要调用WebService接口需要传入的参数
             // WebMethod
             SoapObject request = new SoapObject(this.NAME_SPACE, wsMetohName);
@@ -60,13 +62,13 @@ public class WebServiceClient extends WebServiceCallBack {
             envelope.setOutputSoapObject(request);
             // Unlike the base class, no SOAP header is set here, so userID and passWord are not
             // sent.
-            WebServiceCBRunnable task = new WebServiceCBRunnable(URL, this, soapAction, envelope);
+            WebServiceCBRunnable task = new WebServiceCBRunnable(URL, call, soapAction, envelope);
             task.execute();
         }
     }
 
     /**
-     * Synchronized on this, so a callback waits while callWebService holds the monitor.
+     * Called on the request's own client, whose target is set before the request starts.
      */
     @Override
     public synchronized void onPreExecute() {
