@@ -75,7 +75,7 @@ public class SteelResourceFilterAct extends FragmentActivity {
                 hideSoftInput();
                 String factoryId = visit_select_customer.getText().toString();
                 String deliveryPeriod = message_writer.getText().toString();
-                String userNum = visit_user.getText().toString();
+                String userNum = fcBean == null ? "" : fcBean.getActuser_id();
                 // Nothing is returned only when the factory field is empty and either the period
                 // or the user is missing. A factory id alone is enough, and so are a period and a
                 // user together.
@@ -121,8 +121,8 @@ public class SteelResourceFilterAct extends FragmentActivity {
         if (resultCode == RESULT_OK){
             switch (requestCode){
                 case 10003:
-                    // Only the picked user's display name is put in the view. userNum is later
-                    // read from that text, not from fcBean.
+                    // The view shows the picked user's display name; userNum is later read from
+                    // fcBean's id.
                     fcBean = data.getParcelableExtra("fc_bean");
                     visit_user.setText(fcBean.getActuser_name());
                     break;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -37,7 +38,8 @@ import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 /**
  * Policy approval forms against the servers' stand-in (stubs/server/data/14.json): a form is filled with a type and
  * fine class found on the type screens and an executor, and submitted for approval; its executor passes it in the
- * approval centre (its policy screens, which read these forms too); a submitted form is called back.
+ * approval centre (its policy screens, which read these forms too); a submitted form is called back. The steel
+ * resource filter filters on the picked final user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyApprovalFlowTest {
@@ -157,5 +159,26 @@ public class PolicyApprovalFlowTest {
         PolicyapprovalAct again = Robolectric.buildActivity(PolicyapprovalAct.class).setup().get();
         ListView after = loaded(again, R.id.lv_policy_approval, 2);
         assertEquals("已撤回", find(after, "id", "PA1401").getStatus_name());
+    }
+
+    @Test
+    public void theSteelResourceFilterFiltersOnThePickedFinalUser() throws Exception {
+        SelectSteelResourceAct contracts = Robolectric.buildActivity(SelectSteelResourceAct.class).setup().get();
+        contracts.findViewById(R.id.btn_right).performClick();
+        Intent toFilter = shadowOf(contracts).peekNextStartedActivityForResult().intent;
+        SteelResourceFilterAct filter = next(contracts, SteelResourceFilterAct.class);
+        ServerStandIn.type(filter, R.id.visit_select_customer, "FP001");
+        filter.findViewById(R.id.visit_user).performClick();
+        Intent toUsers = shadowOf(filter).peekNextStartedActivityForResult().intent;
+        Activity users = next(filter, SaleFinalCustomerActivity.class);
+        users.findViewById(R.id.tv_search).performClick();
+        shadowOf(loaded(users, R.id.final_customer_list_view, 2)).performItemClick(0);
+        shadowOf(filter).receiveResult(toUsers, Activity.RESULT_OK, shadowOf(users).getResultIntent());
+        assertEquals("华东汽车", ((TextView) filter.findViewById(R.id.visit_user)).getText().toString());
+        filter.findViewById(R.id.tv_right).performClick();
+        shadowOf(contracts).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        // the factory's contract for the picked user's number (F001)
+        ListView rows = loaded(contracts, R.id.listView, 1);
+        assertEquals(1, rows.getAdapter().getCount());
     }
 }
