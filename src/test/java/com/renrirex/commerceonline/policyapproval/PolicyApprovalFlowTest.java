@@ -21,6 +21,11 @@ import com.renrirex.commerceonline.business.act.policyapproval.PolicyDepositList
 import com.renrirex.commerceonline.business.act.policyapproval.PolicyHistoryListActivity;
 import com.renrirex.commerceonline.business.entity.PolicyDeposit;
 import com.renrirex.commerceonline.dbService.DBService;
+import com.renrirex.commerceonline.policyapproval.activity.SBankDetailsActivity;
+import com.renrirex.commerceonline.policyapproval.bean.SpecialBankBean;
+import com.renrirex.commerceonline.policyapproval.bean.SpecialBankTotalBean;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.next;
@@ -39,7 +45,7 @@ import static com.renrirex.commerceonline.ServerStandIn.waitFor;
  * Policy approval forms against the servers' stand-in (stubs/server/data/14.json): a form is filled with a type and
  * fine class found on the type screens and an executor, and submitted for approval; its executor passes it in the
  * approval centre (its policy screens, which read these forms too); a submitted form is called back. The steel
- * resource filter filters on the picked final user.
+ * resource filter filters on the picked final user; the special bank details total each bank's bills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyApprovalFlowTest {
@@ -180,5 +186,20 @@ public class PolicyApprovalFlowTest {
         // the factory's contract for the picked user's number (F001)
         ListView rows = loaded(contracts, R.id.listView, 1);
         assertEquals(1, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void theSpecialBankDetailsTotalEachBanksBills() {
+        ArrayList<SpecialBankBean> bills = new ArrayList<>();
+        for (float amount : new float[] {4000000f, 1000000.25f}) {
+            SpecialBankBean bill = new SpecialBankBean();
+            bill.setBank_name("示例银行");
+            bill.setAmount(amount);
+            bills.add(bill);
+        }
+        Activity details = Robolectric.buildActivity(SBankDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SBankDetailsActivity.class).putParcelableArrayListExtra("specialBankBeanList", bills)).setup().get();
+        ListView totals = details.findViewById(R.id.lv_total);
+        assertEquals(5000000.25, ((SpecialBankTotalBean) totals.getAdapter().getItem(0)).getTotal_amout(), 0);
     }
 }

@@ -89,9 +89,9 @@ public class SBankDetailsActivity extends FragmentActivity {
                 SpecialBankTotalBean keepEntity = new SpecialBankTotalBean();
                 keepEntity.setBank_name(key);
                 List<SpecialBankBean> specialBankBeanList = dataMap.get(key);
-                // Amounts are summed as float for each bank. For example, 100.5 and 200 give a
+                // Amounts are summed as double for each bank. For example, 100.5 and 200 give a
                 // total of 300.5.
-                float totalweight = 0;
+                double totalweight = 0;
                 for (SpecialBankBean specialBankBean : specialBankBeanList) {
                     totalweight += specialBankBean.getAmount();
                 }

@@ -1,12 +1,11 @@
 package com.renrirex.commerceonline.policyapproval.bean;
 
 /**
- * Per-bank total. total_amout is a float like SpecialBankBean.amount, with the same precision
- * limit.
+ * Per-bank total, a double, so a sum of many bills into the millions keeps its cents.
  */
 public class SpecialBankTotalBean {
 	private String bank_name;
-	private float total_amout;
+	private double total_amout;
 
 	public String getBank_name() {
 		return bank_name;
@@ -16,11 +15,11 @@ public class SpecialBankTotalBean {
 		this.bank_name = bank_name;
 	}
 
-	public float getTotal_amout() {
+	public double getTotal_amout() {
 		return total_amout;
 	}
 
-	public void setTotal_amout(float total_amout) {
+	public void setTotal_amout(double total_amout) {
 		this.total_amout = total_amout;
 	}
 
