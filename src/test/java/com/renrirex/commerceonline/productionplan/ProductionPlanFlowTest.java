@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -29,7 +30,7 @@ import static com.renrirex.commerceonline.ServerStandIn.waitFor;
 
 /**
  * Work-order results: the list comes from the server (the request nests its fields in "parameter"),
- * a row opens its details, and processing it there is kept by the server.
+ * a row opens its details, and processing it there is kept by the server, with its date in the list's row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductionPlanFlowTest {
@@ -66,6 +67,9 @@ public class ProductionPlanFlowTest {
             ProductionPlanBean bean = (ProductionPlanBean) again.getAdapter().getItem(i);
             if (bean.getProductionOrderCode().equals(picked.getProductionOrderCode())) {
                 assertEquals("test01", bean.getDealPerson());
+                // its row shows the date it was processed
+                TextView date = again.getAdapter().getView(i, null, again).findViewById(R.id.dealDate);
+                assertEquals(bean.getDealDate(), date.getText().toString());
                 seen = true;
             }
         }

@@ -88,7 +88,7 @@ public class ProductionPlanAdapter extends BaseAdapter {
         // as a resource id.
         viewHolder.sumFMWeight.setText(productionPlanBean.getSumFMWeight());
         viewHolder.dealPerson.setText(productionPlanBean.getUserName());
-        viewHolder.dealDate.setText(productionPlanBean.getSegNoName());
+        viewHolder.dealDate.setText(productionPlanBean.getDealDate());
 
         return convertView;
     }
