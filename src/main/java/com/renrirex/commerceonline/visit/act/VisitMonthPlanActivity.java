@@ -235,7 +235,7 @@ public class VisitMonthPlanActivity extends FragmentActivity {
                             for (int i = 0; i < jsonArr.length(); i++) {
                                 JSONObject jsnobject = jsonArr.getJSONObject(i);
                                 VisitPlanMoudule planMoudule = new VisitPlanMoudule();
-                                planMoudule.setVisittitle(jsnobject.has("cust_arranged_id") ? jsnobject.getString("cust_arranged_id") : "");
+                                planMoudule.setCust_arranged_id(jsnobject.has("cust_arranged_id") ? jsnobject.getString("cust_arranged_id") : "");
                                 planMoudule.setVisittitle(jsnobject.has("visittitle") ? jsnobject.getString("visittitle") : "");
                                 planMoudule.setCustomer_id(jsnobject.has("customer_id") ? jsnobject.getString("customer_id") : "");
                                 planMoudule.setCust_name(jsnobject.has("cust_name") ? jsnobject.getString("cust_name")  : "");

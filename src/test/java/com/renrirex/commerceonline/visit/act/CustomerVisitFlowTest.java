@@ -321,7 +321,10 @@ public class CustomerVisitFlowTest {
         assertEquals("D01", shadowOf(opinion).getNextStartedActivity().getStringExtra("intent_dept01"));
     }
 
-    /** The month plan's year view marks the months that have plans; the picked month's plan is shown. */
+    /**
+     * The month plan's year view marks the months that have plans; the picked month's plan is shown and opens the
+     * visit form as its plan.
+     */
     @Test
     public void theYearViewMarksThePlannedMonthsAndShowsThePickedOne() throws Exception {
         Activity month = Robolectric.buildActivity(VisitMonthPlanActivity.class).setup().get();
@@ -336,6 +339,9 @@ public class CustomerVisitFlowTest {
         shadowOf(month).receiveResult(toYear, shadowOf(year).getResultCode(), shadowOf(year).getResultIntent());
         settle(() -> ServerStandIn.withText(month.getWindow().getDecorView(), "质量回访乙") != null);
         assertTrue(ServerStandIn.withText(month.getWindow().getDecorView(), "质量回访乙") != null);
+        // the plan opens the visit form as its own plan
+        month.findViewById(R.id.edit_plan).performClick();
+        assertEquals("JH11-002", shadowOf(month).getNextStartedActivity().getStringExtra("visit_plan"));
     }
 
     private static String cell(GridView grid, int position) {
