@@ -1,6 +1,7 @@
 package com.renrirex.commerceonline.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
 import com.renrirex.commerceonline.ServerStandIn;
@@ -22,8 +25,10 @@ import com.renrirex.commerceonline.business.act.MaterialApply.MaterialApplyListA
 import com.renrirex.commerceonline.business.act.OrderReport.OrderReportApprovalCommentActivity;
 import com.renrirex.commerceonline.business.act.OrderReport.OrderReportDetailActivity;
 import com.renrirex.commerceonline.business.act.OrderReport.OrderReportListActivity;
+import com.renrirex.commerceonline.business.act.Quotation.QuotationDetailActivity;
 import com.renrirex.commerceonline.business.act.Quotation.QuotationListActivity;
 import com.renrirex.commerceonline.business.act.Quotation.QuotationMultiChooseListActivity;
+import com.renrirex.commerceonline.business.act.Quotation.QuotationSubActivity;
 import com.renrirex.commerceonline.business.act.nfpolicy.NFPolicyDepositListActivity;
 import com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositListActivity;
 import com.renrirex.commerceonline.business.act.purchapply.PurchApplyDepositPageListActivity;
@@ -47,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.renrirex.commerceonline.ServerStandIn.next;
 import static com.renrirex.commerceonline.ServerStandIn.settle;
 import static com.renrirex.commerceonline.ServerStandIn.waitFor;
+import static com.renrirex.commerceonline.ServerStandIn.withText;
 
 /**
  * The approval types I to R against the servers' stand-in (stubs/server/data/08.json): the pending list shows the
@@ -144,6 +150,19 @@ public class ApprovalFlowsTest {
         waitFor(() -> app.getString(R.string.approve_ok_mass).equals(ShadowToast.getTextOfLatestToast()));
 
         openList(QuotationListActivity.class, 2, 0);
+    }
+
+    /** A quotation's line opened from its detail screen shows the line's handover weight under that title. */
+    @Test
+    public void quotationLineShowsItsHandoverWeightUnderItsOwnTitle() throws Exception {
+        ServerStandIn.login("username", "lead01");
+        QuotationDetailActivity detail = open(openList(QuotationListActivity.class, 2, 1), QuotationDetailActivity.class);
+        detail.findViewById(R.id.btn_right).performClick();
+        QuotationSubActivity lines = next(detail, QuotationSubActivity.class);
+        lines.findViewById(R.id.title_layout).performClick();
+        View title = withText(lines.findViewById(R.id.ll_content), "移交重量");
+        assertNotNull(title);
+        assertEquals("3000.00", ((TextView) ((ViewGroup) title.getParent()).findViewById(R.id.text_info)).getText().toString());
     }
 
     @Test

@@ -18,7 +18,7 @@ public class QuotationSubItem extends BaseSubItem {
      */
     private String[] SubItemInfoTitles = {"牌号", "工序", "原料政策价",
             "原料报价", "加工费报价", "加工费政策价", "包装/覆膜报价", "包装/覆膜政策价", "横纵切损耗", "横纵切损耗政策价", "运费调价",
-            "公差优惠比例", "管理服务费", "张数"};
+            "公差优惠比例", "管理服务费", "移交重量"};
 
     private static final long serialVersionUID = -3125040982561547704L;
     /**
