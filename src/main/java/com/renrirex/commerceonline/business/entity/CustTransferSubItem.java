@@ -47,7 +47,8 @@ public class CustTransferSubItem extends BaseSubItem {
 	 * change made by one caller is seen by every later call on this instance.
 	 */
 	private String[] SubItemInfoTitles = { "子项号", "报价单号", "原料价", "原料报价", "加工费", "加工费成本", "加工费政策价",
-			"政策价", "横切损耗政策价", "覆膜政策价", "纵横切损耗政策价", "溢减价", "垫纸费", "垫纸政策价" };
+			"政策价", "横切损耗政策价", "覆膜政策价", "纵横切损耗政策价", "溢减价", "垫纸费", "垫纸政策价", "纵切包装费",
+			"纵切包装政策价", "纵横切政策价" };
 
 	/**
 	 * Builds a fresh positional map on every call. Keys 0-3 hold raw strings. Keys 4-16 go through
