@@ -204,17 +204,20 @@ public class QualityObjection extends BusinessBaseInfo {
 	} 
 	@Override
 	public Map<Integer, String> getDetailInfoMap() {
-		// Only keys 0 to 3 are filled, so lookups for keys 4 to 7 of the eight detail titles
-		// return null.
+		// Keys 4 and 5 (更新人, 更新日期) have no field, so lookups for them return null.
 		Map<Integer, String> map = new HashMap<Integer, String>();
 		//立案人员
 		map.put(0, getApply_person_name()==null?"":getApply_person_name());
 		//立案日期
-		map.put(1, getYyfx_zrr()==null?"":getYyfx_zrr());
+		map.put(1, getAccept_date()==null?"":getAccept_date());
 		//确认人员
-		map.put(2, getYyfx_rq()==null?"":getYyfx_rq());
+		map.put(2, getConfirmer_name()==null?"":getConfirmer_name());
 		//确认日期
-		map.put(3, getReason_any()==null?"":getReason_any());
+		map.put(3, getConfirm_date()==null?"":getConfirm_date());
+		//责任人
+		map.put(6, getJzzg_zrr()==null?"":getJzzg_zrr());
+		//要求整改日期
+		map.put(7, getJzzg_rq()==null?"":getJzzg_rq());
 		return map;
 	} 
 	public Map<Integer, String> getYuanYinInfoMap() {
