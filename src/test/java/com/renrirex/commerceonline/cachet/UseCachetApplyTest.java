@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,10 @@ import com.renrirex.commerceonline.cachet.activity.SelectCompanyApproverActivity
 import com.renrirex.commerceonline.cachet.activity.UseCachetActivity;
 import com.renrirex.commerceonline.cachet.activity.UseCachetDetailsActivity;
 import com.renrirex.commerceonline.cachet.bean.UseCachetBean;
+import com.renrirex.commerceonline.visit.view.photopick.bean.ImageInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -134,5 +140,34 @@ public class UseCachetApplyTest {
         final ViewGroup auditors = (ViewGroup) details.findViewById(R.id.tltodo_vacation);
         settle(() -> auditors.getChildCount() == 2);
         assertEquals("部门经理", ((TextView) auditors.getChildAt(0).findViewById(R.id.approvel_person)).getText().toString());
+    }
+
+    /**
+     * The form's full six photos: two deletes tapped one after the other, before the grid is laid out again, remove
+     * the photos that their tiles show; the add tile comes back and hands the picker the others.
+     */
+    @Test
+    public void photosDeleteTheTappedOnesAndBringTheAddTileBack() throws Exception {
+        UseCachetActivity list = Robolectric.buildActivity(UseCachetActivity.class).setup().get();
+        list.findViewById(R.id.tv_right).performClick();
+        Activity form = Robolectric.buildActivity(AddUseCachetActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView grid = (RecyclerView) form.findViewById(R.id.photo_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).findViewById(R.id.addpic).performClick();
+        ArrayList<ImageInfo> photos = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            photos.add(new ImageInfo());
+            photos.get(i).setFile_name(i + ".jpg");
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("selectedImglist", photos));
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).findViewById(R.id.deleteitem).performClick();
+        grid.getChildAt(2).findViewById(R.id.deleteitem).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(5, grid.getAdapter().getItemCount());
+        grid.getLayoutManager().findViewByPosition(4).findViewById(R.id.addpic).performClick();
+        ArrayList<ImageInfo> kept = shadowOf(form).getNextStartedActivity().getParcelableArrayListExtra("selectedImglist");
+        assertEquals("1.jpg 3.jpg", kept.get(0).getFile_name() + " " + kept.get(1).getFile_name());
     }
 }

@@ -79,9 +79,14 @@ public class OnePhotoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 @Override
                 public void onClick(View v) {
-                    notifyItemRemoved(position);
-                    mDatas.remove(position);
-                    notifyItemRangeChanged(position, mDatas.size() + 1);
+                    // The holder's position now, as an earlier delete may have moved it since binding.
+                    int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) return;
+                    notifyItemRemoved(index);
+                    mDatas.remove(index);
+                    // A full list gets its footer back.
+                    if (mDatas.size() == photocount - 1) notifyItemInserted(mDatas.size());
+                    notifyItemRangeChanged(index, mDatas.size() + 1);
                 }
             });
         } else if (holder instanceof FooterViewHoder) {

@@ -88,7 +88,7 @@ public class BLDZRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
 		if (holder instanceof ImgViewHolder) {
 			File imageFile = mDatas.get(position).getImageFile();
@@ -117,9 +117,14 @@ public class BLDZRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 			((ImgViewHolder) holder).delteImg.setOnClickListener(new View.OnClickListener() { // 移除
 						@Override
 						public void onClick(View v) {
-							notifyItemRemoved(position);
-							mDatas.remove(position);
-							notifyItemRangeChanged(position, mDatas.size() + 1);
+							// The holder's position now, as an earlier delete may have moved it since binding.
+							int index = holder.getAdapterPosition();
+							if (index == RecyclerView.NO_POSITION) return;
+							notifyItemRemoved(index);
+							mDatas.remove(index);
+							// A full list gets its add tile back.
+							if (mDatas.size() == maxSize - 1) notifyItemInserted(mDatas.size());
+							notifyItemRangeChanged(index, mDatas.size() + 1);
 						}
 					});
 		} else if (holder instanceof FooterViewHoder) {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -29,6 +31,7 @@ import com.renrirex.commerceonline.visit.entity.VisitPlanMoudule;
 import com.renrirex.commerceonline.visit.view.photopick.bean.ImageInfo;
 import com.renrirex.commerceonline.yhyb.entity.CustomerVisitInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
@@ -379,6 +382,30 @@ public class CustomerVisitFlowTest {
             numbers.append(i == 0 ? "" : " ").append(((VisitPlanGMBean) rows.getItemAtPosition(i)).getVisit_plan());
         }
         return numbers.toString();
+    }
+
+    /**
+     * The visit summary's full nine photos: two deletes tapped one after the other, before the grid is laid out
+     * again, remove the photos that their tiles show, and the summary hands back the others.
+     */
+    @Test
+    public void summaryPhotosDeleteTheTappedOnesAndBringTheAddTileBack() throws Exception {
+        ArrayList<ImageInfo> photos = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            photos.add(new ImageInfo());
+            photos.get(i).setFile_name(i + ".jpg");
+        }
+        Activity summary = Robolectric.buildActivity(PublishMoodActivity.class,
+                new Intent().putParcelableArrayListExtra("selectedImglist", photos)).setup().get();
+        RecyclerView grid = (RecyclerView) summary.findViewById(R.id.photo_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).findViewById(R.id.deleteitem).performClick();
+        grid.getChildAt(2).findViewById(R.id.deleteitem).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(8, grid.getAdapter().getItemCount());
+        summary.findViewById(R.id.tv_right).performClick();
+        ArrayList<ImageInfo> kept = shadowOf(summary).getResultIntent().getParcelableArrayListExtra("selectedImglist");
+        assertEquals("1.jpg 3.jpg", kept.get(0).getFile_name() + " " + kept.get(1).getFile_name());
     }
 
     /** The 高贸 plan list shows the year's plans. */
