@@ -75,8 +75,8 @@ public class TravelBtActivity extends FragmentActivity {
     }
 
     /**
-     * Each bean's isshow flag is reset to false before its view is built, so every item's click
-     * handler starts from the same state.
+     * Each bean's isshow flag is reset to false before its view is built; makeSubitemInfoView sets
+     * it again for the items that start collapsed, so one tap opens them.
      */
     private void setSubInfo() {
         for (int i = 0; i < btBeanList.size(); i++) {
