@@ -152,14 +152,17 @@ public class ApprovalFlowsTest {
         openList(QuotationListActivity.class, 2, 0);
     }
 
-    /** A quotation's line opened from its detail screen shows the line's handover weight under that title. */
+    /** A quotation's line, opened by its title from its detail screen, shows the line's handover weight under that title. */
     @Test
     public void quotationLineShowsItsHandoverWeightUnderItsOwnTitle() throws Exception {
         ServerStandIn.login("username", "lead01");
         QuotationDetailActivity detail = open(openList(QuotationListActivity.class, 2, 1), QuotationDetailActivity.class);
         detail.findViewById(R.id.btn_right).performClick();
         QuotationSubActivity lines = next(detail, QuotationSubActivity.class);
-        lines.findViewById(R.id.title_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = lines.findViewById(R.id.title_layout);
+        assertTrue(row.getHeight() > 0); // the line's title, which a finger taps, shows the line
+        row.performClick();
         View title = withText(lines.findViewById(R.id.ll_content), "移交重量");
         assertNotNull(title);
         assertEquals("3000.00", ((TextView) ((ViewGroup) title.getParent()).findViewById(R.id.text_info)).getText().toString());
