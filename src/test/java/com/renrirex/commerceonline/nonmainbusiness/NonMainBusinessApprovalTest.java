@@ -257,6 +257,8 @@ public class NonMainBusinessApprovalTest {
         detail.findViewById(R.id.ll_zixiang_bt_layout).performClick();
         Activity lines = start(shadowOf(detail).getNextStartedActivity());
         assertEquals(1, ((LinearLayout) lines.findViewById(R.id.subiteminfo_layout)).getChildCount());
+        lines.findViewById(R.id.title_layout).performClick();
+        assertFalse(lines.findViewById(R.id.start_date).isShown()); // the line's title folds its details away
         detail.findViewById(R.id.ll_zixiang_fy_layout).performClick();
         lines = start(shadowOf(detail).getNextStartedActivity());
         assertEquals(1, ((LinearLayout) lines.findViewById(R.id.subiteminfo_layout)).getChildCount());
