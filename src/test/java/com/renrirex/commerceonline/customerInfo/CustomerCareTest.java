@@ -131,6 +131,7 @@ public class CustomerCareTest {
         HomePageDBService.getInstance(host).deleteTblCustomerInfo("");
         HomePageDataMgr.self.getHomePageItemList_New("");
         assertEquals(2, rows(list));
+        ServerStandIn.answered(); // the tab's load ends here, not in another test
     }
 
     /** Two logins follow the same customer: syncing the followed list of one login keeps the other login's stored row. */

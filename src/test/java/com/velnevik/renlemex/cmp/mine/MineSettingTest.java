@@ -147,6 +147,7 @@ public class MineSettingTest {
         assertFalse("the refused switch is still on", push.isChecked());
         settings.pause().stop();
         assertFalse(CacheUtil.getInstance().getPushState("1001"));
+        ServerStandIn.answered(); // the main screen's answers end here, not in another test
     }
 
     @Test
