@@ -197,6 +197,8 @@ public class EFGrid extends LinearLayout implements IUIView {
 		int groupTitleId = getResources().getIdentifier(eGroupTitle, "layout", ePackageName);
 		int groupTailId = getResources().getIdentifier(eGroupTail, "layout", ePackageName);
 		if (cellId != 0) {
+			// A later call replaces the list that the previous one added (none on the first call).
+			removeView(list);
 			list = new ListView(this.getContext());
 			list.setFastScrollEnabled(true);
 			list.setCacheColorHint(Color.TRANSPARENT);
