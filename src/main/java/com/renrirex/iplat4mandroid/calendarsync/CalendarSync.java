@@ -33,6 +33,10 @@ public class CalendarSync {
 	private static String calanderEventURL = "";
 	private static String calanderRemiderURL = "";
 	String calId = "";
+	// The time of the last request whose answer was stored; later syncs ask only from it, so the
+	// events already inserted are not fetched and inserted again.
+	private String lastUpdateTime = null;
+	private String requestTime = null;
     private Context context = null;
     TextView textWait;
     private Timer timer;
@@ -135,7 +139,7 @@ public class CalendarSync {
     	Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
     
-    //获取一个月前的日期
+    //获取同步的起始时间：首次为一个月前的日期，之后为上次同步成功时请求的时间；并记下本次请求的时间
     private String getSyncDate(){
     	Calendar mCalendar = Calendar.getInstance();
     	// Calendar.add clamps the day, so the 31st of a month becomes the last day of a shorter
@@ -151,11 +155,12 @@ public class CalendarSync {
     	date_model.setYear(temp_y - 1900);
     	date_model.setMonth(temp_m);
     	date_model.setDate(temp_d);
-    	// hh is the 12-hour clock and SSSSSS pads milliseconds to six digits, so 14:05:07.045
-    	// formats as "02:05:07.000045".
-    	SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd   hh:mm:ss.SSSSSS");   
+    	// HH is the 24-hour clock and SSSSSS pads milliseconds to six digits, so 14:05:07.045
+    	// formats as "14:05:07.000045".
+    	SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss.SSSSSS");   
     	String date = sDateFormat.format(date_model).toString();
-    	return date; 
+    	requestTime = sDateFormat.format(new Date());
+    	return lastUpdateTime != null ? lastUpdateTime : date; 
     }
     
     //构造请求，发送
@@ -293,6 +298,7 @@ public class CalendarSync {
 			}
 			showMsgOnUiThread("已同步完成 "+calendarCount+" 条新的日程");
 			}
+			lastUpdateTime = requestTime;
 			}
 			catch(Exception e){
 				// Any exception ends the loop, and rows inserted before it stay in the calendar.
