@@ -153,13 +153,13 @@ public class XYInviteNemoFragment extends BaseFragment implements NetWorkCallbac
     }
 
     /**
-     * Reads checked state from the list's child views, pairing child i with adapter item i.
+     * Reads each item's checked state from the row the adapter builds for it, shown or not.
      */
     public ArrayList<XiaoYuNemoVo> getSelected() {
         ArrayList<XiaoYuNemoVo> data = new ArrayList<>();
         int count = mAdapter.getCount();
         for (int i = 0; i < count; i++) {
-            View view = mInviteNemoLv.getChildAt(i);
+            View view = mAdapter.getView(i, null, mInviteNemoLv);
             CheckBox cb = (CheckBox)view.findViewById(R.id.xy_invite_nemo_select_cb);
             boolean checked = cb.isChecked();
             if (checked) {

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renrirex.commerceonline.R;
+import com.renrirex.commerceonline.ServerStandIn;
 import com.velnevik.renlemex.bean.BasePhotoBean;
 import com.velnevik.renlemex.cmp.message.activity.ScanPhotoActivity;
 import com.velnevik.renlemex.cmp.message.activity.SearchActivity;
@@ -37,7 +38,9 @@ import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.JQEncrypt;
 import com.velnevik.renlemex.utils.initdata.ConfigServerUtil;
 import com.velnevik.renlemex.xiaoyu.activity.XiaoYuInviteMmembersActivity;
+import com.velnevik.renlemex.xiaoyu.bean.XiaoYuNemoVo;
 import com.velnevik.renlemex.xiaoyu.controller.ICXiaoYuControllerImpl;
+import com.velnevik.renlemex.xiaoyu.fragment.XYInviteNemoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,6 +162,33 @@ public class MessageScreensTest {
         }
         assertEquals(2, names.size());
         assertTrue(names.toString(), names.containsAll(List.of("张伟", "李娜")));
+        screen.pause().stop().destroy();
+    }
+
+    /** The company's twelve terminals run past the invite screen's lower half; the two picked, one of them below it, are the ones selected. */
+    @Test
+    public void meetingInviteGivesThePickedTerminals() throws Exception {
+        ServerStandIn.start();
+        ConfigServerUtil.getInst(app.getAssets().open("server.xml"));
+        String settings = new String(app.getAssets().open("init-android.xml").readAllBytes(), StandardCharsets.UTF_8);
+        Files.write(new File(app.getFilesDir(), "init-android.xml").toPath(), settings.replace("</init>", "<xiaoyu><enterprise-id>"
+                + JQEncrypt.encrypt("e1001") + "</enterprise-id><enterprise-token>" + JQEncrypt.encrypt("t1001")
+                + "</enterprise-token></xiaoyu></init>").getBytes(StandardCharsets.UTF_8));
+        ICContext.getInstance().setMessageController(ICMessageController.getInstance(app));
+        Intent invite = new Intent(app, XiaoYuInviteMmembersActivity.class).putExtra("chatId", "c2");
+        ActivityController<XiaoYuInviteMmembersActivity> screen = Robolectric.buildActivity(XiaoYuInviteMmembersActivity.class, invite).setup();
+        ListView nemos = screen.get().findViewById(R.id.xy_invite_nemo_lv);
+        ServerStandIn.waitFor(() -> nemos.getAdapter() != null && nemos.getAdapter().getCount() == 12 && nemos.getChildCount() > 0);
+        assertTrue("rows past the list's shown part", nemos.getChildCount() < 12);
+        nemos.performItemClick(null, 1, 1);
+        nemos.performItemClick(null, 11, 11);
+        XYInviteNemoFragment terminals = (XYInviteNemoFragment) screen.get().getSupportFragmentManager().getFragments().get(1);
+        List<String> picked = new ArrayList<String>();
+        for (XiaoYuNemoVo nemo : terminals.getSelected()) {
+            picked.add(nemo.name);
+        }
+        assertEquals(List.of("二号会议室", "十二号会议室"), picked);
+        ServerStandIn.answered();
         screen.pause().stop().destroy();
     }
 }
