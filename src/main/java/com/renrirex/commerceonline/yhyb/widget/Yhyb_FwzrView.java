@@ -40,9 +40,13 @@ public class Yhyb_FwzrView extends BaseTreeView implements View.OnTouchListener 
 
 	private Line[] lines;
 
-	private float width;
+	/**
+	 * The screen's width and the height that the customer tree gives this view for it, unless the
+	 * (Context, float, float) constructor gives a size.
+	 */
+	private float width = getResources().getDisplayMetrics().widthPixels;
 	
-	private float height;
+	private float height = (int) (width * 1.4583333f);
 	
 	boolean isRunning = false;
 	
@@ -58,8 +62,8 @@ public class Yhyb_FwzrView extends BaseTreeView implements View.OnTouchListener 
 	}
 	
 	/**
-	 * init sizes bitmaps from width and height, so both must be positive before init runs. Only
-	 * this constructor sets them first.
+	 * init sizes bitmaps from width and height; this constructor sets them first, the others keep
+	 * the screen's.
 	 */
 	public Yhyb_FwzrView(Context context, float width, float height) {
 		super(context);

@@ -46,7 +46,12 @@ public class Yhyb_JsfwView extends BaseTreeView implements View.OnTouchListener 
 		};
 	};
 
-	private float width, height;
+	/**
+	 * The screen's width and the height that the customer tree gives this view for it, unless the
+	 * (Context, float, float) constructor gives a size.
+	 */
+	private float width = getResources().getDisplayMetrics().widthPixels,
+			height = (int) (width * 1.4583333f);
 
 	public Yhyb_JsfwView(Context context) {
 		super(context);
@@ -86,8 +91,8 @@ public class Yhyb_JsfwView extends BaseTreeView implements View.OnTouchListener 
 	}
 
 	/**
-	 * Sizes and positions scale from width and height, which only the (Context, float, float)
-	 * constructor sets before this runs.
+	 * Sizes and positions scale from width and height, which the (Context, float, float)
+	 * constructor sets before this runs; the other constructors keep the screen's.
 	 */
 	public void init() {
 		points = new Point[3];

@@ -26,8 +26,12 @@ import java.util.concurrent.Executors;
  * thread. Touch releases are handed to onTurnplateListener.
  */
 public class Yhyb_ZfqkView extends BaseTreeView implements View.OnTouchListener{
-	private  float width;
-	private  float height;
+	/**
+	 * The screen's width and the height that the customer tree gives this view for it, unless the
+	 * (Context, float, float) constructor gives a size.
+	 */
+	private  float width = getResources().getDisplayMetrics().widthPixels;
+	private  float height = (int) (width * 1.4583333f);
     private static final int gap = 15;
     private Point[] points;
     Path path;
@@ -39,8 +43,8 @@ public class Yhyb_ZfqkView extends BaseTreeView implements View.OnTouchListener{
         super(context);
         this.width = width;
         this.height = height;
-        // init() sizes and places every point from width and height, so both must be assigned
-        // before it runs.
+        // init() sizes and places every point from width and height, so this size is assigned
+        // before it runs; the other constructors keep the screen's.
         init();
     }
  
