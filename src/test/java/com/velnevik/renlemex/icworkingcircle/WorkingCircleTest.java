@@ -40,6 +40,7 @@ import com.velnevik.renlemex.icworkingcircle.fragment.WCMsgByTopicFragment;
 import com.velnevik.renlemex.icworkingcircleservice.bean.AttachBean;
 import com.velnevik.renlemex.icworkingcircleservice.bean.TopicBean;
 import com.velnevik.renlemex.icworkingcircleservice.bean.WCMsgBean;
+import com.velnevik.renlemex.icworkingcircleservice.request.DeleteMsgRequest;
 import com.velnevik.renlemex.icworkingcircleservice.request.SendWCMsgRequest;
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.ICHttpClient;
@@ -470,5 +471,24 @@ public class WorkingCircleTest {
         ServerStandIn.answered();
         assertTrue(shown(list), shown(list).contains("本周例会改到周五下午"));
         assertFalse("a no-permission notice shown", ShadowToast.showedToast("您没有访问该工作圈的权限"));
+    }
+
+    @Test
+    public void anApplyThatTheServerRefusesCountsNothing() throws Exception {
+        ServerStandIn.reseed("04.json");
+        WCMsgDetailActivity detail = detail(4L, m -> m.content.activity != null);
+        // meanwhile its creator deletes the activity
+        signIn("1002", "李娜");
+        NetWork.getInstance().sendRequest(new DeleteMsgRequest(4L));
+        ServerStandIn.answered();
+        signIn("1001", "张伟");
+        ListView list = detail.findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.wc_active_apply_tv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wc_active_join_cb).performClick();
+        ServerStandIn.answered();
+        WCMsgBean shown = (WCMsgBean) list.getAdapter().getItem(0);
+        assertEquals("参加 counted", 0, shown.content.activity.joinCount);
+        assertTrue(shown.content.activity.activityResult.join.isEmpty());
+        assertEquals("活动不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,8 @@ import com.velnevik.renlemex.view.HorizontalListView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -250,7 +253,12 @@ public class WCActiveApplyPopuwindow implements NetWorkCallback {
 					// choice code (1, 2 or 3) given as the last argument of sendRequest.
 					switch (tag.tag().toString()) {
 					case "ApplyActivityRequest":
-						if (args != null) {
+						// Only code "1000" means the choice was saved; any other code toasts the
+						// server's message and leaves the lists as they were.
+						JSONObject result = new JSONObject(responseString);
+						if (!TextUtils.equals(result.optString("code"), "1000")) {
+							Toast.makeText(mContext, TextUtils.isEmpty(result.optString("message")) ? "操作失败" : result.optString("message"), Toast.LENGTH_SHORT).show();
+						} else if (args != null) {
 							int isjoinType = (Integer) args[0];
 							// Net change per list, sent to the item operator. Moving from "unjoin"
 							// to "join" gives join +1, unjoin -1, notsure 0. Choosing the same
