@@ -69,6 +69,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -490,5 +491,32 @@ public class WorkingCircleTest {
         assertEquals("参加 counted", 0, shown.content.activity.joinCount);
         assertTrue(shown.content.activity.activityResult.join.isEmpty());
         assertEquals("活动不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTaskIsShownOverdueOnlyOnceItsDayHasPassed() throws Exception {
+        // due on the first of next month, and on the last day of last year
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar past = Calendar.getInstance();
+        past.set(past.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 31);
+        String[] titles = {"下月初交付 " + System.nanoTime(), "去年底交付 " + System.nanoTime()};
+        Calendar[] dues = {next, past};
+        for (int i = 0; i < 2; i++) {
+            JSONObject task = new JSONObject().put("taskItemList", new JSONArray().put(new JSONObject().put("itemName", "汇总报表")
+                    .put("leaderId", 1001).put("finishor", "张伟").put("finishAt", dues[i].getTimeInMillis())));
+            NetWork.getInstance().sendRequest(new SendWCMsgRequest(new JSONObject().put("creator", "张伟").put("createBy", 1001).put("wcId", 11)
+                    .put("type", "task").put("groupName", CIRCLE).put("title", titles[i]).put("content", new JSONObject().put("task", task))));
+        }
+        ServerStandIn.answered();
+        closeLists();
+        final ListView list = circleList();
+        settle(() -> shown(list).contains("#" + titles[0] + "#") && shown(list).contains("#" + titles[1] + "#"));
+        ServerStandIn.answered();
+        TextView state = row(list, "#" + titles[0] + "#").findViewById(R.id.wc_task_state_tv);
+        assertEquals("badge of a task due " + next.getTime(), View.GONE, state.getVisibility());
+        state = row(list, "#" + titles[1] + "#").findViewById(R.id.wc_task_state_tv);
+        assertEquals("badge of a task due " + past.getTime(), "已过期", state.getVisibility() == View.VISIBLE ? state.getText().toString() : "");
     }
 }

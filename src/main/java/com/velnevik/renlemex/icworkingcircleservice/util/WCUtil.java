@@ -80,9 +80,9 @@ public class WCUtil {
      * @return 差值，参数为空、为"0"或无法解析时返回1
      */
     public static long compareTodayByTime(String time) {
-        // For each date, the year offset from 1900, the 1-based month and the day are joined as
-        // text without padding, then subtracted as numbers. The same calendar day gives 0. Both
-        // dates use the default time zone.
+        // For each date, the year offset from 1900, the 1-based month and the day, each padded to
+        // two digits, are joined as text, then subtracted as numbers. The same calendar day gives
+        // 0. Both dates use the default time zone.
         long result = 1;
         if (!TextUtils.isEmpty(time) && !TextUtils.equals("0", time)) {
             try {
@@ -90,9 +90,9 @@ public class WCUtil {
                 Date date = new Date(Long.parseLong(time));
 
                 String todayTime = "" + todayDate.getYear()
-                        + (todayDate.getMonth() + 1) + todayDate.getDate();
-                String otherTime = "" + date.getYear() + (date.getMonth() + 1)
-                        + date.getDate();
+                        + String.format("%02d%02d", todayDate.getMonth() + 1, todayDate.getDate());
+                String otherTime = "" + date.getYear()
+                        + String.format("%02d%02d", date.getMonth() + 1, date.getDate());
                 result = Long.parseLong(otherTime)
                         - Long.parseLong(todayTime);
 
