@@ -22,7 +22,7 @@ public class GetWCPushMsgRequest implements NetWorkRequest {
         FormBody.Builder builder = new FormBody.Builder();
         String userId = CacheUtil.getInstance().getUserId();
         builder.add("createBy", userId);
-        rqtBuilder = new Request.Builder().url(WCConfigUtil.getInst().getEditWCNameUrl()).post(builder.build()).tag(getClass().getSimpleName());
+        rqtBuilder = new Request.Builder().url(WCConfigUtil.getInst().getWCPushMsgUrl()).post(builder.build()).tag(getClass().getSimpleName());
     }
 
     @Override
