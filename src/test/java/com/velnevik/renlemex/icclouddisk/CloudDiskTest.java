@@ -267,6 +267,28 @@ public class CloudDiskTest {
         assertEquals(List.of("销售计划.txt"), names(files(openDisk())));
     }
 
+    /** On a short screen, the operation bar first opened on the list's last row is scrolled into the list's view. */
+    @Test
+    @Config(qualifiers = "w320dp-h560dp")
+    public void theLastRowsOperationBarOpensInView() throws Exception {
+        ListView list = files(openDisk());
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.personlafile_layout_menu) != null) {
+                row = list.getChildAt(i); // the last file row shown, not the list's footer
+            }
+        }
+        row.findViewById(R.id.personlafile_layout_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] bar = new int[2];
+        int[] shown = new int[2];
+        row.findViewById(R.id.item_layout_fileoperate).getLocationOnScreen(bar);
+        list.getLocationOnScreen(shown);
+        int bottom = bar[1] + row.findViewById(R.id.item_layout_fileoperate).getHeight();
+        assertTrue("the bar ends at " + bottom + ", the list at " + (shown[1] + list.getHeight()), bottom <= shown[1] + list.getHeight());
+    }
+
     @Test
     public void filesDownloadWithTheirBytes() throws Exception {
         CloudDiskActivity disk = openDisk();

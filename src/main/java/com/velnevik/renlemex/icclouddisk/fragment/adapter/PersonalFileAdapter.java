@@ -165,14 +165,20 @@ public class PersonalFileAdapter extends BaseAdapter {
                         holder.mDownload.setTextColor(mContext.getResources().getColor(R.color.color868686));
                     }
                     
-                    // The bar is made visible before its position is read and reported.
+                    // The bar is made visible, and its position is read and reported once the
+                    // layout pass has laid it out (before it, a bar never shown has no height).
                     holder.mFileOperate.setVisibility(View.VISIBLE);
-                    int[] location = new int[2];
-                    holder.mFileOperate.getLocationOnScreen(location);
-                    // Reports the bar's bottom-left corner on screen. For example, a bar at (0,
-                    // 400) with height 120 reports (0, 520). setExtendItemLocationListener must
-                    // have been called first, since there is no null check.
-                    mExtendItemLocationListener.getLocation(location[0], location[1]+holder.mFileOperate.getHeight(),position);
+                    holder.mFileOperate.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            int[] location = new int[2];
+                            holder.mFileOperate.getLocationOnScreen(location);
+                            // Reports the bar's bottom-left corner on screen. For example, a bar at (0,
+                            // 400) with height 120 reports (0, 520). setExtendItemLocationListener must
+                            // have been called first, since there is no null check.
+                            mExtendItemLocationListener.getLocation(location[0], location[1]+holder.mFileOperate.getHeight(),position);
+                        }
+                    });
                 }
             }
         });
