@@ -40,6 +40,7 @@ import com.velnevik.renlemex.icclouddisk.activity.TransmissionListActivity;
 import com.velnevik.renlemex.icclouddisk.activity.UpLoadActivity;
 import com.velnevik.renlemex.icclouddisk.activity.UserListActivity;
 import com.velnevik.renlemex.icclouddisk.controller.impl.ICCloudDiskController;
+import com.velnevik.renlemex.icclouddiskservice.util.CloudDiskUtils;
 import com.velnevik.renlemex.icclouddiskservice.util.FileUtils;
 import com.velnevik.renlemex.utils.CacheUtil;
 import com.velnevik.renlemex.utils.ICHttpClient;
@@ -287,6 +288,19 @@ public class CloudDiskTest {
         list.getLocationOnScreen(shown);
         int bottom = bar[1] + row.findViewById(R.id.item_layout_fileoperate).getHeight();
         assertTrue("the bar ends at " + bottom + ", the list at " + (shown[1] + list.getHeight()), bottom <= shown[1] + list.getHeight());
+    }
+
+    /** A toast asked for on another thread (a network answer's) shows, and that thread goes on. */
+    @Test
+    public void aToastFromAnotherThreadLeavesThatThreadFree() throws Exception {
+        new CloudDiskUtils(RuntimeEnvironment.getApplication());
+        Thread answer = new Thread(() -> CloudDiskUtils.showToast("上传成功"));
+        answer.setDaemon(true);
+        answer.start();
+        answer.join(5000);
+        assertFalse("the thread still waits in the toast's looper", answer.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

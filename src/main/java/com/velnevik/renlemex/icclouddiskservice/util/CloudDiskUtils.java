@@ -2,6 +2,7 @@ package com.velnevik.renlemex.icclouddiskservice.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -46,16 +47,19 @@ public class CloudDiskUtils {
 		return (int) (pxValue / scale + 0.5f);
 	}
 	
-	public static void showToast(String str){
+	public static void showToast(final String str){
 		// The thread is recognised as the UI thread only by its name "main".
 		if (Thread.currentThread().getName().equals("main")) {
 			Toast.makeText(mContext, str, Toast.LENGTH_LONG).show();
 		} else {
-			// A worker thread needs its own Looper before it can show a Toast. loop() keeps this
-			// thread here until that looper quits.
-			Looper.prepare();
-			Toast.makeText(mContext, str, Toast.LENGTH_LONG).show();
-			Looper.loop();
+			// A Toast shown on another thread would need that thread to run a looper for good, so
+			// it is shown on the main thread's looper, and this thread goes on at once.
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(mContext, str, Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 	/**
