@@ -268,9 +268,9 @@ public class CloudDiskTest {
         assertEquals(List.of("销售计划.txt"), names(files(openDisk())));
     }
 
-    /** On a short screen, the operation bar first opened on the list's last row is scrolled into the list's view. */
+    /** On a short screen, the operation bar first opened on the list's last row is scrolled into the list's view (its row brought to the top, past the list's header rows). */
     @Test
-    @Config(qualifiers = "w320dp-h560dp")
+    @Config(qualifiers = "w320dp-h380dp")
     public void theLastRowsOperationBarOpensInView() throws Exception {
         ListView list = files(openDisk());
         shadowOf(Looper.getMainLooper()).idle();

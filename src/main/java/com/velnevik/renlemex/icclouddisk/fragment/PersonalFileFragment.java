@@ -556,7 +556,7 @@ public class PersonalFileFragment extends BaseFragment implements NetWorkCallbac
         mFileListView.getLocationOnScreen(location);
         int height = mFileListView.getHeight() + location[1];
         if (y > height) {
-            mFileListView.setSelectionFromTop(position, 0);
+            mFileListView.setSelectionFromTop(position + mFileListView.getHeaderViewsCount(), 0);
         }
     }
 
